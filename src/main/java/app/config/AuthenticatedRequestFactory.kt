@@ -1,0 +1,18 @@
+package app.config
+
+import network.Headers
+import network.Request
+import storage.SharedPrefs
+
+class AuthenticatedRequestFactory(private val sharedPref: SharedPrefs) {
+    fun createRequest(url: String): Request {
+        val headersBuilder = Headers.Builder()
+        val token = sharedPref.session.token
+        // Without a session token, the request has no Authorization header at all.
+        if (token != null) {
+            // The token is sent verbatim, with no scheme prefix added.
+            headersBuilder.add("Authorization", token)
+        }
+        return Request(url, headersBuilder.build())
+    }
+}

@@ -1,0 +1,30 @@
+package app.dao
+
+import at.talrerix.ts.data.models.pritaLia.PritaLiaEntity
+import kotlinx.coroutines.flow.Flow
+
+interface PritaLiaDao {
+    fun observeByOrderPartId(orderPartId: String?): Flow<MutableList<PritaLiaEntity?>?>?
+
+    suspend fun getByOrderPartId(orderPartId: String?): MutableList<PritaLiaEntity?>?
+
+    suspend fun existsForOrderPart(orderPartId: String?): Boolean
+
+    suspend fun insert(pritaLiaEntity: PritaLiaEntity?)
+
+    suspend fun insertAll(pritaLiaEntities: MutableList<PritaLiaEntity?>?)
+
+    suspend fun deleteByOrderPartId(orderPartId: String?)
+
+    /**
+     * Deletes before inserting so no stale tickets stay beside new ones; an empty list leaves the
+     * order part with none.
+     */
+    suspend fun insertWithClear(
+        orderPartId: String?,
+        pritaLiaEntities: MutableList<PritaLiaEntity?>
+    ) {
+        deleteByOrderPartId(orderPartId)
+        insertAll(pritaLiaEntities)
+    }
+}

@@ -1,0 +1,22 @@
+package app.elvatia
+
+import at.talrerix.ts.data.local.entities.DiscountCardWidgetRelationship
+import e8.Flow
+import e8.FlowCollector
+
+/**
+ * Maps the widget's selected card relationship to a pair of card ids.
+ */
+class WidgetSelectedInfocardFlow(
+    private val upstream: Flow<DiscountCardWidgetRelationship?>,
+) : Flow<Pair<Int?, String?>> {
+    override suspend fun collect(collector: FlowCollector<Pair<Int?, String?>>) {
+        // Upstream nulls are not filtered out. Every upstream value, null included, reaches the
+        // collector as one pair.
+        upstream.collect(
+            WidgetSelectedInfocardCollector(
+                collector = collector,
+            ),
+        )
+    }
+}

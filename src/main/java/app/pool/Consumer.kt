@@ -1,0 +1,8 @@
+package app.pool
+
+/**
+ * Single-method callback taking one value and returning nothing.
+ */
+interface Consumer<T> {
+    fun accept(value: T)
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+
+public final class ComposeBinding implements Z1.a_2 {
+  @NonNull
+  private final ComposeView rootView;
+
+  private ComposeBinding(@NonNull ComposeView rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public ComposeView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComposeBinding bind(@NonNull View rootView) {
+    // Casting null succeeds in Java, so without this check a null root would be stored silently.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ComposeBinding((ComposeView) rootView);
+  }
+}

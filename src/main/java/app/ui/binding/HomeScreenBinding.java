@@ -1,0 +1,248 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import at.talrerix.ticketing.ResourceIds;
+import at.talrerix.ts.views.custom.SjNotificationBar;
+import at.talrerix.ts.views.custom.TsButton;
+import at.talrerix.ts.views.custom.TsTextView;
+import at.talrerix.ts.views.custom.TsToolbar;
+import at.talrerix.ts.views.custom.slider.TsSlider;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Holds typed references to every required child of the home screen layout, so callers use fields
+ * instead of searching the view tree again.
+ */
+public final class HomeScreenBinding implements Z1.a_2 {
+
+	/**
+	 * Top view of the layout. It is the same object passed to bind, cast to ConstraintLayout.
+	 */
+	private final ConstraintLayout root;
+	public final ConstraintLayout contentLayout;
+	public final ScrollView scrollView;
+	public final ConstraintLayout panelLayout;
+	public final TsTextView titleText;
+	/**
+	 * A ConstraintLayout Group draws nothing itself, but bind still fails if it is absent from the
+	 * layout.
+	 */
+	public final Group group;
+	public final TsTextView subtitleText;
+	public final TsSlider slider;
+	public final TsTextView captionText;
+	public final FragmentContainerView fragmentContainer;
+	public final LottieAnimationView animationView;
+	public final ScrollView detailsScrollView;
+	public final TsButton primaryButton;
+	/**
+	 * Declared as plain View, so any view type at this ID is accepted without a cast.
+	 */
+	public final View divider;
+	public final TsTextView labelText;
+	public final TsTextView valueText;
+	public final ImageView iconImage;
+	public final TsTextView footerText;
+	public final RecyclerView recyclerView;
+	public final TsButton secondaryButton;
+	public final TsToolbar toolbar;
+	public final SjNotificationBar firstNotificationBar;
+	public final SjNotificationBar secondNotificationBar;
+
+	/**
+	 * Private, so instances come only from bind, which never passes a null child.
+	 */
+	private HomeScreenBinding(
+		ConstraintLayout root,
+		ConstraintLayout contentLayout,
+		ScrollView scrollView,
+		ConstraintLayout panelLayout,
+		TsTextView titleText,
+		Group group,
+		TsTextView subtitleText,
+		TsSlider slider,
+		TsTextView captionText,
+		FragmentContainerView fragmentContainer,
+		LottieAnimationView animationView,
+		ScrollView detailsScrollView,
+		TsButton primaryButton,
+		View divider,
+		TsTextView labelText,
+		TsTextView valueText,
+		ImageView iconImage,
+		TsTextView footerText,
+		RecyclerView recyclerView,
+		TsButton secondaryButton,
+		TsToolbar toolbar,
+		SjNotificationBar firstNotificationBar,
+		SjNotificationBar secondNotificationBar
+	) {
+		this.root = root;
+		this.contentLayout = contentLayout;
+		this.scrollView = scrollView;
+		this.panelLayout = panelLayout;
+		this.titleText = titleText;
+		this.group = group;
+		this.subtitleText = subtitleText;
+		this.slider = slider;
+		this.captionText = captionText;
+		this.fragmentContainer = fragmentContainer;
+		this.animationView = animationView;
+		this.detailsScrollView = detailsScrollView;
+		this.primaryButton = primaryButton;
+		this.divider = divider;
+		this.labelText = labelText;
+		this.valueText = valueText;
+		this.iconImage = iconImage;
+		this.footerText = footerText;
+		this.recyclerView = recyclerView;
+		this.secondaryButton = secondaryButton;
+		this.toolbar = toolbar;
+		this.firstNotificationBar = firstNotificationBar;
+		this.secondNotificationBar = secondNotificationBar;
+	}
+
+	/**
+	 * Resolves the children in field order and stops at the first null result. Later IDs are not
+	 * checked, so the error names only the first missing view. A view of another type at one of
+	 * these IDs fails with ClassCastException, not with the missing-view message.
+	 */
+	public static HomeScreenBinding bind(View rootView) {
+		int childId = ResourceIds.resId2131296858; // contentLayout
+		ConstraintLayout contentLayout = (ConstraintLayout) Z1.b_2.a(rootView, childId);
+		// missingId never returns normally. Returning its result only satisfies the compiler.
+		if (contentLayout == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297114; // scrollView
+		ScrollView scrollView = (ScrollView) Z1.b_2.a(rootView, childId);
+		if (scrollView == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297182; // panelLayout
+		ConstraintLayout panelLayout = (ConstraintLayout) Z1.b_2.a(rootView, childId);
+		if (panelLayout == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297183; // titleText
+		TsTextView titleText = (TsTextView) Z1.b_2.a(rootView, childId);
+		if (titleText == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297184; // group
+		Group group = (Group) Z1.b_2.a(rootView, childId);
+		if (group == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297185; // subtitleText
+		TsTextView subtitleText = (TsTextView) Z1.b_2.a(rootView, childId);
+		if (subtitleText == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297186; // slider
+		TsSlider slider = (TsSlider) Z1.b_2.a(rootView, childId);
+		if (slider == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297187; // captionText
+		TsTextView captionText = (TsTextView) Z1.b_2.a(rootView, childId);
+		if (captionText == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297189; // fragmentContainer
+		FragmentContainerView fragmentContainer = (FragmentContainerView) Z1.b_2.a(rootView, childId);
+		if (fragmentContainer == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297190; // animationView
+		LottieAnimationView animationView = (LottieAnimationView) Z1.b_2.a(rootView, childId);
+		if (animationView == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297195; // detailsScrollView
+		ScrollView detailsScrollView = (ScrollView) Z1.b_2.a(rootView, childId);
+		if (detailsScrollView == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297196; // primaryButton
+		TsButton primaryButton = (TsButton) Z1.b_2.a(rootView, childId);
+		if (primaryButton == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297197; // divider
+		View divider = Z1.b_2.a(rootView, childId);
+		if (divider == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297198; // labelText
+		TsTextView labelText = (TsTextView) Z1.b_2.a(rootView, childId);
+		if (labelText == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297199; // valueText
+		TsTextView valueText = (TsTextView) Z1.b_2.a(rootView, childId);
+		if (valueText == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297200; // iconImage
+		ImageView iconImage = (ImageView) Z1.b_2.a(rootView, childId);
+		if (iconImage == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297225; // footerText
+		TsTextView footerText = (TsTextView) Z1.b_2.a(rootView, childId);
+		if (footerText == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297226; // recyclerView
+		RecyclerView recyclerView = (RecyclerView) Z1.b_2.a(rootView, childId);
+		if (recyclerView == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297234; // secondaryButton
+		TsButton secondaryButton = (TsButton) Z1.b_2.a(rootView, childId);
+		if (secondaryButton == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297235; // toolbar
+		TsToolbar toolbar = (TsToolbar) Z1.b_2.a(rootView, childId);
+		if (toolbar == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297236; // firstNotificationBar
+		SjNotificationBar firstNotificationBar = (SjNotificationBar) Z1.b_2.a(rootView, childId);
+		if (firstNotificationBar == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.resId2131297238; // secondNotificationBar
+		SjNotificationBar secondNotificationBar = (SjNotificationBar) Z1.b_2.a(rootView, childId);
+		if (secondNotificationBar == null) return missingId(rootView, childId);
+
+		// The root cast runs only after all twenty-two children are found. If the top view is not
+		// a ConstraintLayout, this line throws ClassCastException.
+		return new HomeScreenBinding(
+			(ConstraintLayout) rootView,
+			contentLayout,
+			scrollView,
+			panelLayout,
+			titleText,
+			group,
+			subtitleText,
+			slider,
+			captionText,
+			fragmentContainer,
+			animationView,
+			detailsScrollView,
+			primaryButton,
+			divider,
+			labelText,
+			valueText,
+			iconImage,
+			footerText,
+			recyclerView,
+			secondaryButton,
+			toolbar,
+			firstNotificationBar,
+			secondNotificationBar
+		);
+	}
+
+	/**
+	 * Always throws NullPointerException. getResourceName turns the int into its
+	 * package:type/entry name for the message, and throws Resources.NotFoundException instead if
+	 * the ID is unknown to the resources.
+	 */
+	private static HomeScreenBinding missingId(View rootView, int childId) {
+		String missingId = rootView.getResources().getResourceName(childId);
+		throw new NullPointerException("Missing required view with ID: " + missingId);
+	}
+
+}

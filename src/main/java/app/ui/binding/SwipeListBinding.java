@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import at.talrerix.ts.views.custom.TsTextView;
+
+import at.talrerix.ticketing.ResourceIds;
+
+/**
+ * The private root and contentLayout are the same view object, so both references reach the layout
+ * root.
+ */
+public final class SwipeListBinding implements Z1.a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final TsTextView titleText;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private SwipeListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull TsTextView titleText,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.titleText = titleText;
+    this.swipeRefresh = swipeRefresh;
+    this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public static SwipeListBinding bind(@NonNull View rootView) {
+    // A missing child view leaves the block with its id still set.
+    int id;
+    missingId: {
+      // This cast runs before any lookup. A root that is not a ConstraintLayout throws
+      // ClassCastException even when every child exists.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      // On a missing view the message names the first absent one in this order: title, refresh
+      // layout, list.
+      id = ResourceIds.swipeListTitle;
+      TsTextView titleText = (TsTextView) Z1.b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.swipeRefresh;
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) Z1.b_2.a(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.swipeListRecycler;
+      RecyclerView recyclerView = (RecyclerView) Z1.b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new SwipeListBinding((ConstraintLayout) rootView, contentLayout, titleText,
+          swipeRefresh, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

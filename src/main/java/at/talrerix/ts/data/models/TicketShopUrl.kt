@@ -1,0 +1,169 @@
+package at.talrerix.ts.data.models
+
+import android.content.Context
+import app.config.AppLanguage
+import preferences.SharedPrefs
+import a6.b_2
+import logging.AppLogger
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * All URLs are fixed at construction, so a later language or debug URL change needs a new
+ * instance.
+ */
+class TicketShopUrl(private val context: Context) {
+    private val sharedPreferences = getEntryPoint().sharedPreferences
+    private val stage = getEntryPoint().sharedPreferences.stage
+
+    // Debug override for the web view url, empty if none is stored
+    private val storedDebugUrlForWebView = sharedPreferences.debugWebViewUrl ?: ""
+    /**
+     * A stored debug URL replaces the stage host and gets a trailing slash, so the language code
+     * follows a "/".
+     */
+    val host = if(storedDebugUrlForWebView.isEmpty()) stage.ticketShopHost else "$storedDebugUrlForWebView/"
+    /**
+     * Example: host "H/" and code "de" give "H/de"; each SubUrl adds its own leading slash, as in
+     * "H/de/ticket".
+     */
+    private val baseUrl = "$host${AppLanguage.getLanguageCode()}"
+
+    private fun getEntryPoint(): TicketShopUrlEntryPoint {
+        return b_2.a(
+            context,
+            TicketShopUrlEntryPoint::class.java
+        )
+    }
+
+    fun getAccountSettingsUrl(): String {
+        return "$baseUrl${SubUrl.ACCOUNT.subUrl}?submenu=accountSettings"
+    }
+
+    fun getTicketTabUrl(): String {
+        return "$baseUrl${SubUrl.TICKET.subUrl}?tabIndex=2"
+    }
+
+    fun getCancellationUrl(orderPartId: String): String {
+        return "$baseUrl${SubUrl.CANCELLATION.subUrl}/$orderPartId"
+    }
+
+    fun getTariffsUrl(orderPartId: String): String {
+        return "$baseUrl${SubUrl.TARIFFS.subUrl}?orderpartIds=$orderPartId"
+    }
+
+    fun getTicketUrl(): String {
+        return "$baseUrl${SubUrl.TICKET.subUrl}"
+    }
+
+    fun getCouponsUrl(): String {
+        return "$baseUrl${SubUrl.COUPONS.subUrl}"
+    }
+
+    fun getDiscountsUrl(): String {
+        return "$baseUrl${SubUrl.DISCOUNTS.subUrl}"
+    }
+
+    fun getOfferInfocardUrl(infocardId: String): String {
+        return "$baseUrl${SubUrl.OFFER_INFOCARD.subUrl}?infocardId=$infocardId"
+    }
+
+    fun getInfocardUrl(infocardId: String): String {
+        return "$baseUrl${SubUrl.INFOCARD.subUrl}?infocardId=$infocardId"
+    }
+
+    fun getJourneyUrl(orderItemId: String): String {
+        return "$baseUrl${SubUrl.JOURNEY.subUrl}?orderitemId=$orderItemId"
+    }
+
+    fun getCustomerPermissionsUrl(): String {
+        return "$baseUrl${SubUrl.ACCOUNT.subUrl}?submenu=customerPermissions"
+    }
+
+    fun getOfferUrl(): String {
+        return "$baseUrl${SubUrl.OFFER.subUrl}"
+    }
+
+    fun getOfferUrlWithConnection(infocardId: String, connectionId: String?): String {
+        // A null or empty connectionId leaves out the connectionId parameter entirely.
+        return if (!connectionId.isNullOrEmpty())
+                "$baseUrl${SubUrl.OFFER.subUrl}?infocardId=$infocardId&connectionId=$connectionId"
+            else
+                "$baseUrl${SubUrl.OFFER.subUrl}?infocardId=$infocardId"
+    }
+
+    fun getVoucherUrl(orderPartId: String): String {
+        return "$baseUrl${SubUrl.VOUCHER.subUrl}/$orderPartId"
+    }
+
+    fun getPaymentFavoritesUrl(): String {
+        return "$baseUrl${SubUrl.ACCOUNT.subUrl}?submenu=paymentFavorites"
+    }
+
+    fun getPersonalDetailsUrl(): String {
+        return "$baseUrl${SubUrl.ACCOUNT.subUrl}?submenu=personalDetails"
+    }
+
+    fun getPostCheckoutUrl(orderId: String): String {
+        return "$baseUrl${SubUrl.POSTCHECKOUT.subUrl}/$orderId"
+    }
+
+    fun getBundleUrl(): String {
+        // Uses host directly, so this URL has no language segment.
+        return "${host}bundle"
+    }
+
+    fun getRegistrationUrl(): String {
+        return "$baseUrl/registration"
+    }
+
+    fun getRoutesUrl(): String {
+        return "$baseUrl${SubUrl.ROUTES.subUrl}"
+    }
+
+    fun getTariffsUrlForOrderPart(orderPartId: String): String {
+        // Produces the same string as getTariffsUrl.
+        return "${baseUrl}${SubUrl.TARIFFS.subUrl}?orderpartIds=$orderPartId"
+    }
+
+    fun getCartUrl(): String {
+        return "$baseUrl${SubUrl.CART.subUrl}"
+    }
+
+    fun getTimetableUrl(): String {
+        return "$baseUrl${SubUrl.TIMETABLE.subUrl}"
+    }
+
+    enum class SubUrl(val subUrl: String) {
+        TICKET("/ticket"),
+        OFFER("/ticket/offer"),
+        TIMETABLE("/ticket/timetable"),
+        ROUTES("/ticket/routes"),
+        VOUCHER("/ticket/voucher"),
+        COUPONS("/ticket/mycoupons"),
+        TARIFFS("/ticket/tariffs"),
+        JOURNEY("/ticket/offer/journey"),
+        ACCOUNT("/ticket/account"),
+        DISCOUNTS("/ticket/mycards"),
+        CART("/ticket/payment"),
+        POSTCHECKOUT("/ticket/postcheckout"),
+        CANCELLATION("/ticket/cancellation"),
+        INFOCARD("/ticket/infocard"),
+        OFFER_INFOCARD("/ticket/offerinfocard");
+
+        init {
+            // Runs when SubUrl is first used. A failing entry logs, then throws
+            // IllegalStateException, so every subUrl must start with "/".
+            check(subUrl.startsWith("/")) {
+                AppLogger.error("subUrl for TicketShopUrl $subUrl does not start with a slash")
+            }
+        }
+    }
+
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface TicketShopUrlEntryPoint {
+        val sharedPreferences: SharedPrefs
+    }
+}

@@ -1,0 +1,35 @@
+package at.talrerix.ts.features.account;
+
+import N2.SharedPrefs;
+
+import T2.LoginDependencyOne;
+
+import Y5.MembersInjector;
+
+import app.ui.SnackBarManager;
+
+import labels.LabelStore;
+
+/**
+ * Static per-field setters; each overwrites the field with its argument, null included, and the
+ * field must be visible within this package.
+ */
+public final class AccountFragmentMembersInjector implements MembersInjector<AccountFragment> {
+  public static void injectDeepLinkHandler(
+      AccountFragment accountFragment, LoginDependencyOne deepLinkHandler) {
+    accountFragment.deepLinkHandler = deepLinkHandler;
+  }
+
+  public static void injectLabels(AccountFragment accountFragment, LabelStore labels) {
+    accountFragment.labels = labels;
+  }
+
+  public static void injectSharedPref(AccountFragment accountFragment, SharedPrefs sharedPref) {
+    accountFragment.sharedPref = sharedPref;
+  }
+
+  public static void injectSnackBarManager(
+      AccountFragment accountFragment, SnackBarManager snackBarManager) {
+    accountFragment.snackBarManager = snackBarManager;
+  }
+}

@@ -1,0 +1,22 @@
+package at.talrerix.ts.features.account;
+
+import N2.SharedPrefs;
+
+import Y5.MembersInjector;
+
+import labels.LabelStore;
+
+/**
+ * Static setters for labels and sharedPref; each stores its argument as given, null included.
+ */
+public final class LanguageSelectionFragmentMembersInjector implements MembersInjector<LanguageSelectionFragment> {
+  public static void injectLabels(LanguageSelectionFragment languageSelectionFragment,
+      LabelStore labels) {
+    languageSelectionFragment.labels = labels;
+  }
+
+  public static void injectSharedPref(LanguageSelectionFragment languageSelectionFragment,
+      SharedPrefs sharedPref) {
+    languageSelectionFragment.sharedPref = sharedPref;
+  }
+}

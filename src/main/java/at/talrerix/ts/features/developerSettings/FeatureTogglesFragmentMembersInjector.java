@@ -1,0 +1,15 @@
+package at.talrerix.ts.features.developerSettings;
+
+import N2.SharedPrefs;
+
+import Y5.MembersInjector;
+
+public final class FeatureTogglesFragmentMembersInjector implements MembersInjector<FeatureTogglesFragment> {
+  /**
+   * Stores the argument as given; there is no null check.
+   */
+  public static void injectSharedPref(FeatureTogglesFragment featureTogglesFragment,
+      SharedPrefs sharedPref) {
+    featureTogglesFragment.sharedPref = sharedPref;
+  }
+}

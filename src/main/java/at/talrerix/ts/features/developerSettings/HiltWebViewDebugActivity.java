@@ -1,0 +1,111 @@
+package at.talrerix.ts.features.developerSettings;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.g0_2;
+
+import f.ContextAvailableListener;
+
+import f6.FragmentViewModelFactoryWrapper;
+
+import g6.ActivityComponentManager;
+import g6.ActivityRetainedHolder;
+
+import j6.GeneratedComponent;
+import j6.UnsafeCasts;
+
+/**
+ * The constructor is package-private, so subclasses must live in this package.
+ */
+public abstract class HiltWebViewDebugActivity extends androidx.appcompat.app.c_2   implements GeneratedComponent {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  private ActivityRetainedHolder activityRetainedHolder;
+
+  private boolean injected = false;
+
+  HiltWebViewDebugActivity() {
+    super();
+    // Defer injection till the first moment a context is available for us.
+    registerContextListener();
+  }
+
+  /**
+   * Repeated context callbacks are harmless, since inject() runs its body only once.
+   */
+  private void registerContextListener() {
+    Q(new ContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private void initSavedStateComponent() {
+    // Skipped when the application is not a GeneratedComponent; activityRetainedHolder then stays
+    // null.
+    if (getApplication() instanceof GeneratedComponent) {
+      activityRetainedHolder = componentManager().getRetainedHolder();
+      if (activityRetainedHolder.isRetained()) {
+        activityRetainedHolder.register(m());
+      }
+    }
+  }
+
+  // Double-checked locking so the component manager is created only once.
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the {@code ComponentManager} for this class. Subclasses may override it.
+   */
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  protected void inject() {
+    // Set before the call, so a second call, even after a throw, does nothing.
+    if (!injected) {
+      injected = true;
+      ((WebViewDebugActivityInjector) generatedComponent()).inject((WebViewDebugActivity) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public g0_2.c_2 l() {
+    // Uses the activity variant of the wrapper, unlike the fragment bases in these packages.
+    return FragmentViewModelFactoryWrapper.wrapForActivity(this, super.l());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initSavedStateComponent();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Null when setup was skipped, or when onCreate never reached it.
+    if (activityRetainedHolder != null) {
+      activityRetainedHolder.release();
+    }
+  }
+}

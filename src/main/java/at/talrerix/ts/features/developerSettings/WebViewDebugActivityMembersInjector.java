@@ -1,0 +1,15 @@
+package at.talrerix.ts.features.developerSettings;
+
+import N2.SharedPrefs;
+
+import Y5.MembersInjector;
+
+public final class WebViewDebugActivityMembersInjector implements MembersInjector<WebViewDebugActivity> {
+  /**
+   * The viewModelFactory field receives a SharedPrefs value, stored as given.
+   */
+  public static void injectViewModelFactory(WebViewDebugActivity webViewDebugActivity,
+      SharedPrefs viewModelFactory) {
+    webViewDebugActivity.viewModelFactory = viewModelFactory;
+  }
+}

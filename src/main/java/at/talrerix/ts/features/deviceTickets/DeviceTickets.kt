@@ -1,0 +1,44 @@
+package at.talrerix.ts.features.deviceTickets
+
+import at.talrerix.ticketing.GlobalActions
+import navigation.DestinationSpec
+
+class DeviceTickets {
+    companion object PritaLiaLauncher {
+        /**
+         * Forwards to GlobalActions, renaming index to multiTicketPosition; the -1 default goes
+         * with isMultiTicket = false.
+         */
+        fun openTicket(
+            id: String,
+            fullScreen: Boolean = true,
+            maximizeScreenBrightness: Boolean = true,
+            isMultiTicket: Boolean = false,
+            index: Int = -1
+        ): DestinationSpec = GlobalActions.openTicket(
+            id = id,
+            fullscreen = fullScreen,
+            maximizeScreenBrightness = maximizeScreenBrightness,
+            isMultiTicket = isMultiTicket,
+            multiTicketPosition = index
+        )
+
+        /**
+         * Same parameters and defaults as openTicket but targets openTicketVariant; change both
+         * signatures together.
+         */
+        fun openTicketVariant(
+            id: String,
+            fullScreen: Boolean = true,
+            maximizeScreenBrightness: Boolean = true,
+            isMultiTicket: Boolean = false,
+            index: Int = -1
+        ): DestinationSpec = GlobalActions.openTicketVariant(
+            id = id,
+            fullscreen = fullScreen,
+            maximizeScreenBrightness = maximizeScreenBrightness,
+            isMultiTicket = isMultiTicket,
+            multiTicketPosition = index
+        )
+    }
+}

@@ -1,0 +1,157 @@
+package at.talrerix.ts.features.klimaticket
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.config.GsonProvider
+import ui.LoadingDialog
+import app.ui.binding.LoginFormBinding
+import at.talrerix.ticketing.ResourceIds
+import at.talrerix.ts.data.models.Response
+import at.talrerix.ts.features.elvaTia.ElvaTiaFragmentDirections
+import at.talrerix.ts.views.custom.CardNumberFormatter
+import errors.LoginDependencyOne
+
+/**
+ * Form for adding a card by card number, a value from the first field and a value from the third
+ * field.
+ */
+class AddKlimaticketFragment :
+    AddKlimaticketFragmentBase(ResourceIds.addKlimaticketLayout) {
+    companion object
+
+    private val viewModel by viewModels<AddKlimaticketViewModel>()
+
+    /**
+     * Spaces are removed, so the 16-digit check and the request use digits only.
+     */
+    private val cardNumber get() = binding.secondInput.text.toString().replace(" ", "")
+
+    lateinit var binding: LoginFormBinding
+
+    lateinit var errorHandler: LoginDependencyOne
+    private var loadingDialog: LoadingDialog? = null
+
+    private fun updateSubmitButton() {
+        // All must hold: exactly 16 digits, first field not blank, third field at least 3
+        // characters after trimming, no error on either input layout.
+        val isButtonEnabled = arrayOf(
+            cardNumber.length == 16,
+            binding.firstInput.text.toString().isNotBlank(),
+            binding.thirdInput.text.toString().trim().length >= 3,
+            binding.secondInputLayout.error == null,
+            binding.thirdInputLayout.error == null,
+        ).all { it }
+
+        binding.submitButton.isEnabled = isButtonEnabled
+    }
+
+    private fun setupTextWatchers() {
+        binding.secondInput.addTextChangedListener(CardNumberFormatter(16))
+        arrayOf(binding.secondInput, binding.firstInput, binding.thirdInput)
+            .forEach {
+                it.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(
+                        s: CharSequence?,
+                        start: Int,
+                        count: Int,
+                        after: Int
+                    ) {
+
+                    }
+
+                    override fun onTextChanged(
+                        s: CharSequence?,
+                        start: Int,
+                        before: Int,
+                        count: Int
+                    ) {
+
+                    }
+
+                    override fun afterTextChanged(s: Editable?) {
+                        // Any edit in the three fields re-checks whether submitting is allowed.
+                        updateSubmitButton()
+                    }
+                })
+            }
+
+        binding.thirdInput.setOnEditorActionListener { _, actionId, _ ->
+            when (actionId) {
+                EditorInfo.IME_ACTION_DONE -> {
+                    // Done submits only when the button is enabled; returning false leaves the
+                    // action to the default handling.
+                    if (binding.submitButton.isEnabled) {
+                        submit()
+                        true
+                    } else false
+                }
+
+                else -> false
+            }
+        }
+    }
+
+    private fun submit() {
+        viewModel.getKlimaticket(
+            cardNumber,
+            binding.thirdInput.text.toString(),
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding = LoginFormBinding.bind(view)
+        setupTextWatchers()
+
+        binding.toolbar.setCloseButtonAction {
+            findNavController().navigateUp()
+        }
+
+        binding.submitButton.setOnClickListener {
+            submit()
+        }
+
+        // Prefilled from the stored profile; left empty when there is none.
+        viewModel.getBirthDateString()?.let {
+            binding.firstInput.setText(it)
+        }
+
+        viewModel.response.observe(viewLifecycleOwner) { response ->
+            when (response) {
+                is Response.Failure -> {
+                    loadingDialog?.dismiss()
+                    errorHandler.showError(requireActivity(), response.throwable)
+                }
+                is Response.Loading -> {
+                    // The dialog is stored so a later Failure or Success can dismiss it.
+                    LoadingDialog(context).also {
+                        it.show()
+                        loadingDialog = it
+                    }
+                }
+
+                is Response.Success -> {
+                    loadingDialog?.dismiss()
+                    // Leave this screen and show the discount cards with the newly added card.
+                    findNavController().navigateUp()
+                    // Runs after navigateUp, so the discount cards screen opens from the previous
+                    // screen and not on top of this form.
+                    findNavController().navigate(
+                        ElvaTiaFragmentDirections.newAction(
+                            null,
+                            json = GsonProvider.gson.toJson(listOf(response.value)),
+                            orderPartId = response.value,
+                            setUpdateBeforeDelay = true
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package at.talrerix.ts.features.klimaticket;
+
+import Y5.a_2;
+
+import login.LoginDependency;
+
+/**
+ * injectRepository stores instance.repository directly, without a null check.
+ */
+public final class AddKlimaticketFragmentMembersInjector implements a_2<AddKlimaticketFragment> {
+  public static void injectRepository(AddKlimaticketFragment instance,
+      LoginDependency repository) {
+    instance.repository = repository;
+  }
+}

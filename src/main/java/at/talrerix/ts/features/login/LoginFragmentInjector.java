@@ -1,0 +1,8 @@
+package at.talrerix.ts.features.login;
+
+/**
+ * The object from generatedComponent() must implement this, or the cast in inject() fails.
+ */
+public interface LoginFragmentInjector {
+  void injectLoginFragment(LoginFragment loginFragment);
+}

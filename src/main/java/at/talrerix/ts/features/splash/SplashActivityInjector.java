@@ -1,0 +1,9 @@
+package at.talrerix.ts.features.splash;
+
+/**
+ * generatedComponent() is cast to this type to inject the activity.
+ */
+public interface SplashActivityInjector 
+{
+    void injectActivity(SplashActivity instance);
+}

@@ -1,0 +1,9 @@
+package at.talrerix.ts.features.splash;
+
+/**
+ * generatedComponent() is cast to this type to inject the fragment.
+ */
+public interface SplashFragmentInjector 
+{
+    void injectFragment(SplashFragment instance);
+}

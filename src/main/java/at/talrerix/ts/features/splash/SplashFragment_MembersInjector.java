@@ -1,0 +1,19 @@
+package at.talrerix.ts.features.splash;
+
+import app.ui.Navigator;
+
+import labels.LabelStore;
+
+/**
+ * The setters write fields directly, without null checks. The target fields must be reachable from
+ * this package.
+ */
+public final class SplashFragment_MembersInjector implements Y5.a_2<SplashFragment> {
+    public static void injectLabelStore(SplashFragment instance, LabelStore labelStore) {
+        instance.labelStore = labelStore;
+    }
+
+    public static void injectNavigator(SplashFragment instance, Navigator navigator) {
+        instance.navigator = navigator;
+    }
+}

@@ -1,0 +1,39 @@
+package at.talrerix.ts.features.web
+
+import at.talrerix.ticketing.GlobalActions
+import navigation.ActionDirections
+
+class WebFragmentDirections {
+    companion object {
+        /**
+         * These defaults match WebFragmentArgs.fromBundle: bottom navigation hidden, no webData,
+         * and not from the native shopping cart.
+         */
+        fun toWebFragment(
+            url: String,
+            hideBottomNavigation: Boolean = true,
+            webData: String? = null,
+            fromNativeShoppingCart: Boolean = false
+        ): ActionDirections = GlobalActions.webFragment(
+            url,
+            hideBottomNavigation,
+            webData,
+            fromNativeShoppingCart
+        )
+
+        /**
+         * Same arguments as toWebFragment, routed through GlobalActions.nativeWebFragment.
+         */
+        fun toNativeWebFragment(
+            url: String,
+            hideBottomNavigation: Boolean = true,
+            webData: String? = null,
+            fromNativeShoppingCart: Boolean = false
+        ): ActionDirections = GlobalActions.nativeWebFragment(
+            url,
+            hideBottomNavigation,
+            webData,
+            fromNativeShoppingCart
+        )
+    }
+}

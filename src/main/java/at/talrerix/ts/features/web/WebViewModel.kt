@@ -1,0 +1,62 @@
+package at.talrerix.ts.features.web
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import at.talrerix.ts.data.models.apiModels.travelAction.TravelActionApiModel
+import b8.e0_2
+import background.BackgroundWorkScheduler
+import app.ticket.infocards.TicketInfoCardsRepository
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import app.travel.search.TravelActionRepository
+
+/**
+ * Coroutines in viewModelScope are cancelled when the ViewModel is cleared, so a pending save or
+ * update may not finish.
+ */
+class WebViewModel(
+    private val ticketInfoCardsRepository: TicketInfoCardsRepository,
+    private val travelActionRepository: TravelActionRepository,
+    private val backgroundWorkScheduler: BackgroundWorkScheduler
+) : ViewModel() {
+
+    fun scheduleOrderPart(orderPartId: String) {
+        backgroundWorkScheduler.schedule(orderPartId, true)
+    }
+
+    /**
+     * Cancellation is keyed by the id, so pass the same orderPartId that was given to
+     * scheduleOrderPart.
+     */
+    fun cancelOrderPart(orderPartId: String) {
+        backgroundWorkScheduler.cancel(orderPartId)
+    }
+
+    fun removeInfocardsAndDeviceTickets(orderId: String) {
+        viewModelScope.launch(e0_2.b()) {
+            ticketInfoCardsRepository.removeInfocards(orderId)
+        }
+    }
+
+    fun saveSearchEntry(travelAction: TravelActionApiModel) {
+        viewModelScope.launch {
+            // Any failure is logged and swallowed, so a failed save never reaches the caller.
+            try {
+                travelActionRepository.saveTravelAction(travelAction)
+            } catch (e: Exception) {
+                AppLogger.logError(e)
+            }
+        }
+    }
+
+    fun updateInfocardFromBackend(id: String, setUnknownToFalse: Boolean) {
+        viewModelScope.launch {
+            // The same as the save above: update errors are only logged.
+            try {
+                ticketInfoCardsRepository.updateInfocard(id, setUnknownToFalse)
+            } catch (e: Exception) {
+                AppLogger.logError(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package at.talrerix.ts.views.custom
+
+import android.content.Context
+import android.view.View
+import androidx.core.view.f0_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+interface BottomSheetHeightConfig {
+    // Sizes the bottom sheet to the given share of the screen height.
+    fun setupBottomSheetBehaviour(context: Context, parentView : View, heightPercent: Double = 0.95) {
+        // BottomSheetBehavior.from throws unless the view's layout params carry a
+        // BottomSheetBehavior.
+        parentView.let {
+            BottomSheetBehavior.from(it).apply {
+                // Example: 0.95 of a 2000 px tall display gives 1900 px; any fraction is dropped
+                // by toInt.
+                R0((heightPercent * context.resources.displayMetrics.heightPixels).toInt())
+                O0(true)
+            }
+        }
+    }
+
+    /**
+     * Only the first RecyclerView found is changed; with none, nothing happens.
+     */
+    fun disableNestedScrolling(viewPager: ViewPager2) {
+        f0_2.a(viewPager)
+            .firstOrNull { it is RecyclerView }
+            ?.let { it as RecyclerView }
+            ?.setNestedScrollingEnabled(false)
+    }
+}

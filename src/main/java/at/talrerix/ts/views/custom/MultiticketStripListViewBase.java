@@ -1,0 +1,55 @@
+package at.talrerix.ts.views.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import g6.i_2;
+import j6.d_2;
+
+/**
+ * The constructor calls inject() right after super(), so the subclass constructor body already
+ * sees the injected fields.
+ */
+public abstract class MultiticketStripListViewBase extends LinearLayout implements j6.b_2 {
+
+  private i_2 componentManager;
+
+  // No initializer, so a value set while the super constructor runs is not reset.
+  private boolean injected;
+
+  /**
+   * Returns the component manager of this view, creating it on first use.
+   */
+  public final i_2 getComponentManager() {
+    // No lock here. The first call normally comes from inject() on the constructing thread.
+    if (componentManager == null) {
+      componentManager = createComponentManager();
+    }
+    return componentManager;
+  }
+
+  // Override this method for custom component managers.
+  protected i_2 createComponentManager() {
+    return new i_2(this, false);
+  }
+
+  protected void inject() {
+    // The flag is set first, so a call made during the super constructor and the later explicit
+    // call inject only once.
+    if (!injected) {
+      injected = true;
+      ((MultiticketStripListViewInjector) generatedComponent()).inject(((MultiticketStripListView) d_2.a(this)));
+    }
+  }
+
+  MultiticketStripListViewBase(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    inject();
+	}
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+}

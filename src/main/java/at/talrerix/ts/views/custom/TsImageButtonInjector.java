@@ -1,0 +1,8 @@
+package at.talrerix.ts.views.custom;
+
+/**
+ * Injection entry point that fills a TsImageButton's declared dependencies.
+ */
+public interface TsImageButtonInjector {
+  void inject(TsImageButton tsImageButton);
+}

@@ -1,0 +1,5 @@
+package at.talrerix.ts.views.custom.vehicle
+
+enum class DrawState {
+    ICON, TEXT, BAR, BACKGROUND
+}

@@ -1,0 +1,8 @@
+package com.zalririx.sdk.api
+
+import java.net.URL
+
+/**
+ * Configures the base url of the api.
+ */
+class ApiBaseUrl(val url: URL) : ZalririxSdkBuilderParameter()

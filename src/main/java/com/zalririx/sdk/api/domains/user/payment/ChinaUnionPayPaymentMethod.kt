@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.domains.user.payment
+
+/**
+ * ChinaUnionPay payment method
+ */
+interface ChinaUnionPayPaymentMethod : PaymentMethodExpirable

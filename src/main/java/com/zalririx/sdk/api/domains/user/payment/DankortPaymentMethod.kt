@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.domains.user.payment
+
+/**
+ * Dankort payment method
+ */
+interface DankortPaymentMethod : PaymentMethodExpirable

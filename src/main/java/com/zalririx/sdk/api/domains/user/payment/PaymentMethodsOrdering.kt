@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.domains.user.payment
+
+/**
+ * Represents new ordering of payment methods
+ */
+data class PaymentMethodsOrdering(val ordering: List<PaymentMethodId>)

@@ -1,0 +1,25 @@
+package com.zalririx.sdk.internal;
+
+public final class ApiClientProvider implements di.Provider {
+	  private final SdkSource module;
+
+	  public ApiClientProvider(SdkSource module) {
+	    this.module = module;
+	  }
+
+	  @Override
+	  public flush.FlushResults get() {
+	    return provideApiClient(module);
+	  }
+
+	  public static ApiClientProvider create(SdkSource module) {
+	    return new ApiClientProvider(module);
+	  }
+
+	  /**
+	   * No providers feed this method, so the module alone decides which FlushResults is returned.
+	   */
+	  public static flush.FlushResults provideApiClient(SdkSource module) {
+	    return di.ParameterMapper.checkNotNull(module.element());
+	  }
+	}

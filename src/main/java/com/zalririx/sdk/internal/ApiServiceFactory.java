@@ -1,0 +1,33 @@
+package com.zalririx.sdk.internal;
+
+import retrofit2.Retrofit;
+
+public final class ApiServiceFactory implements di.Provider {
+	  private final SdkSource module;
+
+	  private final inject.Provider retrofitProvider;
+
+	  public ApiServiceFactory(SdkSource module, inject.Provider retrofitProvider) {
+	    this.module = module;
+	    this.retrofitProvider = retrofitProvider;
+	  }
+
+	  @Override
+	  public AnonymousHttpAdapter get() {
+	    // The provider is untyped, so a binding that yields anything but a Retrofit fails here
+	    // with ClassCastException.
+	    return provideApi(module, (Retrofit) retrofitProvider.get());
+	  }
+
+	  /**
+	   * Static so the adapter can be built without a factory instance.
+	   */
+	  public static AnonymousHttpAdapter provideApi(SdkSource module, Retrofit retrofit) {
+	    return di.ParameterMapper.checkNotNull(module.anonymousAdapter(retrofit));
+	  }
+
+	  public static ApiServiceFactory create(
+	      SdkSource module, inject.Provider retrofitProvider) {
+	    return new ApiServiceFactory(module, retrofitProvider);
+	  }
+	}

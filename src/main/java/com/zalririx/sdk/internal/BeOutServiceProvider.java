@@ -1,0 +1,78 @@
+package com.zalririx.sdk.internal;
+
+import android.content.Context;
+
+import com.zalririx.sdk.api.services.beout.BeOutService;
+
+import coroutines.CoroutineScope;
+
+import di.Checks;
+import di.Factory;
+
+import providers.Provider;
+
+import retrofit2.G_2;
+
+import support.BeOutDependency;
+
+/**
+ * Every get call fetches all seven dependencies from their providers before asking sdkSource for
+ * the service. Nothing is cached in this class.
+ */
+public final class BeOutServiceProvider implements Factory<BeOutService> {
+  private final SdkSource sdkSource;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<G_2> retrofitProvider;
+
+  private final Provider<BeOutSessionListener> sessionListenerProvider;
+
+  private final Provider<ClockSource> clockProvider;
+
+  private final Provider<BeOutDependency> dependencyProvider;
+
+  private final Provider<CoroutineScope> scopeProvider;
+
+  private final Provider<DispatcherProvider> dispatcherProvider;
+
+  public BeOutServiceProvider(SdkSource sdkSource, Provider<Context> contextProvider,
+      Provider<G_2> retrofitProvider,
+      Provider<BeOutSessionListener> sessionListenerProvider,
+      Provider<ClockSource> clockProvider, Provider<BeOutDependency> dependencyProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<DispatcherProvider> dispatcherProvider) {
+    this.sdkSource = sdkSource;
+    this.contextProvider = contextProvider;
+    this.retrofitProvider = retrofitProvider;
+    this.sessionListenerProvider = sessionListenerProvider;
+    this.clockProvider = clockProvider;
+    this.dependencyProvider = dependencyProvider;
+    this.scopeProvider = scopeProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public BeOutService get() {
+    // Arguments are evaluated left to right, so each provider is asked in this order on every
+    // call.
+    return provideBeOutService(sdkSource, contextProvider.get(), retrofitProvider.get(), sessionListenerProvider.get(), clockProvider.get(), dependencyProvider.get(), scopeProvider.get(), dispatcherProvider.get());
+  }
+
+  public static BeOutService provideBeOutService(SdkSource sdkSource, Context context,
+      G_2 retrofit, BeOutSessionListener sessionListener, ClockSource clock,
+      BeOutDependency dependency, CoroutineScope scope, DispatcherProvider dispatcherProvider) {
+    return Checks.requireNonNull(sdkSource.createBeOutService(context, retrofit, sessionListener, clock, dependency, scope, dispatcherProvider));
+  }
+
+  /**
+   * Takes the same arguments in the same order as the constructor. Keep both lists aligned when
+   * adding a dependency.
+   */
+  public static BeOutServiceProvider create(SdkSource sdkSource,
+      Provider<Context> contextProvider, Provider<G_2> retrofitProvider,
+      Provider<BeOutSessionListener> sessionListenerProvider,
+      Provider<ClockSource> clockProvider, Provider<BeOutDependency> dependencyProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<DispatcherProvider> dispatcherProvider) {
+    return new BeOutServiceProvider(sdkSource, contextProvider, retrofitProvider, sessionListenerProvider, clockProvider, dependencyProvider, scopeProvider, dispatcherProvider);
+  }
+}

@@ -1,0 +1,53 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.services.tracking.TrackersManager;
+
+import di.Checks;
+import di.Factory;
+
+import providers.Provider;
+
+/**
+ * Every get call fetches the trackers manager, journey tracking and timer source before asking
+ * sdkSource for the listener. Nothing is cached.
+ */
+public final class BeOutTrackingServicePortProvider implements Factory<BeOutSessionListener> {
+  private final SdkSource sdkSource;
+
+  private final Provider<TrackersManager> trackersManagerProvider;
+
+  private final Provider<JourneyTrackingImpl> journeyTrackingProvider;
+
+  private final Provider<TimerSource> timerSourceProvider;
+
+  public BeOutTrackingServicePortProvider(SdkSource sdkSource,
+      Provider<TrackersManager> trackersManagerProvider,
+      Provider<JourneyTrackingImpl> journeyTrackingProvider,
+      Provider<TimerSource> timerSourceProvider) {
+    this.sdkSource = sdkSource;
+    this.trackersManagerProvider = trackersManagerProvider;
+    this.journeyTrackingProvider = journeyTrackingProvider;
+    this.timerSourceProvider = timerSourceProvider;
+  }
+
+  @Override
+  public BeOutSessionListener get() {
+    return provideBeOutTrackingServicePort(sdkSource, trackersManagerProvider.get(), journeyTrackingProvider.get(), timerSourceProvider.get());
+  }
+
+  public static BeOutTrackingServicePortProvider create(SdkSource sdkSource,
+      Provider<TrackersManager> trackersManagerProvider,
+      Provider<JourneyTrackingImpl> journeyTrackingProvider,
+      Provider<TimerSource> timerSourceProvider) {
+    return new BeOutTrackingServicePortProvider(sdkSource, trackersManagerProvider, journeyTrackingProvider, timerSourceProvider);
+  }
+
+  /**
+   * The listener from sdkSource is passed through Checks.requireNonNull before it is returned.
+   */
+  public static BeOutSessionListener provideBeOutTrackingServicePort(SdkSource sdkSource,
+      TrackersManager trackersManager, JourneyTrackingImpl journeyTracking,
+      TimerSource timerSource) {
+    return Checks.requireNonNull(sdkSource.createBeOutTrackingServicePort(trackersManager, journeyTracking, timerSource));
+  }
+}

@@ -1,0 +1,8 @@
+package com.zalririx.sdk.internal;
+
+public interface CallbackRegistry {
+   /**
+    * Callbacks can only be added here; the interface has no removal method.
+    */
+   public void register(A6.a_2 callback);
+}

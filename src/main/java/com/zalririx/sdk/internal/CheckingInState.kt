@@ -1,0 +1,29 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
+
+internal class CheckingInState : BaseJourneyState() {
+
+    override val name: String = "CHECKING_IN"
+
+    override val value = 5
+
+    private var checkInParams: CheckInParamsWithPositions? = null
+
+    fun setCheckInParams(value: CheckInParamsWithPositions?) {
+        checkInParams = value
+    }
+
+    override fun onContextChanged(journeyContext: JourneyContext) {
+        journeyContext.journeyListener?.onCheckingIn()
+    }
+
+    /**
+     * Check-in is prepared before it is started; the order is fixed here.
+     */
+    override fun flushPostStateOperations() {
+        super.flushPostStateOperations()
+        postStateOperations.prepareCheckIn()
+        postStateOperations.startCheckIn()
+    }
+}

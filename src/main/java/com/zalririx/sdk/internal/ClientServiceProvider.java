@@ -1,0 +1,40 @@
+package com.zalririx.sdk.internal;
+
+import di.Checks;
+import di.Factory;
+
+import providers.Provider;
+
+/**
+ * Builds the database from a SqlDriver fetched on every get call. This class caches neither the
+ * driver nor the database.
+ */
+public final class ClientServiceProvider implements Factory<ZalririxDatabase> {
+  private final DatabaseFactory databaseFactory;
+
+  private final Provider<db.SqlDriver> sqlDriverProvider;
+
+  public ClientServiceProvider(DatabaseFactory databaseFactory,
+      Provider<db.SqlDriver> sqlDriverProvider) {
+    this.databaseFactory = databaseFactory;
+    this.sqlDriverProvider = sqlDriverProvider;
+  }
+
+  @Override
+  public ZalririxDatabase get() {
+    return provideService(databaseFactory, sqlDriverProvider.get());
+  }
+
+  public static ClientServiceProvider create(DatabaseFactory databaseFactory,
+      Provider<db.SqlDriver> sqlDriverProvider) {
+    return new ClientServiceProvider(databaseFactory, sqlDriverProvider);
+  }
+
+  /**
+   * The database from the factory is passed through Checks.requireNonNull before it is returned.
+   */
+  public static ZalririxDatabase provideService(DatabaseFactory databaseFactory,
+      db.SqlDriver sqlDriver) {
+    return Checks.requireNonNull(databaseFactory.createDatabase(sqlDriver));
+  }
+}

@@ -1,0 +1,71 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+
+import retrofit2.Retrofit;
+
+public final class CommunityApiFactory implements di.Provider {
+	  private final SdkSource module;
+
+	  private final inject.Provider parametersProvider;
+
+	  private final inject.Provider authenticatorProvider;
+
+	  private final inject.Provider headerInjectingProvider;
+
+	  private final inject.Provider headerInterceptorProvider;
+
+	  /**
+	   * Four raw providers follow the module, with no compile-time check that each yields its cast
+	   * type.
+	   */
+	  public CommunityApiFactory(
+	      SdkSource module,
+	      inject.Provider parametersProvider,
+	      inject.Provider authenticatorProvider,
+	      inject.Provider headerInjectingProvider,
+	      inject.Provider headerInterceptorProvider) {
+	    this.module = module;
+	    this.parametersProvider = parametersProvider;
+	    this.authenticatorProvider = authenticatorProvider;
+	    this.headerInjectingProvider = headerInjectingProvider;
+	    this.headerInterceptorProvider = headerInterceptorProvider;
+	  }
+
+	  public static CommunityApiFactory create(
+	      SdkSource module,
+	      inject.Provider parametersProvider,
+	      inject.Provider authenticatorProvider,
+	      inject.Provider headerInjectingProvider,
+	      inject.Provider headerInterceptorProvider) {
+	    return new CommunityApiFactory(
+	        module, parametersProvider, authenticatorProvider, headerInjectingProvider, headerInterceptorProvider);
+	  }
+
+	  @Override
+	  public Retrofit get() {
+	    // Takes the same inputs as SyncFactory minus the ServerClockInterceptor.
+	    // headerInjectingProvider must yield a HeaderInjectingInterceptor and
+	    // headerInterceptorProvider a HeaderInterceptor.
+	    return provideCommunityApi(
+	        module,
+	        (ZalririxSdkParameters) parametersProvider.get(),
+	        (auth.AuthenticationInterceptor) authenticatorProvider.get(),
+	        (HeaderInjectingInterceptor) headerInjectingProvider.get(),
+	        (HeaderInterceptor) headerInterceptorProvider.get());
+	  }
+
+	  /**
+	   * Static so the Retrofit can be built without a factory instance.
+	   */
+	  public static Retrofit provideCommunityApi(
+	      SdkSource module,
+	      ZalririxSdkParameters zalririxSdkParameters,
+	      auth.AuthenticationInterceptor authenticationInterceptor,
+	      HeaderInjectingInterceptor beInterceptor,
+	      HeaderInterceptor sdkInterceptor) {
+	    return di.ParameterMapper.checkNotNull(
+	    		module.communityAdapter(
+	            zalririxSdkParameters, authenticationInterceptor, beInterceptor, sdkInterceptor));
+	  }
+	}

@@ -1,0 +1,14 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
+
+/**
+ * Each call takes a continuation and returns a raw Object that the caller must cast.
+ */
+public interface CommunityDataSource {
+Object loadData(CommunityId communityId, coroutine.Continuation continuation);
+
+Object saveData(CommunityId communityId, coroutine.Continuation continuation);
+
+Object deleteData(CommunityId communityId, coroutine.Continuation continuation);
+}

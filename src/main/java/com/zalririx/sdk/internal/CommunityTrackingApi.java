@@ -1,0 +1,12 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
+
+public interface CommunityTrackingApi {
+   /**
+    * Both methods take a continuation argument and return a plain Object.
+    */
+   public Object storeCommunity(CommunityId community, s6.d_2 continuation);
+
+   public Object fetchCommunity(CommunityId community, s6.d_2 continuation);
+}

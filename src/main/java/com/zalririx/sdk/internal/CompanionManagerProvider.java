@@ -1,0 +1,47 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.api.services.companion.CompanionManager;
+import com.zalririx.sdk.api.services.companion.CompanionPassManager;
+import dependency.ParameterMapper;
+import dependency.Provider;
+import provider.ValueProvider;
+
+/**
+ * Provides a non-nullable instance of {@linkplain CompanionManager}.
+ */
+public final class CompanionManagerProvider implements Provider {
+  private final SdkModule module;
+  private final ValueProvider companionStoreProvider;
+  private final ValueProvider companionApiProvider;
+  private final ValueProvider companionPassManagerProvider;
+
+  public CompanionManagerProvider(SdkModule sdkModule, ValueProvider valueProvider, ValueProvider valueProvider2, ValueProvider valueProvider3) {
+    module = sdkModule;
+    companionStoreProvider = valueProvider;
+    companionApiProvider = valueProvider2;
+    companionPassManagerProvider = valueProvider3;
+  }
+
+  /**
+   * The store, API and pass manager are fetched on each call; the casts assume the providers were
+   * passed in that order.
+   */
+  @Override public CompanionManager get() {
+    return provide(module, (CompanionStore) companionStoreProvider.get(), (CompanionApi) companionApiProvider.get(), (CompanionPassManager) companionPassManagerProvider.get());
+  }
+
+  /**
+   * This static form needs no provider instance, and checkNotNull on the module's result backs the
+   * non-null contract.
+   */
+  public static CompanionManager provide(SdkModule sdkModule, CompanionStore companionStore, CompanionApi companionApi, CompanionPassManager companionPassManager) {
+    return ParameterMapper.checkNotNull(sdkModule.createCompanionManager(companionStore, companionApi, companionPassManager));
+  }
+
+  /**
+   * All three providers share one type, so a swap compiles and fails only at get().
+   */
+  public static CompanionManagerProvider create(SdkModule sdkModule, ValueProvider valueProvider, ValueProvider valueProvider2, ValueProvider valueProvider3) {
+    return new CompanionManagerProvider(sdkModule, valueProvider, valueProvider2, valueProvider3);
+  }
+}

@@ -1,0 +1,34 @@
+package com.zalririx.sdk.internal;
+
+import dependency.ParameterMapper;
+import dependency.Provider;
+
+/**
+ * Provider for a non-nullable {@linkplain status.PositionStatusCallback}.
+ */
+public final class ConfigProvider implements Provider {
+  private final SdkModule module;
+
+  /**
+   * Needs nothing but the module; the callback comes from getStateChangeEventListener and must be
+   * non-null.
+   */
+  public static status.PositionStatusCallback provideSettings(SdkModule sdkModule) {
+    return ParameterMapper.checkNotNull(sdkModule.getStateChangeEventListener());
+  }
+
+  /**
+   * Delegates on every call, so nothing is cached here.
+   */
+  @Override public status.PositionStatusCallback get() {
+    return provideSettings(module);
+  }
+
+  public static ConfigProvider create(SdkModule sdkModule) {
+    return new ConfigProvider(sdkModule);
+  }
+
+  public ConfigProvider(SdkModule module) {
+    this.module = module;
+  }
+}

@@ -1,0 +1,13 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.domains.ConnectivityEvent;
+
+/**
+ * As a TrackingComponent, an implementer must also report a ComponentType.
+ */
+public interface ConnectivityState extends TrackingComponent {
+
+	boolean isOnline();
+
+	ConnectivityEvent.Connection connection();
+}

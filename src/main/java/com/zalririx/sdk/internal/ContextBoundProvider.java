@@ -1,0 +1,44 @@
+package com.zalririx.sdk.internal;
+
+import android.content.Context;
+import dependency.ParameterMapper;
+import dependency.Provider;
+import provider.ValueProvider;
+
+/**
+ * Context-bound value provider.
+ */
+public final class ContextBoundProvider implements Provider {
+  private final SdkModule module;
+  private final ValueProvider contextProvider;
+  private final ValueProvider timerSourceProvider;
+
+  public ContextBoundProvider(SdkModule sdkModule, ValueProvider valueProvider, ValueProvider valueProvider2) {
+    module = sdkModule;
+    contextProvider = valueProvider;
+    timerSourceProvider = valueProvider2;
+  }
+
+  public static ContextBoundProvider create(SdkModule sdkModule, ValueProvider valueProvider, ValueProvider valueProvider2) {
+    return new ContextBoundProvider(sdkModule, valueProvider, valueProvider2);
+  }
+
+  /**
+   * Each call fetches the context and timer source from their providers again; this class keeps no
+   * instance of its own.
+   */
+  @Override public IdleObserver get() {
+    return provide(module, (Context) contextProvider.get(), (TimerSource) timerSourceProvider.get());
+  }
+
+  /**
+   * Provides a non-nullable instance of {@linkplain IdleObserver}.
+   *
+   * @return A generated non-nullable instance of {@link IdleObserver}.
+   */
+  public static IdleObserver provide(SdkModule sdkModule, Context context, TimerSource timerSource) {
+    // The module's result passes through checkNotNull, which backs the non-null promise in the
+    // Javadoc above.
+    return ParameterMapper.checkNotNull(sdkModule.createIdleObserver(context, timerSource));
+  }
+}

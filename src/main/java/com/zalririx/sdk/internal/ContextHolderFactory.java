@@ -1,0 +1,29 @@
+package com.zalririx.sdk.internal;
+
+import android.content.Context;
+
+public final class ContextHolderFactory implements di.Provider {
+	  private final inject.Provider contextProvider;
+
+	  public ContextHolderFactory(inject.Provider contextProvider) {
+	    this.contextProvider = contextProvider;
+	  }
+
+	  @Override
+	  public PlayServicesInfo get() {
+	    return create((Context) contextProvider.get());
+	  }
+
+	  /**
+	   * Builds a new PlayServicesInfo on every call, with nothing cached here. It overloads the
+	   * Provider-taking create below.
+	   */
+	  public static PlayServicesInfo create(Context context) {
+	    return new PlayServicesInfo(context);
+	  }
+
+	  public static ContextHolderFactory create(
+	      inject.Provider contextProvider) {
+	    return new ContextHolderFactory(contextProvider);
+	  }
+	}

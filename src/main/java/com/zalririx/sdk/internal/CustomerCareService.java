@@ -1,0 +1,12 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.api.domains.customerCare.CustomerCareRequest;
+
+import s6.d_2;
+
+/**
+ * The request is sent in one call with the continuation last.
+ */
+public interface CustomerCareService {
+    Object send(CustomerCareRequest customerCareRequest, d_2 continuation);
+}

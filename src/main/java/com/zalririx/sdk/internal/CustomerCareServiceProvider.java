@@ -1,0 +1,32 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.api.services.customerCare.CustomerCareProvider;
+
+public final class CustomerCareServiceProvider implements injection.Provider {
+  private final SdkModule module;
+
+  private final providers.ValueProvider customerCareServiceProvider;
+
+  public CustomerCareServiceProvider(SdkModule module,
+      providers.ValueProvider customerCareServiceProvider) {
+    this.module = module;
+    this.customerCareServiceProvider = customerCareServiceProvider;
+  }
+
+  @Override
+  public CustomerCareProvider get() {
+    // Fetches the CustomerCareService on each call and wraps it with createCustomerCareProvider.
+    // The cast fails if the provider yields another type.
+    return provideCustomerCareProvider(module, (CustomerCareService) customerCareServiceProvider.get());
+  }
+
+  public static CustomerCareProvider provideCustomerCareProvider(SdkModule module,
+      CustomerCareService customerCareService) {
+    return injection.ParameterMapper.checkNotNull(module.createCustomerCareProvider(customerCareService));
+  }
+
+  public static CustomerCareServiceProvider create(SdkModule module,
+      providers.ValueProvider customerCareServiceProvider) {
+    return new CustomerCareServiceProvider(module, customerCareServiceProvider);
+  }
+}

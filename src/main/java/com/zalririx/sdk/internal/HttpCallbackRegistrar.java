@@ -1,0 +1,10 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.adapters.https.model.HttpCallback;
+
+/**
+ * Single-method interface, so a lambda or method reference can implement it.
+ */
+public interface HttpCallbackRegistrar {
+    void registerCallback(HttpCallback callback);
+}

@@ -1,0 +1,33 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.api.domains.Page;
+import com.zalririx.sdk.api.services.tracking.domain.TrackerId;
+import com.zalririx.sdk.internal.adapters.https.model.HttpCallback;
+import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback;
+
+import continuations.Continuation;
+
+public interface HttpCallbacks {
+
+	/**
+	 * Request a URL.
+	 *
+	 * @param url      URL to request
+	 * @param callback callback on success and failure
+	 */
+	public void requestUrl(String url, final HttpCallback callback);
+
+	/**
+	 * Request the given page.
+	 *
+	 * @param page     page to request
+	 * @param callback callback on success and failure
+	 */
+	public void requestPage(Page page, final PagedHttpCallback callback);
+
+	/**
+	 * Unlike the two methods above, this one takes a Continuation rather than a callback and
+	 * returns an Object.
+	 */
+	Object request(TrackerId trackerId, Continuation continuation);
+}

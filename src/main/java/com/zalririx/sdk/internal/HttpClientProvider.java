@@ -1,0 +1,41 @@
+package com.zalririx.sdk.internal;
+
+import android.content.Context;
+
+import di.Checks;
+import di.Factory;
+
+import providers.Provider;
+
+/**
+ * Builds the SqlDriver through DatabaseFactory. A Context is fetched from its provider on every
+ * get call, and this class caches nothing.
+ */
+public final class HttpClientProvider implements Factory<db.SqlDriver> {
+  private final DatabaseFactory databaseFactory;
+
+  private final Provider<Context> contextProvider;
+
+  public HttpClientProvider(DatabaseFactory databaseFactory,
+      Provider<Context> contextProvider) {
+    this.databaseFactory = databaseFactory;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public db.SqlDriver get() {
+    return provideClient(databaseFactory, contextProvider.get());
+  }
+
+  /**
+   * The driver from the factory is passed through Checks.requireNonNull before it is returned.
+   */
+  public static db.SqlDriver provideClient(DatabaseFactory databaseFactory, Context context) {
+    return Checks.requireNonNull(databaseFactory.createSqlDriver(context));
+  }
+
+  public static HttpClientProvider create(DatabaseFactory databaseFactory,
+      Provider<Context> contextProvider) {
+    return new HttpClientProvider(databaseFactory, contextProvider);
+  }
+}

@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * This adds no members to ValueListener.
+ */
+public interface IdleAnalyticsListener extends ValueListener {
+}

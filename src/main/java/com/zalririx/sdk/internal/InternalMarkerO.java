@@ -1,0 +1,6 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Has no members, and being final it cannot be subclassed.
+ */
+public final class InternalMarkerO {}

@@ -1,0 +1,12 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.domains.events.LifeCycleEvent;
+
+/**
+ * Receives lifecycle changes both as a bare state and as a full event.
+ */
+public interface LifeCycleListenerRegistry extends TrackingComponent, LifeCycleObserver {
+    void onLifeCycleState(LifeCycleEvent.LifeCycleState state);
+
+    void onLifeCycleEvent(LifeCycleEvent lifecycleEvent);
+}

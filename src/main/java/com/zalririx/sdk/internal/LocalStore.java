@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Adds no members of its own; it is a separate ValueListener type.
+ */
+public interface LocalStore extends ValueListener {
+}

@@ -1,0 +1,38 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import java.util.EnumSet
+
+internal class NotReadyState(reasons: EnumSet<JourneyTracking.NotReadyReason>) : BaseJourneyState(), FlagSetSource {
+
+    override val value = 2
+
+    override val name = "NOT_READY"
+
+    private var reasons = reasons
+    override val flags: EnumSet<JourneyTracking.NotReadyReason>
+        get() = reasons
+
+    /**
+     * Listeners only see the new reasons on the next onContextChanged.
+     */
+    fun setReasons(value: EnumSet<JourneyTracking.NotReadyReason>) {
+        reasons = value
+    }
+
+    override fun onContextChanged(journeyContext: JourneyContext) {
+        journeyContext.journeyListener?.onNotReady(flags)
+    }
+
+    /**
+     * When EXPIRED_CLIENT is among the reasons, the reasons are not flushed or sent.
+     */
+    override fun flushPostStateOperations() {
+        super.flushPostStateOperations()
+        if (flags.contains(JourneyTracking.NotReadyReason.EXPIRED_CLIENT).not()) {
+            postStateOperations.reasons = flags
+            postStateOperations.flush()
+            postStateOperations.send()
+        }
+    }
+}

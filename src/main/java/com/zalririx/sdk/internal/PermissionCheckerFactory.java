@@ -1,0 +1,36 @@
+package com.zalririx.sdk.internal;
+
+import android.content.Context;
+
+import com.zalririx.sdk.api.utils.LocationPermissionChecker;
+
+/**
+ * Yields a LocationPermissionChecker, the type that SdkServiceFactory and LocationProviderFactory
+ * cast their permissionCheckerProvider values to.
+ */
+public final class PermissionCheckerFactory implements k6.f_2 {
+    private final LocationModule module;
+    private final l6.a_2 contextProvider;
+
+    public PermissionCheckerFactory(LocationModule module, l6.a_2 contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public LocationPermissionChecker get() {
+        // contextProvider is read on every call, so each checker is built from the Context it
+        // returns at that moment.
+        return providePermissionChecker(module, (Context) contextProvider.get());
+    }
+
+    public static LocationPermissionChecker providePermissionChecker(LocationModule module, Context context) {
+        return k6.e_2.c(
+                module.createLocationPermissionChecker(context)
+        );
+    }
+
+    public static PermissionCheckerFactory create(LocationModule module, l6.a_2 contextProvider) {
+        return new PermissionCheckerFactory(module, contextProvider);
+    }
+}

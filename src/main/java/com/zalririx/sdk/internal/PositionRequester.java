@@ -1,0 +1,20 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel;
+
+import coroutines.Continuation;
+import functions.PositionStatusCallback;
+
+public interface PositionRequester {
+
+   boolean hasPermission();
+
+   boolean isEnabled();
+
+   /**
+    * The Continuation comes last and the result is returned as Object.
+    */
+   Object requestPosition(PositioningAccuracyLevel requiredAccuracyLevel, PositionStatusCallback callback, boolean refresh, Continuation positionChecksEnvironmentAsync);
+
+   Object awaitPosition(Continuation position);
+}

@@ -1,0 +1,10 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel;
+
+/**
+ * Combines value listening with reading the current positioning accuracy level.
+ */
+public interface PositioningAccuracyProvider extends ValueListener {
+    PositioningAccuracyLevel getPositioningAccuracyLevel();
+}

@@ -1,0 +1,42 @@
+package com.zalririx.sdk.internal;
+
+import android.content.SharedPreferences;
+
+import di.Checks;
+import di.Factory;
+
+import providers.Provider;
+
+/**
+ * Every get call fetches SharedPreferences and asks sdkSource for a new repository over them.
+ * Nothing is cached here.
+ */
+public final class PreferencesProvider implements Factory<DeviceIdRepository> {
+  private final SdkSource sdkSource;
+
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public PreferencesProvider(SdkSource sdkSource,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
+    this.sdkSource = sdkSource;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  @Override
+  public DeviceIdRepository get() {
+    return providePreferences(sdkSource, sharedPreferencesProvider.get());
+  }
+
+  public static PreferencesProvider create(SdkSource sdkSource,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new PreferencesProvider(sdkSource, sharedPreferencesProvider);
+  }
+
+  /**
+   * The repository from sdkSource is passed through Checks.requireNonNull before it is returned.
+   */
+  public static DeviceIdRepository providePreferences(SdkSource sdkSource,
+      SharedPreferences sharedPreferences) {
+    return Checks.requireNonNull(sdkSource.createDeviceIdRepository(sharedPreferences));
+  }
+}

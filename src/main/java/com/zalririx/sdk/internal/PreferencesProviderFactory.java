@@ -1,0 +1,39 @@
+package com.zalririx.sdk.internal;
+
+import android.content.SharedPreferences;
+
+/**
+ * Despite its name, this produces a CommunityTransport via createMotionDataRepository. The
+ * SharedPreferences comes from the same provider used by the parameters storage and
+ * preferencesProvider, so all three read one store.
+ */
+public final class PreferencesProviderFactory implements k6.f_2 {
+    private final SdkModule sdkModule;
+
+    private final l6.a_2 sharedPreferencesProvider;
+
+    private final l6.a_2 dispatcherProvider;
+
+    public PreferencesProviderFactory(SdkModule sdkModule, l6.a_2 sharedPreferencesProvider, l6.a_2 dispatcherProvider) {
+        this.sdkModule = sdkModule;
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    @Override
+    public CommunityTransport get() {
+        return provide(this.sdkModule, (SharedPreferences) this.sharedPreferencesProvider.get(), (DispatcherProvider) this.dispatcherProvider.get());
+    }
+
+    /**
+     * No instance is kept: each call asks sdkModule for a new CommunityTransport.
+     */
+    public static CommunityTransport provide(SdkModule sdkModule, SharedPreferences sharedPreferences, DispatcherProvider dispatcherProvider) {
+        CommunityTransport startTransaction = sdkModule.createMotionDataRepository(sharedPreferences, dispatcherProvider);
+        return k6.e_2.c(startTransaction);
+    }
+
+    public static PreferencesProviderFactory create(SdkModule sdkModule, l6.a_2 sharedPreferencesProvider, l6.a_2 dispatcherProvider) {
+        return new PreferencesProviderFactory(sdkModule, sharedPreferencesProvider, dispatcherProvider);
+    }
+}

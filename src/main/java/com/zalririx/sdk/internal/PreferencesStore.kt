@@ -1,0 +1,11 @@
+package com.zalririx.sdk.internal
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * Supplies PreferencesProvider2 with the SharedPreferences from EncryptedPrefs for this context.
+ */
+internal class PreferencesStore(context: Context) : PreferencesProvider2 {
+    override val preferences: SharedPreferences = EncryptedPrefs.getPreferences(context)
+}

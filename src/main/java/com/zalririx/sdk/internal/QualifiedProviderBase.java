@@ -1,0 +1,16 @@
+package com.zalririx.sdk.internal;
+
+import retrofit2.Retrofit;
+
+public abstract class QualifiedProviderBase implements di.Provider {
+	public static HttpRequester provideQualified(
+		      SdkSource module, Retrofit retrofit) {
+		    return di.ParameterMapper.checkNotNull(module.qualifiedAdapter(retrofit));
+		  }
+
+	/**
+	 * Subclasses may narrow the Object return type of get().
+	 */
+	@Override
+	public abstract Object get();
+}

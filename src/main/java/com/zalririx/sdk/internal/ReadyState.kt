@@ -1,0 +1,27 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import java.util.EnumSet
+
+internal class ReadyState(
+    val stations: StationList,
+) : BaseJourneyState() {
+    override val name = "READY"
+    /**
+     * Evaluates to 3.
+     */
+    override val value = 2 + 1
+
+    override fun onContextChanged(journeyContext: TrackingController) {
+        journeyContext.journeyListener?.onReady(stations)
+    }
+
+    override fun flushPostStateOperations() {
+        // Entering READY first runs the base flush, then clears all not-ready reasons, and only
+        // then applies and flushes the pending operations.
+        super.flushPostStateOperations()
+        postStateOperations.updateNotReadyReasons(EnumSet.noneOf(JourneyTracking.NotReadyReason::class.java))
+        postStateOperations.applyPending()
+        postStateOperations.flush()
+    }
+}

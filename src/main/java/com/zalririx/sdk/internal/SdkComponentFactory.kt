@@ -1,0 +1,128 @@
+package com.zalririx.sdk.internal
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.lifecycle.L_2
+import com.zalririx.sdk.api.Session
+import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
+import com.zalririx.sdk.api.utils.ActivityPermissionChecker
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
+import coroutines.CoroutineDispatchers
+import coroutines.CoroutineScope
+import coroutines.launch
+import recognition.ActivityRecognitionClients
+
+/**
+ * Factory class to create SDK service components
+ */
+class SdkComponentFactory {
+
+    fun createPositionProviderFactory(
+        playServicesPositionProvider: LocationPositionProvider,
+        gpsPositionProvider: GpsPositionProvider,
+        fakePositionProviderFactory: FakePositionProviderFactory
+    ): PositionProviderSelector {
+
+        return PositionProviderSelector(
+            playServicesPositionProvider,
+            gpsPositionProvider,
+            fakePositionProviderFactory
+        )
+    }
+
+    fun createLocationProvider(
+        context: Context, serverClock: TimerSource
+    ): ServiceMarker {
+
+        // Built with the activity recognition client and a permission checker for the same
+        // context.
+        return ActivityUpdateReceiver(
+            context,
+            ActivityRecognitionClients.getClient(context),
+            serverClock,
+            ActivityPermissionChecker(context)
+        )
+    }
+
+    fun createStateChangeHandler(
+        context: Context, serverClock: TimerSource, stateChangeEventListener: PositionStatusCallback
+    ): ConnectivityState {
+
+        return ConnectivityMonitor(context, serverClock, stateChangeEventListener)
+    }
+
+    fun createAuthenticationHandler(
+        tokenStorage: AuthorizationTokenBroadcaster,
+        oidcTokenStorage: AuthorizationTokenBroadcaster,
+        session: Session,
+        unauthorizedContext: UnauthorizedContext,
+        sdkScope: CoroutineScope,
+        dispatcherProvider: DispatcherProvider
+    ): AuthStateHolder {
+        // OpenIdConnectSessionImpl is checked before SessionImpl and gets oidcTokenStorage. Any
+        // other Session type fails here with RuntimeException.
+        return when (session) {
+            is OpenIdConnectSessionImpl -> TokenSession(
+                oidcTokenStorage, session, unauthorizedContext, sdkScope, dispatcherProvider
+            )
+
+            is SessionImpl -> SessionAuthorizationProvider(
+                tokenStorage, session, unauthorizedContext, sdkScope, dispatcherProvider
+            )
+
+            else -> throw RuntimeException("Unexpected Session type")
+        }
+    }
+
+    fun createStateCollector(
+        serverClock: TimerSource, coroutineScope: CoroutineScope, stateChangeEventListener: PositionStatusCallback
+    ): LifeCycleListenerRegistry {
+        val stateCollector = LifeCycleEventDispatcher(serverClock, stateChangeEventListener)
+
+        // Registration runs later on the Default dispatcher. The collector is returned before it
+        // is registered and misses any earlier events. If the scope is cancelled first, it is
+        // never registered.
+        coroutineScope.launch(CoroutineDispatchers.Default) {
+            L_2.i.a().a().a(stateCollector.lifecycleObserver)
+        }
+        return stateCollector
+    }
+
+    fun createFakePositionProviderFactory(
+        serverClock: TimerSource,
+        sharedPreferences: SharedPreferences,
+        context: Context
+    ): FakePositionProviderFactory {
+        return FakePositionProviderFactory(serverClock, sharedPreferences, context)
+    }
+
+    fun createPositionMonitor(
+        positionProviderFactory: PositionProviderSelector,
+        serverClock: TimerSource,
+        locationVerifier: MockLocationTracker,
+        positionStrategyHandlerFactory: PositionDetectorFactory,
+        zalririxSdkParameters: ZalririxSdkParameters,
+        telemetryService: EventSubmitter,
+        sdkScope: CoroutineScope,
+        stateChangeEventListener: PositionStatusCallback
+    ): PositionTracker {
+        return PositionMonitor(
+            positionProviderFactory,
+            serverClock,
+            locationVerifier,
+            positionStrategyHandlerFactory,
+            zalririxSdkParameters,
+            telemetryService,
+            sdkScope,
+            stateChangeEventListener
+        )
+    }
+
+    fun createDeviceInfoProvider(context: Context, serverClock: TimerSource): BackgroundService {
+        return BluetoothStatusMonitor(context, serverClock)
+    }
+
+    fun createWakeLockManager(context: Context, serverClock: TimerSource): PowerMonitor {
+        return PowerEventSource(context, serverClock)
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalririx.sdk.internal
+
+/**
+ * SDK internal exception.
+ * @property message the description and reason of the error.
+ * @property cause an underlying exception, that caused this one.
+ */
+class SdkException(message: String, cause: Throwable? = null) : l8.l_2(message, cause)

@@ -1,0 +1,31 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+
+public final class SdkParametersProvider implements ProviderSupport.Provider {
+
+    private final SdkSource source;
+
+    /**
+     * Reads the source again on every call; nothing is cached between calls.
+     */
+    @Override
+    public ZalririxSdkParameters get() {
+        return parametersOf(source);
+    }
+
+    public static ZalririxSdkParameters parametersOf(final SdkSource source) {
+        return ProviderSupport.ParameterMapper.map(source.getSdkParameters());
+    }
+
+    /**
+     * A null source is not rejected here. It fails with a NullPointerException on the first get.
+     */
+    public SdkParametersProvider(final SdkSource source) {
+        this.source = source;
+    }
+
+    public static SdkParametersProvider create(final SdkSource source) {
+        return new SdkParametersProvider(source);
+    }
+}

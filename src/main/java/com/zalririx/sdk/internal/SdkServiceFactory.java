@@ -1,0 +1,63 @@
+package com.zalririx.sdk.internal;
+
+import android.content.Context;
+
+import com.zalririx.sdk.api.utils.LocationPermissionChecker;
+
+/**
+ * Builds a GpsPositionProvider through LocationModule.createLocationMonitor. Every dependency is
+ * held as an l6.a_2 and is read only in get().
+ */
+public final class SdkServiceFactory implements k6.f_2 {
+    private final LocationModule module;
+    private final l6.a_2 contextProvider;
+    private final l6.a_2 timerSourceProvider;
+    private final l6.a_2 mockLocationTrackerProvider;
+    private final l6.a_2 permissionCheckerProvider;
+    private final l6.a_2 locationStatusHandlerProvider;
+    private final l6.a_2 locationSettingsChangeHandlerProvider;
+    private final l6.a_2 dispatcherProvider;
+
+    /**
+     * All seven providers share one static type, so swapping two still compiles. The mismatch only
+     * shows up as a ClassCastException when get() casts.
+     */
+    public SdkServiceFactory(LocationModule module, l6.a_2 contextProvider, l6.a_2 timerSourceProvider, l6.a_2 mockLocationTrackerProvider, l6.a_2 permissionCheckerProvider, l6.a_2 locationStatusHandlerProvider, l6.a_2 locationSettingsChangeHandlerProvider, l6.a_2 dispatcherProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.timerSourceProvider = timerSourceProvider;
+        this.mockLocationTrackerProvider = mockLocationTrackerProvider;
+        this.permissionCheckerProvider = permissionCheckerProvider;
+        this.locationStatusHandlerProvider = locationStatusHandlerProvider;
+        this.locationSettingsChangeHandlerProvider = locationSettingsChangeHandlerProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    @Override
+    public GpsPositionProvider get() {
+        // Every provider is read again on each call, left to right as listed. If one throws, the
+        // later ones are not read and the module is not called.
+        return provideService(
+                module, 
+                (Context) contextProvider.get(), 
+                (TimerSource) timerSourceProvider.get(), 
+                (MockLocationTracker) mockLocationTrackerProvider.get(), 
+                (LocationPermissionChecker) permissionCheckerProvider.get(), 
+                (LocationStatusHandler) locationStatusHandlerProvider.get(), 
+                (LocationSettingsChangeHandler) locationSettingsChangeHandlerProvider.get(), 
+                (DispatcherProvider) dispatcherProvider.get()
+        );
+    }
+
+    public static SdkServiceFactory create(LocationModule module, l6.a_2 contextProvider, l6.a_2 timerSourceProvider, l6.a_2 mockLocationTrackerProvider, l6.a_2 permissionCheckerProvider, l6.a_2 locationStatusHandlerProvider, l6.a_2 locationSettingsChangeHandlerProvider, l6.a_2 dispatcherProvider) {
+        return new SdkServiceFactory(module, contextProvider, timerSourceProvider, mockLocationTrackerProvider, permissionCheckerProvider, locationStatusHandlerProvider, locationSettingsChangeHandlerProvider, dispatcherProvider);
+    }
+
+    /**
+     * Takes concrete instances, so it can run without providers. The module's result passes
+     * through k6.e_2.c before it is returned.
+     */
+    public static GpsPositionProvider provideService(LocationModule module, Context context, TimerSource timerSource, MockLocationTracker mockLocationTracker, LocationPermissionChecker locationPermissionChecker, LocationStatusHandler locationStatusHandler, LocationSettingsChangeHandler locationSettingsChangeHandler, DispatcherProvider dispatcherProvider) {
+        return k6.e_2.c(module.createLocationMonitor(context, timerSource, mockLocationTracker, locationPermissionChecker, locationStatusHandler, locationSettingsChangeHandler, dispatcherProvider));
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalririx.sdk.internal
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.JsonElement
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class SerializingCallback
+/**
+ * @param delegateCallback Callback by wrapping into which we create this callback.
+ */(private val delegateCallback: Callback<Any?>,
+    /**
+     * Serializer used to deserialize body from JSON to POJO.
+     */
+    private val serializer: KSerializer<Any?>
+) : Callback<Any?> {
+
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
+        // On both paths the delegate receives null in place of the call.
+        delegateCallback.onFailure(null, t)
+    }
+
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        try {
+            // A null body, a body that is not a JsonElement, or a decoding error all throw. Each
+            // of these reaches the delegate's onFailure.
+            delegateCallback.onResponse(
+                null,
+                Response.success(
+                    JsonSetup.json().decodeFromJsonElement(serializer, response.body()!! as JsonElement),
+                    response.headers()
+                )
+            )
+        } catch (ex: Exception) {
+            delegateCallback.onFailure(null, ex)
+        }
+    }
+}

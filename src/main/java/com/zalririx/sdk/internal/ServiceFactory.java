@@ -1,0 +1,33 @@
+package com.zalririx.sdk.internal;
+
+import retrofit2.Retrofit;
+
+public final class ServiceFactory implements di.Provider {
+	  private final SdkSource module;
+
+	  private final inject.Provider retrofitProvider;
+
+	  public ServiceFactory(SdkSource module, inject.Provider retrofitProvider) {
+	    this.module = module;
+	    this.retrofitProvider = retrofitProvider;
+	  }
+
+	  public static ServiceFactory create(
+	      SdkSource module, inject.Provider retrofitProvider) {
+	    return new ServiceFactory(module, retrofitProvider);
+	  }
+
+	  @Override
+	  public OpenIdConnectService get() {
+	    // A provider that yields anything but a Retrofit fails this cast.
+	    return provideService(module, (Retrofit) retrofitProvider.get());
+	  }
+
+	  /**
+	   * Static for use without a factory. It calls stsService, so each call asks the module again.
+	   */
+	  public static OpenIdConnectService provideService(
+	      SdkSource module, Retrofit retrofit) {
+	    return di.ParameterMapper.checkNotNull(module.stsService(retrofit));
+	  }
+	}

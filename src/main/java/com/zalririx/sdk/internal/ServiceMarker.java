@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Adds no members, so any TrackingComponent can implement it unchanged.
+ */
+public interface ServiceMarker extends TrackingComponent {
+}

@@ -1,0 +1,48 @@
+package com.zalririx.sdk.internal;
+
+import dependency.ParameterMapper;
+import dependency.Provider;
+import provider.ValueProvider;
+
+/**
+ * Provides a non-nullable instance of {@linkplain EventsBatchFlusher}.
+ */
+public final class ServiceProvider2 implements Provider {
+  private final SdkModule module;
+  private final ValueProvider trackingEventStoreProvider;
+  private final ValueProvider trackerRepositoryProvider;
+  private final ValueProvider journeyTrackingProvider;
+  private final ValueProvider positionStatusCallbackProvider;
+
+  public ServiceProvider2(SdkModule sdkModule, ValueProvider valueProvider, ValueProvider valueProvider2, ValueProvider valueProvider3, ValueProvider valueProvider4) {
+    module = sdkModule;
+    trackingEventStoreProvider = valueProvider;
+    trackerRepositoryProvider = valueProvider2;
+    journeyTrackingProvider = valueProvider3;
+    positionStatusCallbackProvider = valueProvider4;
+  }
+
+  /**
+   * The providers are untyped, so each cast depends on the constructor wiring; a wrong wiring
+   * surfaces only as a ClassCastException when get() runs.
+   */
+  @Override public EventsBatchFlusher get() {
+    return provide(module, (TrackingEventStore) trackingEventStoreProvider.get(), (TrackerRepository) trackerRepositoryProvider.get(), (JourneyTrackingImpl) journeyTrackingProvider.get(), (status.PositionStatusCallback) positionStatusCallbackProvider.get());
+  }
+
+  /**
+   * Arguments go to createSingleEventsBatchFlusher in constructor order: event store, repository,
+   * journey tracking, then the status callback.
+   */
+  public static EventsBatchFlusher provide(SdkModule sdkModule, TrackingEventStore trackingEventStore, TrackerRepository trackerRepository, JourneyTrackingImpl journeyTrackingImpl, status.PositionStatusCallback settingsCreator) {
+    return ParameterMapper.checkNotNull(sdkModule.createSingleEventsBatchFlusher(trackingEventStore, trackerRepository, journeyTrackingImpl, settingsCreator));
+  }
+
+  /**
+   * All four providers share one type, so swapped arguments still compile; keep the order of the
+   * fields.
+   */
+  public static ServiceProvider2 create(SdkModule sdkModule, ValueProvider valueProvider, ValueProvider valueProvider2, ValueProvider valueProvider3, ValueProvider valueProvider4) {
+    return new ServiceProvider2(sdkModule, valueProvider, valueProvider2, valueProvider3, valueProvider4);
+  }
+}

@@ -1,0 +1,29 @@
+package com.zalririx.sdk.internal;
+
+public final class ServiceProvider3 implements injection.Provider {
+  private final SdkModule module;
+
+  private final providers.ValueProvider databaseProvider;
+
+  public ServiceProvider3(SdkModule module,
+      providers.ValueProvider databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public TelemetryEventSink get() {
+    // Looks up the database on every call and builds the sink through
+    // createTelemetrySqliteAdapter. A provider of another type fails the cast.
+    return provideService(module, (ZalririxDatabase) databaseProvider.get());
+  }
+
+  public static ServiceProvider3 create(SdkModule module,
+      providers.ValueProvider databaseProvider) {
+    return new ServiceProvider3(module, databaseProvider);
+  }
+
+  public static TelemetryEventSink provideService(SdkModule module, ZalririxDatabase db) {
+    return injection.ParameterMapper.checkNotNull(module.createTelemetrySqliteAdapter(db));
+  }
+}

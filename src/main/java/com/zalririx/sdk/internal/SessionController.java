@@ -1,0 +1,8 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Adds finish() on top of everything TrackingComponent declares.
+ */
+public interface SessionController extends TrackingComponent {
+    void finish();
+}

@@ -1,0 +1,251 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.api.services.authentication.UnauthorizedContext;
+import com.zalririx.sdk.api.utils.LocationPermissionChecker;
+import com.zalririx.sdk.internal.services.tracking.TrackersManager;
+
+import A6.l_2;
+import b8.N_2;
+import k6.f_2;
+import l6.a_2;
+
+/**
+ * Builds a JourneyTrackingImpl from twenty-two suppliers. The suppliers are only stored here and
+ * are read on each get(), so the dependencies are resolved when a JourneyTrackingImpl is built,
+ * not when this factory is built.
+ */
+public final class SessionFactory implements f_2 {
+  private final a_2 trackerControllerSupplier;
+
+  private final a_2 stationResolverSupplier;
+
+  private final a_2 positionTrackerSupplier;
+
+  private final a_2 connectivityStateSupplier;
+
+  private final a_2 lifeCycleRegistrySupplier;
+
+  private final a_2 compatibilityServiceSupplier;
+
+  private final a_2 timerSourceSupplier;
+
+  private final a_2 powerSourceSupplier;
+
+  private final a_2 sessionControllerSupplier;
+
+  private final a_2 enumSetListenerSupplier;
+
+  private final a_2 locationPermissionCheckerSupplier;
+
+  private final a_2 mockLocationTrackerSupplier;
+
+  private final a_2 warningsStoreSupplier;
+
+  private final a_2 trackerActiveMonitorSupplier;
+
+  private final a_2 trackersManagerSupplier;
+
+  private final a_2 flushingSchedulerSupplier;
+
+  private final a_2 coroutineScopeSupplier;
+
+  private final a_2 clockSourceSupplier;
+
+  private final a_2 unauthorizedContextSupplier;
+
+  private final a_2 eventSubmitterSupplier;
+
+  private final a_2 dispatcherProviderSupplier;
+
+  private final a_2 positionStatusCallbackSupplier;
+
+  /**
+   * The parameter order must match create() and the casts in get(). Every parameter has the same
+   * type, so swapping two still compiles and only fails when get() casts a supplier's value to the
+   * wrong type.
+   */
+  public SessionFactory(
+      a_2 trackerControllerSupplier,
+      a_2 stationResolverSupplier,
+      a_2 positionTrackerSupplier,
+      a_2 connectivityStateSupplier,
+      a_2 lifeCycleRegistrySupplier,
+      a_2 compatibilityServiceSupplier,
+      a_2 timerSourceSupplier,
+      a_2 powerSourceSupplier,
+      a_2 sessionControllerSupplier,
+      a_2 enumSetListenerSupplier,
+      a_2 locationPermissionCheckerSupplier,
+      a_2 mockLocationTrackerSupplier,
+      a_2 warningsStoreSupplier,
+      a_2 trackerActiveMonitorSupplier,
+      a_2 trackersManagerSupplier,
+      a_2 flushingSchedulerSupplier,
+      a_2 coroutineScopeSupplier,
+      a_2 clockSourceSupplier,
+      a_2 unauthorizedContextSupplier,
+      a_2 eventSubmitterSupplier,
+      a_2 dispatcherProviderSupplier,
+      a_2 positionStatusCallbackSupplier) {
+    this.trackerControllerSupplier = trackerControllerSupplier;
+    this.stationResolverSupplier = stationResolverSupplier;
+    this.positionTrackerSupplier = positionTrackerSupplier;
+    this.connectivityStateSupplier = connectivityStateSupplier;
+    this.lifeCycleRegistrySupplier = lifeCycleRegistrySupplier;
+    this.compatibilityServiceSupplier = compatibilityServiceSupplier;
+    this.timerSourceSupplier = timerSourceSupplier;
+    this.powerSourceSupplier = powerSourceSupplier;
+    this.sessionControllerSupplier = sessionControllerSupplier;
+    this.enumSetListenerSupplier = enumSetListenerSupplier;
+    this.locationPermissionCheckerSupplier = locationPermissionCheckerSupplier;
+    this.mockLocationTrackerSupplier = mockLocationTrackerSupplier;
+    this.warningsStoreSupplier = warningsStoreSupplier;
+    this.trackerActiveMonitorSupplier = trackerActiveMonitorSupplier;
+    this.trackersManagerSupplier = trackersManagerSupplier;
+    this.flushingSchedulerSupplier = flushingSchedulerSupplier;
+    this.coroutineScopeSupplier = coroutineScopeSupplier;
+    this.clockSourceSupplier = clockSourceSupplier;
+    this.unauthorizedContextSupplier = unauthorizedContextSupplier;
+    this.eventSubmitterSupplier = eventSubmitterSupplier;
+    this.dispatcherProviderSupplier = dispatcherProviderSupplier;
+    this.positionStatusCallbackSupplier = positionStatusCallbackSupplier;
+  }
+
+  /**
+   * Each call reads all twenty-two suppliers once, in field order, and constructs a new
+   * JourneyTrackingImpl. The factory keeps no reference to what it returns.
+   */
+  @Override
+  public JourneyTrackingImpl get() {
+    // The casts tie each supplier to one constructor slot. If a supplier returns another type,
+    // ClassCastException is raised here, after the earlier suppliers have already been read but
+    // before JourneyTrackingImpl is constructed.
+    return newInstance(
+        (TrackerController) trackerControllerSupplier.get(),
+        (CheckInStationResolver) stationResolverSupplier.get(),
+        (PositionTracker) positionTrackerSupplier.get(),
+        (ConnectivityState) connectivityStateSupplier.get(),
+        (LifeCycleListenerRegistry) lifeCycleRegistrySupplier.get(),
+        (CompatibilityService) compatibilityServiceSupplier.get(),
+        (TimerSource) timerSourceSupplier.get(),
+        (PowerSource) powerSourceSupplier.get(),
+        (SessionController) sessionControllerSupplier.get(),
+        (EnumSetListener) enumSetListenerSupplier.get(),
+        (LocationPermissionChecker) locationPermissionCheckerSupplier.get(),
+        (MockLocationTracker) mockLocationTrackerSupplier.get(),
+        (WarningsStore) warningsStoreSupplier.get(),
+        (TrackerActiveMonitor) trackerActiveMonitorSupplier.get(),
+        (TrackersManager) trackersManagerSupplier.get(),
+        (FlushingScheduler) flushingSchedulerSupplier.get(),
+        (N_2) coroutineScopeSupplier.get(),
+        (ClockSource) clockSourceSupplier.get(),
+        (UnauthorizedContext) unauthorizedContextSupplier.get(),
+        (EventSubmitter) eventSubmitterSupplier.get(),
+        (DispatcherProvider) dispatcherProviderSupplier.get(),
+        (l_2) positionStatusCallbackSupplier.get());
+  }
+
+  /**
+   * This is the path for callers that already hold the dependencies, so no supplier is read. The
+   * arguments reach the constructor unchanged and in the same order.
+   */
+  public static JourneyTrackingImpl newInstance(
+      TrackerController trackerController,
+      CheckInStationResolver stationResolver,
+      PositionTracker positionTracker,
+      ConnectivityState connectivityState,
+      LifeCycleListenerRegistry lifeCycleRegistry,
+      CompatibilityService compatibilityService,
+      TimerSource timerSource,
+      PowerSource powerSource,
+      SessionController sessionController,
+      EnumSetListener enumSetListener,
+      LocationPermissionChecker locationPermissionChecker,
+      MockLocationTracker mockLocationTracker,
+      WarningsStore warningsStore,
+      TrackerActiveMonitor trackerActiveMonitor,
+      TrackersManager trackersManager,
+      FlushingScheduler flushingScheduler,
+      N_2 coroutineScope,
+      ClockSource clockSource,
+      UnauthorizedContext unauthorizedContext,
+      EventSubmitter eventSubmitter,
+      DispatcherProvider dispatcherProvider,
+      l_2 positionStatusCallback) {
+    return new JourneyTrackingImpl(
+        trackerController,
+        stationResolver,
+        positionTracker,
+        connectivityState,
+        lifeCycleRegistry,
+        compatibilityService,
+        timerSource,
+        powerSource,
+        sessionController,
+        enumSetListener,
+        locationPermissionChecker,
+        mockLocationTracker,
+        warningsStore,
+        trackerActiveMonitor,
+        trackersManager,
+        flushingScheduler,
+        coroutineScope,
+        clockSource,
+        unauthorizedContext,
+        eventSubmitter,
+        dispatcherProvider,
+        positionStatusCallback);
+  }
+
+  /**
+   * This builds the same factory as the constructor. Every supplier is passed positionally with
+   * one shared type, so argument order alone decides which supplier feeds which slot.
+   */
+  public static SessionFactory create(
+      a_2 trackerControllerSupplier,
+      a_2 stationResolverSupplier,
+      a_2 positionTrackerSupplier,
+      a_2 connectivityStateSupplier,
+      a_2 lifeCycleRegistrySupplier,
+      a_2 compatibilityServiceSupplier,
+      a_2 timerSourceSupplier,
+      a_2 powerSourceSupplier,
+      a_2 sessionControllerSupplier,
+      a_2 enumSetListenerSupplier,
+      a_2 locationPermissionCheckerSupplier,
+      a_2 mockLocationTrackerSupplier,
+      a_2 warningsStoreSupplier,
+      a_2 trackerActiveMonitorSupplier,
+      a_2 trackersManagerSupplier,
+      a_2 flushingSchedulerSupplier,
+      a_2 coroutineScopeSupplier,
+      a_2 clockSourceSupplier,
+      a_2 unauthorizedContextSupplier,
+      a_2 eventSubmitterSupplier,
+      a_2 dispatcherProviderSupplier,
+      a_2 positionStatusCallbackSupplier) {
+    return new SessionFactory(
+        trackerControllerSupplier,
+        stationResolverSupplier,
+        positionTrackerSupplier,
+        connectivityStateSupplier,
+        lifeCycleRegistrySupplier,
+        compatibilityServiceSupplier,
+        timerSourceSupplier,
+        powerSourceSupplier,
+        sessionControllerSupplier,
+        enumSetListenerSupplier,
+        locationPermissionCheckerSupplier,
+        mockLocationTrackerSupplier,
+        warningsStoreSupplier,
+        trackerActiveMonitorSupplier,
+        trackersManagerSupplier,
+        flushingSchedulerSupplier,
+        coroutineScopeSupplier,
+        clockSourceSupplier,
+        unauthorizedContextSupplier,
+        eventSubmitterSupplier,
+        dispatcherProviderSupplier,
+        positionStatusCallbackSupplier);
+  }
+}

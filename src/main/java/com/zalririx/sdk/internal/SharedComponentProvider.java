@@ -1,0 +1,23 @@
+package com.zalririx.sdk.internal;
+
+public final class SharedComponentProvider implements injection.Provider {
+  private final SdkModule module;
+
+  @Override
+  public SharedComponent get() {
+    // Asks the module on every call; this class keeps no instance.
+    return provideSharedComponent(module);
+  }
+
+  public static SharedComponentProvider create(SdkModule module) {
+    return new SharedComponentProvider(module);
+  }
+
+  public SharedComponentProvider(SdkModule module) {
+    this.module = module;
+  }
+
+  public static SharedComponent provideSharedComponent(SdkModule module) {
+    return injection.ParameterMapper.checkNotNull(module.createSharedComponent());
+  }
+}

@@ -1,0 +1,39 @@
+package com.zalririx.sdk.internal;
+
+import di.Checks;
+import di.Factory;
+
+import providers.Provider;
+
+/**
+ * Produces the device id String. A DeviceIdRepository is fetched on every get call, and this class
+ * caches nothing.
+ */
+public final class StringProvider implements Factory<String> {
+  private final SdkSource sdkSource;
+
+  private final Provider<DeviceIdRepository> deviceIdRepositoryProvider;
+
+  public StringProvider(SdkSource sdkSource,
+      Provider<DeviceIdRepository> deviceIdRepositoryProvider) {
+    this.sdkSource = sdkSource;
+    this.deviceIdRepositoryProvider = deviceIdRepositoryProvider;
+  }
+
+  @Override
+  public String get() {
+    return provideString(sdkSource, deviceIdRepositoryProvider.get());
+  }
+
+  public static StringProvider create(SdkSource sdkSource,
+      Provider<DeviceIdRepository> deviceIdRepositoryProvider) {
+    return new StringProvider(sdkSource, deviceIdRepositoryProvider);
+  }
+
+  /**
+   * The id from sdkSource is passed through Checks.requireNonNull before it is returned.
+   */
+  public static String provideString(SdkSource sdkSource, DeviceIdRepository deviceIdRepository) {
+    return Checks.requireNonNull(sdkSource.createDeviceId(deviceIdRepository));
+  }
+}

@@ -1,0 +1,5 @@
+package com.zalririx.sdk.internal;
+
+public interface StringProvider2 {
+   String string();
+}

@@ -1,0 +1,23 @@
+package com.zalririx.sdk.internal
+
+internal class SyncTrackingState : BaseJourneyState() {
+
+    override val name: String = "SYNC"
+    override val value: Int = 1
+
+    override fun onContextChanged(journeyContext: TrackingController) {
+        journeyContext.journeyListener?.onSync()
+    }
+
+    override fun flushPostStateOperations() {
+        super.flushPostStateOperations()
+        // Runs after the base operations, then these six calls in exactly this order; keep the
+        // sequence when editing.
+        this.postStateOperations.h()
+        this.postStateOperations.j()
+        this.postStateOperations.i()
+        this.postStateOperations.g()
+        this.postStateOperations.f()
+        this.postStateOperations.e()
+    }
+}

@@ -1,0 +1,44 @@
+package com.zalririx.sdk.internal;
+
+public final class TelemetryFlusherFactory implements InjectionSupport.Provider {
+  private final SdkSource component;
+
+  private final InjectionProviders.Supplier storeProvider;
+
+  private final InjectionProviders.Supplier listProvider;
+
+  public TelemetryFlusherFactory(
+      SdkSource component,
+      InjectionProviders.Supplier storeProvider,
+      InjectionProviders.Supplier listProvider) {
+    this.component = component;
+    this.storeProvider = storeProvider;
+    this.listProvider = listProvider;
+  }
+
+  /**
+   * Both suppliers are read on every call and never kept. A supplier yielding the wrong type
+   * throws ClassCastException at the cast.
+   */
+  @Override
+  public TelemetryFlusher get() {
+    return createTelemetryFlusher(
+        component, (TelemetryEventSink) storeProvider.get(), (ListRequester) listProvider.get());
+  }
+
+  /**
+   * Static entry point for callers that already hold a sink and a requester; the component's
+   * result goes through ParameterMapper.map.
+   */
+  public static TelemetryFlusher createTelemetryFlusher(
+      final SdkSource component, final TelemetryEventSink store, final ListRequester service) {
+    return InjectionSupport.ParameterMapper.map(component.createTelemetryRepository(store, service));
+  }
+
+  public static TelemetryFlusherFactory create(
+      SdkSource component,
+      InjectionProviders.Supplier storeProvider,
+      InjectionProviders.Supplier listProvider) {
+    return new TelemetryFlusherFactory(component, storeProvider, listProvider);
+  }
+}

@@ -1,0 +1,69 @@
+package com.zalririx.sdk.internal
+
+import android.util.Log
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+
+class TelemetrySqliteAdapter(val database: ZalririxDatabase) : TelemetryEventSink {
+    /**
+     * Runs on the IO dispatcher. Any failure, including a row whose data is null (data!! throws),
+     * logs and returns an empty list for the whole batch, not just that row.
+     */
+    override suspend fun recordInstant(instant: Instant): List<TelemetryEvent> = withContext(Dispatchers.IO) {
+        try {
+            database.invoiceQueries.queryById(instant.toEpochMilli()).executeAsList().map { invoice ->
+
+                val type: String = invoice.type
+                val createdAt: Instant = Instant.ofEpochMilli(invoice.createdAt)
+                val data: Map<String, String>? = invoice.data?.let {
+                    json.decodeFromString<Map<String, String>?>(it)
+                }
+                TelemetryEvent(
+                    type = type,
+                    createdAt = createdAt,
+                    data = data!!
+                )
+            }
+        } catch (e: Exception) {
+            Log.e(tag, "getEvents", e)
+            emptyList()
+        }
+    }
+
+    /**
+     * Failures are logged and swallowed, so callers cannot tell whether the row was deleted.
+     */
+    override suspend fun recordInstantAt(instant: Instant) {
+        withContext(Dispatchers.IO) {
+            try {
+                database.invoiceQueries.deleteById(instant.toEpochMilli())
+            } catch (e: Exception) {
+                Log.e(tag, "deleteEvents", e)
+            }
+        }
+    }
+
+    override suspend fun recordEvent(event: TelemetryEvent) {
+        withContext(Dispatchers.IO) {
+            try {
+                // data is stored as a JSON object string, which recordInstant decodes back as
+                // Map<String, String>.
+                database.invoiceQueries.update(
+                    type = event.type,
+                    createdAt = event.createdAt.toEpochMilli(),
+                    data = json.encodeToString(event.data),
+                )
+            } catch (e: Exception) {
+                Log.e(tag, "insert", e)
+            }
+        }
+    }
+
+    companion object {
+        private const val tag = "TelemetrySqliteAdapter"
+    }
+}

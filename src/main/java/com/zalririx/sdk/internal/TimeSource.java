@@ -1,0 +1,13 @@
+package com.zalririx.sdk.internal;
+
+public enum TimeSource {
+    SERVER_CLOCK,
+    DEVICE_TIME,
+    OFFSET_SERVER_CLOCK,
+    SERVER;
+
+    /**
+     * Built once from values(), so it keeps declaration order.
+     */
+    private static final u6.a_2 entries = u6.b_2.a(values());
+}

@@ -1,0 +1,16 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.adapters.https.model.sts.OpenIdConnectAccessToken;
+
+import s6.d_2;
+
+/**
+ * Unlike load, getCachedToken takes no continuation and returns the token type directly.
+ */
+public interface TokenLoader {
+    Object load(d_2 continuation);
+
+    void clear();
+
+    OpenIdConnectAccessToken getCachedToken();
+}

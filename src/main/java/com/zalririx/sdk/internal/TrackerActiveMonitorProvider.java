@@ -1,0 +1,52 @@
+package com.zalririx.sdk.internal;
+
+import coroutines.CoroutineScope;
+
+import di.Checks;
+import di.Factory;
+
+import providers.Provider;
+
+/**
+ * Every get call fetches the HTTP API, the lifecycle registry and the scope, then asks sdkSource
+ * for a monitor. Nothing is cached here.
+ */
+public final class TrackerActiveMonitorProvider implements Factory<TrackerActiveMonitor> {
+  private final SdkSource sdkSource;
+
+  private final Provider<TrackingHttpApi> trackingHttpApiProvider;
+
+  private final Provider<LifeCycleListenerRegistry> lifeCycleListenerRegistryProvider;
+
+  private final Provider<CoroutineScope> scopeProvider;
+
+  public TrackerActiveMonitorProvider(SdkSource sdkSource, Provider<TrackingHttpApi> trackingHttpApiProvider,
+      Provider<LifeCycleListenerRegistry> lifeCycleListenerRegistryProvider,
+      Provider<CoroutineScope> scopeProvider) {
+    this.sdkSource = sdkSource;
+    this.trackingHttpApiProvider = trackingHttpApiProvider;
+    this.lifeCycleListenerRegistryProvider = lifeCycleListenerRegistryProvider;
+    this.scopeProvider = scopeProvider;
+  }
+
+  @Override
+  public TrackerActiveMonitor get() {
+    return provideTrackerActiveMonitor(sdkSource, trackingHttpApiProvider.get(), lifeCycleListenerRegistryProvider.get(), scopeProvider.get());
+  }
+
+  public static TrackerActiveMonitorProvider create(SdkSource sdkSource,
+      Provider<TrackingHttpApi> trackingHttpApiProvider,
+      Provider<LifeCycleListenerRegistry> lifeCycleListenerRegistryProvider,
+      Provider<CoroutineScope> scopeProvider) {
+    return new TrackerActiveMonitorProvider(sdkSource, trackingHttpApiProvider, lifeCycleListenerRegistryProvider, scopeProvider);
+  }
+
+  /**
+   * The monitor from sdkSource is passed through Checks.requireNonNull before it is returned.
+   */
+  public static TrackerActiveMonitor provideTrackerActiveMonitor(SdkSource sdkSource,
+      TrackingHttpApi trackingHttpApi, LifeCycleListenerRegistry lifeCycleListenerRegistry,
+      CoroutineScope scope) {
+    return Checks.requireNonNull(sdkSource.createTrackerActiveMonitor(trackingHttpApi, lifeCycleListenerRegistry, scope));
+  }
+}

@@ -1,0 +1,49 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.services.tracking.TrackersManager;
+
+import di.Checks;
+import di.Factory;
+
+import providers.Provider;
+
+/**
+ * Every get call fetches the trackers manager, timer source and component registry before asking
+ * sdkSource for a controller. Nothing is cached.
+ */
+public final class TrackerControllerProvider implements Factory<TrackerController> {
+  private final SdkSource sdkSource;
+
+  private final Provider<TrackersManager> trackersManagerProvider;
+
+  private final Provider<TimerSource> timerSourceProvider;
+
+  private final Provider<ComponentRegistry> componentRegistryProvider;
+
+  public TrackerControllerProvider(SdkSource sdkSource, Provider<TrackersManager> trackersManagerProvider,
+      Provider<TimerSource> timerSourceProvider,
+      Provider<ComponentRegistry> componentRegistryProvider) {
+    this.sdkSource = sdkSource;
+    this.trackersManagerProvider = trackersManagerProvider;
+    this.timerSourceProvider = timerSourceProvider;
+    this.componentRegistryProvider = componentRegistryProvider;
+  }
+
+  @Override
+  public TrackerController get() {
+    return provideTracker(sdkSource, trackersManagerProvider.get(), timerSourceProvider.get(), componentRegistryProvider.get());
+  }
+
+  public static TrackerControllerProvider create(SdkSource sdkSource,
+      Provider<TrackersManager> trackersManagerProvider,
+      Provider<TimerSource> timerSourceProvider,
+      Provider<ComponentRegistry> componentRegistryProvider) {
+    return new TrackerControllerProvider(sdkSource, trackersManagerProvider, timerSourceProvider, componentRegistryProvider);
+  }
+
+  public static TrackerController provideTracker(SdkSource sdkSource, TrackersManager trackersManager,
+      TimerSource timerSource, ComponentRegistry componentRegistry) {
+    // The controller from sdkSource is passed through Checks.requireNonNull before it is returned.
+    return Checks.requireNonNull(sdkSource.createTracker(trackersManager, timerSource, componentRegistry));
+  }
+}

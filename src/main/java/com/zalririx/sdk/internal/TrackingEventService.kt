@@ -1,0 +1,177 @@
+package com.zalririx.sdk.internal
+
+import R8.a_2
+import R8.o_2
+import R8.s_2
+import R8.t_2
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
+import com.zalririx.sdk.internal.domains.TrackingEventSource
+import com.zalririx.sdk.internal.domains.events.CheckoutEvent
+import com.zalririx.sdk.internal.domains.events.CheckoutReason
+import com.zalririx.sdk.internal.domains.events.TrackingEvent
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.Retrofit
+
+/**
+ * A service class that manages tracking events by communicating with a backend API.
+ *
+ * @constructor Create a new instance of [TrackingEventService].
+ * @param authorized The authorized [Retrofit] object for making API calls.
+ * @param serverClock The [ServerClock] instance for timestamping events.
+ * @param trackingTokenStorage The [TrackingTokenStorage] instance providing the tracking token.
+ * @param telemetryService The [EventSubmitter] notified after an event batch has been posted.
+ */
+class TrackingEventService(
+    authorized: Retrofit,
+    private val serverClock: ServerClock,
+    private val trackingTokenStorage: TrackingTokenStorage,
+    private val telemetryService: EventSubmitter
+) : TrackerRepository {
+
+    /**
+     * The API proxy is created once from the authorized Retrofit instance, so all three calls
+     * share its configuration.
+     */
+    private val api: TrackingApi = authorized.create(TrackingApi::class.java)
+
+    interface TrackingApi {
+        @o_2("v2/users/me/trackers/{trackerId}/eventBatches")
+        suspend fun postEventBatch(
+            @s_2("trackerId") trackerId: String,
+            @t_2("trackingToken") trackingToken: String,
+            @a_2 trackingEvent: List<TrackingEvent>,
+        ): Response<ResponseBody>
+
+        // Used by resumeSession for late batches. It takes the same parameters as postEventBatch
+        // but targets a separate path.
+        @o_2("v2/users/me/trackers/{trackerId}/lateEventBatches")
+        suspend fun postLateEventBatch(
+            @s_2("trackerId") trackerId: String,
+            @t_2("trackingToken") trackingToken: String,
+            @a_2 trackingEvent: List<TrackingEvent>,
+        ): Response<ResponseBody>
+
+        // Unlike the batch endpoints, this one is versioned v1 and takes no tracking token.
+        @o_2("v1/users/me/trackers/{trackerId}/userCheckoutEvents")
+        suspend fun postCheckoutEvent(@s_2("trackerId") trackerId: String, @a_2 checkoutEvent: TrackingEvent)
+                : Response<ResponseBody>
+    }
+
+    /**
+     * Performs a check-out by posting a new CheckoutEvent to the server.
+     */
+    override suspend fun loadTracker(trackerId: TrackerId): n2.a_2<ErrorResponseImpl, Unit> =
+        try {
+            // Posts a checkout marked as not initiated by the user, with reason CLOSED_ELSEWHERE
+            // and source USER, timestamped from the server clock.
+            n2.b_2.c(
+                api.postCheckoutEvent(
+                    trackerId = trackerId.value,
+                    checkoutEvent = CheckoutEvent(
+                        initiatedByUser = false,
+                        reason = CheckoutReason.CLOSED_ELSEWHERE,
+                        source = TrackingEventSource.USER,
+                        timer = serverClock.timer
+                    )
+                ).toEither()
+            )
+        } catch (t: Throwable) {
+            // Exceptions from building or sending the request end here and are turned into an
+            // ErrorResponseImpl by toUnitResult. Catching Throwable also catches coroutine
+            // cancellation.
+            n2.b_2.b(n2.g_2.a(t))
+        }.toUnitResult()
+
+    /**
+     * Posts a new event batch to the specified tracker id with the provided tracking events.
+     * @param trackerId the id of the tracker that the event batch should be posted to
+     * @param trackingEvents the list of tracking events to be posted
+     * @return the outcome of the operation, with [Unit] on success
+     */
+    override fun startSession(
+        trackerId: TrackerId,
+        trackingEvents: List<TrackingEvent>
+    ): n2.a_2<ErrorResponseImpl, Unit> =
+        try {
+            // runBlocking blocks the calling thread until the token has been read and the batch
+            // has been answered.
+            n2.b_2.c(
+                runBlocking {
+                    // The token is read from storage for every batch. Telemetry is notified once
+                    // the server answers, whether the status is successful or not, but not when
+                    // the call throws.
+                    trackingTokenStorage.getToken().let { trackingToken ->
+                        api.postEventBatch(
+                            trackerId = trackerId.value,
+                            trackingToken = trackingToken,
+                            trackingEvent = normalizeAll(trackingEvents)
+                        )
+                    }.also { telemetryService.submitEvents(Instant.now()) }
+                }.toEither()
+            )
+        } catch (t: Throwable) {
+            n2.b_2.b(n2.g_2.a(t))
+        }.toUnitResult()
+
+    /**
+     * Posts a late event batch to the specified tracker id with the provided tracking events.
+     * @param trackerId Identifier of the tracker.
+     * @param trackingEvents List of tracking events to be processed.
+     * @return the outcome of the operation, with [Unit] on success
+     */
+    override fun resumeSession(
+        trackerId: TrackerId,
+        trackingEvents: List<TrackingEvent>
+    ): n2.a_2<ErrorResponseImpl, Unit> =
+        try {
+            // Same flow as startSession against the late-batch endpoint, but telemetry is never
+            // notified here.
+            n2.b_2.c(
+                runBlocking {
+                    trackingTokenStorage.getToken().let { trackingToken ->
+                        api.postLateEventBatch(
+                            trackerId = trackerId.value,
+                            trackingToken = trackingToken,
+                            trackingEvent = normalizeAll(trackingEvents)
+                        )
+                    }
+                }.toEither()
+            )
+        } catch (t: Throwable) {
+            n2.b_2.b(n2.g_2.a(t))
+        }.toUnitResult()
+
+    /**
+     * Maps a successful response to its body and an unsuccessful one to its error response.
+     */
+    private fun Response<ResponseBody>.toEither(): n2.a_2<ErrorResponseImpl, ResponseBody?> =
+        if (isSuccessful) {
+            // A successful response with no body, such as 204, yields null here and still counts
+            // as success.
+            n2.b_2.c(body())
+        } else {
+            n2.b_2.b(toErrorResponse())
+        }
+
+    /**
+     * Wraps a caught throwable into an [ErrorResponseImpl], flattens the nested outcome
+     * and replaces a successful body with [Unit].
+     */
+    private fun n2.a_2<Throwable, n2.a_2<ErrorResponseImpl, ResponseBody?>>.toUnitResult(): n2.a_2<ErrorResponseImpl, Unit> {
+        // Only the throwable side changes: it is wrapped in ErrorResponseImpl so both failure
+        // sources share one error type.
+        val mapped = when (this) {
+            is n2.a_2.c_2 -> n2.a_2.c_2(c())
+            is n2.a_2.b_2 -> n2.a_2.b_2(ErrorResponseImpl(c()))
+        }
+        // After flattening, any body is dropped, so callers learn only success or the error.
+        return when (val flattened = n2.b_2.a(mapped)) {
+            is n2.a_2.c_2 -> n2.a_2.c_2(Unit)
+            is n2.a_2.b_2 -> flattened
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.adapters.https.model.HttpCallback;
+import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions;
+
+public interface TrackingHttpApi {
+   public void fetchCheckIns(HttpCallback callback);
+
+   /**
+    * The method returns nothing; the outcome arrives through the callback.
+    */
+   public void checkIn(CheckInParamsWithPositions params, HttpCallback callback);
+}

@@ -1,0 +1,85 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import com.zalririx.sdk.internal.domains.events.CheckoutReason
+import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
+
+/**
+ * Every state the tracking flow can emit. Each toString drops the State suffix, so logs read, for
+ * example, "TrackerCreated(tracker=...)".
+ */
+sealed interface TrackingState2 {
+    data class StationsUpdatedState(val stationsResult: StationsResult) : TrackingState2 {
+        override fun toString(): String = "StationsUpdated(stationsResult=$stationsResult)"
+    }
+
+    /**
+     * Equality is by type and the hash code is a fixed constant, so equality does not depend on
+     * only one instance of this object existing.
+     */
+    object UnsupportedClientVersionState : TrackingState2 {
+        override fun equals(other: Any?): Boolean = other is UnsupportedClientVersionState
+
+        override fun hashCode(): Int = -702276496
+
+        override fun toString(): String = "UnsupportedClientVersion"
+    }
+
+    data class LifecycleState(val event: LifeCycleEvent) : TrackingState2 {
+        override fun toString(): String = "Lifecycle(event=$event)"
+    }
+
+    data class TrackerCreatedState(val tracker: Tracker2) : TrackingState2 {
+        override fun toString(): String = "TrackerCreated(tracker=$tracker)"
+    }
+
+    data class TrackerResumedState(val tracker: Tracker2) : TrackingState2 {
+        override fun toString(): String = "TrackerResumed(tracker=$tracker)"
+    }
+
+    data class TrackerNotActiveState(val trackerId: TrackerId) : TrackingState2 {
+        override fun toString(): String = "TrackerNotActive(trackerId=$trackerId)"
+    }
+
+    /**
+     * Equality is by type and the hash is fixed, the same as for UnsupportedClientVersionState.
+     */
+    object TrackingElsewhereState : TrackingState2 {
+        override fun equals(other: Any?): Boolean = other is TrackingElsewhereState
+
+        override fun hashCode(): Int = 749976383
+
+        override fun toString(): String = "TrackingElsewhere"
+    }
+
+    data class ServerFailureState(val errorCode: Int) : TrackingState2 {
+        override fun toString(): String = "ServerFailure(errorCode=$errorCode)"
+    }
+
+    data class CloseState(val checkoutReason: CheckoutReason) : TrackingState2 {
+        override fun toString(): String = "Close(checkoutReason=$checkoutReason)"
+    }
+
+    /**
+     * Equality is by type and the hash is fixed, the same as for UnsupportedClientVersionState.
+     */
+    object ClosingRequirementsMetState : TrackingState2 {
+        override fun equals(other: Any?): Boolean = other is ClosingRequirementsMetState
+
+        override fun hashCode(): Int = -2039352881
+
+        override fun toString(): String = "ClosingRequirementsMet"
+    }
+
+    data class FlushingEventState(val eventName: String) : TrackingState2 {
+        override fun toString(): String = "FlushingEvent(eventName=$eventName)"
+    }
+
+    /**
+     * The two flags are independent, so any of the four combinations can be reported.
+     */
+    data class NetworkConnectivityChangedState(val hasConnectivity: Boolean, val isInAirplaneMode: Boolean) : TrackingState2 {
+        override fun toString(): String =
+            "NetworkConnectivityChanged(hasConnectivity=$hasConnectivity, isInAirplaneMode=$isInAirplaneMode)"
+    }
+}

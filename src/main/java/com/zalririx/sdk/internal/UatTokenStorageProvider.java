@@ -1,0 +1,28 @@
+package com.zalririx.sdk.internal;
+
+import di.Checks;
+import di.Factory;
+
+/**
+ * Every get call asks sdkSource for the token storage. This class keeps no instance between calls.
+ */
+public final class UatTokenStorageProvider implements Factory<AuthorizationTokenBroadcaster> {
+  private final SdkSource sdkSource;
+
+  public UatTokenStorageProvider(SdkSource sdkSource) {
+    this.sdkSource = sdkSource;
+  }
+
+  @Override
+  public AuthorizationTokenBroadcaster get() {
+    return provideUatTokenStorage(sdkSource);
+  }
+
+  public static UatTokenStorageProvider create(SdkSource sdkSource) {
+    return new UatTokenStorageProvider(sdkSource);
+  }
+
+  public static AuthorizationTokenBroadcaster provideUatTokenStorage(SdkSource sdkSource) {
+    return Checks.requireNonNull(sdkSource.createUatTokenStorage());
+  }
+}

@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Declares no members of its own and only narrows the ValueListener type.
+ */
+public interface UserCallbacks extends ValueListener {
+}

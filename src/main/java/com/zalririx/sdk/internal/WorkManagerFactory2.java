@@ -1,0 +1,46 @@
+package com.zalririx.sdk.internal;
+
+import androidx.work.WorkManager;
+
+public final class WorkManagerFactory2 implements di.Provider {
+	  private final SdkSource module;
+
+	  private final inject.Provider workerProvider;
+
+	  private final inject.Provider configProvider;
+
+	  public WorkManagerFactory2(
+	      SdkSource module,
+	      inject.Provider workerProvider,
+	      inject.Provider configProvider) {
+	    this.module = module;
+	    this.workerProvider = workerProvider;
+	    this.configProvider = configProvider;
+	  }
+
+	  public static WorkManagerFactory2 create(
+	      SdkSource module,
+	      inject.Provider workerProvider,
+	      inject.Provider configProvider) {
+	    return new WorkManagerFactory2(module, workerProvider, configProvider);
+	  }
+
+	  @Override
+	  public Ticker get() {
+	    // workerProvider must yield a WorkManager and configProvider a BeOutSessionListener. The
+	    // raw providers let a mismatch compile and fail only at these casts.
+	    return provideWorkManager(module, (WorkManager) workerProvider.get(), (BeOutSessionListener) configProvider.get());
+	  }
+
+	  /**
+	   * Takes the same WorkManager input as WorkerFactory but goes through beOutTicker, so the two
+	   * Tickers come from different module methods.
+	   */
+	  public static Ticker provideWorkManager(
+	      SdkSource module,
+	      WorkManager workManager,
+	      BeOutSessionListener beOutSessionListener) {
+	    return di.ParameterMapper.checkNotNull(
+	    		module.beOutTicker(workManager, beOutSessionListener));
+	  }
+	}

@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal.domains
+
+@Suppress("EnumEntryName")
+internal enum class CheckInStationSourceType(value: String) {
+  BEACON("beacon"),
+  POSITION("position");
+}

@@ -1,0 +1,16 @@
+package com.zalririx.sdk.internal.domains.events
+
+import com.zalririx.sdk.internal.SourcedInstant
+import com.zalririx.sdk.internal.domains.TrackingEventSource
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Carries only source and timestamp; the serial name "closed" alone identifies it.
+ */
+@Serializable
+@SerialName("closed")
+class CloseEvent(
+    source: TrackingEventSource,
+    timestamp: SourcedInstant
+) : TrackingEvent(source, timestamp)

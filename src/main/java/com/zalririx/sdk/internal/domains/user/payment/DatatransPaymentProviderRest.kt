@@ -1,0 +1,21 @@
+package com.zalririx.sdk.internal.domains.user.payment
+
+import androidx.annotation.Keep
+import com.zalririx.sdk.api.domains.user.payment.DatatransPaymentProvider
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethodType
+import com.zalririx.sdk.internal.ItemListSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("datatrans")
+@Keep
+data class DatatransPaymentProviderRest(
+  override val merchantId: String,
+  override val currency: String,
+  @Serializable(with = ItemListSerializer::class)
+  override val paymentMethodTypes: List<PaymentMethodType>,
+  @SerialName("checkinPaymentMethodTypes")
+  @Serializable(with = ItemListSerializer::class)
+  override val checkInPaymentMethodTypes: List<PaymentMethodType>,
+) : DatatransPaymentProvider
