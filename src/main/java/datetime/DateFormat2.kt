@@ -1,7 +1,7 @@
 package datetime
 
-import app.config.UserAgent
-import config.locale
+import app.config.AppLanguage
+import app.config.getLocale
 import java.time.format.DateTimeFormatter
 
 enum class DateFormat2(private val pattern: String) {
@@ -16,9 +16,9 @@ enum class DateFormat2(private val pattern: String) {
     EEE_dd_MM_yyyy("EEE, dd.MM.yyyy"),
     /**
      * This pattern is picked once, when the enum is first initialized, so a later change of
-     * UserAgent.languageCode does not switch it.
+     * the app language does not switch it.
      */
-    d_MMM_uuuu(if (UserAgent.languageCode == "de") "d. MMM uuuu" else "MMM d uuuu"),
+    d_MMM_uuuu(if (AppLanguage.getLanguageCode() == "de") "d. MMM uuuu" else "MMM d uuuu"),
     dd_MM_yyyy("dd.MM.yyyy"),
     d_MMMM("d MMMM"),
    ;
@@ -27,6 +27,6 @@ enum class DateFormat2(private val pattern: String) {
     * Each call builds a new formatter; locale sets the text of EEE, EEEE and MMM fields.
     */
    fun createFormatter(): DateTimeFormatter {
-        return DateTimeFormatter.ofPattern(pattern, locale)
+        return DateTimeFormatter.ofPattern(pattern, getLocale())
    }
 }

@@ -1,8 +1,8 @@
 package datetime
 
 import app.config.TimeProvider
-import config.fromEpochMillis
-import S8.a_2
+import app.config.fromEpochMillis
+import timber.log.Timber
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -20,8 +20,8 @@ object DateFormatter {
             try {
                 LocalDate.parse(it, format.createFormatter())
             } catch (ex: Exception) {
-                // A parse failure goes to a_2.a.d and yields null instead of throwing.
-                a_2.a.d(ex)
+                // A parse failure is logged and yields null instead of throwing.
+                Timber.e(ex)
                 null
             }
         }
@@ -74,7 +74,7 @@ object DateFormatter {
 
 
     fun isSameDayAsServer(date: LocalDate, serverTime: TimeProvider): Boolean {
-        val localServer = serverTime.currentTime
+        val localServer = serverTime.getCurrentTime()
         // Both the year and dayOfYear must match, because dayOfYear repeats every year.
         return localServer.year == date.year && localServer.dayOfYear == date.dayOfYear
     }

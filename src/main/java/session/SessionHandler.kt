@@ -5,7 +5,7 @@ import app.cart.CartItemCountHolder
 import app.config.DeviceInfoProvider
 import app.config.FlavorConfig
 import app.dao.UserDiscountCardDao
-import app.log.AppLogger
+import logging.AppLogger
 import app.prefs.SharedPrefs
 import app.storage.DatabaseHelper
 import at.talrerix.ts.data.models.Response

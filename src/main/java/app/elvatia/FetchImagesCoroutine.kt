@@ -1,6 +1,6 @@
 package app.elvatia
 
-import S8.a_2
+import timber.log.Timber
 import at.talrerix.ts.data.local.entities.discountCard.DiscountCardEntity
 import java.util.concurrent.ConcurrentHashMap
 
@@ -40,7 +40,7 @@ internal class FetchImagesCoroutine(
                 }
             }
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.e(e)
             // Ids are keyed by orderPartId, the same key used in both maps.
             missingIds.add(entity.orderPartId)
         }

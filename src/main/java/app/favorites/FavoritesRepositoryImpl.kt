@@ -3,7 +3,7 @@ package app.favorites
 import app.dao.FavoriteInfoCardDao
 import app.factories.ViewAllCardFactory
 import app.infocards.InfocardCategory
-import app.logging.AppLogger
+import logging.AppLogger
 import app.services.HafasService
 import app.services.InfoCardsService
 import at.talrerix.ts.data.local.entities.FavoriteInfoCard

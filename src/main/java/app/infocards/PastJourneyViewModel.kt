@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cart.CartItemCountHolder
-import app.logging.AppLogger
+import logging.AppLogger
 import app.paging.PageItemCount
 import app.ticket.infocards.TicketInfoCardsRepository
 import at.talrerix.ts.data.models.infocards.TicketInfoCardDisplayModel

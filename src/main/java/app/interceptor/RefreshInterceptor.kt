@@ -38,7 +38,7 @@ class RefreshInterceptor constructor(
     private fun parseErrorResponse(response: String?): ErrorResponse? {
         response ?: return null
         return try {
-            GsonProvider.getGson().fromJson(response, ErrorResponse::class.java)
+            GsonProvider.gson.fromJson(response, ErrorResponse::class.java)
         }
         catch (e: Exception) {
             AppLogger.d(e)
@@ -50,7 +50,7 @@ class RefreshInterceptor constructor(
         return when {
             errorCode in listOf(SessionErrorCode.AUTHENTICATION_FAILED, SessionErrorCode.SESSION_TIMEOUT) -> true
             // Access denied with error code 3019 is returned as is, without a refresh.
-            errorCode == SessionErrorCode.ACCESS_DENIED && errorResponse?.code != 3019 -> true
+            errorCode == SessionErrorCode.ACCESS_DENIED && errorResponse?.resolvedCode != 3019 -> true
             else -> false
         }
     }

@@ -7,7 +7,7 @@ import at.talrerix.ts.data.models.newsletter.CustomerPermission
 import at.talrerix.ts.data.models.newsletter.CustomerPermissionsRequest
 import app.base.BaseViewModel
 import app.data.UserDataService
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.launch
 
 class NewsletterDialogViewModel(

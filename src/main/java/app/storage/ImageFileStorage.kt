@@ -31,7 +31,7 @@ class ImageFileStorage(
             elvaTiaDir.deleteRecursively()
             deviceTicketsDir.deleteRecursively()
         } catch (e: Exception) {
-            S8.a_2.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -76,7 +76,7 @@ class ImageFileStorage(
             FileOutputStream(saveLocation).use { it.write(Base64.decode(imageBase64, Base64.DEFAULT)) }
             return saveLocation.path
         } catch (e: Exception) {
-            S8.a_2.a.b(e)
+            timber.log.Timber.d(e)
         }
         return null
     }
@@ -106,7 +106,7 @@ class ImageFileStorage(
                 try {
                     file.delete()
                 } catch (e: Exception) {
-                    S8.a_2.a.d(e)
+                    timber.log.Timber.e(e)
                 }
             }
         }
@@ -120,7 +120,7 @@ class ImageFileStorage(
                 try {
                     file.delete()
                 } catch (e: Exception) {
-                    S8.a_2.a.d(e)
+                    timber.log.Timber.e(e)
                 }
             }
         }
@@ -143,7 +143,7 @@ class ImageFileStorage(
             FileOutputStream(saveLocation).use { it.write(Base64.decode(aztecCodeBase64, Base64.DEFAULT)) }
             return saveLocation.path
         } catch (e: Exception) {
-            S8.a_2.a.b(e)
+            timber.log.Timber.d(e)
         }
         return null
     }
@@ -172,7 +172,7 @@ class ImageFileStorage(
             FileOutputStream(imageFile).use { it.write(Base64.decode(imageData, Base64.DEFAULT)) }
             return imageFile.path
         } catch (e: Exception) {
-            S8.a_2.a.d(e)
+            timber.log.Timber.e(e)
         }
         return null
     }
@@ -196,7 +196,7 @@ class ImageFileStorage(
             FileOutputStream(imageFile).use { it.write(Base64.decode(imageData, Base64.DEFAULT)) }
             return imageFile.path
         } catch (e: Exception) {
-            S8.a_2.a.d(e)
+            timber.log.Timber.e(e)
         }
         return null
     }

@@ -14,7 +14,7 @@ import android.util.TypedValue
 import android.view.accessibility.AccessibilityManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ui.AppDialog
 import at.talrerix.ts.features.widget.discount.DiscountCardWidgetProviderBig
 import at.talrerix.ts.features.widget.discount.DiscountCardWidgetProviderSmall

@@ -68,7 +68,7 @@ internal abstract class SwipeGestureListener(ctx: Context) : View.OnTouchListene
                     }
                 }
             } catch (ex: Exception) {
-                S8.a_2.a.d(ex)
+                timber.log.Timber.e(ex)
             }
             return false
         }

@@ -53,7 +53,7 @@ object TicketPdfOpener {
         try {
             context.startActivity(createViewIntent(context, pdfData))
         } catch (e: Exception) {
-            S8.a_2.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 }

@@ -102,7 +102,7 @@ abstract class FavoriteInfoCardAdapter(
                 // page for the selected connection.
                 if (infoCard.enableTwoClickBuy == true) {
                     url = TicketShopUrl(context).cartUrl
-                    extras = GsonProvider.getGson().u(
+                    extras = GsonProvider.gson.u(
                         AddToShoppingCartWebData(
                             id = infoCard.id,
                             connectionId = connectionId,
@@ -118,7 +118,7 @@ abstract class FavoriteInfoCardAdapter(
                 // Departure of the connection at currentIndex, looked up null-safely as in the RTA
                 // branch. It is formatted with the millisecond pattern, for example
                 // 2024-03-05T07:30:00.000.
-                extras = GsonProvider.getGson().u(
+                extras = GsonProvider.gson.u(
                     ConnectionSelectionWebData(
                         departure = DateFormatter.formatDateTime(
                             DateFormat2.yyyy_MM_dd_T_HH_mm_ss_SSS,

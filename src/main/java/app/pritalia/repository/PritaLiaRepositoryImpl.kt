@@ -4,7 +4,7 @@ import app.infocards.InfocardCategory
 import app.network.PritaLiaService
 import app.network.InfoCardsService
 import app.prefs.SharedPrefs
-import app.logging.AppLogger
+import logging.AppLogger
 import app.config.AppConfig
 import app.config.DeviceInfoProvider
 import app.config.TimeProvider

@@ -3,7 +3,7 @@ package app.ticket.infocards
 import app.model.InfocardCategory
 import app.service.DeviceTicketService
 import app.service.InfoCardsService
-import S8.a_2
+import timber.log.Timber
 import app.config.DeviceInfoProvider
 import app.config.TimeProvider
 import app.dao.OrderItemDao
@@ -112,7 +112,7 @@ internal class TicketInfoCardsRepositoryImpl(
         } catch (e: Exception) {
             // Failures are logged and swallowed, so callers such as loadJourneys are not
             // interrupted.
-            a_2.a.d(e)
+            Timber.e(e)
         }
     }
 
@@ -241,7 +241,7 @@ internal class TicketInfoCardsRepositoryImpl(
                 updatedCards.add(mergeTicketTimetable(oldJourney, newJourney))
             } catch (e: Exception) {
                 updatedCards.add(oldJourney)
-                a_2.a.d(e)
+                Timber.e(e)
             }
         }
         return updatedCards

@@ -479,8 +479,8 @@ class MainActivity : BaseActivity() {
             override fun onOpenDiscountCard(kkmsId: Int?, orderPartId: String?) {
                 // Each id is wrapped in a one-element JSON array: 42 becomes "[42]" and "ab"
                 // becomes "[\"ab\"]". A null id stays null.
-                val discountCardId = kkmsId?.let { GsonProvider.getGson().toJson(listOf(it)) }
-                val orderpartId = orderPartId?.let { GsonProvider.getGson().toJson(listOf(it)) }
+                val discountCardId = kkmsId?.let { GsonProvider.gson.toJson(listOf(it)) }
+                val orderpartId = orderPartId?.let { GsonProvider.gson.toJson(listOf(it)) }
 
                 navController.navigate(
                     ElvaTiaFragmentDirections.newAction(discountCardId, orderpartId, 0, null, false, true)

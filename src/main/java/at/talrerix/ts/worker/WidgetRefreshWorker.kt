@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.logging.AppLogger
+import logging.AppLogger
 import app.support.getProviderComponent
 import app.ticket.infocards.TicketInfoCardsRepository
 import dagger.assisted.Assisted

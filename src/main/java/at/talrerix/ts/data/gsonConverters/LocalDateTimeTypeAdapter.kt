@@ -1,13 +1,13 @@
 package at.talrerix.ts.data.gsonConverters
 
-import S8.a_2
+import timber.log.Timber
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import datetime.DateFormat
+import datetime.DateFormat2
 import datetime.DateFormatter
 import java.lang.reflect.Type
 import java.time.LocalDateTime
@@ -18,12 +18,12 @@ class LocalDateTimeTypeAdapter : JsonDeserializer<LocalDateTime>, JsonSerializer
         type: Type?,
         context: JsonDeserializationContext?
     ): LocalDateTime?{
-        // Parse failures, including a non-string element, go to a_2.a.d and yield null instead of
+        // Parse failures, including a non-string element, are logged and yield null instead of
         // aborting the surrounding document.
         try {
             return json?.asString?.let { DateFormatter.parseDateTime(it) }
         } catch (e: Exception){
-            a_2.a.d(e)
+            Timber.e(e)
         }
 
         return null
@@ -32,7 +32,7 @@ class LocalDateTimeTypeAdapter : JsonDeserializer<LocalDateTime>, JsonSerializer
     override fun serialize(src: LocalDateTime?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
         // A null source gives a null element; otherwise the value is written with the millisecond
         // pattern yyyy_MM_dd_T_HH_mm_ss_SSS.
-        return src?.let { DateFormat.yyyy_MM_dd_T_HH_mm_ss_SSS.createFormatter().format(it) }
+        return src?.let { DateFormat2.yyyy_MM_dd_T_HH_mm_ss_SSS.createFormatter().format(it) }
             ?.let {
                 JsonPrimitive(
                     it

@@ -1,6 +1,6 @@
 package at.talrerix.ts.data.gsonConverters
 
-import S8.a_2
+import timber.log.Timber
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -17,12 +17,12 @@ class LocalDateTypeAdapter : JsonDeserializer<LocalDate>, JsonSerializer<LocalDa
         type: Type?,
         context: JsonDeserializationContext?
     ): LocalDate?{
-        // A non-string element or text not in ISO yyyy-MM-dd form goes to a_2.a.d and yields null
+        // A non-string element or text not in ISO yyyy-MM-dd form is logged and yields null
         // rather than failing the document.
         try {
             return json?.asString?.let { LocalDate.parse(it, DateTimeFormatter.ISO_LOCAL_DATE) }
         } catch (e: Exception){
-            a_2.a.d(e)
+            Timber.e(e)
         }
 
         return null

@@ -138,7 +138,7 @@ class AndroidComponentsFragment : Hilt_AndroidComponentsFragment(R.layout.fragme
     // The detail screen receives GeneralInfo as a JSON string made with the shared Gson instance.
     findNavController().navigate(
       GeneralInfoDetailFragmentDirections.actionGeneralInfoDetail(
-        GsonProvider.getGson().toJson(generalInfo),
+        GsonProvider.gson.toJson(generalInfo),
       ),
     )
   }

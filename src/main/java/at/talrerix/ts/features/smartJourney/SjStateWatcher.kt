@@ -9,7 +9,7 @@ import D2.SmartJourneyService
 import app.ui.DelayTimer
 import K2.CartItemCountHolder
 import L2.DeviceInfoProvider
-import S8.AppLogger
+import logging.AppLogger
 import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.api.services.CheckoutWarningListener
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason

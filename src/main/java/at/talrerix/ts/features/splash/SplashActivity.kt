@@ -7,7 +7,7 @@ import androidx.core.view.WindowCompat
 
 import app.di.AppInjector
 import app.ui.binding.CoordinatorFragmentBinding
-import app.logging.AppLogger
+import logging.AppLogger
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : SplashBaseActivity() {

@@ -19,7 +19,7 @@ import app.ui.Navigator
 import app.webview.WebViewUtils
 import app.state.CartItemCountHolder
 import labels.LabelStore
-import app.logging.AppLogger
+import logging.AppLogger
 import app.stage.SessionStage
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.ResourceIds2

@@ -12,7 +12,7 @@ import work.BackgroundWorkScheduler
 import stage.SessionStage
 import session.SessionHandler
 import session.SessionState
-import S8.a_2
+import timber.log.Timber
 import labels.LabelDownloader
 import cache.WebResponseCache
 import at.talrerix.ts.data.models.apiModels.filterKnownToggles
@@ -109,7 +109,7 @@ internal class SplashViewModel(
             }
         } catch (ex: Exception) {
             // Any failure is only logged, leaving the stored toggles unchanged.
-            a_2.d(ex)
+            Timber.e(ex)
         }
 
     }

@@ -162,7 +162,7 @@ class MultiticketStripViewModel(
                     _error.o(e)
                 }
 
-                S8.a_2.a.d(e)
+                timber.log.Timber.e(e)
             }
         }
     }

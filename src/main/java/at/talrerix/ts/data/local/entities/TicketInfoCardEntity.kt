@@ -17,7 +17,7 @@ import at.talrerix.ts.data.models.infocards.ValidityInfo
 import at.talrerix.ts.data.models.travelActions.EntryPoint
 import java.io.Serializable
 import java.time.LocalDateTime
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only state lacks a default, so every construction must pass it, even as null. isPastJourney is
@@ -39,7 +39,7 @@ data class TicketInfoCardEntity(
 	val deviceId: String? = null,
 	val route: Route? = null,
 	val productDescriptions: List<ProductDescription>? = null,
-	@c_2("insured") val isInsured: Boolean = false,
+	@SerializedName("insured") val isInsured: Boolean = false,
 	var isPastJourney: Boolean? = null,
 	val relevantReductions: List<RelevantReduction>? = null,
 	val isAnonymous: Boolean = false,

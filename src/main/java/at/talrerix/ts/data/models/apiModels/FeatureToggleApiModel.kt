@@ -1,13 +1,13 @@
 package at.talrerix.ts.data.models.apiModels
 
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * toLocalFeatureToggle throws NullPointerException if featureId or active is null, so check both
  * before calling it.
  */
 data class FeatureToggleApiModel(
-    @c_2("feature")
+    @SerializedName("feature")
     var featureId: String? = null,
     var active: Boolean? = null,
     var title: String? = null,

@@ -1,13 +1,13 @@
 package at.talrerix.ts.data.models.apiModels
 
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Returns null if featureToggles is null. Entries missing featureId or active are dropped rather
  * than thrown on.
  */
 data class FeatureTogglesResponse(
-    @c_2("feature_toggles")
+    @SerializedName("feature_toggles")
     var featureToggles: List<FeatureToggleApiModel>? = null,
 ) {
     /**

@@ -1,17 +1,17 @@
 package at.talrerix.ts.data.models.error
 
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Numeric fields default to 0, so 0 may mean either absent or sent.
  */
 data class BackendError(
-    @field:c_2("name") val name: String? = null,
-    @field:c_2("code") val code: Int = 0,
-    @field:c_2("status") val status: Int = 0,
-    @field:c_2("statusCode") val statusCode: Int = 0,
-    @field:c_2("message") val message: String? = null,
-    @field:c_2("title") val title: String? = null,
-    @field:c_2("stack") val stack: String? = null,
-    @field:c_2("orig") val orig: OrigCause? = null
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("code") val code: Int = 0,
+    @field:SerializedName("status") val status: Int = 0,
+    @field:SerializedName("statusCode") val statusCode: Int = 0,
+    @field:SerializedName("message") val message: String? = null,
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("stack") val stack: String? = null,
+    @field:SerializedName("orig") val orig: OrigCause? = null
 )

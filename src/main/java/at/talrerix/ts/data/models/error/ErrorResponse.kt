@@ -1,13 +1,13 @@
 package at.talrerix.ts.data.models.error
 
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ErrorResponse(
-    @field:c_2("title") val title: String? = null,
-    @field:c_2("message") val message: String? = null,
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("message") val message: String? = null,
     val error: BackendError? = null,
-    @field:c_2("code") private val code: Int = Int.MIN_VALUE,
-    @field:c_2("status") private val status: Int = Int.MIN_VALUE
+    @field:SerializedName("code") private val code: Int = Int.MIN_VALUE,
+    @field:SerializedName("status") private val status: Int = Int.MIN_VALUE
 ) {
     val orig: OrigCause? get() = error?.orig
 

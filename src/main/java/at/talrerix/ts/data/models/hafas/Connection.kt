@@ -1,7 +1,7 @@
 package at.talrerix.ts.data.models.hafas
 
 import at.talrerix.ts.data.models.himinfo.HimInfo
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Additional connection information
@@ -19,5 +19,5 @@ data class Connection(
     val to: StationInfo,
     val sections: List<Section>,
     val duration: Long,
-    @c_2("infos") val himInfoList: List<HimInfo>? = null,
+    @SerializedName("infos") val himInfoList: List<HimInfo>? = null,
 )

@@ -1,6 +1,6 @@
 package at.talrerix.ts.data.models.himinfo
 
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class HimInfo(val category: Category?,
                    val header: String?,
@@ -15,21 +15,21 @@ data class HimInfo(val category: Category?,
      * Each constant repeats the same string in its annotation and its constructor argument.
      */
     enum class Category(private val string: String) {
-        @c_2("alternative")
+        @SerializedName("alternative")
         ALTERNATIVE("alternative"),
-        @c_2("construction")
+        @SerializedName("construction")
         CONSTRUCTION("construction"),
-        @c_2("cancellation")
+        @SerializedName("cancellation")
         CANCELLATION("cancellation"),
-        @c_2("emergency")
+        @SerializedName("emergency")
         EMERGENCY("emergency"),
-        @c_2("emergencyEnd")
+        @SerializedName("emergencyEnd")
         EMERGENCY_END("emergencyEnd"),
-        @c_2("boardingTime")
+        @SerializedName("boardingTime")
         BOARDING_TIME("boardingTime"),
-        @c_2("information")
+        @SerializedName("information")
         INFORMATION("information"),
-        @c_2("uncertainTimetable")
+        @SerializedName("uncertainTimetable")
         UNCERTAIN_TIMETABLE("uncertainTimetable")
     }
 

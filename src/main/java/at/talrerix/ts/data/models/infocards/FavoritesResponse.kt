@@ -2,13 +2,13 @@ package at.talrerix.ts.data.models.infocards
 
 import at.talrerix.ts.data.local.entities.FavoriteInfoCard
 
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash use only infoCards, a var, so reassigning it changes hashCode.
  */
 class FavoritesResponse(
-    @field:c_2("infocards")
+    @field:SerializedName("infocards")
     var infoCards: List<FavoriteInfoCard>
 ) {
 

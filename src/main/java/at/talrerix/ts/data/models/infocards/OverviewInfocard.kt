@@ -1,13 +1,13 @@
 package at.talrerix.ts.data.models.infocards
 
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, not a data class, so equality is by reference, not fields.
  */
 class OverviewInfocard(
-    @field:c_2("infocardId")
+    @field:SerializedName("infocardId")
     val infocardId: String? = null,
-    @field:c_2("type")
+    @field:SerializedName("type")
     val type: String? = null
 )

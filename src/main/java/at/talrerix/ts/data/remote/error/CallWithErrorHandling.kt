@@ -39,7 +39,7 @@ class CallWithErrorHandling(private val delegate: Call<Any>) : Call<Any> {
             403 -> {
                 // A 403 forces an update only if the parsed error body carries code 3019; any
                 // other 403 is passed through unchanged.
-                if (tsErrorResponse?.code == 3019) {
+                if (tsErrorResponse?.resolvedCode == 3019) {
                     ForceUpdateException(remoteException)
                 } else {
                     remoteException

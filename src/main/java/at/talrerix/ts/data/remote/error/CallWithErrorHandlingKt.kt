@@ -14,7 +14,7 @@ import retrofit2.HttpException
 val HttpException.tsErrorResponse: ErrorResponse?
     get() = this.response()?.errorBody()?.string()?.let {
         try {
-            GsonProvider.getGson().fromJson(it, ErrorResponse::class.java)
+            GsonProvider.gson.fromJson(it, ErrorResponse::class.java)
         } catch (e: Exception) {
             AppLogger.d(e)
             null

@@ -1,14 +1,14 @@
 package at.talrerix.ts.data.local.entities.discountCard
 
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation strings differ from the constant names, so renaming a constant leaves them
  * unchanged.
  */
 enum class CardNavigation {
-    @c_2("discountCard")
+    @SerializedName("discountCard")
     DISCOUNT_CARD,
-    @c_2("nativeTSDiscountCard")
+    @SerializedName("nativeTSDiscountCard")
     NATIVE_DISCOUNT_CARD
 }

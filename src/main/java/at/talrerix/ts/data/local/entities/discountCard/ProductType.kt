@@ -1,13 +1,13 @@
 package at.talrerix.ts.data.local.entities.discountCard
 
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation strings are lowercase and fixed; renaming a constant does not change them.
  */
 enum class ProductType {
-    @c_2("klimaticket")
+    @SerializedName("klimaticket")
     KLIMATICKET,
-    @c_2("vorteilscard")
+    @SerializedName("vorteilscard")
     VORTEILSCARD
 }

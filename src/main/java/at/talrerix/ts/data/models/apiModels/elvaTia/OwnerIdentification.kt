@@ -1,17 +1,17 @@
 package at.talrerix.ts.data.models.apiModels.elvaTia
 
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * UNSPECIFIED is the fallback when an API card has no owner.
  */
 enum class OwnerIdentification {
-    @c_2("ÖBB")
+    @SerializedName("ÖBB")
     OEBB,
     BMK,
     VTG,
     IVB,
-    @c_2("OÖVV")
+    @SerializedName("OÖVV")
     OOEVV,
     UNSPECIFIED
 }

@@ -1,32 +1,32 @@
 package at.talrerix.ts.data.models.apiModels.infocard
 
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Counts default to 0 and ticket lists to null; all setters are private.
  */
 class MultiplierInfo {
-    @c_2("unused")
+    @SerializedName("unused")
     var unusedCount = 0
         private set
 
-    @c_2("active")
+    @SerializedName("active")
     var activeCount = 0
         private set
 
-    @c_2("total")
+    @SerializedName("total")
     var totalCount = 0
         private set
 
-    @c_2("used")
+    @SerializedName("used")
     var usedCount = 0
         private set
 
-    @c_2("activeTickets")
+    @SerializedName("activeTickets")
     var activeTickets: List<MultiplierTicketInfo>? = null
         private set
 
-    @c_2("usedTickets")
+    @SerializedName("usedTickets")
     var usedTickets: List<MultiplierTicketInfo>? = null
         private set
     override fun equals(other: Any?): Boolean {

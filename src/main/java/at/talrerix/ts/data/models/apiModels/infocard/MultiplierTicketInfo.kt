@@ -1,17 +1,17 @@
 package at.talrerix.ts.data.models.apiModels.infocard
 
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 import java.time.LocalDateTime
 
 /**
  * Both times are LocalDateTime, with no zone or offset attached.
  */
 class MultiplierTicketInfo {
-    @c_2("punchedAt")
+    @SerializedName("punchedAt")
     var punchedAt: LocalDateTime? = null
         private set
 
-    @c_2("validTo")
+    @SerializedName("validTo")
     var validTo: LocalDateTime? = null
         private set
     override fun equals(other: Any?): Boolean {

@@ -10,7 +10,7 @@ import at.talrerix.ts.data.models.infocards.Passenger
 import at.talrerix.ts.data.models.infocards.Scope
 import at.talrerix.ts.data.models.infocards.ValidityInfo
 import at.talrerix.ts.data.models.travelActions.EntryPoint
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.time.LocalDateTime
 
@@ -41,17 +41,17 @@ class TicketInfoCardApiModel : Serializable {
     /**
      * The annotation name differs from the property name here: insured, not isInsured.
      */
-    @c_2("insured")
+    @SerializedName("insured")
     private var isInsured = false
     private var relevantReductions: List<RelevantReduction>? = null
     private var sortDate: LocalDateTime? = null
     private var reducedScope: List<Scope>? = null
     private var timetableWarning: TimetableWarning? = null
 
-    @c_2("multiplierInfo")
+    @SerializedName("multiplierInfo")
     private var multiplierInfo: MultiplierInfo? = null
 
-    @c_2("entrypoint")
+    @SerializedName("entrypoint")
     private var entrypoint: EntryPoint? = null
     private var cardItems: List<CardItem>? = null
     /**

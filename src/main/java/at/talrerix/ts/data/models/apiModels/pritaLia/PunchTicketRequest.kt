@@ -1,17 +1,17 @@
 package at.talrerix.ts.data.models.apiModels.pritaLia
 
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No field is nullable or has a default, so callers must supply all four.
  */
 data class PunchTicketRequest(
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String,
-    @c_2("deviceType")
+    @SerializedName("deviceType")
     val deviceType: String,
-    @c_2("displayWidth")
+    @SerializedName("displayWidth")
     val displayWidth: Int,
-    @c_2("index")
+    @SerializedName("index")
     val index: Int
 )

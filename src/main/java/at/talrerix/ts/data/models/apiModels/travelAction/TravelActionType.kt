@@ -1,21 +1,21 @@
 package at.talrerix.ts.data.models.apiModels.travelAction
 
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's name differs from its annotated string, e.g. SEASON_TICKET beside
  * "seasonticket". Renaming a constant leaves its string as it is.
  */
 enum class TravelActionType {
-    @c_2("timetable")
+    @SerializedName("timetable")
     TIMETABLE,
 
-    @c_2("seasonticket")
+    @SerializedName("seasonticket")
     SEASON_TICKET,
 
-    @c_2("shopentry")
+    @SerializedName("shopentry")
     SHOP_ENTRY,
 
-    @c_2("reservation_only")
+    @SerializedName("reservation_only")
     RESERVATION_ONLY
 }

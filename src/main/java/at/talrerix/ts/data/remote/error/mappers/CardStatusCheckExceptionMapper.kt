@@ -17,7 +17,7 @@ class CardStatusCheckExceptionMapper(parameters: List<String>) : HttpExceptionMa
     override fun map(httpException: HttpException): Exception? {
         if (httpException.code() == 422) {
             val errorResponse = httpException.tsErrorResponse
-            if (errorResponse?.code == 40105) {
+            if (errorResponse?.resolvedCode == 40105) {
                 return UserAddedCardInvalidException()
             }
         }

@@ -4,7 +4,7 @@ import at.talrerix.ts.data.models.hafas.Station
 import at.talrerix.ts.data.models.infocards.CustomerVia
 import at.talrerix.ts.data.models.infocards.Passenger
 import java.time.LocalDateTime
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * [TimetableWebData] is the data for navigating to the timetables page.
@@ -20,6 +20,6 @@ data class TimetableWebData (
     val from: Station?,
     val to: Station?,
     val customerVias: List<CustomerVia>?,
-    @field:c_2("dateTimeDeparture") val departureTime: LocalDateTime? = null,
+    @field:SerializedName("dateTimeDeparture") val departureTime: LocalDateTime? = null,
     val passengers: List<Passenger>? = null
 )
