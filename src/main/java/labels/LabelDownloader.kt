@@ -25,11 +25,11 @@ class LabelDownloader(
         val lastUpdate = sharedPreferences.getLastLabelUpdate(languageId)
         // With the one-day window, a timestamp 86_400_000 ms old is still valid and 86_400_001 ms
         // is expired.
-        return serverTime.currentMillis - lastUpdate > cacheDuration
+        return serverTime.getCurrentMillis() - lastUpdate > cacheDuration
     }
 
     private fun saveLastUpdate(language: String) {
-        sharedPreferences.setLastLabelUpdate(language, serverTime.currentMillis)
+        sharedPreferences.setLastLabelUpdate(language, serverTime.getCurrentMillis())
         AppLogger.i("LastLabelUpdateTimestamp set")
     }
 

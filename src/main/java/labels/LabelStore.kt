@@ -28,7 +28,7 @@ class LabelStore(
 
     fun reload() {
         // The language is read at call time and recorded only after loading.
-        val language = AppLanguage.languageCode
+        val language = AppLanguage.getLanguageCode()
 
         val map = labelsParser.loadLabels(language)
 

@@ -33,6 +33,8 @@ object AppLogger {
 
     fun warn(message: String) = Timber.w(message)
 
+    fun warn(t: Throwable?, message: String, vararg args: Any?) = Timber.w(t, message, *args)
+
     fun e(t: Throwable?, message: String) = Timber.e(t, message)
 
     fun error(message: String) = Timber.e(message)

@@ -23,7 +23,7 @@ import app.ui.binding.MainBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.config.FlavorConfig
 import kotlinx.coroutines.launch
-import state.CartItemCountHolder
+import cart.CartItemCountHolder
 import app.ui.BrowserUtils
 
 class NavBarManager(

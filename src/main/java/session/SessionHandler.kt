@@ -1,12 +1,12 @@
 package session
 
 import app.cache.WebResponseCache
-import app.cart.CartItemCountHolder
+import cart.CartItemCountHolder
 import app.config.DeviceInfoProvider
 import app.config.FlavorConfig
 import app.dao.UserDiscountCardDao
 import logging.AppLogger
-import app.prefs.SharedPrefs
+import prefs.SharedPrefs
 import app.storage.DatabaseHelper
 import at.talrerix.ts.data.models.Response
 import at.talrerix.ts.data.models.error.SessionErrorCode

@@ -3,16 +3,12 @@ package app.config
 import java.util.Locale
 
 object AppLanguage {
-    private var selectedLanguage: Language2? = null
+    var selectedLanguage: Language2? = null
 
     fun getLanguageCode(): String {
         // An explicit choice wins over the device locale. Either is accepted only if the flavor
         // lists it, otherwise English.
         val currentLanguage = selectedLanguage?.languageId ?: Locale.getDefault().language
         return FlavorConfig.languages.find { it.languageId == currentLanguage }?.languageId ?: Language2.English.languageId
-    }
-
-    fun setSelectedLanguage(language: Language2?) {
-        selectedLanguage = language
     }
 }

@@ -1,8 +1,8 @@
 package app.config
 
-import network.Headers
-import network.Request
-import storage.SharedPrefs
+import okhttp3.Headers
+import okhttp3.Request
+import prefs.SharedPrefs
 
 class AuthenticatedRequestFactory(private val sharedPref: SharedPrefs) {
     fun createRequest(url: String): Request {

@@ -1,6 +1,6 @@
 package app.config
 
-import storage.SharedPrefs
+import prefs.SharedPrefs
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId

@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import api.LabelsService
-import storage.SharedPrefs
+import prefs.SharedPrefs
 import app.config.TimeProvider
 import labels.LabelDownloader
 import labels.LabelParser

@@ -22,7 +22,7 @@ import app.interceptor.RefreshInterceptor
 import app.interceptor.ServerTimeInterceptor
 import app.interceptor.WebCacheInterceptor
 import logging.AppLogger
-import storage.SharedPrefs
+import prefs.SharedPrefs
 import cache.WebResponseCache
 import at.talrerix.ts.data.remote.error.TsErrorCallAdapterFactory
 import retrofit2.Retrofit

@@ -7,8 +7,8 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme
 import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme
 import androidx.security.crypto.MasterKeys
-import storage.SharedPrefs
-import storage.SharedPrefsImpl
+import prefs.SharedPrefs
+import prefs.SharedPrefsImpl
 
 class PreferencesModule {
 

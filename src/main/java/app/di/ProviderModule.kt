@@ -4,7 +4,7 @@ import android.content.Context
 import app.config.DeviceInfoProvider
 import app.config.OffsetTimeProvider
 import app.config.TimeProvider
-import storage.SharedPrefs
+import prefs.SharedPrefs
 
 class ProviderModule {
     fun provideConnectivity(context: Context): DeviceInfoProvider =

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.cart.CartItemCountHolder
+import cart.CartItemCountHolder
 import logging.AppLogger
 import app.paging.PageItemCount
 import app.ticket.infocards.TicketInfoCardsRepository

@@ -15,7 +15,7 @@ import android.view.accessibility.AccessibilityManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import logging.AppLogger
-import app.ui.AppDialog
+import app.ui.MessageDialog as AppDialog
 import at.talrerix.ts.features.widget.discount.DiscountCardWidgetProviderBig
 import at.talrerix.ts.features.widget.discount.DiscountCardWidgetProviderSmall
 import at.talrerix.ts.features.widget.ticket.InfocardWidgetProviderBig
@@ -134,11 +134,11 @@ fun Context.showSupportEmailDialog(
 ) {
     AppDialog.Builder(
         context = this,
-        type = AppDialog.Type.INFO,
+        dialogType = AppDialog.DialogType.INFO,
         title = labels.translate("appfeedback.dialog.title"),
-        text = labels.translate("appfeedback.dialog.explanatoryText"),
+        message = labels.translate("appfeedback.dialog.explanatoryText"),
         positiveButtonText = labels.translate("appfeedback.dialog.writeEmail"),
-        onPositiveButtonClick = {
+        positiveButtonAction = {
             val recipient: String = labels.translate("appfeedback.email.recipientAdress")
             val subject: String = labels.translate("appfeedback.email.subjectLine")
             val text = labels.translate("appfeedback.email.explanatoryText").plus("\n\n")

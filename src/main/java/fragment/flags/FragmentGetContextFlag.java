@@ -2,7 +2,7 @@ package fragment.flags;
 
 import android.content.Context;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import entrypoint.EntryPointAccessor;
 

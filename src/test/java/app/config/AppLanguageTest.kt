@@ -11,19 +11,19 @@ class AppLanguageTest {
     @After
     fun restore() {
         Locale.setDefault(deviceLocale)
-        AppLanguage.setSelectedLanguage(null)
+        AppLanguage.selectedLanguage = null
     }
 
     @Test
     fun `the chosen language wins over the device's, and only languages of the flavor count`() {
         Locale.setDefault(Locale.GERMAN)
         assertEquals("de", AppLanguage.getLanguageCode())
-        AppLanguage.setSelectedLanguage(Language2.English)
+        AppLanguage.selectedLanguage = Language2.English
         assertEquals("en", AppLanguage.getLanguageCode())
         // Italian is not offered by this flavor (VVT): English
-        AppLanguage.setSelectedLanguage(Language2.Italian)
+        AppLanguage.selectedLanguage = Language2.Italian
         assertEquals("en", AppLanguage.getLanguageCode())
-        AppLanguage.setSelectedLanguage(null)
+        AppLanguage.selectedLanguage = null
         Locale.setDefault(Locale.FRENCH)
         assertEquals("en", AppLanguage.getLanguageCode())
     }

@@ -3,7 +3,7 @@ package app.pritalia.repository
 import app.infocards.InfocardCategory
 import app.network.PritaLiaService
 import app.network.InfoCardsService
-import app.prefs.SharedPrefs
+import prefs.SharedPrefs
 import logging.AppLogger
 import app.config.AppConfig
 import app.config.DeviceInfoProvider

@@ -61,9 +61,9 @@ import labels.Labels
 import logging.AppLogger
 import navbar.NavBarManager
 import prefs.SharedPrefs
-import session.CartItemCountHolder
-import ui.InfoDialog
-import ui.LoadingDialog
+import cart.CartItemCountHolder
+import app.ui.MessageDialog as InfoDialog
+import app.ui.LoadingDialog
 import ui.NetworkStateLiveData
 import app.ui.SnackBarManager
 import app.ui.SwipeGestureListener

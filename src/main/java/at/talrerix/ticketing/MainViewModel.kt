@@ -13,7 +13,7 @@ import app.ticket.infocards.TicketInfoCardsRepository
 import services.ShoppingCartService
 import services.SmartJourneyService
 import services.UserDataService
-import state.CartItemCountHolder
+import cart.CartItemCountHolder
 import prefs.SharedPrefs
 import logging.AppLogger
 import session.SessionHandler

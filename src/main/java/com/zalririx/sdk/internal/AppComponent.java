@@ -10,7 +10,7 @@ import com.zalririx.sdk.api.services.customerCare.CustomerCareProvider;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParametersStorage;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.zalririx.sdk.internal.SdkModule;
 

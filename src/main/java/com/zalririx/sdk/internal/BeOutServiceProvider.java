@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.zalririx.sdk.api.services.beout.BeOutService;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import di.Checks;
 import di.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import retrofit2.G_2;
 

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal;
 import di.Checks;
 import di.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the database from a SqlDriver fetched on every get call. This class caches neither the

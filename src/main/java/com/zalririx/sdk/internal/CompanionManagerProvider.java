@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal;
 import com.zalririx.sdk.api.services.companion.CompanionManager;
 import com.zalririx.sdk.api.services.companion.CompanionPassManager;
 import dependency.ParameterMapper;
-import dependency.Provider;
+import javax.inject.Provider;
 import provider.ValueProvider;
 
 /**

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.api.domains.GeoJsonPoint;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Interface providing persistence and sync operations for position events.

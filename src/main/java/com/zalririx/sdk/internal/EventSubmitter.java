@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.api.domains.Instant;
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Interface for submitting telemetry events.

@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId;
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback;
 import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface HttpCallbacks {
 

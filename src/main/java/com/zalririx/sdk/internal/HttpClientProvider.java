@@ -5,7 +5,7 @@ import android.content.Context;
 import di.Checks;
 import di.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the SqlDriver through DatabaseFactory. A Context is fetched from its provider on every

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.api.domains.pass.Pass;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface PassApi {
 

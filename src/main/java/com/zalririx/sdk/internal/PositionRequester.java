@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.PositionStatusCallback;
 
 public interface PositionRequester {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import di.Checks;
 import di.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get call fetches SharedPreferences and asks sdkSource for a new repository over them.

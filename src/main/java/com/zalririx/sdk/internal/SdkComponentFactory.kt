@@ -8,7 +8,7 @@ import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 import com.zalririx.sdk.api.utils.ActivityPermissionChecker
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import coroutines.CoroutineDispatchers
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import coroutines.launch
 import recognition.ActivityRecognitionClients
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import di.Checks;
 import di.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces the BackgroundService from createDeviceInfoProvider. Context and TimerSource are

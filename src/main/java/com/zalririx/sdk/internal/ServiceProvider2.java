@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
 import dependency.ParameterMapper;
-import dependency.Provider;
+import javax.inject.Provider;
 import provider.ValueProvider;
 
 /**

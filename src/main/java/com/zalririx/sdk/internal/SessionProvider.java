@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import androidx.work.G_2;
 import dependency.ParameterMapper;
-import dependency.Provider;
+import javax.inject.Provider;
 import provider.ValueProvider;
 
 /**

@@ -3,12 +3,12 @@ package com.zalririx.sdk.internal;
 import com.zalririx.sdk.api.Session;
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import di.Checks;
 import di.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces the AuthStateHolder from createAuthenticationHandler. Every get call fetches all six

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal;
 import di.Checks;
 import di.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces the device id String. A DeviceIdRepository is fetched on every get call, and this class

@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import di.Checks;
 import di.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Chooses between the two token storages through sdkSource.selectTokenStorage. Both are fetched

@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import di.Checks;
 import di.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get call fetches the HTTP API, the lifecycle registry and the scope, then asks sdkSource

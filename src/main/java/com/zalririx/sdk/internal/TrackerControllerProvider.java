@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.services.tracking.TrackersManager;
 import di.Checks;
 import di.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get call fetches the trackers manager, timer source and component registry before asking

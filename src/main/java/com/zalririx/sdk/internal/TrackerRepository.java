@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import result.Result;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package at.talrerix.ts.data.models
 
 import android.content.Context
 import app.config.AppLanguage
-import preferences.SharedPrefs
+import prefs.SharedPrefs
 import a6.b_2
 import logging.AppLogger
 import dagger.hilt.EntryPoint

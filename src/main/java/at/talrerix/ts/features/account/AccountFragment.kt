@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import labels.LabelStore
 import logging.AppLogger
 import prefs.SharedPrefs
-import session.CartItemCountHolder
+import cart.CartItemCountHolder
 import app.ui.BrowserUtils
 import app.ui.LoadingDialog
 import app.ui.MessageDialog

@@ -1,10 +1,10 @@
 package at.talrerix.ts.features.account;
 
-import N2.SharedPrefs;
+import prefs.SharedPrefs;
 
 import T2.LoginDependencyOne;
 
-import Y5.MembersInjector;
+import dagger.MembersInjector;
 
 import app.ui.SnackBarManager;
 

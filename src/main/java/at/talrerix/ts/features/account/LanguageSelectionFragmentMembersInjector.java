@@ -1,8 +1,8 @@
 package at.talrerix.ts.features.account;
 
-import N2.SharedPrefs;
+import prefs.SharedPrefs;
 
-import Y5.MembersInjector;
+import dagger.MembersInjector;
 
 import labels.LabelStore;
 

@@ -25,9 +25,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import labels.LabelStore
 import logging.AppLogger
-import state.CartItemCountHolder
+import cart.CartItemCountHolder
 import app.ui.BrowserUtils
-import ui.LoadingDialog
+import app.ui.LoadingDialog
 import app.ui.SnackBarManager
 import app.ui.TicketPdfOpener
 

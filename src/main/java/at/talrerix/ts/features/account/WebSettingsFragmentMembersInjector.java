@@ -1,6 +1,6 @@
 package at.talrerix.ts.features.account;
 
-import Y5.MembersInjector;
+import dagger.MembersInjector;
 
 import app.ui.SnackBarManager;
 

@@ -2,9 +2,9 @@ package at.talrerix.ts.features.developerSettings;
 
 import L2.TimeProvider;
 
-import N2.SharedPrefs;
+import prefs.SharedPrefs;
 
-import Y5.MembersInjector;
+import dagger.MembersInjector;
 
 import labels.LabelStore;
 

@@ -42,9 +42,9 @@ import kotlinx.coroutines.launch
 import prefs.SharedPrefs
 import session.SessionHandler
 import settings.SettingsIntents
-import stage.SessionStage
+import session.SessionStage
 import app.config.TimeProvider
-import ui.LoadingDialog
+import app.ui.LoadingDialog
 import work.BackgroundWorkScheduler
 
 @AndroidEntryPoint

@@ -4,11 +4,11 @@ import A2.SessionHandler;
 
 import L2.TimeProvider;
 
-import N2.SharedPrefs;
+import prefs.SharedPrefs;
 
 import T2.LoginDependencyOne;
 
-import Y5.MembersInjector;
+import dagger.MembersInjector;
 
 import at.talrerix.ts.features.smartJourney.SjSdkManager;
 

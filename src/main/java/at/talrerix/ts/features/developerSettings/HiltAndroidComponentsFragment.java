@@ -17,7 +17,7 @@ import g6.ComponentManager;
 
 import j6.Checks;
 import j6.GeneratedComponent;
-import j6.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Constructors are package-private, so only classes in this package can extend this abstract base.

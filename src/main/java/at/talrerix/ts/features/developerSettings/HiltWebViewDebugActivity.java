@@ -13,7 +13,7 @@ import g6.ActivityComponentManager;
 import g6.ActivityRetainedHolder;
 
 import j6.GeneratedComponent;
-import j6.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The constructor is package-private, so subclasses must live in this package.

@@ -1,8 +1,8 @@
 package at.talrerix.ts.features.developerSettings;
 
-import N2.SharedPrefs;
+import prefs.SharedPrefs;
 
-import Y5.MembersInjector;
+import dagger.MembersInjector;
 
 public final class WebViewDebugActivityMembersInjector implements MembersInjector<WebViewDebugActivity> {
   /**

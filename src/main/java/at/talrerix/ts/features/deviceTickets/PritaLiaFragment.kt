@@ -26,7 +26,7 @@ import javax.inject.Inject
 import labels.LabelStore
 import app.ui.BrowserUtils
 import ui.CalendarUtils
-import ui.TsDialog
+import app.ui.MessageDialog as TsDialog
 
 @AndroidEntryPoint
 class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {

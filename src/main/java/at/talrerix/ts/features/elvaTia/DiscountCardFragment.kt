@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import widgets.refreshDiscountWidgets
-import ui.AppDialog
-import ui.LoadingDialog
+import app.ui.MessageDialog as AppDialog
+import app.ui.LoadingDialog
 import app.ui.binding.SightValidationScreenBinding
 import config.AppConfig
 import at.talrerix.ticketing.ResourceIds2

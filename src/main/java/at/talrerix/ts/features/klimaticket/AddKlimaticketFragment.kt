@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.config.GsonProvider
-import ui.LoadingDialog
+import app.ui.LoadingDialog
 import app.ui.binding.LoginFormBinding
 import at.talrerix.ticketing.ResourceIds
 import at.talrerix.ts.data.models.Response

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.config.AppLanguage
 import app.config.FlavorConfig
-import ui.LoadingDialog
+import app.ui.LoadingDialog
 import app.ui.SnackBarManager
 import ui.detachWebView
 import ui.isValidUrl

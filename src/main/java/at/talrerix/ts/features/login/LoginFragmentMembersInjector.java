@@ -1,7 +1,7 @@
 package at.talrerix.ts.features.login;
 
 import errors.ErrorHandler;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import prefs.SharedPrefs;
 import app.ui.SnackBarManager;
 

@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import at.talrerix.ticketing.MainActivity
 import app.ui.binding.FragmentHostBinding
-import dialog.AppDialog
+import app.ui.MessageDialog as AppDialog
 import javax.inject.Inject
 import labels.LabelStore
 import prefs.SharedPrefs

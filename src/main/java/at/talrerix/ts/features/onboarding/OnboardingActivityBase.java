@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import components.GeneratedComponent;
-import components.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import managers.ActivityComponentManager;
 import managers.ActivityRetainedHolder;
 

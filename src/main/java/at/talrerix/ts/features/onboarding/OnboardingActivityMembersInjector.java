@@ -1,6 +1,6 @@
 package at.talrerix.ts.features.onboarding;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import labels.LabelStore;
 import prefs.SharedPrefs;
 

@@ -7,7 +7,7 @@ import at.talrerix.ts.features.smartJourney.model.SjStateData
 import at.talrerix.ts.features.smartJourney.model.SjWarning
 import D2.SmartJourneyService
 import app.ui.DelayTimer
-import K2.CartItemCountHolder
+import cart.CartItemCountHolder
 import L2.DeviceInfoProvider
 import logging.AppLogger
 import com.zalririx.sdk.api.ZalririxSdk

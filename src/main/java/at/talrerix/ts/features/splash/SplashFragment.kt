@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
 
 import app.config.AppConfig
 import app.config.FlavorConfig
-import app.ui.InfoDialog
+import app.ui.MessageDialog as InfoDialog
 import app.ui.Navigator
 import app.webview.WebViewUtils
-import app.state.CartItemCountHolder
+import cart.CartItemCountHolder
 import labels.LabelStore
 import logging.AppLogger
-import app.stage.SessionStage
+import session.SessionStage
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.ResourceIds2
 import at.talrerix.ts.data.models.splash.SessionCallState

@@ -9,7 +9,7 @@ import base.BaseViewModel
 import domain.DomainService
 import prefs.SharedPrefs
 import work.BackgroundWorkScheduler
-import stage.SessionStage
+import session.SessionStage
 import session.SessionHandler
 import session.SessionState
 import timber.log.Timber

@@ -17,7 +17,7 @@ import app.config.FlavorConfig
 import app.ui.binding.DetailsScrollBinding
 import javax.inject.Inject
 import labels.LabelStore
-import storage.SharedPrefs
+import prefs.SharedPrefs
 import support.copyToClipboard
 import support.showSupportEmailDialog
 

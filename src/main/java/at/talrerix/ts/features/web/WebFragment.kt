@@ -33,7 +33,7 @@ import at.talrerix.ts.views.custom.web.webData.LoginCallbackData
 import at.talrerix.ts.views.custom.web.webData.PdfTicketDownloadWebData
 import at.talrerix.ts.views.custom.web.webData.WebDestination
 import kotlinx.coroutines.launch
-import session.CartItemCountHolder
+import cart.CartItemCountHolder
 import logging.AppLogger
 import labels.LabelStore
 

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.config.TimeProvider
 import app.infocard.InfoCard
-import app.prefs.SharedPrefs
+import prefs.SharedPrefs
 import app.torrenor.InfoCardFactory
 import at.talrerix.ticketing.AppColors
 import at.talrerix.ticketing.ResourceIds

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import components.Checks;
 import components.GeneratedComponent;
-import components.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import fragment.flags.FragmentGetContextFlag;
 import managers.ComponentManager;
 

@@ -1,6 +1,6 @@
 package at.talrerix.ts.features.myTickets.myTicket;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import labels.LabelStore;
 
 /**

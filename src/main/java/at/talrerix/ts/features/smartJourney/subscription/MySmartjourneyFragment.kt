@@ -13,7 +13,7 @@ import at.talrerix.ts.features.smartJourney.SjNotifications
 import app.ui.binding.FragmentMySmartjourneyBinding
 import javax.inject.Inject
 import labels.LabelStore
-import preferences.SharedPrefs
+import prefs.SharedPrefs
 import app.ui.BrowserUtils
 
 /**

@@ -10,13 +10,13 @@ import at.talrerix.ts.data.models.user.SmartJourney
 import at.talrerix.ts.features.smartJourney.formatMonthYear
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ConfirmDialogBinding
-import dialogs.LoadingDialog
+import app.ui.LoadingDialog
 import dialogs.MessageDialog
 import errors.ErrorHandler
 import javax.inject.Inject
 import labels.LabelStore
 import prefs.SharedPrefs
-import state.CartItemCountHolder
+import cart.CartItemCountHolder
 
 /**
  * The view is bound from the confirm_dialog layout, and everything on screen is filled in from the

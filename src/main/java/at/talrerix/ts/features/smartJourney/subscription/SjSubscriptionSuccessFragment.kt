@@ -8,7 +8,7 @@ import javax.inject.Inject
 import app.newsletter.NewsletterDialogFragment
 import app.newsletter.NewsletterPermissionListener
 import app.ui.binding.SettingsFormBinding
-import state.CartItemCountHolder
+import cart.CartItemCountHolder
 import prefs.SharedPrefs
 import labels.LabelStore
 import at.talrerix.ticketing.ResourceIds

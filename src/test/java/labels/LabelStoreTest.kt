@@ -1,0 +1,42 @@
+package labels
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppLanguage
+import app.config.Language2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+// No Conscrypt: it would read android.os.Build outside the sandbox, where an earlier test may
+// already have failed to load it.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class LabelStoreTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun restore() {
+        AppLanguage.selectedLanguage = null
+    }
+
+    @Test
+    fun `labels load from the downloaded file as dotted keys, unknown keys come back as the key`() {
+        AppLanguage.selectedLanguage = Language2.German
+        context.openFileOutput("labels_de.json", Context.MODE_PRIVATE).use {
+            it.write("""{"de":{"ts_hybrid":{"general":{"ok":"OK","greeting":"Hallo {0}"}}}}""".toByteArray())
+        }
+        val store = LabelStore(LabelParser(context))
+
+        store.reload()
+
+        assertEquals("de", store.currentLanguage)
+        assertEquals("OK", store.translate("general.ok"))
+        assertEquals("Hallo Anna", store.translate("general.greeting", "Anna"))
+        assertEquals("general.missing", store.translate("general.missing"))
+    }
+}
