@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,7 +14,7 @@ import at.talrerix.ts.views.custom.TsToolbar;
 /**
  * Typed references for a dialog with confirm and cancel buttons. Every child is required.
  */
-public final class ButtonsDialogBinding implements Z1.a_2 {
+public final class ButtonsDialogBinding implements ViewBinding {
 
 	private final ConstraintLayout root;
 	public final TsButton confirmButton;
@@ -43,23 +45,23 @@ public final class ButtonsDialogBinding implements Z1.a_2 {
 	 */
 	public static ButtonsDialogBinding bind(View rootView) {
 		int childId = ResourceIds.resId2131296418; // confirmButton
-		TsButton confirmButton = (TsButton) Z1.b_2.a(rootView, childId);
+		TsButton confirmButton = (TsButton) ViewBindings.findChildViewById(rootView, childId);
 		if (confirmButton == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131296543; // cancelButton
-		TsButton cancelButton = (TsButton) Z1.b_2.a(rootView, childId);
+		TsButton cancelButton = (TsButton) ViewBindings.findChildViewById(rootView, childId);
 		if (cancelButton == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297289; // messageText
-		TsTextView messageText = (TsTextView) Z1.b_2.a(rootView, childId);
+		TsTextView messageText = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
 		if (messageText == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297385; // headingText
-		TsTextView headingText = (TsTextView) Z1.b_2.a(rootView, childId);
+		TsTextView headingText = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
 		if (headingText == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297387; // toolbar
-		TsToolbar toolbar = (TsToolbar) Z1.b_2.a(rootView, childId);
+		TsToolbar toolbar = (TsToolbar) ViewBindings.findChildViewById(rootView, childId);
 		if (toolbar == null) return missingId(rootView, childId);
 
 		// The cast to ConstraintLayout runs only after all five children are found.
@@ -81,4 +83,8 @@ public final class ButtonsDialogBinding implements Z1.a_2 {
 		throw new NullPointerException("Missing required view with ID: " + missingId);
 	}
 
+	@Override
+	public ConstraintLayout getRoot() {
+		return root;
+	}
 }

@@ -11,14 +11,14 @@ import at.talrerix.ticketing.ResourceIds;
 import at.talrerix.ts.views.custom.TsImageButton;
 import at.talrerix.ts.views.custom.TsTextView;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card with a close button, icon and three text views inside a container. All six
  * views are required.
  */
-public final class CardContentBinding implements a_2 {
+public final class CardContentBinding implements ViewBinding {
     @NonNull
     private final CardView rootView;
 
@@ -70,7 +70,7 @@ public final class CardContentBinding implements a_2 {
             // Lookup order decides which id the error names. With both closeButton and container
             // missing, only closeButton is reported.
             id = ResourceIds.closeButton;
-            TsImageButton closeButton = (TsImageButton) b_2.a(rootView, id);
+            TsImageButton closeButton = (TsImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
@@ -78,31 +78,31 @@ public final class CardContentBinding implements a_2 {
             // The container gets its own field, yet every other view is still looked up from the
             // root view.
             id = ResourceIds.container;
-            ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = ResourceIds.iconView;
-            ImageView iconView = (ImageView) b_2.a(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = ResourceIds.titleView;
-            TsTextView titleView = (TsTextView) b_2.a(rootView, id);
+            TsTextView titleView = (TsTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = ResourceIds.subtitleView;
-            TsTextView subtitleView = (TsTextView) b_2.a(rootView, id);
+            TsTextView subtitleView = (TsTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = ResourceIds.detailView;
-            TsTextView detailView = (TsTextView) b_2.a(rootView, id);
+            TsTextView detailView = (TsTextView) ViewBindings.findChildViewById(rootView, id);
             if (detailView == null) {
                 break missingId;
             }

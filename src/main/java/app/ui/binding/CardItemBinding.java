@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Space;
@@ -16,7 +18,7 @@ import at.talrerix.ticketing.ResourceIds;
  * Binds a card row of nine child views. The root ConstraintLayout is not one of the lookups; it
  * comes from the cast in the return.
  */
-public final class CardItemBinding implements Z1.a_2 {
+public final class CardItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,7 +78,7 @@ public final class CardItemBinding implements Z1.a_2 {
       // The nine lookups run in field order. The first absent id stops the rest and is the only id
       // named in the exception.
       id = ResourceIds.cardItemIcon;
-      ImageView iconImage = (ImageView) Z1.b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -84,49 +86,49 @@ public final class CardItemBinding implements Z1.a_2 {
       id = ResourceIds.cardItemDivider;
       // Only the divider is left uncast, so its id may point at any view type. Every other entry
       // throws ClassCastException if the found view has a different class.
-      View divider = Z1.b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ResourceIds.cardItemBadge;
-      ImageView badgeImage = (ImageView) Z1.b_2.a(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = ResourceIds.cardItemTitle;
-      TsTextView titleText = (TsTextView) Z1.b_2.a(rootView, id);
+      TsTextView titleText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.cardItemSpacer;
-      Space spacer = (Space) Z1.b_2.a(rootView, id);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = ResourceIds.cardItemSubtitle;
-      TsTextView subtitleText = (TsTextView) Z1.b_2.a(rootView, id);
+      TsTextView subtitleText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.cardItemDetail;
-      TsTextView detailText = (TsTextView) Z1.b_2.a(rootView, id);
+      TsTextView detailText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = ResourceIds.cardItemCard;
-      CardView cardView = (CardView) Z1.b_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = ResourceIds.cardItemFooter;
-      TsTextView footerText = (TsTextView) Z1.b_2.a(rootView, id);
+      TsTextView footerText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

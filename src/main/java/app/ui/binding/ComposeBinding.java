@@ -1,11 +1,12 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 
-public final class ComposeBinding implements Z1.a_2 {
+public final class ComposeBinding implements ViewBinding {
   @NonNull
   private final ComposeView rootView;
 

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ComposeHostBinding implements a_2 {
+public final class ComposeHostBinding implements ViewBinding {
  @NonNull
  private final ComposeView rootView;
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,7 +14,7 @@ import at.talrerix.ts.views.custom.TsToolbar;
 /**
  * Typed references for a single-button dialog. Every child is required.
  */
-public final class ConfirmDialogBinding implements Z1.a_2 {
+public final class ConfirmDialogBinding implements ViewBinding {
 
 	private final ConstraintLayout root;
 	public final TsButton okButton;
@@ -36,21 +38,21 @@ public final class ConfirmDialogBinding implements Z1.a_2 {
 
 	public static ConfirmDialogBinding bind(View rootView) {
 		int childId = ResourceIds.resId2131296270; // okButton
-		TsButton okButton = (TsButton) Z1.b_2.a(rootView, childId);
+		TsButton okButton = (TsButton) ViewBindings.findChildViewById(rootView, childId);
 		if (okButton == null) return missingId(rootView, childId);
 
 		// Uses the constants that ButtonsDialogBinding binds as messageText and headingText, here
 		// bound as titleText and bodyText.
 		childId = ResourceIds.resId2131297289; // titleText
-		TsTextView titleText = (TsTextView) Z1.b_2.a(rootView, childId);
+		TsTextView titleText = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
 		if (titleText == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297385; // bodyText
-		TsTextView bodyText = (TsTextView) Z1.b_2.a(rootView, childId);
+		TsTextView bodyText = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
 		if (bodyText == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297387; // toolbar
-		TsToolbar toolbar = (TsToolbar) Z1.b_2.a(rootView, childId);
+		TsToolbar toolbar = (TsToolbar) ViewBindings.findChildViewById(rootView, childId);
 		if (toolbar == null) return missingId(rootView, childId);
 
 		// The root cast happens only after all four children are found.
@@ -71,4 +73,8 @@ public final class ConfirmDialogBinding implements Z1.a_2 {
 		throw new NullPointerException("Missing required view with ID: " + missingId);
 	}
 
+	@Override
+	public ConstraintLayout getRoot() {
+		return root;
+	}
 }

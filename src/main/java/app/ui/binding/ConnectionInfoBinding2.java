@@ -13,13 +13,13 @@ import at.talrerix.ticketing.ResourceIds2;
 import at.talrerix.ts.views.custom.ConnectionView;
 import at.talrerix.ts.views.custom.himinfo.InfoCardHimView;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout holding a connection view and its info card, both required.
  */
-public final class ConnectionInfoBinding2 implements a_2 {
+public final class ConnectionInfoBinding2 implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -46,7 +46,7 @@ public final class ConnectionInfoBinding2 implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.connectionView;
-            ConnectionView connectionView = (ConnectionView) b_2.a(rootView, id);
+            ConnectionView connectionView = (ConnectionView) ViewBindings.findChildViewById(rootView, id);
             if (connectionView == null) {
                 break missingId;
             }
@@ -54,7 +54,7 @@ public final class ConnectionInfoBinding2 implements a_2 {
             // The info card uses connectionHimInfoCard, an id separate from the one
             // ScreenScrollBinding reads.
             id = ResourceIds.connectionHimInfoCard;
-            InfoCardHimView himInfoCard = (InfoCardHimView) b_2.a(rootView, id);
+            InfoCardHimView himInfoCard = (InfoCardHimView) ViewBindings.findChildViewById(rootView, id);
             if (himInfoCard == null) {
                 break missingId;
             }

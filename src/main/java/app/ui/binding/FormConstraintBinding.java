@@ -16,14 +16,14 @@ import at.talrerix.ts.views.custom.TsToolbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputLayout;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the thirty-three views of a constraint-layout form, all required. bind() is the only way
  * to build one; it either returns the full set or throws.
  */
-public final class FormConstraintBinding implements a_2 {
+public final class FormConstraintBinding implements ViewBinding {
     /**
      * Private and typed as ConstraintLayout; bind() obtains it by cast.
      */
@@ -188,109 +188,109 @@ public final class FormConstraintBinding implements a_2 {
             // The first four buttons use form-prefixed ids; from fifthButton on the ids carry no
             // screen prefix.
             id = ResourceIds.formFirstButton;
-            Button firstButton = (Button) b_2.a(rootView, id);
+            Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.titleText;
-            TsTextView titleText = (TsTextView) b_2.a(rootView, id);
+            TsTextView titleText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.firstInputLayout;
-            TsTextInputLayout firstInputLayout = (TsTextInputLayout) b_2.a(rootView, id);
+            TsTextInputLayout firstInputLayout = (TsTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstInputLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.subtitleText;
-            TsTextView subtitleText = (TsTextView) b_2.a(rootView, id);
+            TsTextView subtitleText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.checkBox;
-            TsCheckBox checkBox = (TsCheckBox) b_2.a(rootView, id);
+            TsCheckBox checkBox = (TsCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = ResourceIds.formSecondButton;
-            Button secondButton = (Button) b_2.a(rootView, id);
+            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondInputLayout;
-            TsTextInputLayout secondInputLayout = (TsTextInputLayout) b_2.a(rootView, id);
+            TsTextInputLayout secondInputLayout = (TsTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondInputLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.labelText;
-            TsTextView labelText = (TsTextView) b_2.a(rootView, id);
+            TsTextView labelText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = ResourceIds.hintText;
-            TsTextView hintText = (TsTextView) b_2.a(rootView, id);
+            TsTextView hintText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
             id = ResourceIds.formThirdButton;
-            Button thirdButton = (Button) b_2.a(rootView, id);
+            Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (thirdButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.valueText;
-            TsTextView valueText = (TsTextView) b_2.a(rootView, id);
+            TsTextView valueText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = ResourceIds.captionText;
-            TsTextView captionText = (TsTextView) b_2.a(rootView, id);
+            TsTextView captionText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = ResourceIds.formFourthButton;
-            Button fourthButton = (Button) b_2.a(rootView, id);
+            Button fourthButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (fourthButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.fifthButton;
-            Button fifthButton = (Button) b_2.a(rootView, id);
+            Button fifthButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (fifthButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.sixthButton;
-            Button sixthButton = (Button) b_2.a(rootView, id);
+            Button sixthButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (sixthButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.statusText;
-            TsTextView statusText = (TsTextView) b_2.a(rootView, id);
+            TsTextView statusText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = ResourceIds.seventhButton;
-            Button seventhButton = (Button) b_2.a(rootView, id);
+            Button seventhButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (seventhButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.eighthButton;
-            Button eighthButton = (Button) b_2.a(rootView, id);
+            Button eighthButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (eighthButton == null) {
                 break missingId;
             }
@@ -298,31 +298,31 @@ public final class FormConstraintBinding implements a_2 {
             // firstSwitch and secondSwitch need separate ids. The cast requires a SwitchMaterial
             // or subclass, so a plain Switch under this id throws ClassCastException.
             id = ResourceIds.firstSwitch;
-            SwitchMaterial firstSwitch = (SwitchMaterial) b_2.a(rootView, id);
+            SwitchMaterial firstSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (firstSwitch == null) {
                 break missingId;
             }
 
             id = ResourceIds.thirdInputLayout;
-            TsTextInputLayout thirdInputLayout = (TsTextInputLayout) b_2.a(rootView, id);
+            TsTextInputLayout thirdInputLayout = (TsTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (thirdInputLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.ninthButton;
-            Button ninthButton = (Button) b_2.a(rootView, id);
+            Button ninthButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (ninthButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.tenthButton;
-            Button tenthButton = (Button) b_2.a(rootView, id);
+            Button tenthButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (tenthButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.eleventhButton;
-            Button eleventhButton = (Button) b_2.a(rootView, id);
+            Button eleventhButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (eleventhButton == null) {
                 break missingId;
             }
@@ -330,7 +330,7 @@ public final class FormConstraintBinding implements a_2 {
             // dropdownLayout and dropdownField are each looked up from the root. The binding does
             // not confirm that the field sits inside that layout.
             id = ResourceIds.dropdownLayout;
-            TextInputLayout dropdownLayout = (TextInputLayout) b_2.a(rootView, id);
+            TextInputLayout dropdownLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (dropdownLayout == null) {
                 break missingId;
             }
@@ -338,19 +338,19 @@ public final class FormConstraintBinding implements a_2 {
             // The view must be an AutoCompleteTextView or subclass; a plain EditText under this id
             // throws ClassCastException.
             id = ResourceIds.dropdownField;
-            AutoCompleteTextView dropdownField = (AutoCompleteTextView) b_2.a(rootView, id);
+            AutoCompleteTextView dropdownField = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
             if (dropdownField == null) {
                 break missingId;
             }
 
             id = ResourceIds.twelfthButton;
-            Button twelfthButton = (Button) b_2.a(rootView, id);
+            Button twelfthButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (twelfthButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.thirteenthButton;
-            Button thirteenthButton = (Button) b_2.a(rootView, id);
+            Button thirteenthButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (thirteenthButton == null) {
                 break missingId;
             }
@@ -358,37 +358,37 @@ public final class FormConstraintBinding implements a_2 {
             // The toolbar is required like every other view, so a layout variant without it cannot
             // be bound.
             id = ResourceIds.toolbar;
-            TsToolbar toolbar = (TsToolbar) b_2.a(rootView, id);
+            TsToolbar toolbar = (TsToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ResourceIds.fourteenthButton;
-            Button fourteenthButton = (Button) b_2.a(rootView, id);
+            Button fourteenthButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (fourteenthButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondSwitch;
-            SwitchMaterial secondSwitch = (SwitchMaterial) b_2.a(rootView, id);
+            SwitchMaterial secondSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (secondSwitch == null) {
                 break missingId;
             }
 
             id = ResourceIds.footerText;
-            TsTextView footerText = (TsTextView) b_2.a(rootView, id);
+            TsTextView footerText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
             id = ResourceIds.fifteenthButton;
-            Button fifteenthButton = (Button) b_2.a(rootView, id);
+            Button fifteenthButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (fifteenthButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.fourthInputLayout;
-            TsTextInputLayout fourthInputLayout = (TsTextInputLayout) b_2.a(rootView, id);
+            TsTextInputLayout fourthInputLayout = (TsTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (fourthInputLayout == null) {
                 break missingId;
             }
@@ -400,5 +400,10 @@ public final class FormConstraintBinding implements a_2 {
         String missingId = rootView.getResources().getResourceName(id);
         // No partial binding is returned; the caller learns only the first missing view.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -22,7 +24,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holds typed references to every required child of the home screen layout, so callers use fields
  * instead of searching the view tree again.
  */
-public final class HomeScreenBinding implements Z1.a_2 {
+public final class HomeScreenBinding implements ViewBinding {
 
 	/**
 	 * Top view of the layout. It is the same object passed to bind, cast to ConstraintLayout.
@@ -118,92 +120,92 @@ public final class HomeScreenBinding implements Z1.a_2 {
 	 */
 	public static HomeScreenBinding bind(View rootView) {
 		int childId = ResourceIds.resId2131296858; // contentLayout
-		ConstraintLayout contentLayout = (ConstraintLayout) Z1.b_2.a(rootView, childId);
+		ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, childId);
 		// missingId never returns normally. Returning its result only satisfies the compiler.
 		if (contentLayout == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297114; // scrollView
-		ScrollView scrollView = (ScrollView) Z1.b_2.a(rootView, childId);
+		ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, childId);
 		if (scrollView == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297182; // panelLayout
-		ConstraintLayout panelLayout = (ConstraintLayout) Z1.b_2.a(rootView, childId);
+		ConstraintLayout panelLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, childId);
 		if (panelLayout == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297183; // titleText
-		TsTextView titleText = (TsTextView) Z1.b_2.a(rootView, childId);
+		TsTextView titleText = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
 		if (titleText == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297184; // group
-		Group group = (Group) Z1.b_2.a(rootView, childId);
+		Group group = (Group) ViewBindings.findChildViewById(rootView, childId);
 		if (group == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297185; // subtitleText
-		TsTextView subtitleText = (TsTextView) Z1.b_2.a(rootView, childId);
+		TsTextView subtitleText = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
 		if (subtitleText == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297186; // slider
-		TsSlider slider = (TsSlider) Z1.b_2.a(rootView, childId);
+		TsSlider slider = (TsSlider) ViewBindings.findChildViewById(rootView, childId);
 		if (slider == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297187; // captionText
-		TsTextView captionText = (TsTextView) Z1.b_2.a(rootView, childId);
+		TsTextView captionText = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
 		if (captionText == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297189; // fragmentContainer
-		FragmentContainerView fragmentContainer = (FragmentContainerView) Z1.b_2.a(rootView, childId);
+		FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, childId);
 		if (fragmentContainer == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297190; // animationView
-		LottieAnimationView animationView = (LottieAnimationView) Z1.b_2.a(rootView, childId);
+		LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, childId);
 		if (animationView == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297195; // detailsScrollView
-		ScrollView detailsScrollView = (ScrollView) Z1.b_2.a(rootView, childId);
+		ScrollView detailsScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, childId);
 		if (detailsScrollView == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297196; // primaryButton
-		TsButton primaryButton = (TsButton) Z1.b_2.a(rootView, childId);
+		TsButton primaryButton = (TsButton) ViewBindings.findChildViewById(rootView, childId);
 		if (primaryButton == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297197; // divider
-		View divider = Z1.b_2.a(rootView, childId);
+		View divider = ViewBindings.findChildViewById(rootView, childId);
 		if (divider == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297198; // labelText
-		TsTextView labelText = (TsTextView) Z1.b_2.a(rootView, childId);
+		TsTextView labelText = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
 		if (labelText == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297199; // valueText
-		TsTextView valueText = (TsTextView) Z1.b_2.a(rootView, childId);
+		TsTextView valueText = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
 		if (valueText == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297200; // iconImage
-		ImageView iconImage = (ImageView) Z1.b_2.a(rootView, childId);
+		ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, childId);
 		if (iconImage == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297225; // footerText
-		TsTextView footerText = (TsTextView) Z1.b_2.a(rootView, childId);
+		TsTextView footerText = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
 		if (footerText == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297226; // recyclerView
-		RecyclerView recyclerView = (RecyclerView) Z1.b_2.a(rootView, childId);
+		RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, childId);
 		if (recyclerView == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297234; // secondaryButton
-		TsButton secondaryButton = (TsButton) Z1.b_2.a(rootView, childId);
+		TsButton secondaryButton = (TsButton) ViewBindings.findChildViewById(rootView, childId);
 		if (secondaryButton == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297235; // toolbar
-		TsToolbar toolbar = (TsToolbar) Z1.b_2.a(rootView, childId);
+		TsToolbar toolbar = (TsToolbar) ViewBindings.findChildViewById(rootView, childId);
 		if (toolbar == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297236; // firstNotificationBar
-		SjNotificationBar firstNotificationBar = (SjNotificationBar) Z1.b_2.a(rootView, childId);
+		SjNotificationBar firstNotificationBar = (SjNotificationBar) ViewBindings.findChildViewById(rootView, childId);
 		if (firstNotificationBar == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297238; // secondNotificationBar
-		SjNotificationBar secondNotificationBar = (SjNotificationBar) Z1.b_2.a(rootView, childId);
+		SjNotificationBar secondNotificationBar = (SjNotificationBar) ViewBindings.findChildViewById(rootView, childId);
 		if (secondNotificationBar == null) return missingId(rootView, childId);
 
 		// The root cast runs only after all twenty-two children are found. If the top view is not
@@ -245,4 +247,8 @@ public final class HomeScreenBinding implements Z1.a_2 {
 		throw new NullPointerException("Missing required view with ID: " + missingId);
 	}
 
+	@Override
+	public ConstraintLayout getRoot() {
+		return root;
+	}
 }

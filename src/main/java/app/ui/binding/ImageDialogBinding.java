@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,7 +15,7 @@ import at.talrerix.ts.views.custom.TsToolbar;
 /**
  * Typed references for an image dialog. Every child is required.
  */
-public final class ImageDialogBinding implements Z1.a_2 {
+public final class ImageDialogBinding implements ViewBinding {
 
 	private final ConstraintLayout root;
 	public final TsButton backButton;
@@ -47,28 +49,28 @@ public final class ImageDialogBinding implements Z1.a_2 {
 	 */
 	public static ImageDialogBinding bind(View rootView) {
 		int id = ResourceIds.resId2131297202; // backButton
-		TsButton backButton = (TsButton) Z1.b_2.a(rootView, id);
+		TsButton backButton = (TsButton) ViewBindings.findChildViewById(rootView, id);
 		if (backButton == null) return missingId(rootView, id);
 
 		id = ResourceIds.resId2131297203; // divider
 		// Plain View, so no cast restricts the type found at this ID.
-		View divider = Z1.b_2.a(rootView, id);
+		View divider = ViewBindings.findChildViewById(rootView, id);
 		if (divider == null) return missingId(rootView, id);
 
 		id = ResourceIds.resId2131297204; // headerText
-		TsTextView headerText = (TsTextView) Z1.b_2.a(rootView, id);
+		TsTextView headerText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
 		if (headerText == null) return missingId(rootView, id);
 
 		id = ResourceIds.resId2131297205; // footerText
-		TsTextView footerText = (TsTextView) Z1.b_2.a(rootView, id);
+		TsTextView footerText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
 		if (footerText == null) return missingId(rootView, id);
 
 		id = ResourceIds.resId2131297206; // logoImage
-		ImageView logoImage = (ImageView) Z1.b_2.a(rootView, id);
+		ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
 		if (logoImage == null) return missingId(rootView, id);
 
 		id = ResourceIds.resId2131297211; // toolbar
-		TsToolbar toolbar = (TsToolbar) Z1.b_2.a(rootView, id);
+		TsToolbar toolbar = (TsToolbar) ViewBindings.findChildViewById(rootView, id);
 		if (toolbar == null) return missingId(rootView, id);
 
 		return new ImageDialogBinding(
@@ -85,7 +87,8 @@ public final class ImageDialogBinding implements Z1.a_2 {
 	/**
 	 * Returns the top view of the layout, the same object passed to bind.
 	 */
-	public ConstraintLayout b() {
+	@Override
+	public ConstraintLayout getRoot() {
 		return root;
 	}
 

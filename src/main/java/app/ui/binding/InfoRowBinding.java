@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import at.talrerix.ticketing.ResourceIds;
  * Binds one info row: title, divider, subtitle, value, icon and trailing text. contentLayout and
  * the root are the same ConstraintLayout.
  */
-public final class InfoRowBinding implements Z1.a_2 {
+public final class InfoRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,7 +85,7 @@ public final class InfoRowBinding implements Z1.a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = ResourceIds.infoRowTitle;
-      TsTextView titleText = (TsTextView) Z1.b_2.a(rootView, id);
+      TsTextView titleText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -91,31 +93,31 @@ public final class InfoRowBinding implements Z1.a_2 {
       id = ResourceIds.infoRowDivider;
       // The divider is kept as a plain View, so any view type with this id is accepted. Every
       // other lookup is cast and throws ClassCastException on a wrong type.
-      View divider = Z1.b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ResourceIds.infoRowSubtitle;
-      TsTextView subtitleText = (TsTextView) Z1.b_2.a(rootView, id);
+      TsTextView subtitleText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.infoRowValue;
-      TsTextView valueText = (TsTextView) Z1.b_2.a(rootView, id);
+      TsTextView valueText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = ResourceIds.infoRowIcon;
-      ImageView iconImage = (ImageView) Z1.b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ResourceIds.infoRowTrailing;
-      TsTextView trailingText = (TsTextView) Z1.b_2.a(rootView, id);
+      TsTextView trailingText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
       if (trailingText == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,7 @@ import at.talrerix.ticketing.ResourceIds;
  * Binds the main screen. content is a nested binding built from the view with the mainContent id,
  * not a plain view.
  */
-public final class MainBinding implements Z1.a_2 {
+public final class MainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,43 +97,43 @@ public final class MainBinding implements Z1.a_2 {
     int id;
     missingId: {
       id = ResourceIds.bottomNavigation;
-      BottomNavigationView bottomNavigation = (BottomNavigationView) Z1.b_2.a(rootView, id);
+      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = ResourceIds.navDivider;
-      View navDivider = Z1.b_2.a(rootView, id);
+      View navDivider = ViewBindings.findChildViewById(rootView, id);
       if (navDivider == null) {
         break missingId;
       }
 
       id = ResourceIds.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) Z1.b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.mainTitle;
-      TsTextView titleText = (TsTextView) Z1.b_2.a(rootView, id);
+      TsTextView titleText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.mainActionButton;
-      TsImageButton actionButton = (TsImageButton) Z1.b_2.a(rootView, id);
+      TsImageButton actionButton = (TsImageButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.mainOverlay;
-      View overlay = Z1.b_2.a(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = ResourceIds.mainGroup;
-      Group group = (Group) Z1.b_2.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
@@ -139,7 +141,7 @@ public final class MainBinding implements Z1.a_2 {
       // The content view is null-checked here, so ButtonTextBinding.bind never receives null from
       // this method.
       id = ResourceIds.mainContent;
-      View content = Z1.b_2.a(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

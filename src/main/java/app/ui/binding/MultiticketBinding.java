@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import at.talrerix.ticketing.ResourceIds;
 import at.talrerix.ts.views.custom.MultiticketStripListView;
@@ -18,7 +18,7 @@ import at.talrerix.ts.views.custom.TsToolbar;
  * Holds the root LinearLayout and 23 child views of one inflated layout, all final and non-null.
  * bind either returns a complete instance or throws, so no partly bound state exists.
  */
-public final class MultiticketBinding implements a_2 {
+public final class MultiticketBinding implements ViewBinding {
  @NonNull
  private final LinearLayout rootView;
 
@@ -133,77 +133,77 @@ public final class MultiticketBinding implements a_2 {
   // id is updated before each lookup so that, once a null result drops out of the nesting, it
   // still holds the failing ID for the message below.
   int id = ResourceIds.headerText;
-  TsTextView headerText = (TsTextView) b_2.a(view, id);
+  TsTextView headerText = (TsTextView) ViewBindings.findChildViewById(view, id);
   if (headerText != null) {
    id = ResourceIds.primaryButton;
-   TsButton primaryButton = (TsButton) b_2.a(view, id);
+   TsButton primaryButton = (TsButton) ViewBindings.findChildViewById(view, id);
    if (primaryButton != null) {
     id = ResourceIds.departureText;
-    TsTextView departureText = (TsTextView) b_2.a(view, id);
+    TsTextView departureText = (TsTextView) ViewBindings.findChildViewById(view, id);
     if (departureText != null) {
      id = ResourceIds.arrivalText;
-     TsTextView arrivalText = (TsTextView) b_2.a(view, id);
+     TsTextView arrivalText = (TsTextView) ViewBindings.findChildViewById(view, id);
      if (arrivalText != null) {
       id = ResourceIds.dateText;
-      TsTextView dateText = (TsTextView) b_2.a(view, id);
+      TsTextView dateText = (TsTextView) ViewBindings.findChildViewById(view, id);
       if (dateText != null) {
        id = ResourceIds.ticketStripList;
-       MultiticketStripListView ticketStripList = (MultiticketStripListView) b_2.a(view, id);
+       MultiticketStripListView ticketStripList = (MultiticketStripListView) ViewBindings.findChildViewById(view, id);
        if (ticketStripList != null) {
         id = ResourceIds.priceText;
-        TsTextView priceText = (TsTextView) b_2.a(view, id);
+        TsTextView priceText = (TsTextView) ViewBindings.findChildViewById(view, id);
         if (priceText != null) {
          id = ResourceIds.tertiaryButton;
-         TsButton tertiaryButton = (TsButton) b_2.a(view, id);
+         TsButton tertiaryButton = (TsButton) ViewBindings.findChildViewById(view, id);
          if (tertiaryButton != null) {
           id = ResourceIds.validityText;
-          TsTextView validityText = (TsTextView) b_2.a(view, id);
+          TsTextView validityText = (TsTextView) ViewBindings.findChildViewById(view, id);
           if (validityText != null) {
            id = ResourceIds.cancelButton;
-           TsButton cancelButton = (TsButton) b_2.a(view, id);
+           TsButton cancelButton = (TsButton) ViewBindings.findChildViewById(view, id);
            if (cancelButton != null) {
             id = ResourceIds.statusText;
-            TsTextView statusText = (TsTextView) b_2.a(view, id);
+            TsTextView statusText = (TsTextView) ViewBindings.findChildViewById(view, id);
             if (statusText != null) {
              id = ResourceIds.codeText;
-             TsTextView codeText = (TsTextView) b_2.a(view, id);
+             TsTextView codeText = (TsTextView) ViewBindings.findChildViewById(view, id);
              if (codeText != null) {
               id = ResourceIds.divider;
               // divider is kept as a plain View, so any widget under this ID is accepted without a
               // cast.
-              View divider = b_2.a(view, id);
+              View divider = ViewBindings.findChildViewById(view, id);
               if (divider != null) {
                id = ResourceIds.actionButton;
-               TsButton actionButton = (TsButton) b_2.a(view, id);
+               TsButton actionButton = (TsButton) ViewBindings.findChildViewById(view, id);
                if (actionButton != null) {
                 id = ResourceIds.labelText;
-                TsTextView labelText = (TsTextView) b_2.a(view, id);
+                TsTextView labelText = (TsTextView) ViewBindings.findChildViewById(view, id);
                 if (labelText != null) {
                  id = ResourceIds.valueText;
-                 TsTextView valueText = (TsTextView) b_2.a(view, id);
+                 TsTextView valueText = (TsTextView) ViewBindings.findChildViewById(view, id);
                  if (valueText != null) {
                   id = ResourceIds.noteText;
-                  TsTextView noteText = (TsTextView) b_2.a(view, id);
+                  TsTextView noteText = (TsTextView) ViewBindings.findChildViewById(view, id);
                   if (noteText != null) {
                    id = ResourceIds.toolbar;
-                   TsToolbar toolbar = (TsToolbar) b_2.a(view, id);
+                   TsToolbar toolbar = (TsToolbar) ViewBindings.findChildViewById(view, id);
                    if (toolbar != null) {
                     id = ResourceIds.backButton;
-                    TsButton backButton = (TsButton) b_2.a(view, id);
+                    TsButton backButton = (TsButton) ViewBindings.findChildViewById(view, id);
                     if (backButton != null) {
                      id = ResourceIds.totalText;
-                     TsTextView totalText = (TsTextView) b_2.a(view, id);
+                     TsTextView totalText = (TsTextView) ViewBindings.findChildViewById(view, id);
                      if (totalText != null) {
                       id = ResourceIds.feeText;
-                      TsTextView feeText = (TsTextView) b_2.a(view, id);
+                      TsTextView feeText = (TsTextView) ViewBindings.findChildViewById(view, id);
                       if (feeText != null) {
                        id = ResourceIds.discountText;
-                       TsTextView discountText = (TsTextView) b_2.a(view, id);
+                       TsTextView discountText = (TsTextView) ViewBindings.findChildViewById(view, id);
                        if (discountText != null) {
                         id = ResourceIds.contentLayout;
                         // contentLayout is found by ID, separately from the root, which is cast
                         // directly on the next line.
-                        LinearLayout contentLayout = (LinearLayout) b_2.a(view, id);
+                        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (contentLayout != null) {
                          return new MultiticketBinding((LinearLayout) view, headerText, primaryButton, departureText, arrivalText, dateText, ticketStripList, priceText, tertiaryButton, validityText, cancelButton, statusText, codeText, divider, actionButton, labelText, valueText, noteText, toolbar, backButton, totalText, feeText, discountText, contentLayout);
                         }
@@ -233,5 +233,10 @@ public final class MultiticketBinding implements a_2 {
   // if id has no resource entry.
   String resourceName = view.getResources().getResourceName(id);
   throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+ }
+
+ @Override
+ public LinearLayout getRoot() {
+  return rootView;
  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,7 +29,7 @@ import at.talrerix.ticketing.ResourceIds;
  * ConstraintLayout helpers (a barrier, a flow and four guidelines), which are looked up like
  * ordinary views.
  */
-public final class OfferFormBinding implements Z1.a_2 {
+public final class OfferFormBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -154,31 +156,31 @@ public final class OfferFormBinding implements Z1.a_2 {
     // layout lacking several views reports only the earliest, and later views are never looked up.
     missingId: {
       id = ResourceIds.offerBarrier;
-      Barrier barrier = (Barrier) Z1.b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = ResourceIds.offerSpacer;
-      Space spacer = (Space) Z1.b_2.a(rootView, id);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = ResourceIds.offerPrimaryButton;
-      TsButton primaryButton = (TsButton) Z1.b_2.a(rootView, id);
+      TsButton primaryButton = (TsButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ResourceIds.offerSecondaryButton;
-      TsButton secondaryButton = (TsButton) Z1.b_2.a(rootView, id);
+      TsButton secondaryButton = (TsButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = ResourceIds.offerFlow;
-      Flow flow = (Flow) Z1.b_2.a(rootView, id);
+      Flow flow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
@@ -187,25 +189,25 @@ public final class OfferFormBinding implements Z1.a_2 {
       // divider and separator are kept as plain View, so their ids may name any widget. Every
       // other entry is cast and throws ClassCastException, not the missing-view message, if its
       // view has another class.
-      View divider = Z1.b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ResourceIds.offerFormLayout;
-      ConstraintLayout formLayout = (ConstraintLayout) Z1.b_2.a(rootView, id);
+      ConstraintLayout formLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.offerDeviations;
-      RtaOfferDeviationsView deviationsView = (RtaOfferDeviationsView) Z1.b_2.a(rootView, id);
+      RtaOfferDeviationsView deviationsView = (RtaOfferDeviationsView) ViewBindings.findChildViewById(rootView, id);
       if (deviationsView == null) {
         break missingId;
       }
 
       id = ResourceIds.offerSeparator;
-      View separator = Z1.b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
@@ -213,49 +215,49 @@ public final class OfferFormBinding implements Z1.a_2 {
       // The four guidelines are separate ids and each must be present. Dropping one from the
       // layout makes bind throw even if no code reads that field.
       id = ResourceIds.offerGuidelineFirst;
-      Guideline guidelineFirst = (Guideline) Z1.b_2.a(rootView, id);
+      Guideline guidelineFirst = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineFirst == null) {
         break missingId;
       }
 
       id = ResourceIds.offerGuidelineSecond;
-      Guideline guidelineSecond = (Guideline) Z1.b_2.a(rootView, id);
+      Guideline guidelineSecond = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineSecond == null) {
         break missingId;
       }
 
       id = ResourceIds.offerGuidelineThird;
-      Guideline guidelineThird = (Guideline) Z1.b_2.a(rootView, id);
+      Guideline guidelineThird = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineThird == null) {
         break missingId;
       }
 
       id = ResourceIds.offerGuidelineFourth;
-      Guideline guidelineFourth = (Guideline) Z1.b_2.a(rootView, id);
+      Guideline guidelineFourth = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineFourth == null) {
         break missingId;
       }
 
       id = ResourceIds.offerIcon;
-      ImageView iconImage = (ImageView) Z1.b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ResourceIds.offerCloseButton;
-      TsImageButton closeButton = (TsImageButton) Z1.b_2.a(rootView, id);
+      TsImageButton closeButton = (TsImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ResourceIds.offerInfoCardTitle;
-      InfoCardTitleView infoCardTitle = (InfoCardTitleView) Z1.b_2.a(rootView, id);
+      InfoCardTitleView infoCardTitle = (InfoCardTitleView) ViewBindings.findChildViewById(rootView, id);
       if (infoCardTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.offerSection;
-      LinearLayout sectionLayout = (LinearLayout) Z1.b_2.a(rootView, id);
+      LinearLayout sectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout == null) {
         break missingId;
       }
@@ -263,49 +265,49 @@ public final class OfferFormBinding implements Z1.a_2 {
       // All three progress bars are required. A layout variant that omits any of them cannot be
       // bound.
       id = ResourceIds.offerProgressOne;
-      ProgressBar progressOne = (ProgressBar) Z1.b_2.a(rootView, id);
+      ProgressBar progressOne = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressOne == null) {
         break missingId;
       }
 
       id = ResourceIds.offerProgressTwo;
-      ProgressBar progressTwo = (ProgressBar) Z1.b_2.a(rootView, id);
+      ProgressBar progressTwo = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressTwo == null) {
         break missingId;
       }
 
       id = ResourceIds.offerProgressThree;
-      ProgressBar progressThree = (ProgressBar) Z1.b_2.a(rootView, id);
+      ProgressBar progressThree = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressThree == null) {
         break missingId;
       }
 
       id = ResourceIds.offerFooter;
-      ConstraintLayout footerLayout = (ConstraintLayout) Z1.b_2.a(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.offerTravellers;
-      TravellersView travellersView = (TravellersView) Z1.b_2.a(rootView, id);
+      TravellersView travellersView = (TravellersView) ViewBindings.findChildViewById(rootView, id);
       if (travellersView == null) {
         break missingId;
       }
 
       id = ResourceIds.offerSubmitButton;
-      TsButton submitButton = (TsButton) Z1.b_2.a(rootView, id);
+      TsButton submitButton = (TsButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ResourceIds.offerTitle;
-      TsTextView titleText = (TsTextView) Z1.b_2.a(rootView, id);
+      TsTextView titleText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.offerSummary;
-      TsTextView summaryText = (TsTextView) Z1.b_2.a(rootView, id);
+      TsTextView summaryText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
@@ -322,5 +324,10 @@ public final class OfferFormBinding implements Z1.a_2 {
     // resources, and that replaces the missing-view message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public CardView getRoot() {
+    return rootView;
   }
 }

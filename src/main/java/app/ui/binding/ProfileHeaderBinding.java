@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,7 +15,7 @@ import at.talrerix.ts.views.custom.TsToolbar;
 /**
  * Typed references for the profile header's children. Every one is required.
  */
-public final class ProfileHeaderBinding implements Z1.a_2 {
+public final class ProfileHeaderBinding implements ViewBinding {
 
 	/**
 	 * The same object passed to bind.
@@ -53,33 +55,33 @@ public final class ProfileHeaderBinding implements Z1.a_2 {
 	 */
 	public static ProfileHeaderBinding bind(View rootView) {
 		int childId = ResourceIds.resId2131296474; // subtitleText
-		TsTextView subtitleText = (TsTextView) Z1.b_2.a(rootView, childId);
+		TsTextView subtitleText = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
 		if (subtitleText == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131296475; // contentLayout
-		ConstraintLayout contentLayout = (ConstraintLayout) Z1.b_2.a(rootView, childId);
+		ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, childId);
 		if (contentLayout == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131296477; // iconImage
-		ImageView iconImage = (ImageView) Z1.b_2.a(rootView, childId);
+		ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, childId);
 		if (iconImage == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131296483; // nameText
-		TsTextView nameText = (TsTextView) Z1.b_2.a(rootView, childId);
+		TsTextView nameText = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
 		if (nameText == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131296486; // emailText
-		TsTextView emailText = (TsTextView) Z1.b_2.a(rootView, childId);
+		TsTextView emailText = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
 		if (emailText == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131296621; // actionButton
-		TsButton actionButton = (TsButton) Z1.b_2.a(rootView, childId);
+		TsButton actionButton = (TsButton) ViewBindings.findChildViewById(rootView, childId);
 		if (actionButton == null) return missingId(rootView, childId);
 
 		// The same ID constant serves the toolbar in ButtonsDialogBinding, ConfirmDialogBinding
 		// and SettingsFormBinding, so changing it affects all of them.
 		childId = ResourceIds.resId2131297387; // toolbar
-		TsToolbar toolbar = (TsToolbar) Z1.b_2.a(rootView, childId);
+		TsToolbar toolbar = (TsToolbar) ViewBindings.findChildViewById(rootView, childId);
 		if (toolbar == null) return missingId(rootView, childId);
 
 		// The root is cast only after every child lookup succeeds.
@@ -103,4 +105,8 @@ public final class ProfileHeaderBinding implements Z1.a_2 {
 		throw new NullPointerException("Missing required view with ID: " + missingId);
 	}
 
+	@Override
+	public ConstraintLayout getRoot() {
+		return root;
+	}
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,7 +14,7 @@ import at.talrerix.ticketing.ResourceIds;
  * Wraps a layout whose root must be a FrameLayout holding one RecyclerView under the recyclerView
  * id.
  */
-public final class RecyclerBinding implements Z1.a_2 {
+public final class RecyclerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -30,7 +32,7 @@ public final class RecyclerBinding implements Z1.a_2 {
     int id;
     missingId: {
       id = ResourceIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) Z1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -41,5 +43,10 @@ public final class RecyclerBinding implements Z1.a_2 {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

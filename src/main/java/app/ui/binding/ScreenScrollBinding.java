@@ -20,14 +20,14 @@ import at.talrerix.ts.views.custom.slider.TsSlider;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds this scrolling screen's twenty views, looked up once by bind() and kept as final
  * references. Every view is required, so an instance exists only when all twenty were found.
  */
-public final class ScreenScrollBinding implements a_2 {
+public final class ScreenScrollBinding implements ViewBinding {
     /**
      * Reached only inside this class; bind() fills it by casting the view it was given.
      */
@@ -138,7 +138,7 @@ public final class ScreenScrollBinding implements a_2 {
             id = ResourceIds.animationView;
             // Each cast checks only the type. A view found under this id but of another class
             // throws ClassCastException here instead of reaching the missing-view message.
-            LottieAnimationView animationView = (LottieAnimationView) b_2.a(rootView, id);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
@@ -146,73 +146,73 @@ public final class ScreenScrollBinding implements a_2 {
             // The plain buttons use this screen's ids (scrollFirstButton and so on), not the
             // form's ids, although the field names match those in FormConstraintBinding.
             id = ResourceIds.scrollFirstButton;
-            Button firstButton = (Button) b_2.a(rootView, id);
+            Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.scrollSecondButton;
-            Button secondButton = (Button) b_2.a(rootView, id);
+            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.calendarView;
-            TsCalendarPageView calendarView = (TsCalendarPageView) b_2.a(rootView, id);
+            TsCalendarPageView calendarView = (TsCalendarPageView) ViewBindings.findChildViewById(rootView, id);
             if (calendarView == null) {
                 break missingId;
             }
 
             id = ResourceIds.scrollHimInfoCard;
-            InfoCardHimView himInfoCard = (InfoCardHimView) b_2.a(rootView, id);
+            InfoCardHimView himInfoCard = (InfoCardHimView) ViewBindings.findChildViewById(rootView, id);
             if (himInfoCard == null) {
                 break missingId;
             }
 
             id = ResourceIds.primaryAction;
-            TsButton primaryAction = (TsButton) b_2.a(rootView, id);
+            TsButton primaryAction = (TsButton) ViewBindings.findChildViewById(rootView, id);
             if (primaryAction == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondaryAction;
-            TsButton secondaryAction = (TsButton) b_2.a(rootView, id);
+            TsButton secondaryAction = (TsButton) ViewBindings.findChildViewById(rootView, id);
             if (secondaryAction == null) {
                 break missingId;
             }
 
             id = ResourceIds.scrollThirdButton;
-            Button thirdButton = (Button) b_2.a(rootView, id);
+            Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (thirdButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.scrollFourthButton;
-            Button fourthButton = (Button) b_2.a(rootView, id);
+            Button fourthButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (fourthButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.slider;
-            TsSlider slider = (TsSlider) b_2.a(rootView, id);
+            TsSlider slider = (TsSlider) ViewBindings.findChildViewById(rootView, id);
             if (slider == null) {
                 break missingId;
             }
 
             id = ResourceIds.submitButton;
-            TsButton submitButton = (TsButton) b_2.a(rootView, id);
+            TsButton submitButton = (TsButton) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.inputLayout;
-            TsTextInputLayout inputLayout = (TsTextInputLayout) b_2.a(rootView, id);
+            TsTextInputLayout inputLayout = (TsTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.viewPager;
-            ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
@@ -220,43 +220,43 @@ public final class ScreenScrollBinding implements a_2 {
             // The four time cards share one type but need four distinct ids. They are bound first
             // to fourth, and a missing one stops the chain at that card.
             id = ResourceIds.firstTimeCard;
-            InfoCardTimeView firstTimeCard = (InfoCardTimeView) b_2.a(rootView, id);
+            InfoCardTimeView firstTimeCard = (InfoCardTimeView) ViewBindings.findChildViewById(rootView, id);
             if (firstTimeCard == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondTimeCard;
-            InfoCardTimeView secondTimeCard = (InfoCardTimeView) b_2.a(rootView, id);
+            InfoCardTimeView secondTimeCard = (InfoCardTimeView) ViewBindings.findChildViewById(rootView, id);
             if (secondTimeCard == null) {
                 break missingId;
             }
 
             id = ResourceIds.thirdTimeCard;
-            InfoCardTimeView thirdTimeCard = (InfoCardTimeView) b_2.a(rootView, id);
+            InfoCardTimeView thirdTimeCard = (InfoCardTimeView) ViewBindings.findChildViewById(rootView, id);
             if (thirdTimeCard == null) {
                 break missingId;
             }
 
             id = ResourceIds.fourthTimeCard;
-            InfoCardTimeView fourthTimeCard = (InfoCardTimeView) b_2.a(rootView, id);
+            InfoCardTimeView fourthTimeCard = (InfoCardTimeView) ViewBindings.findChildViewById(rootView, id);
             if (fourthTimeCard == null) {
                 break missingId;
             }
 
             id = ResourceIds.travellersView;
-            TravellersView travellersView = (TravellersView) b_2.a(rootView, id);
+            TravellersView travellersView = (TravellersView) ViewBindings.findChildViewById(rootView, id);
             if (travellersView == null) {
                 break missingId;
             }
 
             id = ResourceIds.platformCard;
-            InfoCardPlatformView platformCard = (InfoCardPlatformView) b_2.a(rootView, id);
+            InfoCardPlatformView platformCard = (InfoCardPlatformView) ViewBindings.findChildViewById(rootView, id);
             if (platformCard == null) {
                 break missingId;
             }
 
             id = ResourceIds.titleCard;
-            InfoCardTitleView titleCard = (InfoCardTitleView) b_2.a(rootView, id);
+            InfoCardTitleView titleCard = (InfoCardTitleView) ViewBindings.findChildViewById(rootView, id);
             if (titleCard == null) {
                 break missingId;
             }
@@ -268,5 +268,10 @@ public final class ScreenScrollBinding implements a_2 {
         String missingId = rootView.getResources().getResourceName(id);
         // Callers never get a partial binding; a layout lacking any required view ends here.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ScrollView getRoot() {
+        return rootView;
     }
 }

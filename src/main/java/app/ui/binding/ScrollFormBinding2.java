@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import at.talrerix.ticketing.ResourceIds;
 import at.talrerix.ts.views.custom.TsTextView;
@@ -19,7 +19,7 @@ import at.talrerix.ts.views.custom.TsToolbar;
  * Binds a ConstraintLayout root and its five required children. The root cast throws
  * ClassCastException if view is another type.
  */
-public final class ScrollFormBinding2 implements a_2 {
+public final class ScrollFormBinding2 implements ViewBinding {
  @NonNull
  private final ConstraintLayout rootView;
 
@@ -50,21 +50,21 @@ public final class ScrollFormBinding2 implements a_2 {
  @NonNull
  public static ScrollFormBinding2 bind(@NonNull View view) {
   int id = ResourceIds.guideline;
-  Guideline guideline = (Guideline) b_2.a(view, id);
+  Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
   if (guideline != null) {
    id = ResourceIds.titleText;
-   TsTextView titleText = (TsTextView) b_2.a(view, id);
+   TsTextView titleText = (TsTextView) ViewBindings.findChildViewById(view, id);
    if (titleText != null) {
     id = ResourceIds.radioGroup;
-    RadioGroup radioGroup = (RadioGroup) b_2.a(view, id);
+    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, id);
     if (radioGroup != null) {
      id = ResourceIds.scrollView;
-     ScrollView scrollView = (ScrollView) b_2.a(view, id);
+     ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
      if (scrollView != null) {
       // The toolbar field is found under the formToolbar ID, not toolbar, so renaming that ID in
       // the layout must also change this line.
       id = ResourceIds.formToolbar;
-      TsToolbar toolbar = (TsToolbar) b_2.a(view, id);
+      TsToolbar toolbar = (TsToolbar) ViewBindings.findChildViewById(view, id);
       if (toolbar != null) {
        return new ScrollFormBinding2((ConstraintLayout) view, guideline, titleText, radioGroup, scrollView, toolbar);
       }
@@ -75,5 +75,10 @@ public final class ScrollFormBinding2 implements a_2 {
   // Names only the first of the five IDs found missing, in lookup order.
   String resourceName = view.getResources().getResourceName(id);
   throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+ }
+
+ @Override
+ public ConstraintLayout getRoot() {
+  return rootView;
  }
 }

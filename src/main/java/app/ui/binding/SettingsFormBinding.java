@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,7 +17,7 @@ import at.talrerix.ts.views.custom.TsToolbar;
  * Typed references for a settings form with a checkbox and a save button. All children are
  * required.
  */
-public final class SettingsFormBinding implements Z1.a_2 {
+public final class SettingsFormBinding implements ViewBinding {
 
 	private final ConstraintLayout root;
 	public final TsButton saveButton;
@@ -56,36 +58,36 @@ public final class SettingsFormBinding implements Z1.a_2 {
 	public static SettingsFormBinding bind(View rootView) {
 		// The same ID constant that ButtonsDialogBinding binds as cancelButton.
 		int childId = ResourceIds.resId2131296543; // saveButton
-		TsButton saveButton = (TsButton) Z1.b_2.a(rootView, childId);
+		TsButton saveButton = (TsButton) ViewBindings.findChildViewById(rootView, childId);
 		if (saveButton == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297191; // enabledCheckBox
-		TsCheckBox enabledCheckBox = (TsCheckBox) Z1.b_2.a(rootView, childId);
+		TsCheckBox enabledCheckBox = (TsCheckBox) ViewBindings.findChildViewById(rootView, childId);
 		if (enabledCheckBox == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297192; // separator
 		// Plain View, so no type is enforced for the separator.
-		View separator = Z1.b_2.a(rootView, childId);
+		View separator = ViewBindings.findChildViewById(rootView, childId);
 		if (separator == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297193; // detailsLayout
-		ConstraintLayout detailsLayout = (ConstraintLayout) Z1.b_2.a(rootView, childId);
+		ConstraintLayout detailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, childId);
 		if (detailsLayout == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297230; // labelText
-		TsTextView labelText = (TsTextView) Z1.b_2.a(rootView, childId);
+		TsTextView labelText = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
 		if (labelText == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297231; // avatarImage
-		ImageView avatarImage = (ImageView) Z1.b_2.a(rootView, childId);
+		ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, childId);
 		if (avatarImage == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297232; // valueText
-		TsTextView valueText = (TsTextView) Z1.b_2.a(rootView, childId);
+		TsTextView valueText = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
 		if (valueText == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297387; // toolbar
-		TsToolbar toolbar = (TsToolbar) Z1.b_2.a(rootView, childId);
+		TsToolbar toolbar = (TsToolbar) ViewBindings.findChildViewById(rootView, childId);
 		if (toolbar == null) return missingId(rootView, childId);
 
 		// The root cast runs only after all eight children are found.
@@ -110,4 +112,8 @@ public final class SettingsFormBinding implements Z1.a_2 {
 		throw new NullPointerException("Missing required view with ID: " + missingId);
 	}
 
+	@Override
+	public ConstraintLayout getRoot() {
+		return root;
+	}
 }

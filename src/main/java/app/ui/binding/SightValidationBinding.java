@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -15,7 +17,7 @@ import at.talrerix.ts.views.custom.TsTextView;
 /**
  * Typed references for the sight validation screen. Each of the nine children is required.
  */
-public final class SightValidationBinding implements Z1.a_2 {
+public final class SightValidationBinding implements ViewBinding {
 
 	/**
 	 * The same object passed to bind.
@@ -61,42 +63,42 @@ public final class SightValidationBinding implements Z1.a_2 {
 	 */
 	public static SightValidationBinding bind(View rootView) {
 		int childId = ResourceIds.resId2131296404; // logoImage
-		TsImageView logoImage = (TsImageView) Z1.b_2.a(rootView, childId);
+		TsImageView logoImage = (TsImageView) ViewBindings.findChildViewById(rootView, childId);
 		if (logoImage == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131296407; // statusText
-		TsTextView statusText = (TsTextView) Z1.b_2.a(rootView, childId);
+		TsTextView statusText = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
 		if (statusText == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131296539; // overlay
 		// Plain View, so any view type at this ID passes.
-		View overlay = Z1.b_2.a(rootView, childId);
+		View overlay = ViewBindings.findChildViewById(rootView, childId);
 		if (overlay == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131296722; // closeButton
-		TsImageButton closeButton = (TsImageButton) Z1.b_2.a(rootView, childId);
+		TsImageButton closeButton = (TsImageButton) ViewBindings.findChildViewById(rootView, childId);
 		if (closeButton == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131296723; // contentLayout
-		ConstraintLayout contentLayout = (ConstraintLayout) Z1.b_2.a(rootView, childId);
+		ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, childId);
 		if (contentLayout == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131296724; // messageText
-		TsTextView messageText = (TsTextView) Z1.b_2.a(rootView, childId);
+		TsTextView messageText = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
 		if (messageText == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297070; // progressBar
-		ProgressBar progressBar = (ProgressBar) Z1.b_2.a(rootView, childId);
+		ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, childId);
 		if (progressBar == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297161; // validationView
 		// Another view type at this ID raises ClassCastException here rather than the missing-view
 		// error.
-		SightValidationView validationView = (SightValidationView) Z1.b_2.a(rootView, childId);
+		SightValidationView validationView = (SightValidationView) ViewBindings.findChildViewById(rootView, childId);
 		if (validationView == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297364; // arrowImage
-		ImageView arrowImage = (ImageView) Z1.b_2.a(rootView, childId);
+		ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, childId);
 		if (arrowImage == null) return missingId(rootView, childId);
 
 		// The cast to ConstraintLayout runs only after every child lookup succeeds.
@@ -123,4 +125,8 @@ public final class SightValidationBinding implements Z1.a_2 {
 		throw new NullPointerException("Missing required view with ID: " + missingId);
 	}
 
+	@Override
+	public ConstraintLayout getRoot() {
+		return root;
+	}
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,7 +17,7 @@ import at.talrerix.ticketing.ResourceIds;
  * The private root and contentLayout are the same view object, so both references reach the layout
  * root.
  */
-public final class SwipeListBinding implements Z1.a_2 {
+public final class SwipeListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,19 +55,19 @@ public final class SwipeListBinding implements Z1.a_2 {
       // On a missing view the message names the first absent one in this order: title, refresh
       // layout, list.
       id = ResourceIds.swipeListTitle;
-      TsTextView titleText = (TsTextView) Z1.b_2.a(rootView, id);
+      TsTextView titleText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) Z1.b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = ResourceIds.swipeListRecycler;
-      RecyclerView recyclerView = (RecyclerView) Z1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -75,5 +77,10 @@ public final class SwipeListBinding implements Z1.a_2 {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

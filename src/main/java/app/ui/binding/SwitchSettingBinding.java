@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,7 +16,7 @@ import at.talrerix.ticketing.ResourceIds;
 /**
  * Binds a label and a Material switch under a ConstraintLayout root. Both children are required.
  */
-public final class SwitchSettingBinding implements Z1.a_2 {
+public final class SwitchSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,7 +39,7 @@ public final class SwitchSettingBinding implements Z1.a_2 {
     int id;
     missingId: {
       id = ResourceIds.switchLabel;
-      TsTextView labelText = (TsTextView) Z1.b_2.a(rootView, id);
+      TsTextView labelText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
@@ -45,7 +47,7 @@ public final class SwitchSettingBinding implements Z1.a_2 {
       // Reached only when the label exists, so a layout missing both reports the label id. A wrong
       // view class for either id fails with ClassCastException instead.
       id = ResourceIds.switchView;
-      SwitchMaterial switchView = (SwitchMaterial) Z1.b_2.a(rootView, id);
+      SwitchMaterial switchView = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
@@ -54,5 +56,10 @@ public final class SwitchSettingBinding implements Z1.a_2 {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
  * Typed references for a tab strip with previous and next buttons and a ViewPager2. Every child is
  * required.
  */
-public final class TabPagerBinding2 implements Z1.a_2 {
+public final class TabPagerBinding2 implements ViewBinding {
 
 	private final ConstraintLayout root;
 	public final View indicator;
@@ -50,27 +52,27 @@ public final class TabPagerBinding2 implements Z1.a_2 {
 	public static TabPagerBinding2 bind(View rootView) {
 		int childId = ResourceIds.resId2131296994; // indicator
 		// Plain View with no cast, so any view type is accepted here.
-		View indicator = Z1.b_2.a(rootView, childId);
+		View indicator = ViewBindings.findChildViewById(rootView, childId);
 		if (indicator == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297000; // previousButton
-		TsImageButton previousButton = (TsImageButton) Z1.b_2.a(rootView, childId);
+		TsImageButton previousButton = (TsImageButton) ViewBindings.findChildViewById(rootView, childId);
 		if (previousButton == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297001; // nextButton
-		TsImageButton nextButton = (TsImageButton) Z1.b_2.a(rootView, childId);
+		TsImageButton nextButton = (TsImageButton) ViewBindings.findChildViewById(rootView, childId);
 		if (nextButton == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297005; // tabs
-		TabLayout tabs = (TabLayout) Z1.b_2.a(rootView, childId);
+		TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, childId);
 		if (tabs == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131296993; // toolbar
-		TsToolbar toolbar = (TsToolbar) Z1.b_2.a(rootView, childId);
+		TsToolbar toolbar = (TsToolbar) ViewBindings.findChildViewById(rootView, childId);
 		if (toolbar == null) return missingId(rootView, childId);
 
 		childId = ResourceIds.resId2131297008; // pager
-		ViewPager2 pager = (ViewPager2) Z1.b_2.a(rootView, childId);
+		ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, childId);
 		if (pager == null) return missingId(rootView, childId);
 
 		// The root must be a ConstraintLayout. The cast runs only after all six children are
@@ -92,5 +94,10 @@ public final class TabPagerBinding2 implements Z1.a_2 {
 	private static TabPagerBinding2 missingId(View rootView, int childId) {
 		String missingId = rootView.getResources().getResourceName(childId);
 		throw new NullPointerException("Missing required view with ID: " + missingId);
+	}
+
+	@Override
+	public ConstraintLayout getRoot() {
+		return root;
 	}
 }

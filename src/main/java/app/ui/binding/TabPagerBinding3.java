@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,7 +16,7 @@ import at.talrerix.ticketing.ResourceIds;
  * Holds the tab strip and pager of one layout. Every field is set once in the constructor and is
  * never null after bind returns.
  */
-public final class TabPagerBinding3 implements Z1.a_2 {
+public final class TabPagerBinding3 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,13 +41,13 @@ public final class TabPagerBinding3 implements Z1.a_2 {
       // The ids are looked up in this order. If several views are absent, the message names the
       // first one here and later lookups never run.
       id = ResourceIds.tabLayout;
-      TabLayout tabLayout = (TabLayout) Z1.b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.viewPager;
-      ViewPager2 viewPager = (ViewPager2) Z1.b_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
@@ -54,5 +56,10 @@ public final class TabPagerBinding3 implements Z1.a_2 {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

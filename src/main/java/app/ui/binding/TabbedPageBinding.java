@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import at.talrerix.ticketing.ResourceIds;
 import at.talrerix.ts.views.CropImageView;
@@ -32,7 +32,7 @@ import com.google.android.material.tabs.TabLayout;
  * final and non-null, so callers need no null checks. bind either returns a complete instance or
  * throws, so no partly bound state exists.
  */
-public final class TabbedPageBinding implements a_2 {
+public final class TabbedPageBinding implements ViewBinding {
  /**
   * Same object as swipeRefresh, because bind passes the single cast root into both constructor
   * parameters.
@@ -205,48 +205,48 @@ public final class TabbedPageBinding implements a_2 {
   // id is reassigned before every lookup and never after a null result. When control drops out of
   // the nesting, it names exactly the view that was missing.
   int id = ResourceIds.cropImageView;
-  CropImageView cropImageView = (CropImageView) b_2.a(view, id);
+  CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(view, id);
   if (cropImageView != null) {
    id = ResourceIds.firstButton;
-   TsButton firstButton = (TsButton) b_2.a(view, id);
+   TsButton firstButton = (TsButton) ViewBindings.findChildViewById(view, id);
    if (firstButton != null) {
     id = ResourceIds.motionLayout;
-    MotionLayout motionLayout = (MotionLayout) b_2.a(view, id);
+    MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(view, id);
     if (motionLayout != null) {
      id = ResourceIds.firstErrorView;
-     ErrorLayoutView firstErrorView = (ErrorLayoutView) b_2.a(view, id);
+     ErrorLayoutView firstErrorView = (ErrorLayoutView) ViewBindings.findChildViewById(view, id);
      if (firstErrorView != null) {
       id = ResourceIds.secondErrorView;
-      ErrorLayoutView secondErrorView = (ErrorLayoutView) b_2.a(view, id);
+      ErrorLayoutView secondErrorView = (ErrorLayoutView) ViewBindings.findChildViewById(view, id);
       if (secondErrorView != null) {
        // firstView through fifthView are kept as plain View, so any widget under those IDs is
        // accepted with no cast.
        id = ResourceIds.firstView;
-       View firstView = b_2.a(view, id);
+       View firstView = ViewBindings.findChildViewById(view, id);
        if (firstView != null) {
         id = ResourceIds.thirdErrorView;
-        ErrorLayoutView thirdErrorView = (ErrorLayoutView) b_2.a(view, id);
+        ErrorLayoutView thirdErrorView = (ErrorLayoutView) ViewBindings.findChildViewById(view, id);
         if (thirdErrorView != null) {
          id = ResourceIds.footer;
-         Footer footer = (Footer) b_2.a(view, id);
+         Footer footer = (Footer) ViewBindings.findChildViewById(view, id);
          if (footer != null) {
           id = ResourceIds.generalInfoView;
-          GeneralInfoView generalInfoView = (GeneralInfoView) b_2.a(view, id);
+          GeneralInfoView generalInfoView = (GeneralInfoView) ViewBindings.findChildViewById(view, id);
           if (generalInfoView != null) {
            id = ResourceIds.constraintLayout;
-           ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(view, id);
+           ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
            if (constraintLayout != null) {
             id = ResourceIds.progressBar;
-            ProgressBar progressBar = (ProgressBar) b_2.a(view, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
              id = ResourceIds.secondView;
-             View secondView = b_2.a(view, id);
+             View secondView = ViewBindings.findChildViewById(view, id);
              if (secondView != null) {
               id = ResourceIds.firstRecyclerView;
-              RecyclerView firstRecyclerView = (RecyclerView) b_2.a(view, id);
+              RecyclerView firstRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
               if (firstRecyclerView != null) {
                id = ResourceIds.firstTextView;
-               TsTextView firstTextView = (TsTextView) b_2.a(view, id);
+               TsTextView firstTextView = (TsTextView) ViewBindings.findChildViewById(view, id);
                if (firstTextView != null) {
                 // The root view is also exposed as the swipe-to-refresh field.
                 HorizontalSwipeAllowSwipeToRefresh swipeRefresh = (HorizontalSwipeAllowSwipeToRefresh) view;
@@ -254,64 +254,64 @@ public final class TabbedPageBinding implements a_2 {
                 // A root of the wrong type therefore surfaces as ClassCastException only then, and
                 // an earlier missing child is reported first.
                 id = ResourceIds.barrier;
-                Barrier barrier = (Barrier) b_2.a(view, id);
+                Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
                 if (barrier != null) {
                  id = ResourceIds.nestedScrollView;
-                 NestedScrollView nestedScrollView = (NestedScrollView) b_2.a(view, id);
+                 NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
                  if (nestedScrollView != null) {
                   id = ResourceIds.secondButton;
-                  TsButton secondButton = (TsButton) b_2.a(view, id);
+                  TsButton secondButton = (TsButton) ViewBindings.findChildViewById(view, id);
                   if (secondButton != null) {
                    id = ResourceIds.imageButton;
-                   TsImageButton imageButton = (TsImageButton) b_2.a(view, id);
+                   TsImageButton imageButton = (TsImageButton) ViewBindings.findChildViewById(view, id);
                    if (imageButton != null) {
                     id = ResourceIds.secondRecyclerView;
-                    RecyclerView secondRecyclerView = (RecyclerView) b_2.a(view, id);
+                    RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (secondRecyclerView != null) {
                      id = ResourceIds.secondTextView;
-                     TsTextView secondTextView = (TsTextView) b_2.a(view, id);
+                     TsTextView secondTextView = (TsTextView) ViewBindings.findChildViewById(view, id);
                      if (secondTextView != null) {
                       id = ResourceIds.firstImageView;
-                      ImageView firstImageView = (ImageView) b_2.a(view, id);
+                      ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(view, id);
                       if (firstImageView != null) {
                        id = ResourceIds.firstTabLayout;
-                       TabLayout firstTabLayout = (TabLayout) b_2.a(view, id);
+                       TabLayout firstTabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
                        if (firstTabLayout != null) {
                         id = ResourceIds.secondTabLayout;
-                        TabLayout secondTabLayout = (TabLayout) b_2.a(view, id);
+                        TabLayout secondTabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
                         if (secondTabLayout != null) {
                          id = ResourceIds.thirdTabLayout;
-                         TabLayout thirdTabLayout = (TabLayout) b_2.a(view, id);
+                         TabLayout thirdTabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
                          if (thirdTabLayout != null) {
                           id = ResourceIds.thirdTextView;
-                          TsTextView thirdTextView = (TsTextView) b_2.a(view, id);
+                          TsTextView thirdTextView = (TsTextView) ViewBindings.findChildViewById(view, id);
                           if (thirdTextView != null) {
                            id = ResourceIds.fourthTextView;
-                           TsTextView fourthTextView = (TsTextView) b_2.a(view, id);
+                           TsTextView fourthTextView = (TsTextView) ViewBindings.findChildViewById(view, id);
                            if (fourthTextView != null) {
                             id = ResourceIds.firstViewPager;
-                            ViewPager2 firstViewPager = (ViewPager2) b_2.a(view, id);
+                            ViewPager2 firstViewPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
                             if (firstViewPager != null) {
                              id = ResourceIds.fifthTextView;
-                             TsTextView fifthTextView = (TsTextView) b_2.a(view, id);
+                             TsTextView fifthTextView = (TsTextView) ViewBindings.findChildViewById(view, id);
                              if (fifthTextView != null) {
                               id = ResourceIds.secondImageView;
-                              ImageView secondImageView = (ImageView) b_2.a(view, id);
+                              ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(view, id);
                               if (secondImageView != null) {
                                id = ResourceIds.thirdView;
-                               View thirdView = b_2.a(view, id);
+                               View thirdView = ViewBindings.findChildViewById(view, id);
                                if (thirdView != null) {
                                 id = ResourceIds.fourthView;
-                                View fourthView = b_2.a(view, id);
+                                View fourthView = ViewBindings.findChildViewById(view, id);
                                 if (fourthView != null) {
                                  id = ResourceIds.fifthView;
-                                 View fifthView = b_2.a(view, id);
+                                 View fifthView = ViewBindings.findChildViewById(view, id);
                                  if (fifthView != null) {
                                   id = ResourceIds.secondViewPager;
-                                  ViewPager2 secondViewPager = (ViewPager2) b_2.a(view, id);
+                                  ViewPager2 secondViewPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
                                   if (secondViewPager != null) {
                                    id = ResourceIds.thirdViewPager;
-                                   ViewPager2 thirdViewPager = (ViewPager2) b_2.a(view, id);
+                                   ViewPager2 thirdViewPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
                                    if (thirdViewPager != null) {
                                     // swipeRefresh is passed twice: first as rootView, then in its
                                     // own field slot. Both positions must track the constructor's
@@ -357,5 +357,10 @@ public final class TabbedPageBinding implements a_2 {
   // The message carries the full resource name in the form package:id/entry, which points to the
   // missing view in the layout.
   throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+ }
+
+ @Override
+ public HorizontalSwipeAllowSwipeToRefresh getRoot() {
+  return rootView;
  }
 }

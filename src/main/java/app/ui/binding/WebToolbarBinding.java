@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,7 +16,7 @@ import at.talrerix.ticketing.ResourceIds;
  * Binds a toolbar and a web view. getRoot returns the view passed to bind, cast to
  * ConstraintLayout.
  */
-public final class WebToolbarBinding implements Z1.a_2 {
+public final class WebToolbarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -42,7 +44,7 @@ public final class WebToolbarBinding implements Z1.a_2 {
     int id;
     missingId: {
       id = ResourceIds.toolbar;
-      TsToolbar toolbar = (TsToolbar) Z1.b_2.a(rootView, id);
+      TsToolbar toolbar = (TsToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -50,7 +52,7 @@ public final class WebToolbarBinding implements Z1.a_2 {
       // The web view is looked up only after the toolbar is found, so a layout missing both
       // reports the toolbar id.
       id = ResourceIds.webView;
-      TsWebView webView = (TsWebView) Z1.b_2.a(rootView, id);
+      TsWebView webView = (TsWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

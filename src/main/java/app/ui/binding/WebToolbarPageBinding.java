@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,7 +16,7 @@ import at.talrerix.ticketing.ResourceIds;
  * Uses the same ids and lookup order as WebToolbarBinding. Renaming either id in a layout affects
  * both bindings.
  */
-public final class WebToolbarPageBinding implements Z1.a_2 {
+public final class WebToolbarPageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -42,13 +44,13 @@ public final class WebToolbarPageBinding implements Z1.a_2 {
     int id;
     missingId: {
       id = ResourceIds.toolbar;
-      TsToolbar toolbar = (TsToolbar) Z1.b_2.a(rootView, id);
+      TsToolbar toolbar = (TsToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.webView;
-      TsWebView webView = (TsWebView) Z1.b_2.a(rootView, id);
+      TsWebView webView = (TsWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -1,10 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import at.talrerix.ts.views.custom.web.UrlCheckWebView;
 
-public final class WebViewBinding2 implements Z1.a_2 {
+public final class WebViewBinding2 implements ViewBinding {
 
 	private final UrlCheckWebView root;
 	public final UrlCheckWebView webView;
@@ -25,5 +26,10 @@ public final class WebViewBinding2 implements Z1.a_2 {
 
 		UrlCheckWebView webView = (UrlCheckWebView) rootView;
 		return new WebViewBinding2(webView, webView);
+	}
+
+	@Override
+	public UrlCheckWebView getRoot() {
+		return root;
 	}
 }

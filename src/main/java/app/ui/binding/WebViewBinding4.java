@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import at.talrerix.ticketing.ResourceIds;
 import at.talrerix.ts.views.custom.TsToolbar;
 import at.talrerix.ts.views.custom.web.UrlCheckWebView;
 
-public final class WebViewBinding4 implements a_2 {
+public final class WebViewBinding4 implements ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final UrlCheckWebView webView;
@@ -38,10 +38,10 @@ public final class WebViewBinding4 implements a_2 {
     missingId:
     {
       id = ResourceIds.webView;
-      UrlCheckWebView webView = (UrlCheckWebView) b_2.a(view, id);
+      UrlCheckWebView webView = (UrlCheckWebView) ViewBindings.findChildViewById(view, id);
       if (webView == null) break missingId;
       id = ResourceIds.toolbar;
-      TsToolbar toolbar = (TsToolbar) b_2.a(view, id);
+      TsToolbar toolbar = (TsToolbar) ViewBindings.findChildViewById(view, id);
       if (toolbar == null) break missingId;
       // Throws ClassCastException unless the root view is a ConstraintLayout.
       return new WebViewBinding4((ConstraintLayout) view, webView, toolbar);

@@ -84,4 +84,24 @@ public final class AttrStyleables {
   public static int J = 0x1;
 
   public static int K = 0x2;
+
+  // Styleables by the names the code reads. Their attrs come from R: aapt v1 gives attr the type
+  // byte 0x01, so the 0x7f03 ids above cannot be kept.
+  public static final int[] FooterExpansionLayout = R.styleable.FooterExpansionLayout;
+  public static final int FooterExpansionLayout_expanded = R.styleable.FooterExpansionLayout_expanded;
+  public static final int[] InfoCardHimView = R.styleable.InfoCardHimView;
+  public static final int InfoCardHimView_collapseAfter = R.styleable.InfoCardHimView_collapseAfter;
+  public static final int InfoCardHimView_maxLines = R.styleable.InfoCardHimView_maxLines;
+  public static final int InfoCardHimView_showEndIcon = R.styleable.InfoCardHimView_showEndIcon;
+  public static final int InfoCardHimView_showSubtitle = R.styleable.InfoCardHimView_showSubtitle;
+  public static final int[] SightValidationView = R.styleable.SightValidationView;
+  public static final int SightValidationView_subtitleLabelKey = R.styleable.SightValidationView_subtitleLabelKey;
+  public static final int SightValidationView_titleLabelKey = R.styleable.SightValidationView_titleLabelKey;
+  public static final int horizontalOffset = R.styleable.CropImageView_horizontalOffset;
+  public static final int[] styleable = R.styleable.CropImageView;
+  public static final int[] tsButton = R.styleable.tsButton;
+  public static final int tsButtonLabelKey = R.styleable.tsButton_labelKey;
+  public static final int[] tsCheckBox = R.styleable.tsCheckBox;
+  public static final int tsCheckBoxLabelKey = R.styleable.tsCheckBox_labelKey;
+  public static final int verticalOffset = R.styleable.CropImageView_verticalOffset;
 }

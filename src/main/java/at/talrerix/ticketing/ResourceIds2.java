@@ -225,4 +225,33 @@ public final class ResourceIds2 {
   public static int z = 0x7f0c0047;
 
   public static int z0 = 0x7f0c00d5;
+
+  // Layouts by the names the code reads.
+  public static final int DISCOUNT_CARD_LAYOUT = at.talrerix.ticketing.R.layout.discount_card_layout;
+  public static final int card_action = at.talrerix.ticketing.R.layout.card_action;
+  public static final int connectionInfo = at.talrerix.ticketing.R.layout.connection_info_him;
+  public static final int fragmentMySmartjourney = at.talrerix.ticketing.R.layout.fragment_my_smartjourney;
+  public static final int fragmentSplash = at.talrerix.ticketing.R.layout.fragment_splash;
+  public static final int himInfoRow = at.talrerix.ticketing.R.layout.him_info_row;
+  public static final int info_card_rta_offer_deviations = at.talrerix.ticketing.R.layout.info_card_rta_offer_deviations;
+  public static final int info_card_title_view = at.talrerix.ticketing.R.layout.info_card_title_view;
+  public static final int info_card_travel_assistant_view = at.talrerix.ticketing.R.layout.info_card_travel_assistant_view;
+  public static final int item_favorite_info_card = at.talrerix.ticketing.R.layout.item_favorite_info_card;
+  public static final int item_marketing_push = at.talrerix.ticketing.R.layout.item_marketing_push;
+  public static final int loadingDialog = at.talrerix.ticketing.R.layout.loading_dialog;
+  public static final int onboardingStepLayout = at.talrerix.ticketing.R.layout.onboarding_step_layout;
+  public static final int paymentWebview = at.talrerix.ticketing.R.layout.payment_webview;
+  public static final int popup_info_card_more = at.talrerix.ticketing.R.layout.popup_info_card_more;
+  public static final int selectionWebView = at.talrerix.ticketing.R.layout.selection_web_view;
+  public static final int shoppingCartLayout = at.talrerix.ticketing.R.layout.shopping_cart_layout;
+  public static final int sight_validation_container = at.talrerix.ticketing.R.layout.sight_validation_container;
+  public static final int sjNotificationBar = at.talrerix.ticketing.R.layout.sj_notification_bar;
+  public static final int subscriptionSuccess = at.talrerix.ticketing.R.layout.subscription_success;
+  public static final int ticketGalleryLayout = at.talrerix.ticketing.R.layout.ticket_gallery_layout;
+  public static final int ticketListLayout = at.talrerix.ticketing.R.layout.ticket_list_layout;
+  public static final int torreNor = at.talrerix.ticketing.R.layout.torre_nor;
+  public static final int travel_card = at.talrerix.ticketing.R.layout.travel_card;
+  public static final int tsCalendarPageView = at.talrerix.ticketing.R.layout.ts_calendar_page_view;
+  public static final int view_connection = at.talrerix.ticketing.R.layout.view_connection;
+  public static final int view_error_layout = at.talrerix.ticketing.R.layout.view_error_layout;
 }

@@ -21,4 +21,15 @@ public final class StringResIds {
   public static int h = 0x7f120009;
 
   public static int i = 0x7f12000a;
+
+  // The onboarding animations (raw Lottie files) by the names the code reads.
+  public static final int onboardingLoop = R.raw.onboarding_loop;
+  public static final int onboardingStep1Primary = R.raw.onboarding_step1_primary;
+  public static final int onboardingStep1Secondary = R.raw.onboarding_step1_secondary;
+  public static final int onboardingStep2Primary = R.raw.onboarding_step2_primary;
+  public static final int onboardingStep2Secondary = R.raw.onboarding_step2_secondary;
+  public static final int onboardingStep3Primary = R.raw.onboarding_step3_primary;
+  public static final int onboardingStep3Secondary = R.raw.onboarding_step3_secondary;
+  public static final int onboardingStep4Primary = R.raw.onboarding_step4_primary;
+  public static final int onboardingStep4Secondary = R.raw.onboarding_step4_secondary;
 }

@@ -5,4 +5,7 @@ package at.talrerix.ticketing;
  */
 public final class StyleResIds {
   public static int a = 0x7f140248;
+
+  // The text appearance by the name the code reads.
+  public static final int labelAppearance = R.style.labelAppearance;
 }

@@ -2,7 +2,7 @@ package at.talrerix.ts.views.custom
 
 import android.content.Context
 import android.view.View
-import androidx.core.view.f0_2
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -26,7 +26,7 @@ interface BottomSheetHeightConfig {
      * Only the first RecyclerView found is changed; with none, nothing happens.
      */
     fun disableNestedScrolling(viewPager: ViewPager2) {
-        f0_2.a(viewPager)
+        viewPager.children
             .firstOrNull { it is RecyclerView }
             ?.let { it as RecyclerView }
             ?.setNestedScrollingEnabled(false)

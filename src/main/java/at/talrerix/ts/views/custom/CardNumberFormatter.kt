@@ -23,7 +23,7 @@ class CardNumberFormatter(private val length: Int) : TextWatcher {
 
         // length counts digits, not spaces. Example: 16 gives "1234 5678 9012 3456", 19
         // characters.
-        val digitsOnly = NON_DIGIT_PATTERN.d(s.toString(), "")
+        val digitsOnly = NON_DIGIT_PATTERN.replace(s.toString(), "")
         // Longer input falls back to the last formatted value.
         if (digitsOnly.length <= length) {
             formatted = digitsOnly

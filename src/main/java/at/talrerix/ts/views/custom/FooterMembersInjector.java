@@ -1,6 +1,7 @@
 package at.talrerix.ts.views.custom;
 
-import Y5.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import app.config.DeviceInfoProvider;
 import labels.LabelStore;
 import prefs.SharedPrefs;
@@ -8,7 +9,26 @@ import prefs.SharedPrefs;
 /**
  * Three independent setters, one per field; order does not matter and null is stored unchanged.
  */
-public final class FooterMembersInjector implements a_2<Footer> {
+public final class FooterMembersInjector implements MembersInjector<Footer> {
+  private final Provider<DeviceInfoProvider> presenterProvider;
+
+  private final Provider<LabelStore> dependencyProvider;
+
+  private final Provider<SharedPrefs> holderProvider;
+
+  public FooterMembersInjector(Provider<DeviceInfoProvider> presenterProvider, Provider<LabelStore> dependencyProvider, Provider<SharedPrefs> holderProvider) {
+    this.presenterProvider = presenterProvider;
+    this.dependencyProvider = dependencyProvider;
+    this.holderProvider = holderProvider;
+  }
+
+  @Override
+  public void injectMembers(Footer instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectDependency(instance, dependencyProvider.get());
+    injectHolder(instance, holderProvider.get());
+  }
+
   public static void injectPresenter(Footer instance, DeviceInfoProvider presenter) {
     instance.deviceInfoProvider = presenter;
   }

@@ -1,9 +1,21 @@
 package at.talrerix.ts.views.custom;
 
-import Y5.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import labels.LabelStore;
 
-public final class InfoCardTitleViewMembersInjector implements a_2<InfoCardTitleView> {
+public final class InfoCardTitleViewMembersInjector implements MembersInjector<InfoCardTitleView> {
+  private final Provider<LabelStore> dependencyProvider;
+
+  public InfoCardTitleViewMembersInjector(Provider<LabelStore> dependencyProvider) {
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public void injectMembers(InfoCardTitleView instance) {
+    injectDependency(instance, dependencyProvider.get());
+  }
+
   /**
    * Writes the field directly, so labels must stay accessible here.
    */

@@ -1,6 +1,7 @@
 package at.talrerix.ts.views.custom;
 
-import Y5.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import app.config.TimeProvider;
 import labels.LabelStore;
 import prefs.SharedPrefs;
@@ -9,7 +10,26 @@ import prefs.SharedPrefs;
  * Each static setter writes one field directly, storing null as given, so call order does not
  * matter.
  */
-public final class InfoCardTorreNorViewMembersInjector implements a_2<InfoCardTorreNorView> {
+public final class InfoCardTorreNorViewMembersInjector implements MembersInjector<InfoCardTorreNorView> {
+  private final Provider<LabelStore> dependencyProvider;
+
+  private final Provider<TimeProvider> serviceProvider;
+
+  private final Provider<SharedPrefs> holderProvider;
+
+  public InfoCardTorreNorViewMembersInjector(Provider<LabelStore> dependencyProvider, Provider<TimeProvider> serviceProvider, Provider<SharedPrefs> holderProvider) {
+    this.dependencyProvider = dependencyProvider;
+    this.serviceProvider = serviceProvider;
+    this.holderProvider = holderProvider;
+  }
+
+  @Override
+  public void injectMembers(InfoCardTorreNorView instance) {
+    injectDependency(instance, dependencyProvider.get());
+    injectService(instance, serviceProvider.get());
+    injectHolder(instance, holderProvider.get());
+  }
+
   public static void injectDependency(InfoCardTorreNorView instance, LabelStore dependency) {
     instance.labels = dependency;
   }

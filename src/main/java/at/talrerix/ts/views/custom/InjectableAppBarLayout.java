@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import g6.i_2;
-import j6.b_2;
-import j6.d_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectableAppBarLayout extends AppBarLayout implements b_2 {
-  private i_2 component;
+public abstract class InjectableAppBarLayout extends AppBarLayout implements GeneratedComponentManager<Object> {
+  private ViewComponentManager component;
 
   private boolean injected;
 
@@ -28,7 +28,7 @@ public abstract class InjectableAppBarLayout extends AppBarLayout implements b_2
     return getComponentManager().generatedComponent();
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // Created once on the first call.
     if (component == null) {
       component = createComponentManager();
@@ -36,15 +36,15 @@ public abstract class InjectableAppBarLayout extends AppBarLayout implements b_2
     return component;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
     // Repeat calls skip injection.
     if (!injected) {
       injected = true;
-      ((TsToolbarInjector) generatedComponent()).inject((TsToolbar) d_2.a(this));
+      ((TsToolbarInjector) generatedComponent()).inject((TsToolbar) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -5,16 +5,16 @@ import android.util.AttributeSet;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import g6.i_2;
-import j6.b_2;
-import j6.d_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects during construction, before subclass field initializers run, so injected fields there
  * must declare no initial value.
  */
-public abstract class InjectableTextInputLayout extends TextInputLayout implements b_2 {
-  private i_2 component;
+public abstract class InjectableTextInputLayout extends TextInputLayout implements GeneratedComponentManager<Object> {
+  private ViewComponentManager component;
 
   private boolean injected;
 
@@ -28,7 +28,7 @@ public abstract class InjectableTextInputLayout extends TextInputLayout implemen
     return getComponentManager().generatedComponent();
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // Built once, then reused.
     if (component == null) {
       component = createComponentManager();
@@ -36,15 +36,15 @@ public abstract class InjectableTextInputLayout extends TextInputLayout implemen
     return component;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
     // The flag limits injection to one run per instance.
     if (!injected) {
       injected = true;
-      ((TsTextInputLayoutInjector) generatedComponent()).inject((TsTextInputLayout) d_2.a(this));
+      ((TsTextInputLayoutInjector) generatedComponent()).inject((TsTextInputLayout) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import g6.i_2;
-import j6.b_2;
-import j6.d_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectableTextView extends MaterialTextView implements b_2 {
-  private i_2 component;
+public abstract class InjectableTextView extends MaterialTextView implements GeneratedComponentManager<Object> {
+  private ViewComponentManager component;
 
   private boolean injected;
 
@@ -28,7 +28,7 @@ public abstract class InjectableTextView extends MaterialTextView implements b_2
     return getComponentManager().generatedComponent();
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // Lazily built on first call, then reused.
     if (component == null) {
       component = createComponentManager();
@@ -36,15 +36,15 @@ public abstract class InjectableTextView extends MaterialTextView implements b_2
     return component;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
     // The flag makes repeated inject calls no-ops.
     if (!injected) {
       injected = true;
-      ((TsTextViewInjector) generatedComponent()).inject((TsTextView) d_2.a(this));
+      ((TsTextViewInjector) generatedComponent()).inject((TsTextView) UnsafeCasts.unsafeCast(this));
     }
   }
 

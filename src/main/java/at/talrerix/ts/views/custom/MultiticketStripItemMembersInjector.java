@@ -1,9 +1,21 @@
 package at.talrerix.ts.views.custom;
 
-import Y5.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import labels.LabelStore;
 
-public final class MultiticketStripItemMembersInjector implements a_2<MultiTicketStripView> {
+public final class MultiticketStripItemMembersInjector implements MembersInjector<MultiTicketStripView> {
+  private final Provider<LabelStore> dependencyProvider;
+
+  public MultiticketStripItemMembersInjector(Provider<LabelStore> dependencyProvider) {
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public void injectMembers(MultiTicketStripView instance) {
+    injectDependency(instance, dependencyProvider.get());
+  }
+
   /**
    * Direct field assignment; labels must remain reachable from this package.
    */

@@ -1,9 +1,21 @@
 package at.talrerix.ts.views.custom;
 
-import Y5.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import labels.LabelStore;
 
-public final class MultiticketStripListViewMembersInjector implements a_2<MultiticketStripListView> {
+public final class MultiticketStripListViewMembersInjector implements MembersInjector<MultiticketStripListView> {
+  private final Provider<LabelStore> dependencyProvider;
+
+  public MultiticketStripListViewMembersInjector(Provider<LabelStore> dependencyProvider) {
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public void injectMembers(MultiticketStripListView instance) {
+    injectDependency(instance, dependencyProvider.get());
+  }
+
   /**
    * Stores the argument unchanged, null included, into the labels field.
    */

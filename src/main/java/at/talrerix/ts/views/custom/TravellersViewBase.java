@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import g6.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Each constructor calls inject() right after super(), so the subclass constructor bodies already
  * see the injected fields.
  */
-public abstract class TravellersViewBase extends MaterialTextView implements j6.b_2 {
+public abstract class TravellersViewBase extends MaterialTextView implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private i_2 componentManager;
+  private ViewComponentManager componentManager;
 
   // No initializer, so a value set while the super constructor runs is not reset.
   private boolean injected;
@@ -23,14 +23,14 @@ public abstract class TravellersViewBase extends MaterialTextView implements j6.
     // call inject only once.
     if (!injected) {
       injected = true;
-      ((TravellersViewInjector) generatedComponent()).inject(((TravellersView) j6.d_2.a(this)));
+      ((TravellersViewInjector) generatedComponent()).inject(((TravellersView) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
   /**
    * Returns the component manager of this view, creating it on first use.
    */
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // No lock here. The first call normally comes from inject() on the constructing thread.
     if (componentManager == null) {
       componentManager = createComponentManager();
@@ -39,8 +39,8 @@ public abstract class TravellersViewBase extends MaterialTextView implements j6.
   }
 
   // Override this method for custom component managers.
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   TravellersViewBase(Context context, AttributeSet attrs) {

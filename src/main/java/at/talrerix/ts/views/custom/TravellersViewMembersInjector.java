@@ -1,13 +1,29 @@
 package at.talrerix.ts.views.custom;
 
-import Y5.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import labels.LabelStore;
 import prefs.SharedPrefs;
 
 /**
  * Two independent field setters; call order does not matter, and null is stored unchanged.
  */
-public final class TravellersViewMembersInjector implements a_2<TravellersView> {
+public final class TravellersViewMembersInjector implements MembersInjector<TravellersView> {
+  private final Provider<LabelStore> dependencyProvider;
+
+  private final Provider<SharedPrefs> holderProvider;
+
+  public TravellersViewMembersInjector(Provider<LabelStore> dependencyProvider, Provider<SharedPrefs> holderProvider) {
+    this.dependencyProvider = dependencyProvider;
+    this.holderProvider = holderProvider;
+  }
+
+  @Override
+  public void injectMembers(TravellersView instance) {
+    injectDependency(instance, dependencyProvider.get());
+    injectHolder(instance, holderProvider.get());
+  }
+
   public static void injectDependency(TravellersView instance, LabelStore dependency) {
     instance.labels = dependency;
   }

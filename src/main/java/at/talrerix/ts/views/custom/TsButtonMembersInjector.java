@@ -1,9 +1,21 @@
 package at.talrerix.ts.views.custom;
 
-import Y5.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import labels.LabelStore;
 
-public final class TsButtonMembersInjector implements a_2<TsButton> {
+public final class TsButtonMembersInjector implements MembersInjector<TsButton> {
+  private final Provider<LabelStore> dependencyProvider;
+
+  public TsButtonMembersInjector(Provider<LabelStore> dependencyProvider) {
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public void injectMembers(TsButton instance) {
+    injectDependency(instance, dependencyProvider.get());
+  }
+
   /**
    * Assigns labels directly; the field must stay visible to this package.
    */

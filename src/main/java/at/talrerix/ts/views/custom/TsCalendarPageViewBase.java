@@ -4,16 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import g6.i_2;
-import j6.d_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Each constructor calls inject() right after super(), so the subclass constructor bodies already
  * see the injected fields.
  */
-public abstract class TsCalendarPageViewBase extends FrameLayout implements j6.b_2 {
+public abstract class TsCalendarPageViewBase extends FrameLayout implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private i_2 componentManager;
+  private ViewComponentManager componentManager;
 
   // No initializer, so a value set while the super constructor runs is not reset.
   private boolean injected;
@@ -26,7 +26,7 @@ public abstract class TsCalendarPageViewBase extends FrameLayout implements j6.b
   /**
    * Returns the component manager of this view, creating it on first use.
    */
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // No lock here. The first call normally comes from inject() on the constructing thread.
     if (componentManager == null) {
       componentManager = createComponentManager();
@@ -35,8 +35,8 @@ public abstract class TsCalendarPageViewBase extends FrameLayout implements j6.b
   }
 
   // Override this method for custom component managers.
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
@@ -44,7 +44,7 @@ public abstract class TsCalendarPageViewBase extends FrameLayout implements j6.b
     // call inject only once.
     if (!injected) {
       injected = true;
-      ((TsCalendarPageViewInjector) generatedComponent()).inject(((TsCalendarPageView) d_2.a(this)));
+      ((TsCalendarPageViewInjector) generatedComponent()).inject(((TsCalendarPageView) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -3,15 +3,15 @@ package at.talrerix.ts.views.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import g6.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * The constructor calls inject() right after super(), so the subclass constructor body already
  * sees the injected fields.
  */
-public abstract class TsCheckBoxBase extends L4.b_2 implements j6.b_2 {
+public abstract class TsCheckBoxBase extends com.google.android.material.checkbox.MaterialCheckBox implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private i_2 componentManager;
+  private ViewComponentManager componentManager;
 
   // No initializer, so a value set while the super constructor runs is not reset.
   private boolean injected;
@@ -19,7 +19,7 @@ public abstract class TsCheckBoxBase extends L4.b_2 implements j6.b_2 {
   /**
    * Returns the component manager of this view, creating it on first use.
    */
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // No lock here. The first call normally comes from inject() on the constructing thread.
     if (componentManager == null) {
       componentManager = createComponentManager();
@@ -28,8 +28,8 @@ public abstract class TsCheckBoxBase extends L4.b_2 implements j6.b_2 {
   }
 
   // Override this method for custom component managers.
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
@@ -37,7 +37,7 @@ public abstract class TsCheckBoxBase extends L4.b_2 implements j6.b_2 {
     // call inject only once.
     if (!injected) {
       injected = true;
-      ((TsCheckBoxInjector) generatedComponent()).inject(((TsCheckBox) j6.d_2.a(this)));
+      ((TsCheckBoxInjector) generatedComponent()).inject(((TsCheckBox) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 

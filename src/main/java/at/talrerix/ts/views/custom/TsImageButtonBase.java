@@ -3,18 +3,18 @@ package at.talrerix.ts.views.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.p_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
-import g6.i_2;
-import j6.d_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Each constructor calls inject() right after super(), so the subclass constructor bodies already
  * see the injected fields.
  */
-public abstract class TsImageButtonBase extends p_2 implements j6.b_2 {
+public abstract class TsImageButtonBase extends AppCompatImageButton implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private i_2 componentManager;
+  private ViewComponentManager componentManager;
 
   // No initializer, so a value set while the super constructor runs is not reset.
   private boolean injected;
@@ -27,7 +27,7 @@ public abstract class TsImageButtonBase extends p_2 implements j6.b_2 {
   /**
    * Returns the component manager of this view, creating it on first use.
    */
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // No lock here. The first call normally comes from inject() on the constructing thread.
     if (componentManager == null) {
       componentManager = createComponentManager();
@@ -36,8 +36,8 @@ public abstract class TsImageButtonBase extends p_2 implements j6.b_2 {
   }
 
   // Override this method for custom component managers.
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
@@ -45,7 +45,7 @@ public abstract class TsImageButtonBase extends p_2 implements j6.b_2 {
     // call inject only once.
     if (!injected) {
       injected = true;
-      ((TsImageButtonInjector) generatedComponent()).inject(((TsImageButton) d_2.a(this)));
+      ((TsImageButtonInjector) generatedComponent()).inject(((TsImageButton) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -3,18 +3,18 @@ package at.talrerix.ts.views.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-import g6.i_2;
-import j6.d_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The constructor calls inject() right after super(), so the subclass constructor body already
  * sees the injected fields.
  */
-public abstract class TsImageViewBase extends r_2 implements j6.b_2 {
+public abstract class TsImageViewBase extends AppCompatImageView implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private i_2 componentManager;
+  private ViewComponentManager componentManager;
 
   // No initializer, so a value set while the super constructor runs is not reset.
   private boolean injected;
@@ -22,7 +22,7 @@ public abstract class TsImageViewBase extends r_2 implements j6.b_2 {
   /**
    * Returns the component manager of this view, creating it on first use.
    */
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // No lock here. The first call normally comes from inject() on the constructing thread.
     if (componentManager == null) {
       componentManager = createComponentManager();
@@ -31,8 +31,8 @@ public abstract class TsImageViewBase extends r_2 implements j6.b_2 {
   }
 
   // Override this method for custom component managers.
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
@@ -40,7 +40,7 @@ public abstract class TsImageViewBase extends r_2 implements j6.b_2 {
     // call inject only once.
     if (!injected) {
       injected = true;
-      ((TsImageViewInjector) generatedComponent()).inject(((TsImageView) d_2.a(this)));
+      ((TsImageViewInjector) generatedComponent()).inject(((TsImageView) UnsafeCasts.unsafeCast(this)));
     }
   }
 

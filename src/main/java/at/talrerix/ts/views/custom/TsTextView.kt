@@ -39,7 +39,7 @@ open class TsTextView @JvmOverloads constructor(
     }
 
     private fun isHtml(text: CharSequence?) : Boolean {
-        return if (text != null) Regex("<[^>]*>|&*;").a(text) else false
+        return if (text != null) Regex("<[^>]*>|&*;").containsMatchIn(text) else false
     }
 
     // Text with markup is rendered as HTML; links in it become clickable.
@@ -58,7 +58,7 @@ open class TsTextView @JvmOverloads constructor(
     }
 
     private fun hasLink(htmlText: CharSequence?): Boolean {
-        return if (htmlText != null) Regex("href=[\"']?([^\"'\\\\s<>]+)[\"']?").a(htmlText) else false
+        return if (htmlText != null) Regex("href=[\"']?([^\"'\\\\s<>]+)[\"']?").containsMatchIn(htmlText) else false
     }
 
     private fun enableLinkMovement() {
@@ -66,7 +66,7 @@ open class TsTextView @JvmOverloads constructor(
     }
 
     private fun setHeading(isHeading: Boolean) {
-        ViewCompat.o0(this, isHeading)
+        ViewCompat.setAccessibilityHeading(this, isHeading)
     }
 
     fun setLabelKey(labelKey: String) {

@@ -1,8 +1,20 @@
 package at.talrerix.ts.views.custom;
 
+import javax.inject.Provider;
 import labels.LabelStore;
 
-public final class TsTextViewMembersInjector implements Y5.a_2<TsTextView> {
+public final class TsTextViewMembersInjector implements dagger.MembersInjector<TsTextView> {
+  private final Provider<LabelStore> dependencyProvider;
+
+  public TsTextViewMembersInjector(Provider<LabelStore> dependencyProvider) {
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public void injectMembers(TsTextView instance) {
+    injectDependency(instance, dependencyProvider.get());
+  }
+
 
   /**
    * Plain field store with no check; a null argument is stored as given.

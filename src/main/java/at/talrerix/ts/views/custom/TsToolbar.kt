@@ -67,7 +67,7 @@ class TsToolbar @JvmOverloads constructor(
         setBackNavigationIcon()
         // A toolbar holds one navigation listener, so setCustomBackButtonAction replaces this one.
         toolbar.setNavigationOnClickListener {
-            H1.M_2.a(this).X()
+            androidx.navigation.Navigation.findNavController(this).navigateUp()
         }
     }
 
@@ -91,7 +91,7 @@ class TsToolbar @JvmOverloads constructor(
         // Only an item with id action_close reaches onCloseClick, so both menus need that id for
         // the click to do anything.
         val menuRes = if (showHome) R.menu.toolbar_home else R.menu.toolbar_close
-        toolbar.z(menuRes)
+        toolbar.inflateMenu(menuRes)
     }
 
     private fun setupCloseButton(showHome: Boolean) {
@@ -122,7 +122,7 @@ class TsToolbar @JvmOverloads constructor(
         if (!isInEditMode) {
             val closeItem = toolbar.menu.findItem(R.id.action_close)
             if (closeItem != null) {
-                MenuItemCompat.c(closeItem, desc)
+                MenuItemCompat.setContentDescription(closeItem, desc)
             }
         }
     }

@@ -370,7 +370,7 @@ class InfoCardHimView @JvmOverloads constructor(
         // A null list (no connection or no himInfoList) makes the click do nothing. An empty
         // filtered list still navigates.
         if (himInfoList != null) {
-            val dt = GsonProvider.gson.u(
+            val dt = GsonProvider.gson.toJson(
                 HimInfoDetails(
                     himInfoList,
                     connection!!.from.name,
@@ -379,7 +379,7 @@ class InfoCardHimView @JvmOverloads constructor(
             )
             val action = HimDetailBottomSheetDirections.actionHimDetailBottomSheet(dt)
 
-            mainActivity.navController.V(action)
+            mainActivity.navController.navigate(action)
         }
     }
 

@@ -1,9 +1,21 @@
 package at.talrerix.ts.views.custom.himinfo;
 
-import Y5.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import labels.LabelStore;
 
-public final class InfoCardHimViewMembersInjector implements a_2<InfoCardHimView> {
+public final class InfoCardHimViewMembersInjector implements MembersInjector<InfoCardHimView> {
+  private final Provider<LabelStore> dependencyProvider;
+
+  public InfoCardHimViewMembersInjector(Provider<LabelStore> dependencyProvider) {
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public void injectMembers(InfoCardHimView instance) {
+    injectDependency(instance, dependencyProvider.get());
+  }
+
   /**
    * Assigns labels directly, so the field must stay package-visible.
    */

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import g6.i_2;
-import j6.b_2;
-import j6.d_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection runs in the constructor before subclass field initializers, so fields filled by it
  * must carry no initial value.
  */
-public abstract class InjectableHimInfoLayout extends LinearLayout implements b_2 {
-  private i_2 component;
+public abstract class InjectableHimInfoLayout extends LinearLayout implements GeneratedComponentManager<Object> {
+  private ViewComponentManager component;
 
   private boolean injected;
 
@@ -27,7 +27,7 @@ public abstract class InjectableHimInfoLayout extends LinearLayout implements b_
     return getComponentManager().generatedComponent();
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // Built once, then reused.
     if (component == null) {
       component = createComponentManager();
@@ -35,15 +35,15 @@ public abstract class InjectableHimInfoLayout extends LinearLayout implements b_
     return component;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
     // Guard keeps injection to one run per instance.
     if (!injected) {
       injected = true;
-      ((InfoCardHimViewInjector) generatedComponent()).inject((InfoCardHimView) d_2.a(this));
+      ((InfoCardHimViewInjector) generatedComponent()).inject((InfoCardHimView) UnsafeCasts.unsafeCast(this));
     }
   }
 

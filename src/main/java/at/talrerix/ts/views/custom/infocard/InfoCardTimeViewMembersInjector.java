@@ -1,9 +1,21 @@
 package at.talrerix.ts.views.custom.infocard;
 
-import Y5.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import app.config.TimeProvider;
 
-public final class InfoCardTimeViewMembersInjector implements a_2<InfoCardTimeView> {
+public final class InfoCardTimeViewMembersInjector implements MembersInjector<InfoCardTimeView> {
+  private final Provider<TimeProvider> serviceProvider;
+
+  public InfoCardTimeViewMembersInjector(Provider<TimeProvider> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public void injectMembers(InfoCardTimeView instance) {
+    injectService(instance, serviceProvider.get());
+  }
+
   /**
    * Stores the provider into serverTime unchanged, null included.
    */

@@ -5,16 +5,16 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g6.i_2;
-import j6.b_2;
-import j6.d_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects during construction, ahead of subclass field initializers; a subclass field filled by
  * injection must not declare its own initial value.
  */
-public abstract class InjectableInfoCardPlatformLayout extends ConstraintLayout implements b_2 {
-  private i_2 component;
+public abstract class InjectableInfoCardPlatformLayout extends ConstraintLayout implements GeneratedComponentManager<Object> {
+  private ViewComponentManager component;
 
   private boolean injected;
 
@@ -28,7 +28,7 @@ public abstract class InjectableInfoCardPlatformLayout extends ConstraintLayout 
     return getComponentManager().generatedComponent();
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // Lazily created on first call, then reused.
     if (component == null) {
       component = createComponentManager();
@@ -36,15 +36,15 @@ public abstract class InjectableInfoCardPlatformLayout extends ConstraintLayout 
     return component;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
     // The flag stops a second inject call from injecting again.
     if (!injected) {
       injected = true;
-      ((InfoCardPlatformViewInjector) generatedComponent()).inject((InfoCardPlatformView) d_2.a(this));
+      ((InfoCardPlatformViewInjector) generatedComponent()).inject((InfoCardPlatformView) UnsafeCasts.unsafeCast(this));
     }
   }
 

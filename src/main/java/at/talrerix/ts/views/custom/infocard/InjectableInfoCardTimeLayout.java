@@ -5,16 +5,16 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g6.i_2;
-import j6.b_2;
-import j6.d_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection runs inside the constructor before subclass field initializers, so injected subclass
  * fields must not declare initial values or they are reset.
  */
-public abstract class InjectableInfoCardTimeLayout extends ConstraintLayout implements b_2 {
-  private i_2 component;
+public abstract class InjectableInfoCardTimeLayout extends ConstraintLayout implements GeneratedComponentManager<Object> {
+  private ViewComponentManager component;
 
   private boolean injected;
 
@@ -28,7 +28,7 @@ public abstract class InjectableInfoCardTimeLayout extends ConstraintLayout impl
     return getComponentManager().generatedComponent();
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // Lazily created on first call, then reused.
     if (component == null) {
       component = createComponentManager();
@@ -36,15 +36,15 @@ public abstract class InjectableInfoCardTimeLayout extends ConstraintLayout impl
     return component;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
     // Repeated inject calls are skipped once the flag is set.
     if (!injected) {
       injected = true;
-      ((InfoCardTimeViewInjector) generatedComponent()).inject((InfoCardTimeView) d_2.a(this));
+      ((InfoCardTimeViewInjector) generatedComponent()).inject((InfoCardTimeView) UnsafeCasts.unsafeCast(this));
     }
   }
 

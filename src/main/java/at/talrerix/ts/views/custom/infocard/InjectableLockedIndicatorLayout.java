@@ -5,16 +5,16 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g6.i_2;
-import j6.b_2;
-import j6.d_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects while constructing, ahead of subclass field initializers; any injected subclass field
  * must lack an initial value or it gets overwritten.
  */
-public abstract class InjectableLockedIndicatorLayout extends ConstraintLayout implements b_2 {
-  private i_2 component;
+public abstract class InjectableLockedIndicatorLayout extends ConstraintLayout implements GeneratedComponentManager<Object> {
+  private ViewComponentManager component;
 
   private boolean injected;
 
@@ -28,7 +28,7 @@ public abstract class InjectableLockedIndicatorLayout extends ConstraintLayout i
     return getComponentManager().generatedComponent();
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // Created on first call and kept afterwards.
     if (component == null) {
       component = createComponentManager();
@@ -36,15 +36,15 @@ public abstract class InjectableLockedIndicatorLayout extends ConstraintLayout i
     return component;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
     // The flag ensures injection happens at most once.
     if (!injected) {
       injected = true;
-      ((InfocardLockedIndicatorInjector) generatedComponent()).inject((InfocardLockedIndicator) d_2.a(this));
+      ((InfocardLockedIndicatorInjector) generatedComponent()).inject((InfocardLockedIndicator) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -5,16 +5,16 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g6.i_2;
-import j6.b_2;
-import j6.d_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Construction triggers injection before subclass field initializers run, so a field filled here
  * must declare no initial value.
  */
-public abstract class InjectableWarningIndicatorLayout extends ConstraintLayout implements b_2 {
-  private i_2 component;
+public abstract class InjectableWarningIndicatorLayout extends ConstraintLayout implements GeneratedComponentManager<Object> {
+  private ViewComponentManager component;
 
   private boolean injected;
 
@@ -28,7 +28,7 @@ public abstract class InjectableWarningIndicatorLayout extends ConstraintLayout 
     return getComponentManager().generatedComponent();
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // Created on first call and kept afterwards.
     if (component == null) {
       component = createComponentManager();
@@ -36,15 +36,15 @@ public abstract class InjectableWarningIndicatorLayout extends ConstraintLayout 
     return component;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
     // Setting the flag first makes later inject calls no-ops.
     if (!injected) {
       injected = true;
-      ((InfocardWarningIndicatorInjector) generatedComponent()).inject((InfocardWarningIndicator) d_2.a(this));
+      ((InfocardWarningIndicatorInjector) generatedComponent()).inject((InfocardWarningIndicator) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -87,7 +87,7 @@ class TsSlider @JvmOverloads constructor(
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         labelView?.isEnabled = enabled
-        motionLayout.getTransition(ResourceIds.sliderTransition).F(enabled)
+        motionLayout.getTransition(ResourceIds.sliderTransition).setEnabled(enabled)
     }
 
     private fun handleTouchRelease(event: MotionEvent): Boolean {

@@ -29,7 +29,7 @@ class UrlCheckWebView @JvmOverloads constructor(
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 AppLogger.log("WebView url called: $url")
-                _calledUrlLiveData.m(url)
+                _calledUrlLiveData.setValue(url)
             }
         }
         if (!AppConfig.isAnalyticsEnabled) {

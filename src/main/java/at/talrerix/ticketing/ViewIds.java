@@ -1,0 +1,76 @@
+package at.talrerix.ticketing;
+
+/**
+ * View ids by the names the code uses.
+ */
+public final class ViewIds {
+  public static final int detailBadge = R.id.detailBadge;
+  public static final int detailBody = R.id.detailBody;
+  public static final int detailCancelButton = R.id.detailCancelButton;
+  public static final int detailCaption = R.id.detailCaption;
+  public static final int detailCloseButton = R.id.detailCloseButton;
+  public static final int detailConfirmButton = R.id.detailConfirmButton;
+  public static final int detailContentGroup = R.id.detailContentGroup;
+  public static final int detailDividerBottom = R.id.detailDividerBottom;
+  public static final int detailDividerLeft = R.id.detailDividerLeft;
+  public static final int detailDividerRight = R.id.detailDividerRight;
+  public static final int detailDividerTop = R.id.detailDividerTop;
+  public static final int detailEndGuideline = R.id.detailEndGuideline;
+  public static final int detailExtraButton = R.id.detailExtraButton;
+  public static final int detailHint = R.id.detailHint;
+  public static final int detailInfo = R.id.detailInfo;
+  public static final int detailMessage = R.id.detailMessage;
+  public static final int detailMoreButton = R.id.detailMoreButton;
+  public static final int detailNote = R.id.detailNote;
+  public static final int detailOptionButton = R.id.detailOptionButton;
+  public static final int detailOverlay = R.id.detailOverlay;
+  public static final int detailPrimaryButton = R.id.detailPrimaryButton;
+  public static final int detailRetryButton = R.id.detailRetryButton;
+  public static final int detailSecondaryButton = R.id.detailSecondaryButton;
+  public static final int detailSpacer = R.id.detailSpacer;
+  public static final int detailStartGuideline = R.id.detailStartGuideline;
+  public static final int detailSubtitle = R.id.detailSubtitle;
+  public static final int detailTitle = R.id.detailTitle;
+  public static final int infoArrivalCard = R.id.infoArrivalCard;
+  public static final int infoBarrier = R.id.infoBarrier;
+  public static final int infoDelayText = R.id.infoDelayText;
+  public static final int infoDepartureCard = R.id.infoDepartureCard;
+  public static final int infoDurationText = R.id.infoDurationText;
+  public static final int infoEndGuideline = R.id.infoEndGuideline;
+  public static final int infoPlatformCard = R.id.infoPlatformCard;
+  public static final int infoPlatformText = R.id.infoPlatformText;
+  public static final int infoStartGuideline = R.id.infoStartGuideline;
+  public static final int infoTimeText = R.id.infoTimeText;
+  public static final int infoVehicles = R.id.infoVehicles;
+  public static final int listArrival = R.id.listArrival;
+  public static final int listBadge = R.id.listBadge;
+  public static final int listContent = R.id.listContent;
+  public static final int listDeparture = R.id.listDeparture;
+  public static final int listError = R.id.listError;
+  public static final int listFooter = R.id.listFooter;
+  public static final int listMapImage = R.id.listMapImage;
+  public static final int listNote = R.id.listNote;
+  public static final int listPrice = R.id.listPrice;
+  public static final int listProgress = R.id.listProgress;
+  public static final int listRouteImage = R.id.listRouteImage;
+  public static final int listStatus = R.id.listStatus;
+  public static final int listTitle = R.id.listTitle;
+  public static final int pager = R.id.pager;
+  public static final int pagerBackButton = R.id.pagerBackButton;
+  public static final int pagerContent = R.id.pagerContent;
+  public static final int pagerEmptyText = R.id.pagerEmptyText;
+  public static final int pagerError = R.id.pagerError;
+  public static final int pagerMenuButton = R.id.pagerMenuButton;
+  public static final int pagerOverlay = R.id.pagerOverlay;
+  public static final int pagerProgress = R.id.pagerProgress;
+  public static final int pagerSubtitle = R.id.pagerSubtitle;
+  public static final int pagerTitle = R.id.pagerTitle;
+  public static final int pagerToolbar = R.id.pagerToolbar;
+  public static final int panelButton = R.id.panelButton;
+  public static final int panelIcon = R.id.panelIcon;
+  public static final int panelLayout = R.id.panelLayout;
+  public static final int panelMessage = R.id.panelMessage;
+  public static final int panelTitle = R.id.panelTitle;
+  public static final int sightImage = R.id.sightImage;
+  public static final int sightValidation = R.id.sightValidation;
+}
