@@ -871,7 +871,6 @@ public final class ResourceIds {
   public static final int etMail = R.id.etMail;
   public static final int etOptionalId = R.id.etOptionalId;
   public static final int etSecond = R.id.etSecond;
-  public static final int faqButton = R.id.faqButton;
   public static final int feeText = R.id.feeText;
   public static final int fifteenthButton = R.id.fifteenthButton;
   public static final int fifthButton = R.id.fifthButton;
@@ -915,7 +914,8 @@ public final class ResourceIds {
   public static final int fourthTextView = R.id.fourthTextView;
   public static final int fourthTimeCard = R.id.fourthTimeCard;
   public static final int fourthView = R.id.fourthView;
-  public static final int fragmentContainer = R.id.fragmentContainer;
+  // The main layout's nav host, which MainActivity finds as R.id.nav_host_fragment.
+  public static final int fragmentContainer = R.id.nav_host_fragment;
   public static final int fragmentLanguageSelection = R.layout.fragment_language_selection;
   public static final int fragmentTicketSettings = R.layout.fragment_ticket_settings;
   public static final int generalInfoContainer = R.id.generalInfoContainer;
@@ -930,7 +930,6 @@ public final class ResourceIds {
   public static final int guidelineFirstText = R.id.guidelineFirstText;
   public static final int guidelineSecondText = R.id.guidelineSecondText;
   public static final int headerText = R.id.headerText;
-  public static final int headerView = R.id.headerView;
   public static final int heroContainer = R.id.heroContainer;
   public static final int heroSection = R.id.heroSection;
   public static final int himInfoIcon = R.id.himInfoIcon;
@@ -1007,13 +1006,11 @@ public final class ResourceIds {
   public static final int offerSummary = R.id.offerSummary;
   public static final int offerTitle = R.id.offerTitle;
   public static final int offerTravellers = R.id.offerTravellers;
-  public static final int onboardingButton = R.id.onboardingButton;
   public static final int platformCard = R.id.platformCard;
   public static final int priceText = R.id.priceText;
   public static final int priceTextView = R.id.priceTextView;
   public static final int primaryAction = R.id.primaryAction;
   public static final int primaryButton = R.id.primaryButton;
-  public static final int privacyButton = R.id.privacyButton;
   public static final int profileTop = R.id.profileTop;
   public static final int progressBar = R.id.progressBar;
   public static final int radioGroup = R.id.radioGroup;
@@ -1039,7 +1036,6 @@ public final class ResourceIds {
   public static final int secondView = R.id.secondView;
   public static final int secondViewPager = R.id.secondViewPager;
   public static final int secondaryAction = R.id.secondaryAction;
-  public static final int settingsButton = R.id.settingsButton;
   public static final int seventhButton = R.id.seventhButton;
   public static final int sheetBackButton = R.id.sheetBackButton;
   public static final int sheetCloseButton = R.id.sheetCloseButton;
@@ -1059,13 +1055,9 @@ public final class ResourceIds {
   public static final int sightValidationView = R.id.sightValidationView;
   public static final int sight_validation_title = R.id.sight_validation_title;
   public static final int sixthButton = R.id.sixthButton;
-  public static final int sjArchiveButton = R.id.sjArchiveButton;
-  public static final int sjNoSubscriptionGroup = R.id.sjNoSubscriptionGroup;
   public static final int sjNotificationBarContainer = R.id.sjNotificationBarContainer;
   public static final int sjNotificationBarMessage = R.id.sjNotificationBarMessage;
   public static final int sjNotificationBarTitle = R.id.sjNotificationBarTitle;
-  public static final int sjPaymentMethodButton = R.id.sjPaymentMethodButton;
-  public static final int sjSubscriptionButton = R.id.sjSubscriptionButton;
   public static final int slider = R.id.slider;
   public static final int sliderAccessibilityButton = R.id.sliderAccessibilityButton;
   public static final int sliderEnd = R.id.sliderEnd;
@@ -1090,7 +1082,6 @@ public final class ResourceIds {
   public static final int tabPagerFirstButton = R.id.tabPagerFirstButton;
   public static final int tabPagerSecondButton = R.id.tabPagerSecondButton;
   public static final int tenthButton = R.id.tenthButton;
-  public static final int termsButton = R.id.termsButton;
   public static final int tertiaryButton = R.id.tertiaryButton;
   public static final int thirdErrorView = R.id.thirdErrorView;
   public static final int thirdInputLayout = R.id.thirdInputLayout;

@@ -16,8 +16,8 @@ interface BottomSheetHeightConfig {
             BottomSheetBehavior.from(it).apply {
                 // Example: 0.95 of a 2000 px tall display gives 1900 px; any fraction is dropped
                 // by toInt.
-                R0((heightPercent * context.resources.displayMetrics.heightPixels).toInt())
-                O0(true)
+                setPeekHeight((heightPercent * context.resources.displayMetrics.heightPixels).toInt())
+                setFitToContents(true)
             }
         }
     }
