@@ -9,11 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 
-// No Conscrypt: it would read android.os.Build outside the sandbox, where an earlier test may
-// already have failed to load it.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class LabelStoreTest {
 
