@@ -331,14 +331,14 @@ public final class DiscountCardDaoImpl implements ElvaTiaDao {
   }
 
   @Override
-  public Object replaceAll(final List<DiscountCardEntity> entities,
+  public Object insertAll(final List<DiscountCardEntity> entities,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         database.beginTransaction();
         try {
-          deleteAdapter.handleMultiple(entities);
+          insertAdapter.insert(entities);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -381,7 +381,7 @@ public final class DiscountCardDaoImpl implements ElvaTiaDao {
   }
 
   @Override
-  public Object insertOrUpdateAll(final List<DiscountCardEntity> list,
+  public Object insertOrUpdate(final List<DiscountCardEntity> list,
       final Continuation<? super Unit> $completion) {
     // As in insertOrUpdate, the whole list runs in one transaction. An exception that escapes the
     // default body rolls back every write it made, so a failure partway through leaves none of the
@@ -854,9 +854,9 @@ public final class DiscountCardDaoImpl implements ElvaTiaDao {
     return ElvaTiaDao.DefaultImpls.insertOrUpdate(DiscountCardDaoImpl.this, entity, $completion);
   }
 
-  // Runs the interface's default insertOrUpdateAll body inside the transaction.
+  // Runs the interface's default insertOrUpdate body for a list inside the transaction.
   private Object defaultInsertOrUpdateAll(final List<DiscountCardEntity> list, final Continuation $completion) {
-    return ElvaTiaDao.DefaultImpls.insertOrUpdateAll(DiscountCardDaoImpl.this, list, $completion);
+    return ElvaTiaDao.DefaultImpls.insertOrUpdate(DiscountCardDaoImpl.this, list, $completion);
   }
 
   /**

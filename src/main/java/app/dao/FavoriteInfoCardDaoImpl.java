@@ -310,7 +310,7 @@ public final class FavoriteInfoCardDaoImpl implements FavoriteInfoCardDao {
 
   // Every converter is created as a field of this class, so none has to be supplied by the
   // database builder.
-  public static List<Class<?>> requiredConverters() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -348,7 +348,7 @@ public final class FavoriteInfoCardDaoImpl implements FavoriteInfoCardDao {
   }
 
   @Override
-  public Object insertInTransaction(final FavoriteInfoCard card,
+  public Object insertOrUpdate(final FavoriteInfoCard card,
       final Continuation<? super Unit> arg1) {
     // insertOrUpdate runs inside one transaction, so whatever reads and writes it performs commit
     // or roll back together.
@@ -356,7 +356,7 @@ public final class FavoriteInfoCardDaoImpl implements FavoriteInfoCardDao {
   }
 
   @Override
-  public Object replaceAll(final List<FavoriteInfoCard> cards,
+  public Object clearAllAndInsert(final List<FavoriteInfoCard> cards,
       final Continuation<? super Unit> arg1) {
     // clearAllAndInsert runs inside one transaction. If any insert fails, the earlier clear is
     // rolled back as well. Readers outside the transaction never see the table in its emptied

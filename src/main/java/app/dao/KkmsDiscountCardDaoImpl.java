@@ -452,7 +452,7 @@ public final class KkmsDiscountCardDaoImpl implements KkmsElvaTiaDao {
     private Object upsertCardsTransaction(
             final List<KkmsDiscountCard> kkmsElvaTia,
             final Continuation<? super Unit> $completion) {
-        return KkmsElvaTiaDao.DefaultImpls.insertOrUpdateAll(KkmsDiscountCardDaoImpl.this, kkmsElvaTia, $completion);
+        return KkmsElvaTiaDao.DefaultImpls.insertOrUpdate(KkmsDiscountCardDaoImpl.this, kkmsElvaTia, $completion);
     }
 
     /**
@@ -793,7 +793,7 @@ public final class KkmsDiscountCardDaoImpl implements KkmsElvaTiaDao {
      * or roll back together.
      */
     @Override
-    public Object replaceAll(
+    public Object insertOrUpdate(
             final List<KkmsDiscountCard> kkmsElvaTia,
             final Continuation<? super Unit> $completion) {
         return RoomDatabaseKt.withTransaction(database,
@@ -809,7 +809,7 @@ public final class KkmsDiscountCardDaoImpl implements KkmsElvaTiaDao {
             public Unit call() {
                 database.beginTransaction();
                 try {
-                    deletionAdapter.handleMultiple(kkmsElvaTia);
+                    insertionAdapter.insert(kkmsElvaTia);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -987,7 +987,7 @@ public final class KkmsDiscountCardDaoImpl implements KkmsElvaTiaDao {
     }
 
     @Override
-    public Object delete(final KkmsDiscountCard kkmsDiscountCard,
+    public Object insertOrUpdate(final KkmsDiscountCard kkmsDiscountCard,
                          final Continuation<? super Unit> $completion) {
         return RoomDatabaseKt.withTransaction(database,
                 c -> KkmsDiscountCardDaoImpl.this.upsertCardTransaction(kkmsDiscountCard, c), $completion);

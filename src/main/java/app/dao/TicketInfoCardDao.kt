@@ -13,7 +13,7 @@ import java.time.LocalDateTime
 @Dao
 interface TicketInfoCardDao {
     @Query("SELECT * FROM info_cards ORDER BY date_modified DESC LIMIT :readSize")
-    fun observeRecent(readSize: Int): Flow<List<TicketInfoCardEntity>>
+    fun observePast(readSize: Int): Flow<List<TicketInfoCardEntity>>
 
     /**
      * start is a row offset, not a page number: start=20, size=10 returns rows 21–30 by
@@ -26,7 +26,7 @@ interface TicketInfoCardDao {
      * Counts rows whose flag equals the argument; pass false to count upcoming journeys.
      */
     @Query("SELECT COUNT(*) FROM info_cards WHERE is_past_journey = :isPastJourney")
-    suspend fun countPastJourneys(isPastJourney: Boolean): Int
+    suspend fun countByPastJourney(isPastJourney: Boolean): Int
 
     /**
      * Inclusive: a journey starting exactly at date is returned.
@@ -68,13 +68,16 @@ interface TicketInfoCardDao {
     suspend fun deleteById(id: String)
 
     @Query("SELECT * FROM info_cards ORDER BY date_modified DESC LIMIT :size OFFSET :start")
-    suspend fun getPageSorted(start: Int, size: Int): List<TicketInfoCardEntity>
+    suspend fun getPastPage(start: Int, size: Int): List<TicketInfoCardEntity>
 
     /**
      * Matches by primary key; if no row has that key, nothing changes.
      */
     @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun update(ticketInfoCardEntity: TicketInfoCardEntity)
+
+    @Update(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun updateAll(ticketInfoCardEntities: List<TicketInfoCardEntity>)
 
     @Query("DELETE FROM info_cards")
     suspend fun deleteAll()

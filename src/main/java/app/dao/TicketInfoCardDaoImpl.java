@@ -1,15 +1,21 @@
 package app.dao;
 
-import O1.i_2;
-import O1.j_2;
-import O1.s_2;
-import O1.v_2;
-import O1.y_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
-import Q1.b_2;
-import Q1.d_2;
 
-import S1.k_2;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -37,7 +43,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import m6.N_2;
 
 import converters.AcquisitionInfoConverter;
 import converters.CardItemListConverter;
@@ -61,15 +66,15 @@ import converters.ValidityInfoConverter;
  * constructor call below.
  */
 public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
-  private final s_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<TicketInfoCardEntity> __insertionAdapterOfTicketInfoCardEntity;
+  private final EntityInsertionAdapter<TicketInfoCardEntity> __insertionAdapterOfTicketInfoCardEntity;
 
-  private final i_2<TicketInfoCardEntity> __updateAdapterOfTicketInfoCardEntity;
+  private final EntityDeletionOrUpdateAdapter<TicketInfoCardEntity> __updateAdapterOfTicketInfoCardEntity;
 
-  private final y_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final y_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * Each converter is one instance shared by every method of this DAO, so any state a converter
@@ -110,13 +115,13 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
    * All adapter and statement SQL is set once here and stays fixed for the life of this DAO; only
    * the bound values change per call.
    */
-  public TicketInfoCardDaoImpl(final s_2 __db) {
+  public TicketInfoCardDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    // The column list in the SQL and the binding order in i() must agree position by position:
+    // The column list in the SQL and the binding order in bind() must agree position by position:
     // column n of the list takes placeholder n.
-    this.__insertionAdapterOfTicketInfoCardEntity = new j_2<TicketInfoCardEntity>(__db) {
+    this.__insertionAdapterOfTicketInfoCardEntity = new EntityInsertionAdapter<TicketInfoCardEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR IGNORE means a row that would break a uniqueness constraint is dropped without error
         // instead of replacing the stored row. Inserting a card that already exists therefore
         // leaves the old values in place. The column order here fixes placeholders 1 to 26 below.
@@ -124,163 +129,163 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
       }
 
       @Override
-      protected void i(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final TicketInfoCardEntity entity) {
         // id has no null branch, unlike every other text column, so this binding assumes getId()
         // always yields a value.
-        statement.a(1, entity.getId());
+        statement.bindString(1, entity.getId());
         // A null converter result takes the first branch, otherwise the text is stored. Every
         // converted column below repeats this, so what a converter returns for an empty object or
         // list decides whether the column ends up NULL.
         final String _tmp = __validityInfoConverter.fromValidityInfo(entity.getValidityInfo());
         if (_tmp == null) {
-          statement.z0(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         final String _tmp_1 = __passengerConverter.fromPassengers(entity.getPassengers());
         if (_tmp_1 == null) {
-          statement.z0(3);
+          statement.bindNull(3);
         } else {
-          statement.a(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         final String _tmp_2 = __customerViaConverter.fromCustomerVias(entity.getCustomerVias());
         if (_tmp_2 == null) {
-          statement.z0(4);
+          statement.bindNull(4);
         } else {
-          statement.a(4, _tmp_2);
+          statement.bindString(4, _tmp_2);
         }
         final String _tmp_3 = __connectionConverter.fromConnection(entity.getConnection());
         if (_tmp_3 == null) {
-          statement.z0(5);
+          statement.bindNull(5);
         } else {
-          statement.a(5, _tmp_3);
+          statement.bindString(5, _tmp_3);
         }
         // The null check has to come before orderStateToString, because a Java switch on a null
         // enum throws NullPointerException.
         if (entity.getState() == null) {
-          statement.z0(6);
+          statement.bindNull(6);
         } else {
-          statement.a(6, orderStateToString(entity.getState()));
+          statement.bindString(6, orderStateToString(entity.getState()));
         }
         final String _tmp_4 = __acquisitionInfoConverter.fromAcquisitionInfo(entity.getAcquisitionInfo());
         if (_tmp_4 == null) {
-          statement.z0(7);
+          statement.bindNull(7);
         } else {
-          statement.a(7, _tmp_4);
+          statement.bindString(7, _tmp_4);
         }
         // Same reason as for state: orderItemTypeToString cannot take null.
         if (entity.getOrderItemType() == null) {
-          statement.z0(8);
+          statement.bindNull(8);
         } else {
-          statement.a(8, orderItemTypeToString(entity.getOrderItemType()));
+          statement.bindString(8, orderItemTypeToString(entity.getOrderItemType()));
         }
         // The three date columns go through the same converter, so they share one text format;
         // queries compare datetimeValidTo as text passed through datetime().
         final String _tmp_5 = __localDateTimeConverter.fromLocalDateTime(entity.getDatetimeValidFrom());
         if (_tmp_5 == null) {
-          statement.z0(9);
+          statement.bindNull(9);
         } else {
-          statement.a(9, _tmp_5);
+          statement.bindString(9, _tmp_5);
         }
         final String _tmp_6 = __localDateTimeConverter.fromLocalDateTime(entity.getDatetimeValidTo());
         if (_tmp_6 == null) {
-          statement.z0(10);
+          statement.bindNull(10);
         } else {
-          statement.a(10, _tmp_6);
+          statement.bindString(10, _tmp_6);
         }
         final String _tmp_7 = __localDateTimeConverter.fromLocalDateTime(entity.getValidTo());
         if (_tmp_7 == null) {
-          statement.z0(11);
+          statement.bindNull(11);
         } else {
-          statement.a(11, _tmp_7);
+          statement.bindString(11, _tmp_7);
         }
         if (entity.getDeviceId() == null) {
-          statement.z0(12);
+          statement.bindNull(12);
         } else {
-          statement.a(12, entity.getDeviceId());
+          statement.bindString(12, entity.getDeviceId());
         }
         final String _tmp_8 = __routeConverter.fromRoute(entity.getRoute());
         if (_tmp_8 == null) {
-          statement.z0(13);
+          statement.bindNull(13);
         } else {
-          statement.a(13, _tmp_8);
+          statement.bindString(13, _tmp_8);
         }
         final String _tmp_9 = __productDescriptionListConverter.fromProductDescriptions(entity.getProductDescriptions());
         if (_tmp_9 == null) {
-          statement.z0(14);
+          statement.bindNull(14);
         } else {
-          statement.a(14, _tmp_9);
+          statement.bindString(14, _tmp_9);
         }
         // isInsured is a primitive boolean, so column 15 always gets 1 or 0 and never NULL.
         final int _tmp_10 = entity.isInsured() ? 1 : 0;
-        statement.R(15, _tmp_10);
+        statement.bindLong(15, _tmp_10);
         // isPastJourney is a Boolean and keeps three states: 1, 0 or NULL. The list queries filter
         // on 0 or 1, so a card stored with NULL here shows up in neither the upcoming nor the past
         // results.
         final Integer _tmp_11;
-        if (entity.getIsPastJourney() == null) {
+        if (entity.isPastJourney() == null) {
           _tmp_11 = null;
         } else {
-          _tmp_11 = (entity.getIsPastJourney() ? 1 : 0);
+          _tmp_11 = (entity.isPastJourney() ? 1 : 0);
         }
         if (_tmp_11 == null) {
-          statement.z0(16);
+          statement.bindNull(16);
         } else {
-          statement.R(16, _tmp_11);
+          statement.bindLong(16, _tmp_11);
         }
         final String _tmp_12 = __relevantReductionListConverter.fromRelevantReductions(entity.getRelevantReductions());
         if (_tmp_12 == null) {
-          statement.z0(17);
+          statement.bindNull(17);
         } else {
-          statement.a(17, _tmp_12);
+          statement.bindString(17, _tmp_12);
         }
         // Like isInsured, isAnonymous is primitive, so column 18 is always 1 or 0.
         final int _tmp_13 = entity.isAnonymous() ? 1 : 0;
-        statement.R(18, _tmp_13);
+        statement.bindLong(18, _tmp_13);
         // sortDate drives every ORDER BY in this DAO. A null here stores NULL, which changes where
         // the card lands in the sorted lists.
         final String _tmp_14 = __localDateTimeConverter.fromLocalDateTime(entity.getSortDate());
         if (_tmp_14 == null) {
-          statement.z0(19);
+          statement.bindNull(19);
         } else {
-          statement.a(19, _tmp_14);
+          statement.bindString(19, _tmp_14);
         }
         final String _tmp_15 = __scopeListConverter.fromScopes(entity.getReducedScope());
         if (_tmp_15 == null) {
-          statement.z0(20);
+          statement.bindNull(20);
         } else {
-          statement.a(20, _tmp_15);
+          statement.bindString(20, _tmp_15);
         }
         // Checked for null first for the same reason as state and orderItemType.
         if (entity.getTimetableWarning() == null) {
-          statement.z0(21);
+          statement.bindNull(21);
         } else {
-          statement.a(21, timetableWarningToString(entity.getTimetableWarning()));
+          statement.bindString(21, timetableWarningToString(entity.getTimetableWarning()));
         }
         final String _tmp_16 = __multiplierInfoConverter.fromMultiplierInfo(entity.getMultiplierInfo());
         if (_tmp_16 == null) {
-          statement.z0(22);
+          statement.bindNull(22);
         } else {
-          statement.a(22, _tmp_16);
+          statement.bindString(22, _tmp_16);
         }
         final String _tmp_17 = __entryPointConverter.fromEntryPoint(entity.getEntrypoint());
         if (_tmp_17 == null) {
-          statement.z0(23);
+          statement.bindNull(23);
         } else {
-          statement.a(23, _tmp_17);
+          statement.bindString(23, _tmp_17);
         }
         final String _tmp_18 = __localDateTimeConverter.fromLocalDateTime(entity.getLastHafasFetch());
         if (_tmp_18 == null) {
-          statement.z0(24);
+          statement.bindNull(24);
         } else {
-          statement.a(24, _tmp_18);
+          statement.bindString(24, _tmp_18);
         }
         final String _tmp_19 = __cardItemListConverter.fromCardItems(entity.getCardItems());
         if (_tmp_19 == null) {
-          statement.z0(25);
+          statement.bindNull(25);
         } else {
-          statement.a(25, _tmp_19);
+          statement.bindString(25, _tmp_19);
         }
         // validatedWithDevice has the same three states as isPastJourney; null is stored as NULL,
         // not as 0.
@@ -291,15 +296,15 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
           _tmp_20 = (entity.getValidatedWithDevice() ? 1 : 0);
         }
         if (_tmp_20 == null) {
-          statement.z0(26);
+          statement.bindNull(26);
         } else {
-          statement.R(26, _tmp_20);
+          statement.bindLong(26, _tmp_20);
         }
       }
     };
-    this.__updateAdapterOfTicketInfoCardEntity = new i_2<TicketInfoCardEntity>(__db) {
+    this.__updateAdapterOfTicketInfoCardEntity = new EntityDeletionOrUpdateAdapter<TicketInfoCardEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The row is found by the id bound to placeholder 27. With OR REPLACE, if the new values
         // clash with another row's uniqueness constraint, that other row is deleted and this
         // update goes ahead. An entity whose id is not in the table changes nothing: this
@@ -310,149 +315,149 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
       // Binds the same 26 values in the same order as the insert adapter, then the id once more
       // for the WHERE clause. A change to one binding block must be copied to the other.
       @Override
-      protected void i(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final TicketInfoCardEntity entity) {
         // Placeholders 1 and 27 both take getId(), so id is written back to itself and an update
         // never moves a row to another id.
-        statement.a(1, entity.getId());
+        statement.bindString(1, entity.getId());
         final String _tmp = __validityInfoConverter.fromValidityInfo(entity.getValidityInfo());
         if (_tmp == null) {
-          statement.z0(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         final String _tmp_1 = __passengerConverter.fromPassengers(entity.getPassengers());
         if (_tmp_1 == null) {
-          statement.z0(3);
+          statement.bindNull(3);
         } else {
-          statement.a(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         final String _tmp_2 = __customerViaConverter.fromCustomerVias(entity.getCustomerVias());
         if (_tmp_2 == null) {
-          statement.z0(4);
+          statement.bindNull(4);
         } else {
-          statement.a(4, _tmp_2);
+          statement.bindString(4, _tmp_2);
         }
         final String _tmp_3 = __connectionConverter.fromConnection(entity.getConnection());
         if (_tmp_3 == null) {
-          statement.z0(5);
+          statement.bindNull(5);
         } else {
-          statement.a(5, _tmp_3);
+          statement.bindString(5, _tmp_3);
         }
         if (entity.getState() == null) {
-          statement.z0(6);
+          statement.bindNull(6);
         } else {
-          statement.a(6, orderStateToString(entity.getState()));
+          statement.bindString(6, orderStateToString(entity.getState()));
         }
         final String _tmp_4 = __acquisitionInfoConverter.fromAcquisitionInfo(entity.getAcquisitionInfo());
         if (_tmp_4 == null) {
-          statement.z0(7);
+          statement.bindNull(7);
         } else {
-          statement.a(7, _tmp_4);
+          statement.bindString(7, _tmp_4);
         }
         if (entity.getOrderItemType() == null) {
-          statement.z0(8);
+          statement.bindNull(8);
         } else {
-          statement.a(8, orderItemTypeToString(entity.getOrderItemType()));
+          statement.bindString(8, orderItemTypeToString(entity.getOrderItemType()));
         }
         final String _tmp_5 = __localDateTimeConverter.fromLocalDateTime(entity.getDatetimeValidFrom());
         if (_tmp_5 == null) {
-          statement.z0(9);
+          statement.bindNull(9);
         } else {
-          statement.a(9, _tmp_5);
+          statement.bindString(9, _tmp_5);
         }
         final String _tmp_6 = __localDateTimeConverter.fromLocalDateTime(entity.getDatetimeValidTo());
         if (_tmp_6 == null) {
-          statement.z0(10);
+          statement.bindNull(10);
         } else {
-          statement.a(10, _tmp_6);
+          statement.bindString(10, _tmp_6);
         }
         final String _tmp_7 = __localDateTimeConverter.fromLocalDateTime(entity.getValidTo());
         if (_tmp_7 == null) {
-          statement.z0(11);
+          statement.bindNull(11);
         } else {
-          statement.a(11, _tmp_7);
+          statement.bindString(11, _tmp_7);
         }
         if (entity.getDeviceId() == null) {
-          statement.z0(12);
+          statement.bindNull(12);
         } else {
-          statement.a(12, entity.getDeviceId());
+          statement.bindString(12, entity.getDeviceId());
         }
         final String _tmp_8 = __routeConverter.fromRoute(entity.getRoute());
         if (_tmp_8 == null) {
-          statement.z0(13);
+          statement.bindNull(13);
         } else {
-          statement.a(13, _tmp_8);
+          statement.bindString(13, _tmp_8);
         }
         final String _tmp_9 = __productDescriptionListConverter.fromProductDescriptions(entity.getProductDescriptions());
         if (_tmp_9 == null) {
-          statement.z0(14);
+          statement.bindNull(14);
         } else {
-          statement.a(14, _tmp_9);
+          statement.bindString(14, _tmp_9);
         }
         // Primitive flag, always 1 or 0, same as in the insert adapter.
         final int _tmp_10 = entity.isInsured() ? 1 : 0;
-        statement.R(15, _tmp_10);
+        statement.bindLong(15, _tmp_10);
         // Three-state flag: NULL is kept as NULL so it reads back as null, not false.
         final Integer _tmp_11;
-        if (entity.getIsPastJourney() == null) {
+        if (entity.isPastJourney() == null) {
           _tmp_11 = null;
         } else {
-          _tmp_11 = (entity.getIsPastJourney() ? 1 : 0);
+          _tmp_11 = (entity.isPastJourney() ? 1 : 0);
         }
         if (_tmp_11 == null) {
-          statement.z0(16);
+          statement.bindNull(16);
         } else {
-          statement.R(16, _tmp_11);
+          statement.bindLong(16, _tmp_11);
         }
         final String _tmp_12 = __relevantReductionListConverter.fromRelevantReductions(entity.getRelevantReductions());
         if (_tmp_12 == null) {
-          statement.z0(17);
+          statement.bindNull(17);
         } else {
-          statement.a(17, _tmp_12);
+          statement.bindString(17, _tmp_12);
         }
         final int _tmp_13 = entity.isAnonymous() ? 1 : 0;
-        statement.R(18, _tmp_13);
+        statement.bindLong(18, _tmp_13);
         final String _tmp_14 = __localDateTimeConverter.fromLocalDateTime(entity.getSortDate());
         if (_tmp_14 == null) {
-          statement.z0(19);
+          statement.bindNull(19);
         } else {
-          statement.a(19, _tmp_14);
+          statement.bindString(19, _tmp_14);
         }
         final String _tmp_15 = __scopeListConverter.fromScopes(entity.getReducedScope());
         if (_tmp_15 == null) {
-          statement.z0(20);
+          statement.bindNull(20);
         } else {
-          statement.a(20, _tmp_15);
+          statement.bindString(20, _tmp_15);
         }
         if (entity.getTimetableWarning() == null) {
-          statement.z0(21);
+          statement.bindNull(21);
         } else {
-          statement.a(21, timetableWarningToString(entity.getTimetableWarning()));
+          statement.bindString(21, timetableWarningToString(entity.getTimetableWarning()));
         }
         final String _tmp_16 = __multiplierInfoConverter.fromMultiplierInfo(entity.getMultiplierInfo());
         if (_tmp_16 == null) {
-          statement.z0(22);
+          statement.bindNull(22);
         } else {
-          statement.a(22, _tmp_16);
+          statement.bindString(22, _tmp_16);
         }
         final String _tmp_17 = __entryPointConverter.fromEntryPoint(entity.getEntrypoint());
         if (_tmp_17 == null) {
-          statement.z0(23);
+          statement.bindNull(23);
         } else {
-          statement.a(23, _tmp_17);
+          statement.bindString(23, _tmp_17);
         }
         final String _tmp_18 = __localDateTimeConverter.fromLocalDateTime(entity.getLastHafasFetch());
         if (_tmp_18 == null) {
-          statement.z0(24);
+          statement.bindNull(24);
         } else {
-          statement.a(24, _tmp_18);
+          statement.bindString(24, _tmp_18);
         }
         final String _tmp_19 = __cardItemListConverter.fromCardItems(entity.getCardItems());
         if (_tmp_19 == null) {
-          statement.z0(25);
+          statement.bindNull(25);
         } else {
-          statement.a(25, _tmp_19);
+          statement.bindString(25, _tmp_19);
         }
         final Integer _tmp_20;
         if (entity.getValidatedWithDevice() == null) {
@@ -461,26 +466,26 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
           _tmp_20 = (entity.getValidatedWithDevice() ? 1 : 0);
         }
         if (_tmp_20 == null) {
-          statement.z0(26);
+          statement.bindNull(26);
         } else {
-          statement.R(26, _tmp_20);
+          statement.bindLong(26, _tmp_20);
         }
         // The WHERE id = ? placeholder has to stay last, after the 26 SET values; its number is 27
         // only because the SET list has 26 entries.
-        statement.a(27, entity.getId());
+        statement.bindString(27, entity.getId());
       }
     };
-    this.__preparedStmtOfDeleteById = new y_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // An id that matches no row deletes nothing and raises no error.
         final String _query = "DELETE FROM TicketInfoCard WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new y_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // No WHERE clause, so every card is removed, upcoming and past alike.
         final String _query = "DELETE FROM TicketInfoCard";
         return _query;
@@ -489,14 +494,14 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
   }
 
   @Override
-  public Object upsertEntity(final TicketInfoCardEntity entity, final s6.d_2<? super N_2> $completion) {
+  public Object insertOrUpdate(final TicketInfoCardEntity entity, final Continuation<? super Unit> $completion) {
     // The entity is passed on unchanged; whether it ends up inserted or updated is decided by the
     // interface's insertOrUpdate, not here.
-    return androidx.room.f_2.d(__db, continuation -> upsertEntityDefault(entity, continuation), $completion);
+    return RoomDatabaseKt.withTransaction(__db, continuation -> upsertEntityDefault(entity, continuation), $completion);
   }
 
   // Runs the interface's default upsert; called inside the transaction above
-  private Object upsertEntityDefault(final TicketInfoCardEntity entity, final s6.d_2 $completion) {
+  private Object upsertEntityDefault(final TicketInfoCardEntity entity, final Continuation $completion) {
     return TicketInfoCardDao.DefaultImpls.insertOrUpdate(TicketInfoCardDaoImpl.this, entity, $completion);
   }
 
@@ -658,43 +663,44 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
   }
 
   @Override
-  public Object insertEntity(final TicketInfoCardEntity entity,
-      final s6.d_2<? super Long> $completion) {
-    // Inside call(), E() is reached only if the adapter call returns without throwing, while i()
-    // in the finally block runs on every path, including after an exception.
-    return androidx.room.a_2.c(__db, true, new Callable<Long>() {
+  public Object insert(final TicketInfoCardEntity entity,
+      final Continuation<? super Long> $completion) {
+    // Inside call(), setTransactionSuccessful() is reached only if the adapter call returns without
+    // throwing, while endTransaction() in the finally block runs on every path, including after an exception.
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // Because the insert SQL uses OR IGNORE, a duplicate id does not throw here; the call
           // returns normally with whatever the adapter reports.
-          final Long _result = __insertionAdapterOfTicketInfoCardEntity.l(entity);
-          __db.E();
+          final Long _result = __insertionAdapterOfTicketInfoCardEntity.insertAndReturnId(entity);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object updateEntity(final TicketInfoCardEntity entity,
-      final s6.d_2<? super N_2> $completion) {
-    // Same bracket as insertEntity: E() only after the update returns, and i() always.
-    return androidx.room.a_2.c(__db, true, new Callable<N_2>() {
+  public Object update(final TicketInfoCardEntity entity,
+      final Continuation<? super Unit> $completion) {
+    // Same bracket as insert: setTransactionSuccessful() only after the update returns, and
+    // endTransaction() always.
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public N_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // An entity whose id is not stored matches no row and leaves the table unchanged without
           // an error.
-          __updateAdapterOfTicketInfoCardEntity.j(entity);
-          __db.E();
-          return N_2.a;
+          __updateAdapterOfTicketInfoCardEntity.handle(entity);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -702,71 +708,89 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
 
   @Override
   public Object updateAll(final List<TicketInfoCardEntity> entities,
-      final s6.d_2<? super N_2> $completion) {
-    // The whole list goes through one bracket, so an exception on any entity means E() is never
-    // reached for the batch.
-    return androidx.room.a_2.c(__db, true, new Callable<N_2>() {
+      final Continuation<? super Unit> $completion) {
+    // The whole list goes through one bracket, so an exception on any entity means
+    // setTransactionSuccessful() is never reached for the batch.
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public N_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __updateAdapterOfTicketInfoCardEntity.k(entities);
-          __db.E();
-          return N_2.a;
+          __updateAdapterOfTicketInfoCardEntity.handleMultiple(entities);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteById(final String id, final s6.d_2<? super N_2> $completion) {
-    return androidx.room.a_2.c(__db, true, new Callable<N_2>() {
+  public Object insertAll(final List<TicketInfoCardEntity> ticketInfoCardEntity,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public N_2 call() throws Exception {
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfTicketInfoCardEntity.insert(ticketInfoCardEntity);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteById(final String id, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
         // The statement is obtained before either try. The finally blocks then run in a fixed
-        // order: i() first, then h(_stmt) for this statement, whether the delete succeeds or
+        // order: endTransaction() first, then release(_stmt) for this statement, whether the delete succeeds or
         // throws.
-        final k_2 _stmt = __preparedStmtOfDeleteById.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
         // The only placeholder in the DELETE is the id, so the index is always 1.
-        _stmt.a(_argIndex, id);
+        _stmt.bindString(_argIndex, id);
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.u();
-            __db.E();
-            return N_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteById.h(_stmt);
+          __preparedStmtOfDeleteById.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteAll(final s6.d_2<? super N_2> $completion) {
-    return androidx.room.a_2.c(__db, true, new Callable<N_2>() {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public N_2 call() throws Exception {
-        // Same nesting as deleteById, with nothing to bind: i() runs before h(_stmt) on every
+      public Unit call() throws Exception {
+        // Same nesting as deleteById, with nothing to bind: endTransaction() runs before release(_stmt) on every
         // path.
-        final k_2 _stmt = __preparedStmtOfDeleteAll.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.u();
-            __db.E();
-            return N_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteAll.h(_stmt);
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, $completion);
@@ -778,18 +802,18 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
    */
   @Override
   public Object countByPastJourney(final boolean isPastJourney,
-      final s6.d_2<? super Integer> $completion) {
+      final Continuation<? super Integer> $completion) {
     final String _sql = "SELECT COUNT(id) FROM TicketInfoCard WHERE isPastJourney = ? ";
-    final v_2 _statement = v_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The flag is bound as 1 or 0 to match how the adapters store it.
     final int _tmp = isPastJourney ? 1 : 0;
-    _statement.R(_argIndex, _tmp);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<Integer>() {
+    _statement.bindLong(_argIndex, _tmp);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT always yields exactly one row; the 0 fallback only covers a cursor with no row
@@ -806,7 +830,7 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
           // The cursor is closed before m() runs on the statement, and both happen whether or not
           // the read throws.
           _cursor.close();
-          _statement.m();
+          _statement.release();
         }
       }
     }, $completion);
@@ -817,42 +841,42 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
    * getById and getUpcomingById.
    */
   @Override
-  public e8.f_2<TicketInfoCardEntity> observeById(final String id) {
+  public Flow<TicketInfoCardEntity> observeById(final String id) {
     final String _sql = "SELECT * FROM TicketInfoCard WHERE id = ? ";
-    final v_2 _statement = v_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    return androidx.room.a_2.a(__db, false, new String[] {"TicketInfoCard"}, new Callable<TicketInfoCardEntity>() {
+    _statement.bindString(_argIndex, id);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"TicketInfoCard"}, new Callable<TicketInfoCardEntity>() {
       @Override
       public TicketInfoCardEntity call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Q1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfValidityInfo = Q1.a_2.e(_cursor, "validityInfo");
-          final int _cursorIndexOfPassengers = Q1.a_2.e(_cursor, "passengers");
-          final int _cursorIndexOfCustomerVias = Q1.a_2.e(_cursor, "customerVias");
-          final int _cursorIndexOfConnection = Q1.a_2.e(_cursor, "connection");
-          final int _cursorIndexOfState = Q1.a_2.e(_cursor, "state");
-          final int _cursorIndexOfAcquisitionInfo = Q1.a_2.e(_cursor, "acquisitionInfo");
-          final int _cursorIndexOfOrderItemType = Q1.a_2.e(_cursor, "orderItemType");
-          final int _cursorIndexOfDatetimeValidFrom = Q1.a_2.e(_cursor, "datetimeValidFrom");
-          final int _cursorIndexOfDatetimeValidTo = Q1.a_2.e(_cursor, "datetimeValidTo");
-          final int _cursorIndexOfValidTo = Q1.a_2.e(_cursor, "validTo");
-          final int _cursorIndexOfDeviceId = Q1.a_2.e(_cursor, "deviceId");
-          final int _cursorIndexOfRoute = Q1.a_2.e(_cursor, "route");
-          final int _cursorIndexOfProductDescriptions = Q1.a_2.e(_cursor, "productDescriptions");
-          final int _cursorIndexOfIsInsured = Q1.a_2.e(_cursor, "isInsured");
-          final int _cursorIndexOfIsPastJourney = Q1.a_2.e(_cursor, "isPastJourney");
-          final int _cursorIndexOfRelevantReductions = Q1.a_2.e(_cursor, "relevantReductions");
-          final int _cursorIndexOfIsAnonymous = Q1.a_2.e(_cursor, "isAnonymous");
-          final int _cursorIndexOfSortDate = Q1.a_2.e(_cursor, "sortDate");
-          final int _cursorIndexOfReducedScope = Q1.a_2.e(_cursor, "reducedScope");
-          final int _cursorIndexOfTimetableWarning = Q1.a_2.e(_cursor, "timetableWarning");
-          final int _cursorIndexOfMultiplierInfo = Q1.a_2.e(_cursor, "multiplierInfo");
-          final int _cursorIndexOfEntrypoint = Q1.a_2.e(_cursor, "entrypoint");
-          final int _cursorIndexOfLastHafasFetch = Q1.a_2.e(_cursor, "lastHafasFetch");
-          final int _cursorIndexOfCardItems = Q1.a_2.e(_cursor, "cardItems");
-          final int _cursorIndexOfValidatedWithDevice = Q1.a_2.e(_cursor, "validatedWithDevice");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfValidityInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "validityInfo");
+          final int _cursorIndexOfPassengers = CursorUtil.getColumnIndexOrThrow(_cursor, "passengers");
+          final int _cursorIndexOfCustomerVias = CursorUtil.getColumnIndexOrThrow(_cursor, "customerVias");
+          final int _cursorIndexOfConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "connection");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfAcquisitionInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "acquisitionInfo");
+          final int _cursorIndexOfOrderItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderItemType");
+          final int _cursorIndexOfDatetimeValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidFrom");
+          final int _cursorIndexOfDatetimeValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidTo");
+          final int _cursorIndexOfValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "validTo");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "route");
+          final int _cursorIndexOfProductDescriptions = CursorUtil.getColumnIndexOrThrow(_cursor, "productDescriptions");
+          final int _cursorIndexOfIsInsured = CursorUtil.getColumnIndexOrThrow(_cursor, "isInsured");
+          final int _cursorIndexOfIsPastJourney = CursorUtil.getColumnIndexOrThrow(_cursor, "isPastJourney");
+          final int _cursorIndexOfRelevantReductions = CursorUtil.getColumnIndexOrThrow(_cursor, "relevantReductions");
+          final int _cursorIndexOfIsAnonymous = CursorUtil.getColumnIndexOrThrow(_cursor, "isAnonymous");
+          final int _cursorIndexOfSortDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sortDate");
+          final int _cursorIndexOfReducedScope = CursorUtil.getColumnIndexOrThrow(_cursor, "reducedScope");
+          final int _cursorIndexOfTimetableWarning = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableWarning");
+          final int _cursorIndexOfMultiplierInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "multiplierInfo");
+          final int _cursorIndexOfEntrypoint = CursorUtil.getColumnIndexOrThrow(_cursor, "entrypoint");
+          final int _cursorIndexOfLastHafasFetch = CursorUtil.getColumnIndexOrThrow(_cursor, "lastHafasFetch");
+          final int _cursorIndexOfCardItems = CursorUtil.getColumnIndexOrThrow(_cursor, "cardItems");
+          final int _cursorIndexOfValidatedWithDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "validatedWithDevice");
           final TicketInfoCardEntity _result;
           // Only the first row is read; id lookups expect at most one match.
           if (_cursor.moveToFirst()) {
@@ -1086,7 +1110,7 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
       // so the bound statement stays in place for every later run of call().
       @Override
       protected void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -1097,45 +1121,45 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
    */
   @Override
   public Object getById(final String id,
-      final s6.d_2<? super TicketInfoCardEntity> $completion) {
+      final Continuation<? super TicketInfoCardEntity> $completion) {
     final String _sql = "SELECT * FROM TicketInfoCard WHERE id = ? ";
-    final v_2 _statement = v_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<TicketInfoCardEntity>() {
+    _statement.bindString(_argIndex, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<TicketInfoCardEntity>() {
       @Override
       public TicketInfoCardEntity call() throws Exception {
         // The mapping below is the same as in observeById; any change to columns or converters has
         // to be repeated there and in every other read method.
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Q1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfValidityInfo = Q1.a_2.e(_cursor, "validityInfo");
-          final int _cursorIndexOfPassengers = Q1.a_2.e(_cursor, "passengers");
-          final int _cursorIndexOfCustomerVias = Q1.a_2.e(_cursor, "customerVias");
-          final int _cursorIndexOfConnection = Q1.a_2.e(_cursor, "connection");
-          final int _cursorIndexOfState = Q1.a_2.e(_cursor, "state");
-          final int _cursorIndexOfAcquisitionInfo = Q1.a_2.e(_cursor, "acquisitionInfo");
-          final int _cursorIndexOfOrderItemType = Q1.a_2.e(_cursor, "orderItemType");
-          final int _cursorIndexOfDatetimeValidFrom = Q1.a_2.e(_cursor, "datetimeValidFrom");
-          final int _cursorIndexOfDatetimeValidTo = Q1.a_2.e(_cursor, "datetimeValidTo");
-          final int _cursorIndexOfValidTo = Q1.a_2.e(_cursor, "validTo");
-          final int _cursorIndexOfDeviceId = Q1.a_2.e(_cursor, "deviceId");
-          final int _cursorIndexOfRoute = Q1.a_2.e(_cursor, "route");
-          final int _cursorIndexOfProductDescriptions = Q1.a_2.e(_cursor, "productDescriptions");
-          final int _cursorIndexOfIsInsured = Q1.a_2.e(_cursor, "isInsured");
-          final int _cursorIndexOfIsPastJourney = Q1.a_2.e(_cursor, "isPastJourney");
-          final int _cursorIndexOfRelevantReductions = Q1.a_2.e(_cursor, "relevantReductions");
-          final int _cursorIndexOfIsAnonymous = Q1.a_2.e(_cursor, "isAnonymous");
-          final int _cursorIndexOfSortDate = Q1.a_2.e(_cursor, "sortDate");
-          final int _cursorIndexOfReducedScope = Q1.a_2.e(_cursor, "reducedScope");
-          final int _cursorIndexOfTimetableWarning = Q1.a_2.e(_cursor, "timetableWarning");
-          final int _cursorIndexOfMultiplierInfo = Q1.a_2.e(_cursor, "multiplierInfo");
-          final int _cursorIndexOfEntrypoint = Q1.a_2.e(_cursor, "entrypoint");
-          final int _cursorIndexOfLastHafasFetch = Q1.a_2.e(_cursor, "lastHafasFetch");
-          final int _cursorIndexOfCardItems = Q1.a_2.e(_cursor, "cardItems");
-          final int _cursorIndexOfValidatedWithDevice = Q1.a_2.e(_cursor, "validatedWithDevice");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfValidityInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "validityInfo");
+          final int _cursorIndexOfPassengers = CursorUtil.getColumnIndexOrThrow(_cursor, "passengers");
+          final int _cursorIndexOfCustomerVias = CursorUtil.getColumnIndexOrThrow(_cursor, "customerVias");
+          final int _cursorIndexOfConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "connection");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfAcquisitionInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "acquisitionInfo");
+          final int _cursorIndexOfOrderItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderItemType");
+          final int _cursorIndexOfDatetimeValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidFrom");
+          final int _cursorIndexOfDatetimeValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidTo");
+          final int _cursorIndexOfValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "validTo");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "route");
+          final int _cursorIndexOfProductDescriptions = CursorUtil.getColumnIndexOrThrow(_cursor, "productDescriptions");
+          final int _cursorIndexOfIsInsured = CursorUtil.getColumnIndexOrThrow(_cursor, "isInsured");
+          final int _cursorIndexOfIsPastJourney = CursorUtil.getColumnIndexOrThrow(_cursor, "isPastJourney");
+          final int _cursorIndexOfRelevantReductions = CursorUtil.getColumnIndexOrThrow(_cursor, "relevantReductions");
+          final int _cursorIndexOfIsAnonymous = CursorUtil.getColumnIndexOrThrow(_cursor, "isAnonymous");
+          final int _cursorIndexOfSortDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sortDate");
+          final int _cursorIndexOfReducedScope = CursorUtil.getColumnIndexOrThrow(_cursor, "reducedScope");
+          final int _cursorIndexOfTimetableWarning = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableWarning");
+          final int _cursorIndexOfMultiplierInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "multiplierInfo");
+          final int _cursorIndexOfEntrypoint = CursorUtil.getColumnIndexOrThrow(_cursor, "entrypoint");
+          final int _cursorIndexOfLastHafasFetch = CursorUtil.getColumnIndexOrThrow(_cursor, "lastHafasFetch");
+          final int _cursorIndexOfCardItems = CursorUtil.getColumnIndexOrThrow(_cursor, "cardItems");
+          final int _cursorIndexOfValidatedWithDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "validatedWithDevice");
           final TicketInfoCardEntity _result;
           // As in observeById, only the first row is used and a missing id gives null.
           if (_cursor.moveToFirst()) {
@@ -1353,7 +1377,7 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
           _cursor.close();
           // Unlike the observing methods, this statement is used only once, so m() follows the
           // cursor close directly.
-          _statement.m();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1364,46 +1388,46 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
    * stored 0 matches.
    */
   @Override
-  public Object getUpcomingById(final String id,
-      final s6.d_2<? super TicketInfoCardEntity> $completion) {
+  public Object findById(final String id,
+      final Continuation<? super TicketInfoCardEntity> $completion) {
     // IS 0 selects the same rows that = 0 does in the list queries: neither matches a NULL
     // isPastJourney.
     final String _sql = "SELECT * FROM TicketInfoCard WHERE id = ? AND isPastJourney IS 0 ";
-    final v_2 _statement = v_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<TicketInfoCardEntity>() {
+    _statement.bindString(_argIndex, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<TicketInfoCardEntity>() {
       @Override
       public TicketInfoCardEntity call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Q1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfValidityInfo = Q1.a_2.e(_cursor, "validityInfo");
-          final int _cursorIndexOfPassengers = Q1.a_2.e(_cursor, "passengers");
-          final int _cursorIndexOfCustomerVias = Q1.a_2.e(_cursor, "customerVias");
-          final int _cursorIndexOfConnection = Q1.a_2.e(_cursor, "connection");
-          final int _cursorIndexOfState = Q1.a_2.e(_cursor, "state");
-          final int _cursorIndexOfAcquisitionInfo = Q1.a_2.e(_cursor, "acquisitionInfo");
-          final int _cursorIndexOfOrderItemType = Q1.a_2.e(_cursor, "orderItemType");
-          final int _cursorIndexOfDatetimeValidFrom = Q1.a_2.e(_cursor, "datetimeValidFrom");
-          final int _cursorIndexOfDatetimeValidTo = Q1.a_2.e(_cursor, "datetimeValidTo");
-          final int _cursorIndexOfValidTo = Q1.a_2.e(_cursor, "validTo");
-          final int _cursorIndexOfDeviceId = Q1.a_2.e(_cursor, "deviceId");
-          final int _cursorIndexOfRoute = Q1.a_2.e(_cursor, "route");
-          final int _cursorIndexOfProductDescriptions = Q1.a_2.e(_cursor, "productDescriptions");
-          final int _cursorIndexOfIsInsured = Q1.a_2.e(_cursor, "isInsured");
-          final int _cursorIndexOfIsPastJourney = Q1.a_2.e(_cursor, "isPastJourney");
-          final int _cursorIndexOfRelevantReductions = Q1.a_2.e(_cursor, "relevantReductions");
-          final int _cursorIndexOfIsAnonymous = Q1.a_2.e(_cursor, "isAnonymous");
-          final int _cursorIndexOfSortDate = Q1.a_2.e(_cursor, "sortDate");
-          final int _cursorIndexOfReducedScope = Q1.a_2.e(_cursor, "reducedScope");
-          final int _cursorIndexOfTimetableWarning = Q1.a_2.e(_cursor, "timetableWarning");
-          final int _cursorIndexOfMultiplierInfo = Q1.a_2.e(_cursor, "multiplierInfo");
-          final int _cursorIndexOfEntrypoint = Q1.a_2.e(_cursor, "entrypoint");
-          final int _cursorIndexOfLastHafasFetch = Q1.a_2.e(_cursor, "lastHafasFetch");
-          final int _cursorIndexOfCardItems = Q1.a_2.e(_cursor, "cardItems");
-          final int _cursorIndexOfValidatedWithDevice = Q1.a_2.e(_cursor, "validatedWithDevice");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfValidityInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "validityInfo");
+          final int _cursorIndexOfPassengers = CursorUtil.getColumnIndexOrThrow(_cursor, "passengers");
+          final int _cursorIndexOfCustomerVias = CursorUtil.getColumnIndexOrThrow(_cursor, "customerVias");
+          final int _cursorIndexOfConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "connection");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfAcquisitionInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "acquisitionInfo");
+          final int _cursorIndexOfOrderItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderItemType");
+          final int _cursorIndexOfDatetimeValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidFrom");
+          final int _cursorIndexOfDatetimeValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidTo");
+          final int _cursorIndexOfValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "validTo");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "route");
+          final int _cursorIndexOfProductDescriptions = CursorUtil.getColumnIndexOrThrow(_cursor, "productDescriptions");
+          final int _cursorIndexOfIsInsured = CursorUtil.getColumnIndexOrThrow(_cursor, "isInsured");
+          final int _cursorIndexOfIsPastJourney = CursorUtil.getColumnIndexOrThrow(_cursor, "isPastJourney");
+          final int _cursorIndexOfRelevantReductions = CursorUtil.getColumnIndexOrThrow(_cursor, "relevantReductions");
+          final int _cursorIndexOfIsAnonymous = CursorUtil.getColumnIndexOrThrow(_cursor, "isAnonymous");
+          final int _cursorIndexOfSortDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sortDate");
+          final int _cursorIndexOfReducedScope = CursorUtil.getColumnIndexOrThrow(_cursor, "reducedScope");
+          final int _cursorIndexOfTimetableWarning = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableWarning");
+          final int _cursorIndexOfMultiplierInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "multiplierInfo");
+          final int _cursorIndexOfEntrypoint = CursorUtil.getColumnIndexOrThrow(_cursor, "entrypoint");
+          final int _cursorIndexOfLastHafasFetch = CursorUtil.getColumnIndexOrThrow(_cursor, "lastHafasFetch");
+          final int _cursorIndexOfCardItems = CursorUtil.getColumnIndexOrThrow(_cursor, "cardItems");
+          final int _cursorIndexOfValidatedWithDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "validatedWithDevice");
           final TicketInfoCardEntity _result;
           // A card that exists but fails the isPastJourney filter also reaches the null branch.
           if (_cursor.moveToFirst()) {
@@ -1618,7 +1642,7 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.m();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1629,8 +1653,8 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
    * the 21st to 30th upcoming cards.
    */
   @Override
-  public Object getFuturePage(final int offset, final int limit,
-      final s6.d_2<? super List<TicketInfoCardEntity>> $completion) {
+  public Object getPage(final int offset, final int limit,
+      final Continuation<? super List<TicketInfoCardEntity>> $completion) {
     // datetime(sortDate) is NULL for a NULL or unparseable sortDate, and SQLite sorts NULL before
     // every value in ASC order, so such cards come first. Cards with equal sortDate have no
     // tie-breaker, so their order, and which page they fall on, is not fixed. A negative LIMIT in
@@ -1638,45 +1662,45 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
     final String _sql = "SELECT * FROM TicketInfoCard WHERE isPastJourney = 0 ORDER BY "
             + " datetime(sortDate) ASC LIMIT ? offset ?";
     // Two placeholders: the SQL has LIMIT before OFFSET.
-    final v_2 _statement = v_2.i(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // limit is bound to placeholder 1 and offset to 2, the reverse of the parameter order, because
     // LIMIT comes first in the SQL.
-    _statement.R(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.R(_argIndex, offset);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<List<TicketInfoCardEntity>>() {
+    _statement.bindLong(_argIndex, offset);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TicketInfoCardEntity>>() {
       @Override
       public List<TicketInfoCardEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Q1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfValidityInfo = Q1.a_2.e(_cursor, "validityInfo");
-          final int _cursorIndexOfPassengers = Q1.a_2.e(_cursor, "passengers");
-          final int _cursorIndexOfCustomerVias = Q1.a_2.e(_cursor, "customerVias");
-          final int _cursorIndexOfConnection = Q1.a_2.e(_cursor, "connection");
-          final int _cursorIndexOfState = Q1.a_2.e(_cursor, "state");
-          final int _cursorIndexOfAcquisitionInfo = Q1.a_2.e(_cursor, "acquisitionInfo");
-          final int _cursorIndexOfOrderItemType = Q1.a_2.e(_cursor, "orderItemType");
-          final int _cursorIndexOfDatetimeValidFrom = Q1.a_2.e(_cursor, "datetimeValidFrom");
-          final int _cursorIndexOfDatetimeValidTo = Q1.a_2.e(_cursor, "datetimeValidTo");
-          final int _cursorIndexOfValidTo = Q1.a_2.e(_cursor, "validTo");
-          final int _cursorIndexOfDeviceId = Q1.a_2.e(_cursor, "deviceId");
-          final int _cursorIndexOfRoute = Q1.a_2.e(_cursor, "route");
-          final int _cursorIndexOfProductDescriptions = Q1.a_2.e(_cursor, "productDescriptions");
-          final int _cursorIndexOfIsInsured = Q1.a_2.e(_cursor, "isInsured");
-          final int _cursorIndexOfIsPastJourney = Q1.a_2.e(_cursor, "isPastJourney");
-          final int _cursorIndexOfRelevantReductions = Q1.a_2.e(_cursor, "relevantReductions");
-          final int _cursorIndexOfIsAnonymous = Q1.a_2.e(_cursor, "isAnonymous");
-          final int _cursorIndexOfSortDate = Q1.a_2.e(_cursor, "sortDate");
-          final int _cursorIndexOfReducedScope = Q1.a_2.e(_cursor, "reducedScope");
-          final int _cursorIndexOfTimetableWarning = Q1.a_2.e(_cursor, "timetableWarning");
-          final int _cursorIndexOfMultiplierInfo = Q1.a_2.e(_cursor, "multiplierInfo");
-          final int _cursorIndexOfEntrypoint = Q1.a_2.e(_cursor, "entrypoint");
-          final int _cursorIndexOfLastHafasFetch = Q1.a_2.e(_cursor, "lastHafasFetch");
-          final int _cursorIndexOfCardItems = Q1.a_2.e(_cursor, "cardItems");
-          final int _cursorIndexOfValidatedWithDevice = Q1.a_2.e(_cursor, "validatedWithDevice");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfValidityInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "validityInfo");
+          final int _cursorIndexOfPassengers = CursorUtil.getColumnIndexOrThrow(_cursor, "passengers");
+          final int _cursorIndexOfCustomerVias = CursorUtil.getColumnIndexOrThrow(_cursor, "customerVias");
+          final int _cursorIndexOfConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "connection");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfAcquisitionInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "acquisitionInfo");
+          final int _cursorIndexOfOrderItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderItemType");
+          final int _cursorIndexOfDatetimeValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidFrom");
+          final int _cursorIndexOfDatetimeValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidTo");
+          final int _cursorIndexOfValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "validTo");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "route");
+          final int _cursorIndexOfProductDescriptions = CursorUtil.getColumnIndexOrThrow(_cursor, "productDescriptions");
+          final int _cursorIndexOfIsInsured = CursorUtil.getColumnIndexOrThrow(_cursor, "isInsured");
+          final int _cursorIndexOfIsPastJourney = CursorUtil.getColumnIndexOrThrow(_cursor, "isPastJourney");
+          final int _cursorIndexOfRelevantReductions = CursorUtil.getColumnIndexOrThrow(_cursor, "relevantReductions");
+          final int _cursorIndexOfIsAnonymous = CursorUtil.getColumnIndexOrThrow(_cursor, "isAnonymous");
+          final int _cursorIndexOfSortDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sortDate");
+          final int _cursorIndexOfReducedScope = CursorUtil.getColumnIndexOrThrow(_cursor, "reducedScope");
+          final int _cursorIndexOfTimetableWarning = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableWarning");
+          final int _cursorIndexOfMultiplierInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "multiplierInfo");
+          final int _cursorIndexOfEntrypoint = CursorUtil.getColumnIndexOrThrow(_cursor, "entrypoint");
+          final int _cursorIndexOfLastHafasFetch = CursorUtil.getColumnIndexOrThrow(_cursor, "lastHafasFetch");
+          final int _cursorIndexOfCardItems = CursorUtil.getColumnIndexOrThrow(_cursor, "cardItems");
+          final int _cursorIndexOfValidatedWithDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "validatedWithDevice");
           // getCount() only sizes the list. An empty result gives an empty list, never null.
           final List<TicketInfoCardEntity> _result = new ArrayList<TicketInfoCardEntity>(_cursor.getCount());
           // Every row is mapped in cursor order, which is the ORDER BY order.
@@ -1893,7 +1917,7 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
         } finally {
           _cursor.close();
           // One-shot query: m() follows the cursor close.
-          _statement.m();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1904,43 +1928,43 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
    * same as getFuturePage with offset 0, so NULL or unparseable sortDate values lead the list.
    */
   @Override
-  public e8.f_2<List<TicketInfoCardEntity>> observeAll(final int limit) {
+  public Flow<List<TicketInfoCardEntity>> observeAll(final int limit) {
     final String _sql = "SELECT * FROM TicketInfoCard WHERE isPastJourney = 0 ORDER BY datetime(sortDate) ASC LIMIT ?";
-    final v_2 _statement = v_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The single placeholder is the LIMIT.
-    _statement.R(_argIndex, limit);
-    return androidx.room.a_2.a(__db, false, new String[] {"TicketInfoCard"}, new Callable<List<TicketInfoCardEntity>>() {
+    _statement.bindLong(_argIndex, limit);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"TicketInfoCard"}, new Callable<List<TicketInfoCardEntity>>() {
       @Override
       public List<TicketInfoCardEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Q1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfValidityInfo = Q1.a_2.e(_cursor, "validityInfo");
-          final int _cursorIndexOfPassengers = Q1.a_2.e(_cursor, "passengers");
-          final int _cursorIndexOfCustomerVias = Q1.a_2.e(_cursor, "customerVias");
-          final int _cursorIndexOfConnection = Q1.a_2.e(_cursor, "connection");
-          final int _cursorIndexOfState = Q1.a_2.e(_cursor, "state");
-          final int _cursorIndexOfAcquisitionInfo = Q1.a_2.e(_cursor, "acquisitionInfo");
-          final int _cursorIndexOfOrderItemType = Q1.a_2.e(_cursor, "orderItemType");
-          final int _cursorIndexOfDatetimeValidFrom = Q1.a_2.e(_cursor, "datetimeValidFrom");
-          final int _cursorIndexOfDatetimeValidTo = Q1.a_2.e(_cursor, "datetimeValidTo");
-          final int _cursorIndexOfValidTo = Q1.a_2.e(_cursor, "validTo");
-          final int _cursorIndexOfDeviceId = Q1.a_2.e(_cursor, "deviceId");
-          final int _cursorIndexOfRoute = Q1.a_2.e(_cursor, "route");
-          final int _cursorIndexOfProductDescriptions = Q1.a_2.e(_cursor, "productDescriptions");
-          final int _cursorIndexOfIsInsured = Q1.a_2.e(_cursor, "isInsured");
-          final int _cursorIndexOfIsPastJourney = Q1.a_2.e(_cursor, "isPastJourney");
-          final int _cursorIndexOfRelevantReductions = Q1.a_2.e(_cursor, "relevantReductions");
-          final int _cursorIndexOfIsAnonymous = Q1.a_2.e(_cursor, "isAnonymous");
-          final int _cursorIndexOfSortDate = Q1.a_2.e(_cursor, "sortDate");
-          final int _cursorIndexOfReducedScope = Q1.a_2.e(_cursor, "reducedScope");
-          final int _cursorIndexOfTimetableWarning = Q1.a_2.e(_cursor, "timetableWarning");
-          final int _cursorIndexOfMultiplierInfo = Q1.a_2.e(_cursor, "multiplierInfo");
-          final int _cursorIndexOfEntrypoint = Q1.a_2.e(_cursor, "entrypoint");
-          final int _cursorIndexOfLastHafasFetch = Q1.a_2.e(_cursor, "lastHafasFetch");
-          final int _cursorIndexOfCardItems = Q1.a_2.e(_cursor, "cardItems");
-          final int _cursorIndexOfValidatedWithDevice = Q1.a_2.e(_cursor, "validatedWithDevice");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfValidityInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "validityInfo");
+          final int _cursorIndexOfPassengers = CursorUtil.getColumnIndexOrThrow(_cursor, "passengers");
+          final int _cursorIndexOfCustomerVias = CursorUtil.getColumnIndexOrThrow(_cursor, "customerVias");
+          final int _cursorIndexOfConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "connection");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfAcquisitionInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "acquisitionInfo");
+          final int _cursorIndexOfOrderItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderItemType");
+          final int _cursorIndexOfDatetimeValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidFrom");
+          final int _cursorIndexOfDatetimeValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidTo");
+          final int _cursorIndexOfValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "validTo");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "route");
+          final int _cursorIndexOfProductDescriptions = CursorUtil.getColumnIndexOrThrow(_cursor, "productDescriptions");
+          final int _cursorIndexOfIsInsured = CursorUtil.getColumnIndexOrThrow(_cursor, "isInsured");
+          final int _cursorIndexOfIsPastJourney = CursorUtil.getColumnIndexOrThrow(_cursor, "isPastJourney");
+          final int _cursorIndexOfRelevantReductions = CursorUtil.getColumnIndexOrThrow(_cursor, "relevantReductions");
+          final int _cursorIndexOfIsAnonymous = CursorUtil.getColumnIndexOrThrow(_cursor, "isAnonymous");
+          final int _cursorIndexOfSortDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sortDate");
+          final int _cursorIndexOfReducedScope = CursorUtil.getColumnIndexOrThrow(_cursor, "reducedScope");
+          final int _cursorIndexOfTimetableWarning = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableWarning");
+          final int _cursorIndexOfMultiplierInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "multiplierInfo");
+          final int _cursorIndexOfEntrypoint = CursorUtil.getColumnIndexOrThrow(_cursor, "entrypoint");
+          final int _cursorIndexOfLastHafasFetch = CursorUtil.getColumnIndexOrThrow(_cursor, "lastHafasFetch");
+          final int _cursorIndexOfCardItems = CursorUtil.getColumnIndexOrThrow(_cursor, "cardItems");
+          final int _cursorIndexOfValidatedWithDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "validatedWithDevice");
           // An empty table gives an empty list, not null.
           final List<TicketInfoCardEntity> _result = new ArrayList<TicketInfoCardEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -2160,7 +2184,7 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
       // later runs of call().
       @Override
       protected void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -2170,43 +2194,43 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
    * whose sortDate is NULL or unparseable come at the end and can fall beyond the limit.
    */
   @Override
-  public e8.f_2<List<TicketInfoCardEntity>> observeRecent(final int limit) {
+  public Flow<List<TicketInfoCardEntity>> observePast(final int limit) {
     // = 1 matches only a stored 1; cards with NULL isPastJourney never appear here.
     final String _sql = "SELECT * FROM TicketInfoCard WHERE isPastJourney = 1 ORDER BY datetime(sortDate) DESC LIMIT ?";
-    final v_2 _statement = v_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.R(_argIndex, limit);
-    return androidx.room.a_2.a(__db, false, new String[] {"TicketInfoCard"}, new Callable<List<TicketInfoCardEntity>>() {
+    _statement.bindLong(_argIndex, limit);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"TicketInfoCard"}, new Callable<List<TicketInfoCardEntity>>() {
       @Override
       public List<TicketInfoCardEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Q1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfValidityInfo = Q1.a_2.e(_cursor, "validityInfo");
-          final int _cursorIndexOfPassengers = Q1.a_2.e(_cursor, "passengers");
-          final int _cursorIndexOfCustomerVias = Q1.a_2.e(_cursor, "customerVias");
-          final int _cursorIndexOfConnection = Q1.a_2.e(_cursor, "connection");
-          final int _cursorIndexOfState = Q1.a_2.e(_cursor, "state");
-          final int _cursorIndexOfAcquisitionInfo = Q1.a_2.e(_cursor, "acquisitionInfo");
-          final int _cursorIndexOfOrderItemType = Q1.a_2.e(_cursor, "orderItemType");
-          final int _cursorIndexOfDatetimeValidFrom = Q1.a_2.e(_cursor, "datetimeValidFrom");
-          final int _cursorIndexOfDatetimeValidTo = Q1.a_2.e(_cursor, "datetimeValidTo");
-          final int _cursorIndexOfValidTo = Q1.a_2.e(_cursor, "validTo");
-          final int _cursorIndexOfDeviceId = Q1.a_2.e(_cursor, "deviceId");
-          final int _cursorIndexOfRoute = Q1.a_2.e(_cursor, "route");
-          final int _cursorIndexOfProductDescriptions = Q1.a_2.e(_cursor, "productDescriptions");
-          final int _cursorIndexOfIsInsured = Q1.a_2.e(_cursor, "isInsured");
-          final int _cursorIndexOfIsPastJourney = Q1.a_2.e(_cursor, "isPastJourney");
-          final int _cursorIndexOfRelevantReductions = Q1.a_2.e(_cursor, "relevantReductions");
-          final int _cursorIndexOfIsAnonymous = Q1.a_2.e(_cursor, "isAnonymous");
-          final int _cursorIndexOfSortDate = Q1.a_2.e(_cursor, "sortDate");
-          final int _cursorIndexOfReducedScope = Q1.a_2.e(_cursor, "reducedScope");
-          final int _cursorIndexOfTimetableWarning = Q1.a_2.e(_cursor, "timetableWarning");
-          final int _cursorIndexOfMultiplierInfo = Q1.a_2.e(_cursor, "multiplierInfo");
-          final int _cursorIndexOfEntrypoint = Q1.a_2.e(_cursor, "entrypoint");
-          final int _cursorIndexOfLastHafasFetch = Q1.a_2.e(_cursor, "lastHafasFetch");
-          final int _cursorIndexOfCardItems = Q1.a_2.e(_cursor, "cardItems");
-          final int _cursorIndexOfValidatedWithDevice = Q1.a_2.e(_cursor, "validatedWithDevice");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfValidityInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "validityInfo");
+          final int _cursorIndexOfPassengers = CursorUtil.getColumnIndexOrThrow(_cursor, "passengers");
+          final int _cursorIndexOfCustomerVias = CursorUtil.getColumnIndexOrThrow(_cursor, "customerVias");
+          final int _cursorIndexOfConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "connection");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfAcquisitionInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "acquisitionInfo");
+          final int _cursorIndexOfOrderItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderItemType");
+          final int _cursorIndexOfDatetimeValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidFrom");
+          final int _cursorIndexOfDatetimeValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidTo");
+          final int _cursorIndexOfValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "validTo");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "route");
+          final int _cursorIndexOfProductDescriptions = CursorUtil.getColumnIndexOrThrow(_cursor, "productDescriptions");
+          final int _cursorIndexOfIsInsured = CursorUtil.getColumnIndexOrThrow(_cursor, "isInsured");
+          final int _cursorIndexOfIsPastJourney = CursorUtil.getColumnIndexOrThrow(_cursor, "isPastJourney");
+          final int _cursorIndexOfRelevantReductions = CursorUtil.getColumnIndexOrThrow(_cursor, "relevantReductions");
+          final int _cursorIndexOfIsAnonymous = CursorUtil.getColumnIndexOrThrow(_cursor, "isAnonymous");
+          final int _cursorIndexOfSortDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sortDate");
+          final int _cursorIndexOfReducedScope = CursorUtil.getColumnIndexOrThrow(_cursor, "reducedScope");
+          final int _cursorIndexOfTimetableWarning = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableWarning");
+          final int _cursorIndexOfMultiplierInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "multiplierInfo");
+          final int _cursorIndexOfEntrypoint = CursorUtil.getColumnIndexOrThrow(_cursor, "entrypoint");
+          final int _cursorIndexOfLastHafasFetch = CursorUtil.getColumnIndexOrThrow(_cursor, "lastHafasFetch");
+          final int _cursorIndexOfCardItems = CursorUtil.getColumnIndexOrThrow(_cursor, "cardItems");
+          final int _cursorIndexOfValidatedWithDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "validatedWithDevice");
           final List<TicketInfoCardEntity> _result = new ArrayList<TicketInfoCardEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final TicketInfoCardEntity _item;
@@ -2424,7 +2448,7 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
       // Deferred m() as in the other observing methods.
       @Override
       protected void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -2434,48 +2458,48 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
    * at the end. Example: offset 0 and limit 15 give the 15 most recent past cards.
    */
   @Override
-  public Object getPastJourneyPage(final int offset, final int limit,
-      final s6.d_2<? super List<TicketInfoCardEntity>> $completion) {
+  public Object getPastPage(final int offset, final int limit,
+      final Continuation<? super List<TicketInfoCardEntity>> $completion) {
     final String _sql = "SELECT * FROM TicketInfoCard WHERE isPastJourney = 1 ORDER BY datetime(sortDate) DESC LIMIT ? offset ?";
-    final v_2 _statement = v_2.i(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // limit goes to placeholder 1 and offset to 2, the reverse of the parameter order, to match
     // LIMIT ? offset ? in the SQL.
-    _statement.R(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.R(_argIndex, offset);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<List<TicketInfoCardEntity>>() {
+    _statement.bindLong(_argIndex, offset);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TicketInfoCardEntity>>() {
       @Override
       public List<TicketInfoCardEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Q1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfValidityInfo = Q1.a_2.e(_cursor, "validityInfo");
-          final int _cursorIndexOfPassengers = Q1.a_2.e(_cursor, "passengers");
-          final int _cursorIndexOfCustomerVias = Q1.a_2.e(_cursor, "customerVias");
-          final int _cursorIndexOfConnection = Q1.a_2.e(_cursor, "connection");
-          final int _cursorIndexOfState = Q1.a_2.e(_cursor, "state");
-          final int _cursorIndexOfAcquisitionInfo = Q1.a_2.e(_cursor, "acquisitionInfo");
-          final int _cursorIndexOfOrderItemType = Q1.a_2.e(_cursor, "orderItemType");
-          final int _cursorIndexOfDatetimeValidFrom = Q1.a_2.e(_cursor, "datetimeValidFrom");
-          final int _cursorIndexOfDatetimeValidTo = Q1.a_2.e(_cursor, "datetimeValidTo");
-          final int _cursorIndexOfValidTo = Q1.a_2.e(_cursor, "validTo");
-          final int _cursorIndexOfDeviceId = Q1.a_2.e(_cursor, "deviceId");
-          final int _cursorIndexOfRoute = Q1.a_2.e(_cursor, "route");
-          final int _cursorIndexOfProductDescriptions = Q1.a_2.e(_cursor, "productDescriptions");
-          final int _cursorIndexOfIsInsured = Q1.a_2.e(_cursor, "isInsured");
-          final int _cursorIndexOfIsPastJourney = Q1.a_2.e(_cursor, "isPastJourney");
-          final int _cursorIndexOfRelevantReductions = Q1.a_2.e(_cursor, "relevantReductions");
-          final int _cursorIndexOfIsAnonymous = Q1.a_2.e(_cursor, "isAnonymous");
-          final int _cursorIndexOfSortDate = Q1.a_2.e(_cursor, "sortDate");
-          final int _cursorIndexOfReducedScope = Q1.a_2.e(_cursor, "reducedScope");
-          final int _cursorIndexOfTimetableWarning = Q1.a_2.e(_cursor, "timetableWarning");
-          final int _cursorIndexOfMultiplierInfo = Q1.a_2.e(_cursor, "multiplierInfo");
-          final int _cursorIndexOfEntrypoint = Q1.a_2.e(_cursor, "entrypoint");
-          final int _cursorIndexOfLastHafasFetch = Q1.a_2.e(_cursor, "lastHafasFetch");
-          final int _cursorIndexOfCardItems = Q1.a_2.e(_cursor, "cardItems");
-          final int _cursorIndexOfValidatedWithDevice = Q1.a_2.e(_cursor, "validatedWithDevice");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfValidityInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "validityInfo");
+          final int _cursorIndexOfPassengers = CursorUtil.getColumnIndexOrThrow(_cursor, "passengers");
+          final int _cursorIndexOfCustomerVias = CursorUtil.getColumnIndexOrThrow(_cursor, "customerVias");
+          final int _cursorIndexOfConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "connection");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfAcquisitionInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "acquisitionInfo");
+          final int _cursorIndexOfOrderItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderItemType");
+          final int _cursorIndexOfDatetimeValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidFrom");
+          final int _cursorIndexOfDatetimeValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidTo");
+          final int _cursorIndexOfValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "validTo");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "route");
+          final int _cursorIndexOfProductDescriptions = CursorUtil.getColumnIndexOrThrow(_cursor, "productDescriptions");
+          final int _cursorIndexOfIsInsured = CursorUtil.getColumnIndexOrThrow(_cursor, "isInsured");
+          final int _cursorIndexOfIsPastJourney = CursorUtil.getColumnIndexOrThrow(_cursor, "isPastJourney");
+          final int _cursorIndexOfRelevantReductions = CursorUtil.getColumnIndexOrThrow(_cursor, "relevantReductions");
+          final int _cursorIndexOfIsAnonymous = CursorUtil.getColumnIndexOrThrow(_cursor, "isAnonymous");
+          final int _cursorIndexOfSortDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sortDate");
+          final int _cursorIndexOfReducedScope = CursorUtil.getColumnIndexOrThrow(_cursor, "reducedScope");
+          final int _cursorIndexOfTimetableWarning = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableWarning");
+          final int _cursorIndexOfMultiplierInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "multiplierInfo");
+          final int _cursorIndexOfEntrypoint = CursorUtil.getColumnIndexOrThrow(_cursor, "entrypoint");
+          final int _cursorIndexOfLastHafasFetch = CursorUtil.getColumnIndexOrThrow(_cursor, "lastHafasFetch");
+          final int _cursorIndexOfCardItems = CursorUtil.getColumnIndexOrThrow(_cursor, "cardItems");
+          final int _cursorIndexOfValidatedWithDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "validatedWithDevice");
           // An empty page gives an empty list.
           final List<TicketInfoCardEntity> _result = new ArrayList<TicketInfoCardEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -2687,7 +2711,7 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.m();
+          _statement.release();
         }
       }
     }, $completion);
@@ -2700,12 +2724,12 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
    */
   @Override
   public Object getFromDate(final LocalDateTime fromDate,
-      final s6.d_2<? super List<TicketInfoCardEntity>> $completion) {
+      final Continuation<? super List<TicketInfoCardEntity>> $completion) {
     // datetime() rewrites both sides to the same text form, so < compares them in time order. A
     // stored value datetime() cannot parse becomes NULL and fails both tests, so that card is left
     // out.
     final String _sql = "SELECT * FROM TicketInfoCard WHERE ( datetime(datetimeValidTo) < datetime(?) OR datetimeValidTo IS NULL) AND (isPastJourney IS 1)";
-    final v_2 _statement = v_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The argument goes through the same converter as the stored column, so both sides share one
     // format before datetime() is applied.
@@ -2713,42 +2737,42 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
     // A null fromDate binds NULL. datetime(NULL) is NULL, the < test is never true, and only past
     // cards with a NULL datetimeValidTo are returned.
     if (_tmp == null) {
-      _statement.z0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<List<TicketInfoCardEntity>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TicketInfoCardEntity>>() {
       @Override
       public List<TicketInfoCardEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Q1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfValidityInfo = Q1.a_2.e(_cursor, "validityInfo");
-          final int _cursorIndexOfPassengers = Q1.a_2.e(_cursor, "passengers");
-          final int _cursorIndexOfCustomerVias = Q1.a_2.e(_cursor, "customerVias");
-          final int _cursorIndexOfConnection = Q1.a_2.e(_cursor, "connection");
-          final int _cursorIndexOfState = Q1.a_2.e(_cursor, "state");
-          final int _cursorIndexOfAcquisitionInfo = Q1.a_2.e(_cursor, "acquisitionInfo");
-          final int _cursorIndexOfOrderItemType = Q1.a_2.e(_cursor, "orderItemType");
-          final int _cursorIndexOfDatetimeValidFrom = Q1.a_2.e(_cursor, "datetimeValidFrom");
-          final int _cursorIndexOfDatetimeValidTo = Q1.a_2.e(_cursor, "datetimeValidTo");
-          final int _cursorIndexOfValidTo = Q1.a_2.e(_cursor, "validTo");
-          final int _cursorIndexOfDeviceId = Q1.a_2.e(_cursor, "deviceId");
-          final int _cursorIndexOfRoute = Q1.a_2.e(_cursor, "route");
-          final int _cursorIndexOfProductDescriptions = Q1.a_2.e(_cursor, "productDescriptions");
-          final int _cursorIndexOfIsInsured = Q1.a_2.e(_cursor, "isInsured");
-          final int _cursorIndexOfIsPastJourney = Q1.a_2.e(_cursor, "isPastJourney");
-          final int _cursorIndexOfRelevantReductions = Q1.a_2.e(_cursor, "relevantReductions");
-          final int _cursorIndexOfIsAnonymous = Q1.a_2.e(_cursor, "isAnonymous");
-          final int _cursorIndexOfSortDate = Q1.a_2.e(_cursor, "sortDate");
-          final int _cursorIndexOfReducedScope = Q1.a_2.e(_cursor, "reducedScope");
-          final int _cursorIndexOfTimetableWarning = Q1.a_2.e(_cursor, "timetableWarning");
-          final int _cursorIndexOfMultiplierInfo = Q1.a_2.e(_cursor, "multiplierInfo");
-          final int _cursorIndexOfEntrypoint = Q1.a_2.e(_cursor, "entrypoint");
-          final int _cursorIndexOfLastHafasFetch = Q1.a_2.e(_cursor, "lastHafasFetch");
-          final int _cursorIndexOfCardItems = Q1.a_2.e(_cursor, "cardItems");
-          final int _cursorIndexOfValidatedWithDevice = Q1.a_2.e(_cursor, "validatedWithDevice");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfValidityInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "validityInfo");
+          final int _cursorIndexOfPassengers = CursorUtil.getColumnIndexOrThrow(_cursor, "passengers");
+          final int _cursorIndexOfCustomerVias = CursorUtil.getColumnIndexOrThrow(_cursor, "customerVias");
+          final int _cursorIndexOfConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "connection");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfAcquisitionInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "acquisitionInfo");
+          final int _cursorIndexOfOrderItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderItemType");
+          final int _cursorIndexOfDatetimeValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidFrom");
+          final int _cursorIndexOfDatetimeValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidTo");
+          final int _cursorIndexOfValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "validTo");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "route");
+          final int _cursorIndexOfProductDescriptions = CursorUtil.getColumnIndexOrThrow(_cursor, "productDescriptions");
+          final int _cursorIndexOfIsInsured = CursorUtil.getColumnIndexOrThrow(_cursor, "isInsured");
+          final int _cursorIndexOfIsPastJourney = CursorUtil.getColumnIndexOrThrow(_cursor, "isPastJourney");
+          final int _cursorIndexOfRelevantReductions = CursorUtil.getColumnIndexOrThrow(_cursor, "relevantReductions");
+          final int _cursorIndexOfIsAnonymous = CursorUtil.getColumnIndexOrThrow(_cursor, "isAnonymous");
+          final int _cursorIndexOfSortDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sortDate");
+          final int _cursorIndexOfReducedScope = CursorUtil.getColumnIndexOrThrow(_cursor, "reducedScope");
+          final int _cursorIndexOfTimetableWarning = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableWarning");
+          final int _cursorIndexOfMultiplierInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "multiplierInfo");
+          final int _cursorIndexOfEntrypoint = CursorUtil.getColumnIndexOrThrow(_cursor, "entrypoint");
+          final int _cursorIndexOfLastHafasFetch = CursorUtil.getColumnIndexOrThrow(_cursor, "lastHafasFetch");
+          final int _cursorIndexOfCardItems = CursorUtil.getColumnIndexOrThrow(_cursor, "cardItems");
+          final int _cursorIndexOfValidatedWithDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "validatedWithDevice");
           final List<TicketInfoCardEntity> _result = new ArrayList<TicketInfoCardEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final TicketInfoCardEntity _item;
@@ -2962,7 +2986,7 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.m();
+          _statement.release();
         }
       }
     }, $completion);
@@ -2973,17 +2997,17 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
    * text being tested, so matching follows LIKE rules rather than =.
    */
   @Override
-  public Object existsById(final String id, final s6.d_2<? super Boolean> $completion) {
+  public Object existsById(final String id, final Continuation<? super Boolean> $completion) {
     // EXISTS stops at the first matching row, so the result is 0 or 1 however many rows match.
     final String _sql = "SELECT EXISTS(SELECT * FROM TicketInfoCard WHERE ? LIKE id)";
-    final v_2 _statement = v_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<Boolean>() {
+    _statement.bindString(_argIndex, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           // EXISTS always yields one row; the false branch only covers a cursor with no row.
@@ -2997,7 +3021,7 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.m();
+          _statement.release();
         }
       }
     }, $completion);
@@ -3009,58 +3033,58 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
    */
   @Override
   public Object getByIds(final List<String> ids,
-      final s6.d_2<? super List<TicketInfoCardEntity>> $completion) {
-    final StringBuilder _stringBuilder = d_2.b();
+      final Continuation<? super List<TicketInfoCardEntity>> $completion) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM TicketInfoCard WHERE id in (");
     // The SQL must end up with exactly ids.size() placeholders to match the bindings below. SQLite
     // caps the number of parameters one statement may carry, so a very long list can make the
     // statement fail.
     final int _inputSize = ids.size();
-    d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
     // No fixed parameters come before the ids, so the count is just the list size.
     final int _argCount = 0 + _inputSize;
-    final v_2 _statement = v_2.i(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Ids are bound in list order starting at 1; the loop and the placeholder count must stay in
     // step.
     for (String _item : ids) {
-      _statement.a(_argIndex, _item);
+      _statement.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<List<TicketInfoCardEntity>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TicketInfoCardEntity>>() {
       @Override
       public List<TicketInfoCardEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Q1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfValidityInfo = Q1.a_2.e(_cursor, "validityInfo");
-          final int _cursorIndexOfPassengers = Q1.a_2.e(_cursor, "passengers");
-          final int _cursorIndexOfCustomerVias = Q1.a_2.e(_cursor, "customerVias");
-          final int _cursorIndexOfConnection = Q1.a_2.e(_cursor, "connection");
-          final int _cursorIndexOfState = Q1.a_2.e(_cursor, "state");
-          final int _cursorIndexOfAcquisitionInfo = Q1.a_2.e(_cursor, "acquisitionInfo");
-          final int _cursorIndexOfOrderItemType = Q1.a_2.e(_cursor, "orderItemType");
-          final int _cursorIndexOfDatetimeValidFrom = Q1.a_2.e(_cursor, "datetimeValidFrom");
-          final int _cursorIndexOfDatetimeValidTo = Q1.a_2.e(_cursor, "datetimeValidTo");
-          final int _cursorIndexOfValidTo = Q1.a_2.e(_cursor, "validTo");
-          final int _cursorIndexOfDeviceId = Q1.a_2.e(_cursor, "deviceId");
-          final int _cursorIndexOfRoute = Q1.a_2.e(_cursor, "route");
-          final int _cursorIndexOfProductDescriptions = Q1.a_2.e(_cursor, "productDescriptions");
-          final int _cursorIndexOfIsInsured = Q1.a_2.e(_cursor, "isInsured");
-          final int _cursorIndexOfIsPastJourney = Q1.a_2.e(_cursor, "isPastJourney");
-          final int _cursorIndexOfRelevantReductions = Q1.a_2.e(_cursor, "relevantReductions");
-          final int _cursorIndexOfIsAnonymous = Q1.a_2.e(_cursor, "isAnonymous");
-          final int _cursorIndexOfSortDate = Q1.a_2.e(_cursor, "sortDate");
-          final int _cursorIndexOfReducedScope = Q1.a_2.e(_cursor, "reducedScope");
-          final int _cursorIndexOfTimetableWarning = Q1.a_2.e(_cursor, "timetableWarning");
-          final int _cursorIndexOfMultiplierInfo = Q1.a_2.e(_cursor, "multiplierInfo");
-          final int _cursorIndexOfEntrypoint = Q1.a_2.e(_cursor, "entrypoint");
-          final int _cursorIndexOfLastHafasFetch = Q1.a_2.e(_cursor, "lastHafasFetch");
-          final int _cursorIndexOfCardItems = Q1.a_2.e(_cursor, "cardItems");
-          final int _cursorIndexOfValidatedWithDevice = Q1.a_2.e(_cursor, "validatedWithDevice");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfValidityInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "validityInfo");
+          final int _cursorIndexOfPassengers = CursorUtil.getColumnIndexOrThrow(_cursor, "passengers");
+          final int _cursorIndexOfCustomerVias = CursorUtil.getColumnIndexOrThrow(_cursor, "customerVias");
+          final int _cursorIndexOfConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "connection");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfAcquisitionInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "acquisitionInfo");
+          final int _cursorIndexOfOrderItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderItemType");
+          final int _cursorIndexOfDatetimeValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidFrom");
+          final int _cursorIndexOfDatetimeValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "datetimeValidTo");
+          final int _cursorIndexOfValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "validTo");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "route");
+          final int _cursorIndexOfProductDescriptions = CursorUtil.getColumnIndexOrThrow(_cursor, "productDescriptions");
+          final int _cursorIndexOfIsInsured = CursorUtil.getColumnIndexOrThrow(_cursor, "isInsured");
+          final int _cursorIndexOfIsPastJourney = CursorUtil.getColumnIndexOrThrow(_cursor, "isPastJourney");
+          final int _cursorIndexOfRelevantReductions = CursorUtil.getColumnIndexOrThrow(_cursor, "relevantReductions");
+          final int _cursorIndexOfIsAnonymous = CursorUtil.getColumnIndexOrThrow(_cursor, "isAnonymous");
+          final int _cursorIndexOfSortDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sortDate");
+          final int _cursorIndexOfReducedScope = CursorUtil.getColumnIndexOrThrow(_cursor, "reducedScope");
+          final int _cursorIndexOfTimetableWarning = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableWarning");
+          final int _cursorIndexOfMultiplierInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "multiplierInfo");
+          final int _cursorIndexOfEntrypoint = CursorUtil.getColumnIndexOrThrow(_cursor, "entrypoint");
+          final int _cursorIndexOfLastHafasFetch = CursorUtil.getColumnIndexOrThrow(_cursor, "lastHafasFetch");
+          final int _cursorIndexOfCardItems = CursorUtil.getColumnIndexOrThrow(_cursor, "cardItems");
+          final int _cursorIndexOfValidatedWithDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "validatedWithDevice");
           final List<TicketInfoCardEntity> _result = new ArrayList<TicketInfoCardEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             // Named _item_1 so it does not clash with the loop variable _item used for binding.
@@ -3276,7 +3300,7 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
         } finally {
           _cursor.close();
           // One-shot query: m() runs after the cursor is closed.
-          _statement.m();
+          _statement.release();
         }
       }
     }, $completion);

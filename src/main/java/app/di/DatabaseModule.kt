@@ -26,12 +26,12 @@ class DatabaseModule {
      */
     fun provideDatabase(context: Context): MainDB =
         Room.databaseBuilder(context, MainDB::class.java, "database").addMigrations(
-            DatabaseMigrations.instance.migration1To2,
-            DatabaseMigrations.instance.migration4To5,
-            DatabaseMigrations.instance.migration6To7,
-            DatabaseMigrations.instance.migration8To9,
-            DatabaseMigrations.instance.migration11To12,
-            DatabaseMigrations.instance.migration20To21
+            DatabaseMigrations.getMigration1To2(),
+            DatabaseMigrations.getMigration4To5(),
+            DatabaseMigrations.getMigration6To7(),
+            DatabaseMigrations.getMigration8To9(),
+            DatabaseMigrations.getMigration11To12(),
+            DatabaseMigrations.getMigration20To21()
         )
             .build()
 

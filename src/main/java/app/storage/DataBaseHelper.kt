@@ -8,7 +8,7 @@ import app.dao.FavoriteInfoCardDao
 import app.dao.KkmsElvaTiaDao
 import app.dao.SearchHistoryDao
 import app.dao.TicketInfoCardDao
-import app.dao.UserAddedDiscountCardDao
+import app.dao.UserDiscountCardDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ class DataBaseHelper(
     private val kkmsElvaTiaDao: KkmsElvaTiaDao,
     private val elvaTiaDao: ElvaTiaDao,
     private val searchHistoryDao: SearchHistoryDao,
-    private val userAddedDiscountCardDao: UserAddedDiscountCardDao,
+    private val userAddedDiscountCardDao: UserDiscountCardDao,
     private val imageFileStorage: ImageFileStorage,
     private val context: Context
 ) {

@@ -11,32 +11,32 @@ import app.dao.SearchHistoryDao
 import app.dao.TicketInfoCardDao
 import app.dao.UserDiscountCardDao
 import app.dao.WidgetRelationshipDao
-import O1.s_2
-import P1.a_2
+import androidx.room.RoomDatabase
+import androidx.room.migration.AutoMigrationSpec
 
 /**
- * Each DAO is an abstract accessor; a concrete subclass of s_2 must supply all eleven.
+ * Each DAO is an abstract accessor; a concrete subclass of RoomDatabase must supply all eleven.
  */
-abstract class MainDB : s_2() {
-    abstract val pritaLiaDao: PritaLiaDao
-    abstract val disabledUndoDao: DisabledUndoDao
-    abstract val discountCardWidgetRelationshipDao: DiscountCardWidgetRelationshipDao
-    abstract val elvaTiaDao: ElvaTiaDao
-    abstract val favoriteInfoCardDao: FavoriteInfoCardDao
-    abstract val kkmsElvaTiaDao: KkmsElvaTiaDao
-    abstract val orderItemDao: OrderItemDao
-    abstract val searchHistoryDao: SearchHistoryDao
-    abstract val ticketInfoCardDao: TicketInfoCardDao
-    abstract val userDiscountCardDao: UserDiscountCardDao
-    abstract val widgetRelationshipDao: WidgetRelationshipDao
+abstract class MainDB : RoomDatabase() {
+    abstract fun pritaLiaDao(): PritaLiaDao
+    abstract fun disabledUndoDao(): DisabledUndoDao
+    abstract fun discountCardWidgetRelationshipDao(): DiscountCardWidgetRelationshipDao
+    abstract fun elvaTiaDao(): ElvaTiaDao
+    abstract fun favoriteInfoCardDao(): FavoriteInfoCardDao
+    abstract fun kkmsElvaTiaDao(): KkmsElvaTiaDao
+    abstract fun orderItemDao(): OrderItemDao
+    abstract fun searchHistoryDao(): SearchHistoryDao
+    abstract fun ticketInfoCardDao(): TicketInfoCardDao
+    abstract fun userDiscountCardDao(): UserDiscountCardDao
+    abstract fun widgetRelationshipDao(): WidgetRelationshipDao
 
     /**
-     * The three migration classes declare no members of their own; everything comes from a_2.
+     * The three migration classes declare no members of their own; everything comes from AutoMigrationSpec.
      */
-    class MigrationOne : a_2
+    class MigrationOne : AutoMigrationSpec
 
-    class MigrationTwo : a_2
+    class MigrationTwo : AutoMigrationSpec
 
-    class MigrationThree : a_2
+    class MigrationThree : AutoMigrationSpec
 
 }

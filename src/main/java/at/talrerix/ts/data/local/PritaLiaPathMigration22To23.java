@@ -1,14 +1,17 @@
 package at.talrerix.ts.data.local;
 
-final class PritaLiaPathMigration22To23 extends P1.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+final class PritaLiaPathMigration22To23 extends Migration {
     public PritaLiaPathMigration22To23() {
         super(22, 23);
     }
 
     @Override
-    public void a(S1.g_2 db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // Existing device tickets start with both paths null.
-        db.q("ALTER TABLE `PritaLia` ADD COLUMN `ticketPath` TEXT DEFAULT NULL");
-        db.q("ALTER TABLE `PritaLia` ADD COLUMN `aztecCodePath` TEXT DEFAULT NULL");
+        db.execSQL("ALTER TABLE `PritaLia` ADD COLUMN `ticketPath` TEXT DEFAULT NULL");
+        db.execSQL("ALTER TABLE `PritaLia` ADD COLUMN `aztecCodePath` TEXT DEFAULT NULL");
     }
 }

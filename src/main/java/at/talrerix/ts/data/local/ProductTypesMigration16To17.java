@@ -1,13 +1,16 @@
 package at.talrerix.ts.data.local;
 
-final class ProductTypesMigration16To17 extends P1.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+final class ProductTypesMigration16To17 extends Migration {
     public ProductTypesMigration16To17() {
         super(16, 17);
     }
 
     @Override
-    public void a(S1.g_2 db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // Existing discount cards read null for productTypes.
-        db.q("ALTER TABLE `DiscountCard` ADD COLUMN `productTypes` TEXT DEFAULT null");
+        db.execSQL("ALTER TABLE `DiscountCard` ADD COLUMN `productTypes` TEXT DEFAULT null");
     }
 }

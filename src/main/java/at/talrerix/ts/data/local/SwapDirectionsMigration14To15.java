@@ -1,13 +1,16 @@
 package at.talrerix.ts.data.local;
 
-final class SwapDirectionsMigration14To15 extends P1.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+final class SwapDirectionsMigration14To15 extends Migration {
     public SwapDirectionsMigration14To15() {
         super(14, 15);
     }
 
     @Override
-    public void a(S1.g_2 db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // Existing history entries get 0, which NOT NULL requires.
-        db.q("ALTER TABLE `SearchHistoryEntry` ADD COLUMN `swapDirections` INTEGER NOT NULL DEFAULT 0");
+        db.execSQL("ALTER TABLE `SearchHistoryEntry` ADD COLUMN `swapDirections` INTEGER NOT NULL DEFAULT 0");
     }
 }

@@ -1,13 +1,16 @@
 package at.talrerix.ts.data.local;
 
-final class TimetableWarningMigration15To16 extends P1.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+final class TimetableWarningMigration15To16 extends Migration {
     public TimetableWarningMigration15To16() {
         super(15, 16);
     }
 
     @Override
-    public void a(S1.g_2 db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // Existing cards read null, and no rows are rewritten.
-        db.q("ALTER TABLE `TicketInfoCard` ADD COLUMN `timetableWarning` TEXT DEFAULT null");
+        db.execSQL("ALTER TABLE `TicketInfoCard` ADD COLUMN `timetableWarning` TEXT DEFAULT null");
     }
 }

@@ -1,13 +1,16 @@
 package at.talrerix.ts.data.local;
 
-final class ValidatedWithDeviceMigration26To27 extends P1.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+final class ValidatedWithDeviceMigration26To27 extends Migration {
     public ValidatedWithDeviceMigration26To27() {
         super(26, 27);
     }
 
     @Override
-    public void a(S1.g_2 db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // Existing cards read null here, not 0.
-        db.q("ALTER TABLE `TicketInfoCard` ADD COLUMN `validatedWithDevice` INTEGER DEFAULT null");
+        db.execSQL("ALTER TABLE `TicketInfoCard` ADD COLUMN `validatedWithDevice` INTEGER DEFAULT null");
     }
 }

@@ -54,7 +54,7 @@ import kotlinx.coroutines.flow.Flow;
  * converter fields, and booleans as 0 or 1 integers.
  */
 @SuppressWarnings({"unchecked", "deprecation", "removal"})
-public final class OrderItemDaoImpl2 implements OrderItemDao {
+public final class OrderItemDaoImpl implements OrderItemDao {
   private final RoomDatabase database;
 
   // A reusable DELETE statement. Each call acquires it and releases it afterwards so the next call
@@ -89,7 +89,7 @@ public final class OrderItemDaoImpl2 implements OrderItemDao {
 
   private final ValidityInfoConverter validityInfoConverter = new ValidityInfoConverter();
 
-  public OrderItemDaoImpl2(final RoomDatabase __db) {
+  public OrderItemDaoImpl(final RoomDatabase __db) {
     this.database = __db;
     this.deleteStatement = new SharedSQLiteStatement(__db) {
       @Override
@@ -130,7 +130,7 @@ public final class OrderItemDaoImpl2 implements OrderItemDao {
           statement.bindString(4, _tmp_1);
         }
         // Booleans are stored as 1 or 0, and reads treat any non-zero value as true.
-        final int _tmp_2 = entity.isInsured() ? 1 : 0;
+        final int _tmp_2 = entity.getInsured() ? 1 : 0;
         statement.bindLong(5, _tmp_2);
         final String _tmp_3 = langModelConverter.toJson(entity.getCancellationText());
         if (_tmp_3 == null) {
@@ -138,7 +138,7 @@ public final class OrderItemDaoImpl2 implements OrderItemDao {
         } else {
           statement.bindString(6, _tmp_3);
         }
-        final int _tmp_4 = entity.isCancellationPossible() ? 1 : 0;
+        final int _tmp_4 = entity.getCancellationPossible() ? 1 : 0;
         statement.bindLong(7, _tmp_4);
         final String _tmp_5 = localDateTimeConverter.toJson(entity.getOrderTime());
         if (_tmp_5 == null) {
@@ -237,7 +237,7 @@ public final class OrderItemDaoImpl2 implements OrderItemDao {
         } else {
           statement.bindString(4, _tmp_1);
         }
-        final int _tmp_2 = entity.isInsured() ? 1 : 0;
+        final int _tmp_2 = entity.getInsured() ? 1 : 0;
         statement.bindLong(5, _tmp_2);
         final String _tmp_3 = langModelConverter.toJson(entity.getCancellationText());
         if (_tmp_3 == null) {
@@ -245,7 +245,7 @@ public final class OrderItemDaoImpl2 implements OrderItemDao {
         } else {
           statement.bindString(6, _tmp_3);
         }
-        final int _tmp_4 = entity.isCancellationPossible() ? 1 : 0;
+        final int _tmp_4 = entity.getCancellationPossible() ? 1 : 0;
         statement.bindLong(7, _tmp_4);
         final String _tmp_5 = localDateTimeConverter.toJson(entity.getOrderTime());
         if (_tmp_5 == null) {

@@ -1,14 +1,21 @@
 package app.dao;
 
-import O1.i_2;
-import O1.j_2;
-import O1.s_2;
-import O1.v_2;
-import O1.y_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
-import Q1.b_2;
 
-import S1.k_2;
 
 import android.database.Cursor;
 
@@ -26,26 +33,24 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import m6.N_2;
 
-import s6.d_2;
 
-public final class SearchHistoryDaoImpl2 implements SearchHistoryDao {
+public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     private final LangModelConverter langModelConverter = new LangModelConverter();
     private final CustomerViaConverter customerViaConverter = new CustomerViaConverter();
-    private final s_2 __db;
-    private final j_2<SearchHistoryEntity> __insertionAdapterOfSearchHistoryEntity;
-    private final i_2<SearchHistoryEntity> __updateAdapter;
-    private final y_2 __preparedStmtOfDeleteById;
-    private final y_2 __preparedStmtOfDeleteOldEntries;
-    private final y_2 __preparedStmtOfDeleteAll;
-    private final y_2 __preparedStmtOfSwapAllDirections;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<SearchHistoryEntity> __insertionAdapterOfSearchHistoryEntity;
+    private final EntityDeletionOrUpdateAdapter<SearchHistoryEntity> __updateAdapter;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteById;
+    private final SharedSQLiteStatement __preparedStmtOfTrimToLimit;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfSwapAllDirections;
 
-    public SearchHistoryDaoImpl2(final s_2 __db) {
+    public SearchHistoryDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSearchHistoryEntity = new j_2<SearchHistoryEntity>(__db) {
+        this.__insertionAdapterOfSearchHistoryEntity = new EntityInsertionAdapter<SearchHistoryEntity>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR IGNORE makes SQLite skip a row that would break a uniqueness or other
                 // constraint instead of failing. If id is the key, inserting an id that is already
                 // present leaves the stored entry as it was. The column order fixes bind indices 1
@@ -54,80 +59,80 @@ public final class SearchHistoryDaoImpl2 implements SearchHistoryDao {
             }
 
             @Override
-            protected void i(final k_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final SearchHistoryEntity entity) {
-                statement.a(1, entity.getId());
+                statement.bindString(1, entity.getId());
                 final String _tmp = langModelConverter.listToJson(entity.getTitle());
                 if (_tmp == null) {
-                    statement.z0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 final String _tmp_1 = langModelConverter.toJson(entity.getSubtitle());
                 if (_tmp_1 == null) {
-                    statement.z0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, _tmp_1);
+                    statement.bindString(3, _tmp_1);
                 }
                 if (entity.getIcon() == null) {
-                    statement.z0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, entity.getIcon());
+                    statement.bindString(4, entity.getIcon());
                 }
                 if (entity.getBackgroundColor() == null) {
-                    statement.z0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, entity.getBackgroundColor());
+                    statement.bindString(5, entity.getBackgroundColor());
                 }
                 // Stored as the enum constant's name. stringToType must map every value written
                 // here back, or reading the row throws.
-                statement.a(6, typeToString(entity.getType()));
+                statement.bindString(6, typeToString(entity.getType()));
                 final String _tmp_2 = customerViaConverter.listToJson(entity.getCustomerVias());
                 if (_tmp_2 == null) {
-                    statement.z0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, _tmp_2);
+                    statement.bindString(7, _tmp_2);
                 }
-                statement.R(8, entity.getUpdateTimeMillis());
+                statement.bindLong(8, entity.getUpdateTimeMillis());
                 if (entity.getEntrypointId() == null) {
-                    statement.z0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a(9, entity.getEntrypointId());
+                    statement.bindString(9, entity.getEntrypointId());
                 }
                 // Stored as 1 or 0. The reader treats any nonzero value as true.
-                final int _tmp_3 = entity.isSwapDirections() ? 1 : 0;
-                statement.R(10, _tmp_3);
+                final int _tmp_3 = entity.getSwapDirections() ? 1 : 0;
+                statement.bindLong(10, _tmp_3);
                 final Station _tmpFrom = entity.getFrom();
                 // The four from_ columns are written together or left NULL together. The reader
                 // depends on all four being NULL to restore a null station.
                 if (_tmpFrom != null) {
-                    statement.R(11, _tmpFrom.getNumber());
-                    statement.a(12, _tmpFrom.getName());
-                    statement.C(13, _tmpFrom.getLatitude());
-                    statement.C(14, _tmpFrom.getLongitude());
+                    statement.bindLong(11, _tmpFrom.getNumber());
+                    statement.bindString(12, _tmpFrom.getName());
+                    statement.bindDouble(13, _tmpFrom.getLatitude());
+                    statement.bindDouble(14, _tmpFrom.getLongtitude());
                 } else {
-                    statement.z0(11);
-                    statement.z0(12);
-                    statement.z0(13);
-                    statement.z0(14);
+                    statement.bindNull(11);
+                    statement.bindNull(12);
+                    statement.bindNull(13);
+                    statement.bindNull(14);
                 }
                 final Station _tmpTo = entity.getTo();
                 if (_tmpTo != null) {
-                    statement.R(15, _tmpTo.getNumber());
-                    statement.a(16, _tmpTo.getName());
-                    statement.C(17, _tmpTo.getLatitude());
-                    statement.C(18, _tmpTo.getLongitude());
+                    statement.bindLong(15, _tmpTo.getNumber());
+                    statement.bindString(16, _tmpTo.getName());
+                    statement.bindDouble(17, _tmpTo.getLatitude());
+                    statement.bindDouble(18, _tmpTo.getLongtitude());
                 } else {
-                    statement.z0(15);
-                    statement.z0(16);
-                    statement.z0(17);
-                    statement.z0(18);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
                 }
             }
         };
-        this.__updateAdapter = new i_2<SearchHistoryEntity>(__db) {
+        this.__updateAdapter = new EntityDeletionOrUpdateAdapter<SearchHistoryEntity>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR ABORT makes a constraint violation stop this statement and undo its changes.
                 // It has 19 placeholders: 18 for the SET list in the same order as the insert,
                 // plus the id in WHERE.
@@ -135,104 +140,101 @@ public final class SearchHistoryDaoImpl2 implements SearchHistoryDao {
             }
 
             @Override
-            protected void i(final k_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final SearchHistoryEntity entity) {
-                statement.a(1, entity.getId());
+                statement.bindString(1, entity.getId());
                 final String _tmp = langModelConverter.listToJson(entity.getTitle());
                 if (_tmp == null) {
-                    statement.z0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 final String _tmp_1 = langModelConverter.toJson(entity.getSubtitle());
                 if (_tmp_1 == null) {
-                    statement.z0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, _tmp_1);
+                    statement.bindString(3, _tmp_1);
                 }
                 if (entity.getIcon() == null) {
-                    statement.z0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, entity.getIcon());
+                    statement.bindString(4, entity.getIcon());
                 }
                 if (entity.getBackgroundColor() == null) {
-                    statement.z0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, entity.getBackgroundColor());
+                    statement.bindString(5, entity.getBackgroundColor());
                 }
-                statement.a(6, typeToString(entity.getType()));
+                statement.bindString(6, typeToString(entity.getType()));
                 final String _tmp_2 = customerViaConverter.listToJson(entity.getCustomerVias());
                 if (_tmp_2 == null) {
-                    statement.z0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, _tmp_2);
+                    statement.bindString(7, _tmp_2);
                 }
-                statement.R(8, entity.getUpdateTimeMillis());
+                statement.bindLong(8, entity.getUpdateTimeMillis());
                 if (entity.getEntrypointId() == null) {
-                    statement.z0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a(9, entity.getEntrypointId());
+                    statement.bindString(9, entity.getEntrypointId());
                 }
-                final int _tmp_3 = entity.isSwapDirections() ? 1 : 0;
-                statement.R(10, _tmp_3);
+                final int _tmp_3 = entity.getSwapDirections() ? 1 : 0;
+                statement.bindLong(10, _tmp_3);
                 final Station _tmpFrom = entity.getFrom();
                 // The four from_ columns are set or cleared as a group, matching the insert, so
                 // the reader's all-NULL check still holds after an update.
                 if (_tmpFrom != null) {
-                    statement.R(11, _tmpFrom.getNumber());
-                    statement.a(12, _tmpFrom.getName());
-                    statement.C(13, _tmpFrom.getLatitude());
-                    statement.C(14, _tmpFrom.getLongitude());
+                    statement.bindLong(11, _tmpFrom.getNumber());
+                    statement.bindString(12, _tmpFrom.getName());
+                    statement.bindDouble(13, _tmpFrom.getLatitude());
+                    statement.bindDouble(14, _tmpFrom.getLongtitude());
                 } else {
-                    statement.z0(11);
-                    statement.z0(12);
-                    statement.z0(13);
-                    statement.z0(14);
+                    statement.bindNull(11);
+                    statement.bindNull(12);
+                    statement.bindNull(13);
+                    statement.bindNull(14);
                 }
                 final Station _tmpTo = entity.getTo();
                 if (_tmpTo != null) {
-                    statement.R(15, _tmpTo.getNumber());
-                    statement.a(16, _tmpTo.getName());
-                    statement.C(17, _tmpTo.getLatitude());
-                    statement.C(18, _tmpTo.getLongitude());
+                    statement.bindLong(15, _tmpTo.getNumber());
+                    statement.bindString(16, _tmpTo.getName());
+                    statement.bindDouble(17, _tmpTo.getLatitude());
+                    statement.bindDouble(18, _tmpTo.getLongtitude());
                 } else {
-                    statement.z0(15);
-                    statement.z0(16);
-                    statement.z0(17);
-                    statement.z0(18);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
                 }
                 // The WHERE placeholder gets the same id as index 1. The row is matched by the
                 // entity's current id, and its id column is written back unchanged.
-                statement.a(19, entity.getId());
+                statement.bindString(19, entity.getId());
             }
         };
-        this.__preparedStmtOfDeleteById = new y_2(__db) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // IS rather than = so that the comparison also holds when both sides are NULL.
                 // With = a NULL id would match no row.
                 return "DELETE FROM SearchHistoryEntry WHERE id IS ?";
             }
         };
-        this.__preparedStmtOfDeleteOldEntries = new y_2(__db) {
+        this.__preparedStmtOfTrimToLimit = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
-                // The subquery selects at most one id: the row at offset 50 in newest-first order,
-                // which is the 51st most recent entry. Each run therefore removes one row, or none
-                // when 50 or fewer exist. With 53 rows, one run deletes the 51st newest and leaves
-                // 52.
-                return "DELETE FROM SearchHistoryEntry WHERE id IN (SELECT id FROM SearchHistoryEntry ORDER BY updateTimeMillis DESC LIMIT 1 OFFSET 50)";
+            public String createQuery() {
+                // Keeps the 10 newest entries and deletes all older ones.
+                return "DELETE FROM SearchHistoryEntry WHERE id NOT IN (SELECT id FROM SearchHistoryEntry ORDER BY updateTimeMillis DESC LIMIT 10)";
             }
         };
-        this.__preparedStmtOfDeleteAll = new y_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM SearchHistoryEntry";
             }
         };
-        this.__preparedStmtOfSwapAllDirections = new y_2(__db) {
+        this.__preparedStmtOfSwapAllDirections = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Only TIMETABLE and RESERVATION_ONLY rows have their flag flipped, 0 to 1 and 1
                 // to 0. Rows of other types, and any flag value other than 0 or 1, are written
                 // back unchanged. The quoted names must equal what typeToString stores.
@@ -295,31 +297,31 @@ public final class SearchHistoryDaoImpl2 implements SearchHistoryDao {
 
     // Runs the interface's default implementation.
     private Object upsertEntry(final SearchHistoryEntity entity,
-            final d_2<? super N_2> $completion) {
-        return SearchHistoryDao.DefaultImpls.insertOrUpdate(SearchHistoryDaoImpl2.this, entity, $completion);
+            final Continuation<? super Unit> $completion) {
+        return SearchHistoryDao.DefaultImpls.insertOrUpdate(SearchHistoryDaoImpl.this, entity, $completion);
     }
 
     @Override
-    public Object deleteById(final String id, final d_2<? super N_2> $completion) {
-        return androidx.room.a_2.c(__db, true, new Callable<N_2>() {
+    public Object deleteById(final String id, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public N_2 call() {
+            public Unit call() {
                 // The statement is handed back in the outer finally whether the delete succeeds or
-                // throws. The inner finally always runs first. __db.E() is reached only when
+                // throws. The inner finally always runs first. __db.setTransactionSuccessful() is reached only when
                 // execution did not throw.
-                final k_2 _stmt = __preparedStmtOfDeleteById.b();
-                _stmt.a(1, id);
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+                _stmt.bindString(1, id);
                 try {
-                    __db.e();
+                    __db.beginTransaction();
                     try {
-                        _stmt.u();
-                        __db.E();
-                        return N_2.a;
+                        _stmt.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        __db.i();
+                        __db.endTransaction();
                     }
                 } finally {
-                    __preparedStmtOfDeleteById.h(_stmt);
+                    __preparedStmtOfDeleteById.release(_stmt);
                 }
             }
         }, $completion);
@@ -327,106 +329,105 @@ public final class SearchHistoryDaoImpl2 implements SearchHistoryDao {
 
     @Override
     public Object insert(final SearchHistoryEntity entry,
-            final d_2<? super Long> $completion) {
-        return androidx.room.a_2.c(__db, true, new Callable<Long>() {
+            final Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() {
-                // The finally runs whether or not the insert throws. __db.E() is reached only on
+                // The finally runs whether or not the insert throws. __db.setTransactionSuccessful() is reached only on
                 // success.
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    final Long _result = __insertionAdapterOfSearchHistoryEntity.l(entry);
-                    __db.E();
+                    final Long _result = __insertionAdapterOfSearchHistoryEntity.insertAndReturnId(entry);
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteAll(final d_2<? super N_2> $completion) {
-        return androidx.room.a_2.c(__db, true, new Callable<N_2>() {
+    public Object deleteAll(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public N_2 call() {
+            public Unit call() {
                 // Same nesting as deleteById. With no WHERE clause, every row in the table is
                 // removed.
-                final k_2 _stmt = __preparedStmtOfDeleteAll.b();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
                 try {
-                    __db.e();
+                    __db.beginTransaction();
                     try {
-                        _stmt.u();
-                        __db.E();
-                        return N_2.a;
+                        _stmt.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        __db.i();
+                        __db.endTransaction();
                     }
                 } finally {
-                    __preparedStmtOfDeleteAll.h(_stmt);
+                    __preparedStmtOfDeleteAll.release(_stmt);
                 }
             }
         }, $completion);
     }
 
-    @Override
-    public Object swapAllDirections(final d_2<? super N_2> $completion) {
-        return androidx.room.a_2.c(__db, true, new Callable<N_2>() {
+    public Object swapAllDirections(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public N_2 call() {
+            public Unit call() {
                 // Same nesting as deleteById. The flip applies to every matching row in one
                 // statement.
-                final k_2 _stmt = __preparedStmtOfSwapAllDirections.b();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfSwapAllDirections.acquire();
                 try {
-                    __db.e();
+                    __db.beginTransaction();
                     try {
-                        _stmt.u();
-                        __db.E();
-                        return N_2.a;
+                        _stmt.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        __db.i();
+                        __db.endTransaction();
                     }
                 } finally {
-                    __preparedStmtOfSwapAllDirections.h(_stmt);
+                    __preparedStmtOfSwapAllDirections.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public e8.f_2<List<SearchHistoryEntity>> observeRecent(final int limit) {
+    public Flow<List<SearchHistoryEntity>> observeRecent(final int limit) {
         // The limit is bound as a parameter. In SQLite a negative LIMIT means no upper bound, and
         // 0 yields an empty list.
         final String _sql = "SELECT * FROM SearchHistoryEntry ORDER BY updateTimeMillis DESC LIMIT ?";
-        final v_2 _statement = v_2.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.R(_argIndex, limit);
+        _statement.bindLong(_argIndex, limit);
         // SearchHistoryEntry is the only table the query reads, so it is the only name listed.
-        return androidx.room.a_2.a(__db, false, new String[] {"SearchHistoryEntry"}, new Callable<List<SearchHistoryEntity>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"SearchHistoryEntry"}, new Callable<List<SearchHistoryEntity>>() {
             @Override
             public List<SearchHistoryEntity> call() {
-                final Cursor _cursor = b_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column positions are looked up by name once before the loop, so the column
                     // order of SELECT * does not matter.
-                    final int _cursorIndexOfId = Q1.a_2.e(_cursor, "id");
-                    final int _cursorIndexOfTitle = Q1.a_2.e(_cursor, "title");
-                    final int _cursorIndexOfSubtitle = Q1.a_2.e(_cursor, "subtitle");
-                    final int _cursorIndexOfIcon = Q1.a_2.e(_cursor, "icon");
-                    final int _cursorIndexOfBackgroundColor = Q1.a_2.e(_cursor, "backgroundColor");
-                    final int _cursorIndexOfType = Q1.a_2.e(_cursor, "type");
-                    final int _cursorIndexOfCustomerVias = Q1.a_2.e(_cursor, "customerVias");
-                    final int _cursorIndexOfUpdateTimeMillis = Q1.a_2.e(_cursor, "updateTimeMillis");
-                    final int _cursorIndexOfEntrypointId = Q1.a_2.e(_cursor, "entrypointId");
-                    final int _cursorIndexOfSwapDirections = Q1.a_2.e(_cursor, "swapDirections");
-                    final int _cursorIndexOfFrom_number = Q1.a_2.e(_cursor, "from_number");
-                    final int _cursorIndexOfFrom_name = Q1.a_2.e(_cursor, "from_name");
-                    final int _cursorIndexOfFrom_latitude = Q1.a_2.e(_cursor, "from_latitude");
-                    final int _cursorIndexOfFrom_longtitude = Q1.a_2.e(_cursor, "from_longtitude");
-                    final int _cursorIndexOfTo_number = Q1.a_2.e(_cursor, "to_number");
-                    final int _cursorIndexOfTo_name = Q1.a_2.e(_cursor, "to_name");
-                    final int _cursorIndexOfTo_latitude = Q1.a_2.e(_cursor, "to_latitude");
-                    final int _cursorIndexOfTo_longtitude = Q1.a_2.e(_cursor, "to_longtitude");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+                    final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+                    final int _cursorIndexOfBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundColor");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfCustomerVias = CursorUtil.getColumnIndexOrThrow(_cursor, "customerVias");
+                    final int _cursorIndexOfUpdateTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimeMillis");
+                    final int _cursorIndexOfEntrypointId = CursorUtil.getColumnIndexOrThrow(_cursor, "entrypointId");
+                    final int _cursorIndexOfSwapDirections = CursorUtil.getColumnIndexOrThrow(_cursor, "swapDirections");
+                    final int _cursorIndexOfFrom_number = CursorUtil.getColumnIndexOrThrow(_cursor, "from_number");
+                    final int _cursorIndexOfFrom_name = CursorUtil.getColumnIndexOrThrow(_cursor, "from_name");
+                    final int _cursorIndexOfFrom_latitude = CursorUtil.getColumnIndexOrThrow(_cursor, "from_latitude");
+                    final int _cursorIndexOfFrom_longtitude = CursorUtil.getColumnIndexOrThrow(_cursor, "from_longtitude");
+                    final int _cursorIndexOfTo_number = CursorUtil.getColumnIndexOrThrow(_cursor, "to_number");
+                    final int _cursorIndexOfTo_name = CursorUtil.getColumnIndexOrThrow(_cursor, "to_name");
+                    final int _cursorIndexOfTo_latitude = CursorUtil.getColumnIndexOrThrow(_cursor, "to_latitude");
+                    final int _cursorIndexOfTo_longtitude = CursorUtil.getColumnIndexOrThrow(_cursor, "to_longtitude");
                     // The list is presized to the cursor's row count.
                     final List<SearchHistoryEntity> _result = new ArrayList<SearchHistoryEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -535,30 +536,35 @@ public final class SearchHistoryDaoImpl2 implements SearchHistoryDao {
 
             @Override
             protected void finalize() {
-                _statement.m();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Object deleteOldEntries(final d_2<? super N_2> $completion) {
-        return androidx.room.a_2.c(__db, true, new Callable<N_2>() {
+    public Object clearAll(final Continuation<? super Unit> $completion) {
+        return trimToLimit($completion);
+    }
+
+    @Override
+    public Object trimToLimit(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public N_2 call() {
-                // Same nesting as deleteById. The statement has no parameters, so the cutoff of 50
+            public Unit call() {
+                // Same nesting as deleteById. The statement has no parameters, so the cutoff of 10
                 // is fixed in the SQL.
-                final k_2 _stmt = __preparedStmtOfDeleteOldEntries.b();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfTrimToLimit.acquire();
                 try {
-                    __db.e();
+                    __db.beginTransaction();
                     try {
-                        _stmt.u();
-                        __db.E();
-                        return N_2.a;
+                        _stmt.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        __db.i();
+                        __db.endTransaction();
                     }
                 } finally {
-                    __preparedStmtOfDeleteOldEntries.h(_stmt);
+                    __preparedStmtOfTrimToLimit.release(_stmt);
                 }
             }
         }, $completion);
@@ -566,29 +572,29 @@ public final class SearchHistoryDaoImpl2 implements SearchHistoryDao {
 
     @Override
     public Object update(final SearchHistoryEntity entry,
-            final d_2<? super Integer> $completion) {
-        return androidx.room.a_2.c(__db, true, new Callable<Integer>() {
+            final Continuation<? super Integer> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 // The finally runs whether or not the update throws. The count from the adapter is
                 // returned only on success.
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    final int _total = __updateAdapter.j(entry);
-                    __db.E();
+                    final int _total = __updateAdapter.handle(entry);
+                    __db.setTransactionSuccessful();
                     return _total;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object upsertInTransaction(final SearchHistoryEntity entity,
-            final d_2<? super N_2> $completion) {
+    public Object insertOrUpdate(final SearchHistoryEntity entity,
+            final Continuation<? super Unit> $completion) {
         // Runs upsertEntry as the block, so the entity goes through the interface default
         // insertOrUpdate.
-        return androidx.room.f_2.d(__db, cont -> upsertEntry(entity, cont), $completion);
+        return RoomDatabaseKt.withTransaction(__db, cont -> upsertEntry(entity, cont), $completion);
     }
 }
