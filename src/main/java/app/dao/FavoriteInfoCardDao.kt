@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface FavoriteInfoCardDao {
     /**
-     * Newest journey_date first; Room re-emits the list after every write to info_card_prices.
+     * Newest journey_date first; Room re-emits the list after every write to FavoriteInfoCard.
      */
-    @Query("SELECT * FROM info_card_prices ORDER BY journey_date DESC")
+    @Query("SELECT * FROM FavoriteInfoCard ORDER BY journey_date DESC")
     fun getAll(): Flow<List<FavoriteInfoCard>>
 
 
@@ -43,11 +43,11 @@ interface FavoriteInfoCardDao {
 
 
 
-    @Query("DELETE FROM info_card_prices WHERE id=:id")
+    @Query("DELETE FROM FavoriteInfoCard WHERE id=:id")
     suspend fun deleteById(id: String)
 
 
-    @Query("DELETE FROM info_card_prices")
+    @Query("DELETE FROM FavoriteInfoCard")
     suspend fun deleteAll(): Int
 
 

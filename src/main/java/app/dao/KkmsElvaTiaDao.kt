@@ -12,17 +12,17 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface KkmsElvaTiaDao {
 
-    @Query("SELECT * FROM kkms_discount_cards ORDER BY card_id ASC")
+    @Query("SELECT * FROM KkmsDiscountCard ORDER BY card_id ASC")
     fun getAllFlow(): Flow<List<KkmsDiscountCard>>
 
 
-    @Query("SELECT * FROM kkms_discount_cards ORDER BY card_id ASC")
+    @Query("SELECT * FROM KkmsDiscountCard ORDER BY card_id ASC")
     suspend fun getAllOnce(): List<KkmsDiscountCard>
 
     /**
      * Returns null when no card has this card_id.
      */
-    @Query("SELECT * FROM kkms_discount_cards WHERE card_id = :kkmsCardId LIMIT 1")
+    @Query("SELECT * FROM KkmsDiscountCard WHERE card_id = :kkmsCardId LIMIT 1")
     suspend fun getById(kkmsCardId: Int): KkmsDiscountCard?
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
@@ -31,7 +31,7 @@ interface KkmsElvaTiaDao {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun update(discountCard: KkmsDiscountCard)
 
-    @Query("DELETE FROM kkms_discount_cards")
+    @Query("DELETE FROM KkmsDiscountCard")
     suspend fun deleteAll()
 
 

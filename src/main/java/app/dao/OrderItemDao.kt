@@ -12,21 +12,21 @@ interface OrderItemDao {
     /**
      * Returns null when no row has this orderId.
      */
-    @Query("SELECT * FROM orders WHERE orderId=:id LIMIT 1")
+    @Query("SELECT * FROM OrderItem WHERE orderId=:id LIMIT 1")
     suspend fun getById(id: String): OrderItemEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(orderItemEntity: OrderItemEntity)
 
-    @Query("SELECT * FROM orders WHERE orderId=:id LIMIT 1")
+    @Query("SELECT * FROM OrderItem WHERE orderId=:id LIMIT 1")
     fun observeById(id: String): Flow<OrderItemEntity?>
 
-    @Query("DELETE FROM orders WHERE orderId=:id")
+    @Query("DELETE FROM OrderItem WHERE orderId=:id")
     suspend fun deleteById(id: String)
 
     /**
      * Matches bestellungId rather than orderId, so several rows can come back.
      */
-    @Query("SELECT * FROM orders WHERE bestellungId=:orderId")
+    @Query("SELECT * FROM OrderItem WHERE bestellungId=:orderId")
     suspend fun getByOrderId(orderId: String): List<OrderItemEntity>
 }

@@ -11,27 +11,27 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface SearchHistoryDao {
-    @Query("DELETE FROM search_history")
+    @Query("DELETE FROM SearchHistoryEntry")
     suspend fun deleteAll()
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(searchHistoryEntity: SearchHistoryEntity): Long
 
     /**
-     * Despite the name, keeps the 10 rows with the latest search_date and deletes only the rest;
+     * Despite the name, keeps the 10 rows with the latest updateTimeMillis and deletes only the rest;
      * same statement as trimToLimit.
      */
-    @Query("DELETE FROM search_history WHERE id NOT IN (" +
-            "SELECT id FROM search_history ORDER BY search_date DESC LIMIT 10)")
+    @Query("DELETE FROM SearchHistoryEntry WHERE id NOT IN (" +
+            "SELECT id FROM SearchHistoryEntry ORDER BY updateTimeMillis DESC LIMIT 10)")
     suspend fun clearAll()
 
-    @Query("DELETE FROM search_history WHERE id=:id")
+    @Query("DELETE FROM SearchHistoryEntry WHERE id=:id")
     suspend fun deleteById(id: String)
 
     /**
-     * Orders by created_at, while trimming keeps rows by search_date.
+     * Orders by created_at, while trimming keeps rows by updateTimeMillis.
      */
-    @Query("SELECT * FROM search_history ORDER BY created_at DESC LIMIT :limit")
+    @Query("SELECT * FROM SearchHistoryEntry ORDER BY created_at DESC LIMIT :limit")
     fun observeRecent(limit: Int): Flow<List<SearchHistoryEntity>>
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
@@ -51,6 +51,6 @@ interface SearchHistoryDao {
             trimToLimit()
         }
     }
-    @Query("DELETE FROM search_history WHERE id NOT IN (SELECT id FROM search_history ORDER BY search_date DESC LIMIT 10)")
+    @Query("DELETE FROM SearchHistoryEntry WHERE id NOT IN (SELECT id FROM SearchHistoryEntry ORDER BY updateTimeMillis DESC LIMIT 10)")
     suspend fun trimToLimit()
 }

@@ -12,35 +12,35 @@ import java.time.LocalDateTime
 
 @Dao
 interface TicketInfoCardDao {
-    @Query("SELECT * FROM info_cards ORDER BY date_modified DESC LIMIT :readSize")
+    @Query("SELECT * FROM TicketInfoCard ORDER BY date_modified DESC LIMIT :readSize")
     fun observePast(readSize: Int): Flow<List<TicketInfoCardEntity>>
 
     /**
      * start is a row offset, not a page number: start=20, size=10 returns rows 21–30 by
      * date_modified.
      */
-    @Query("SELECT * FROM info_cards ORDER BY date_modified DESC LIMIT :size OFFSET :start")
+    @Query("SELECT * FROM TicketInfoCard ORDER BY date_modified DESC LIMIT :size OFFSET :start")
     suspend fun getPage(start: Int, size: Int): List<TicketInfoCardEntity>
 
     /**
      * Counts rows whose flag equals the argument; pass false to count upcoming journeys.
      */
-    @Query("SELECT COUNT(*) FROM info_cards WHERE is_past_journey = :isPastJourney")
+    @Query("SELECT COUNT(*) FROM TicketInfoCard WHERE is_past_journey = :isPastJourney")
     suspend fun countByPastJourney(isPastJourney: Boolean): Int
 
     /**
      * Inclusive: a journey starting exactly at date is returned.
      */
-    @Query("SELECT * FROM info_cards WHERE itinerary_start_date >= :date")
+    @Query("SELECT * FROM TicketInfoCard WHERE itinerary_start_date >= :date")
     suspend fun getFromDate(date: LocalDateTime): List<TicketInfoCardEntity>
 
-    @Query("SELECT * FROM info_cards WHERE id=:id")
+    @Query("SELECT * FROM TicketInfoCard WHERE id=:id")
     suspend fun findById(id: String): TicketInfoCardEntity?
 
-    @Query("SELECT EXISTS(SELECT 1 FROM info_cards WHERE id=:id)")
+    @Query("SELECT EXISTS(SELECT 1 FROM TicketInfoCard WHERE id=:id)")
     suspend fun existsById(id: String): Boolean
 
-    @Query("SELECT * FROM info_cards WHERE id=:id LIMIT 1")
+    @Query("SELECT * FROM TicketInfoCard WHERE id=:id LIMIT 1")
     suspend fun getById(id: String): TicketInfoCardEntity?
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
@@ -52,22 +52,22 @@ interface TicketInfoCardDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertAll(ticketInfoCardEntity: List<TicketInfoCardEntity>)
 
-    @Query("SELECT * FROM info_cards WHERE id=:id LIMIT 1")
+    @Query("SELECT * FROM TicketInfoCard WHERE id=:id LIMIT 1")
     fun observeById(id: String): Flow<TicketInfoCardEntity?>
 
-    @Query("SELECT * FROM info_cards ORDER BY date_modified DESC LIMIT :readSize")
+    @Query("SELECT * FROM TicketInfoCard ORDER BY date_modified DESC LIMIT :readSize")
     fun observeAll(readSize: Int): Flow<List<TicketInfoCardEntity>>
 
     /**
      * Each id becomes its own bind argument; an empty list returns no rows.
      */
-    @Query("SELECT * FROM info_cards WHERE id IN (:ids)")
+    @Query("SELECT * FROM TicketInfoCard WHERE id IN (:ids)")
     suspend fun getByIds(ids: List<String>): List<TicketInfoCardEntity>
 
-    @Query("DELETE FROM info_cards WHERE id = :id")
+    @Query("DELETE FROM TicketInfoCard WHERE id = :id")
     suspend fun deleteById(id: String)
 
-    @Query("SELECT * FROM info_cards ORDER BY date_modified DESC LIMIT :size OFFSET :start")
+    @Query("SELECT * FROM TicketInfoCard ORDER BY date_modified DESC LIMIT :size OFFSET :start")
     suspend fun getPastPage(start: Int, size: Int): List<TicketInfoCardEntity>
 
     /**
@@ -79,7 +79,7 @@ interface TicketInfoCardDao {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateAll(ticketInfoCardEntities: List<TicketInfoCardEntity>)
 
-    @Query("DELETE FROM info_cards")
+    @Query("DELETE FROM TicketInfoCard")
     suspend fun deleteAll()
 
     @Transaction
