@@ -838,7 +838,7 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
 
   /**
    * Gives the card with this id, or null when no row has it. The same read logic appears in
-   * getById and getUpcomingById.
+   * getById and findById.
    */
   @Override
   public Flow<TicketInfoCardEntity> observeById(final String id) {
@@ -1925,7 +1925,7 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
 
   /**
    * Gives the first limit upcoming cards, earliest sortDate first. The filter and order are the
-   * same as getFuturePage with offset 0, so NULL or unparseable sortDate values lead the list.
+   * same as getPage with offset 0, so NULL or unparseable sortDate values lead the list.
    */
   @Override
   public Flow<List<TicketInfoCardEntity>> observeAll(final int limit) {
@@ -2454,7 +2454,7 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
   }
 
   /**
-   * Past counterpart of getFuturePage: latest sortDate first, with NULL or unparseable sort keys
+   * Past counterpart of getPage: latest sortDate first, with NULL or unparseable sort keys
    * at the end. Example: offset 0 and limit 15 give the 15 most recent past cards.
    */
   @Override
