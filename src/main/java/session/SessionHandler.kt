@@ -14,9 +14,9 @@ import at.talrerix.ts.data.models.user.InitUserDataResponse
 import at.talrerix.ts.data.models.user.LogoutRequest
 import at.talrerix.ts.data.models.user.PersonProfile
 import at.talrerix.ts.data.models.user.UserTokens
-import domain.DomainService
-import domain.KeyCloakService
-import domain.UserDataService
+import api.DomainService
+import api.KeyCloakService
+import api.UserDataService
 import kotlinx.coroutines.flow.first
 import retrofit2.HttpException
 

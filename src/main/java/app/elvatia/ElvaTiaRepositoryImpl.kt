@@ -1,6 +1,6 @@
 package app.elvatia
 
-import app.services.UserDataService
+import api.UserDataService
 import timber.log.Timber
 import app.config.DeviceInfoProvider
 import app.dao.DiscountCardWidgetRelationshipDao

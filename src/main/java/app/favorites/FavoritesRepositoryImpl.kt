@@ -4,8 +4,8 @@ import app.dao.FavoriteInfoCardDao
 import app.factories.ViewAllCardFactory
 import app.infocards.InfocardCategory
 import logging.AppLogger
-import app.services.HafasService
-import app.services.InfoCardsService
+import api.HafasService
+import api.InfoCardsService
 import at.talrerix.ts.data.local.entities.FavoriteInfoCard
 import at.talrerix.ts.data.local.entities.InfoCardOffer
 import at.talrerix.ts.data.models.FavoriteScrollDirection

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import at.talrerix.ts.data.models.newsletter.CustomerPermission
 import at.talrerix.ts.data.models.newsletter.CustomerPermissionsRequest
 import app.base.BaseViewModel
-import app.data.UserDataService
+import api.UserDataService
 import logging.AppLogger
 import kotlinx.coroutines.launch
 

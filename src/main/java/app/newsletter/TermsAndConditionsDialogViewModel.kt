@@ -8,7 +8,7 @@ import cart.CartItemCountHolder
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import session.SessionHandler
-import userdata.UserDataService
+import api.UserDataService
 import viewmodel.BaseViewModel
 
 /**

@@ -1,8 +1,8 @@
 package app.pritalia.repository
 
 import app.infocards.InfocardCategory
-import app.network.PritaLiaService
-import app.network.InfoCardsService
+import api.DeviceTicketService
+import api.InfoCardsService
 import app.prefs.SharedPrefs
 import logging.AppLogger
 import app.config.AppConfig
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.map
 
 class PritaLiaRepositoryImpl(
     private val sharedPref: SharedPrefs,
-    private val pritaLiaService: PritaLiaService,
+    private val pritaLiaService: DeviceTicketService,
     private val pritaLiaDao: PritaLiaDao,
     private val ticketInfoCardDao: TicketInfoCardDao,
     private val orderItemDao: OrderItemDao,

@@ -1,8 +1,8 @@
 package app.ticket.infocards
 
 import app.model.InfocardCategory
-import app.service.DeviceTicketService
-import app.service.InfoCardsService
+import api.DeviceTicketService
+import api.InfoCardsService
 import timber.log.Timber
 import app.config.DeviceInfoProvider
 import app.config.TimeProvider

@@ -1,7 +1,7 @@
 package app.travel.search
 
 import app.dao.SearchHistoryDao
-import app.service.TravelActionService
+import api.TravelActionService
 import at.talrerix.ts.data.local.entities.SearchEntryType
 import at.talrerix.ts.data.local.entities.SearchHistoryEntity
 import at.talrerix.ts.data.models.apiModels.travelAction.TravelActionApiModel

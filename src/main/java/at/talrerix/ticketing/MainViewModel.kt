@@ -10,9 +10,9 @@ import at.talrerix.ts.features.smartJourney.SjSdkManager
 import base.BaseViewModel
 import app.pritalia.repository.PritaLiaRepository
 import app.ticket.infocards.TicketInfoCardsRepository
-import services.ShoppingCartService
-import services.SmartJourneyService
-import services.UserDataService
+import api.ShoppingCartService
+import api.SmartJourneyService
+import api.UserDataService
 import state.CartItemCountHolder
 import prefs.SharedPrefs
 import logging.AppLogger

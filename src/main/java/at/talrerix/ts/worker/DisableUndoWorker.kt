@@ -8,7 +8,7 @@ import app.config.TimeProvider
 import config.toEpochMillis
 import app.dao.OrderItemDao
 import logging.AppLogger
-import services.DeviceTicketService
+import api.DeviceTicketService
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import logging.AppLogger
 import prefs.SharedPrefs
-import services.DomainService
+import api.DomainService
 
 /**
  * Fetches person color data via [DomainService]

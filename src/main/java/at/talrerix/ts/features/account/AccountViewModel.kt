@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import prefs.SharedPrefs
 import session.SessionHandler
-import userdata.UserDataService
+import api.UserDataService
 import work.BackgroundWorkScheduler
 
 class AccountViewModel(

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import cart.CartItemCountHolder
 import config.tickerFlow
 import app.pritalia.repository.PritaLiaRepository
-import domain.DomainService
+import api.DomainService
 import app.favorites.FavoritesRepository
 import location.LocationTracker
 import logging.AppLogger

@@ -5,7 +5,7 @@ import at.talrerix.ts.data.models.smartJourney.SjPritaLia
 import at.talrerix.ts.features.smartJourney.model.NotReadyErrorState
 import at.talrerix.ts.features.smartJourney.model.SjStateData
 import at.talrerix.ts.features.smartJourney.model.SjWarning
-import D2.SmartJourneyService
+import api.SmartJourneyService
 import app.ui.DelayTimer
 import K2.CartItemCountHolder
 import L2.DeviceInfoProvider

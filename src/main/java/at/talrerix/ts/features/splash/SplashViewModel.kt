@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.config.AppLanguage
 import app.storage.DatabaseHelper
 import base.BaseViewModel
-import domain.DomainService
+import api.DomainService
 import prefs.SharedPrefs
 import work.BackgroundWorkScheduler
 import stage.SessionStage

@@ -9,7 +9,7 @@ import at.talrerix.ts.data.models.smartJourney.SjState
 import base.BaseViewModel
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import service.SmartJourneyService
+import api.SmartJourneyService
 
 class SjArchiveViewModel(
     private val smartJourneyService: SmartJourneyService

@@ -8,7 +8,7 @@ import base.BaseViewModel
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import prefs.SharedPrefs
-import services.UserDataService
+import api.UserDataService
 
 class MySmartjourneyViewModel(
     private val userDataService: UserDataService,

@@ -1,7 +1,7 @@
 package at.talrerix.ts.features.smartJourney.subscription
 
-import services.SmartJourneyService
-import services.UserDataService
+import api.SmartJourneyService
+import api.UserDataService
 import prefs.SharedPrefs
 import logging.AppLogger
 import base.BaseViewModel

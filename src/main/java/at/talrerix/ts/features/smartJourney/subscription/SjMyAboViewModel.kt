@@ -8,8 +8,8 @@ import base.BaseViewModel
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import prefs.SharedPrefs
-import services.SmartJourneyService
-import services.UserDataService
+import api.SmartJourneyService
+import api.UserDataService
 
 class SjMyAboViewModel(
     private val smartJourneyService: SmartJourneyService,

@@ -9,7 +9,7 @@ import at.talrerix.ts.features.smartJourney.SjStateWatcher
 import app.config.DeviceInfoProvider
 import kotlinx.coroutines.launch
 import prefs.SharedPrefs
-import service.SmartJourneyService
+import api.SmartJourneyService
 import timber.log.Timber
 import viewmodel.BaseViewModel
 import java.util.Timer

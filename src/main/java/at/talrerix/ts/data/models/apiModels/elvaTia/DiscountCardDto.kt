@@ -26,8 +26,8 @@ data class DiscountCardDto(
      */
     fun toDiscountCardEntity(
         order: Int,
-        imagePath: String? = null,
-        text2speech: String? = null
+        existingImagePath: String? = null,
+        existingText2Speech: String? = null
     ): DiscountCardEntity {
         requireNotNull(orderPartId) {
             "Cannot parse card with no orderPartId into DiscountCardEntity"
@@ -44,11 +44,11 @@ data class DiscountCardDto(
             cardNavigation = cardNavigation,
             productTypes = productTypes,
             null,
-            displayOrder = order,
-            text2speech = text2speech,
-            sequenceNumber = sequence,
-            revisionNumber = revision,
-            imagePath = imagePath,
+            order = order,
+            text2speech = existingText2Speech,
+            sequence = sequence,
+            revision = revision,
+            imageFilePath = existingImagePath,
             cardId = cardId ?: 0
         )
     }
@@ -74,7 +74,7 @@ data class DiscountCardDto(
             person = person,
             cardNavigation = cardNavigation,
             null,
-            displayOrder = order,
+            order = order,
             aztecCodePath = aztecCodePath,
             cardId = cardId ?: 0
         )

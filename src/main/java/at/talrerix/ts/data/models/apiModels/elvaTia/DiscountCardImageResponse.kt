@@ -1,11 +1,11 @@
 package at.talrerix.ts.data.models.apiModels.elvaTia
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys "discountCard" and "metadata" map onto these fields.
  */
 data class DiscountCardImageResponse(
-    @JsonName(value = "discountCard") val discountCardImage: String?,
-    @JsonName(value = "metadata") val metadata: DiscountCardImageMetadata?
+    @SerializedName("discountCard") val discountCardImage: String?,
+    @SerializedName("metadata") val metadata: DiscountCardImageMetadata?
 )

@@ -25,7 +25,7 @@ data class ExternalDiscountCardApiModel(
      * null or not ISO yyyy-MM-dd.
      */
     fun toUserAddedDiscountCardEntity(
-        imagePath: String?,
+        imageFilePath: String?,
         zipCode: String,
     ): UserAddedDiscountCardEntity {
         if (cardNumber == null) {
@@ -45,18 +45,18 @@ data class ExternalDiscountCardApiModel(
         val revisionNumber = revisionNumber ?: 0
         // displayOrder is always 0 here, whatever order the card had.
         return UserAddedDiscountCardEntity(
-            cardId = cardId,
+            id = cardId,
             cardNumber = cardNumber,
-            productName = productName,
+            name = productName,
             validFrom = date,
             validTo = date1,
             person = person,
-            displayOrder = 0,
+            order = 0,
             text2speech = metadata,
-            sequenceNumber = sequenceNumber,
-            revisionNumber = revisionNumber,
-            imagePath = imagePath,
-            userZipCode = zipCode,
+            sequence = sequenceNumber,
+            revision = revisionNumber,
+            imageFilePath = imageFilePath,
+            zipCode = zipCode,
         )
     }
 }

@@ -63,7 +63,7 @@ class TicketInfoCardApiModel : Serializable {
         // order. The three LocalDateTime values would still compile if swapped. isPastJourney sits
         // between isInsured and relevantReductions.
         return TicketInfoCardEntity(
-            id,
+            id!!,
             validityInfo,
             passengers,
             customerVias,
@@ -86,7 +86,7 @@ class TicketInfoCardApiModel : Serializable {
             multiplierInfo = multiplierInfo,
             entrypoint = entrypoint,
             cardItems = cardItems,
-            hasBeenValidatedWithDevice = hasBeenValidatedWithDevice
+            validatedWithDevice = hasBeenValidatedWithDevice
         )
     }
 

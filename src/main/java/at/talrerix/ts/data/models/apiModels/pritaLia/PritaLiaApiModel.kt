@@ -21,16 +21,16 @@ data class PritaLiaApiModel(
      * independently.
      */
     fun toPritaLiaEntity(
-        ticketImagePath: String?,
+        ticketPath: String?,
         aztecCodePath: String?,
     ): PritaLiaEntity = PritaLiaEntity(
         id = id,
         position = position,
         orderPartId = orderPartId,
-        ticket = if (ticketImagePath != null) null else ticket,
-        ticketImagePath = ticketImagePath,
+        ticket = if (ticketPath != null) null else ticket,
+        ticketPath = ticketPath,
         aztecCode = if (aztecCodePath != null) null else aztecCode,
-        aztecCodeImagePath = aztecCodePath,
+        aztecCodePath = aztecCodePath,
         validFrom = validFrom,
         validTo = validTo,
         from = from,

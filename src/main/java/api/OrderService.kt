@@ -1,0 +1,4 @@
+package api
+
+/** Created by NetworkModule; no caller uses a method of it yet. */
+interface OrderService
