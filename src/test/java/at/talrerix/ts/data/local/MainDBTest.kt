@@ -27,14 +27,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import java.time.LocalDate
 import java.time.LocalDateTime
 
 /** The app's Room database on Robolectric's SQLite, one test per DAO family. */
-// Conscrypt is loaded outside the sandbox, where an earlier plain JVM test may already have
-// failed to initialise android.os.Build; the database needs no TLS provider.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class MainDBTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
