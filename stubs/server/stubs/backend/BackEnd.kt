@@ -87,8 +87,9 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     private fun serve(ex: HttpExchange) {
         val (status, body) = try {
             200 to route(ex.requestMethod, ex.requestURI.path.trimStart('/'), query(ex.requestURI.rawQuery), ex)
-        } catch (e: ApiError) {
-            e.status to JsonObject().apply { addProperty("status", e.status); addProperty("code", e.code); addProperty("message", e.message) }
+        } catch (e: Exception) {
+            val err = e as? ApiError ?: ApiError(400, 400, "bad request: $e")
+            err.status to JsonObject().apply { addProperty("status", err.status); addProperty("code", err.code); addProperty("message", err.message) }
         }
         ex.responseHeaders.add("server-time", (clock() + serverTimeOffsetMillis).toString())
         val bytes = when (body) {
@@ -184,7 +185,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         return users.getValue(grant.userId)
     }
 
-    private fun registered(user: User): User = user.also { if (it.email == null) throw ApiError(403, 403, "login required") }
+    private fun registered(user: User): User = user.also { if (it.email == null) throw ApiError(422, 4010, "login required") }
 
     private fun userApi(method: String, seg: List<String>, q: Map<String, String>, body: JsonElement?, user: User): Any? = when (seg[0]) {
         "profile" -> obj("firstName" to user.firstName, "lastName" to user.lastName,
@@ -201,7 +202,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         "cards" -> when {
             seg.size == 1 -> obj("cards" to JsonArray().apply {
                 user.cards.filter { it.birthdate == null }.forEach {
-                    add(obj("cardNavigation" to if (it.native) "NATIVE_DISCOUNT_CARD" else "DISCOUNT_CARD",
+                    add(obj("cardNavigation" to if (it.native) "nativeTSDiscountCard" else "discountCard",
                         "kkmsCardId" to if (it.native) null else it.id, "orderPartId" to if (it.native) "card-${it.id}" else null,
                         "cardId" to it.id, "cardNumber" to it.number, "name" to it.name, "revision" to it.revision, "sequence" to 1))
                 }
@@ -251,7 +252,8 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
                 .forEachIndexed { i, id -> add(obj("id" to id, "order" to i, "connectionCount" to 3)) }
         })
         method == "DELETE" -> obj("deleted" to (user.favourites.remove(seg[0]) != null))
-        seg.getOrNull(1) == "timetable" -> obj("connections" to connections(user.favourites[seg[0]] ?: "A|B", 0, 3))
+        seg.getOrNull(1) == "timetable" ->
+            obj("connections" to connections(user.favourites[seg[0]] ?: throw ApiError(404, 404, "unknown timetable ${seg[0]}"), 0, 3))
         else -> throw ApiError(404, 404, "unknown infocard path")
     }
 
@@ -325,10 +327,10 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     private fun travelActions(body: JsonObject, user: User) = obj("travelActions" to JsonArray().apply {
         val types = (body["travelActionTypes"] as? JsonArray)?.map { it.asString }
         user.favourites.forEach { (id, fromTo) ->
-            if (types == null || "timetable" in types) add(obj("id" to id, "type" to "TIMETABLE", "title" to JsonArray().apply { add(obj("en" to fromTo.replace('|', '-'))) }))
+            if (types == null || "timetable" in types) add(obj("id" to id, "type" to "timetable", "title" to JsonArray().apply { add(obj("en" to fromTo.replace('|', '-'))) }))
         }
         if (!(body["ignoreMarketingPush"]?.asBoolean ?: false) && (types == null || "shopentry" in types) && user.cartCount > 0)
-            add(obj("id" to "cart", "type" to "SHOPENTRY", "title" to JsonArray().apply { add(obj("en" to "${user.cartCount} in cart")) }))
+            add(obj("id" to "cart", "type" to "shopentry", "title" to JsonArray().apply { add(obj("en" to "${user.cartCount} in cart")) }))
     })
 
     /** A Base64 PNG whose modules are the bits of [content], [scale] pixels each (stands in for the coded symbol). */
