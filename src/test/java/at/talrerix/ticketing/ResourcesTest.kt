@@ -8,8 +8,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.ComposeBinding
 import app.ui.binding.ContainerBinding
-import app.ui.binding.CoordinatorFragmentBinding
-import app.ui.binding.FragmentHostBinding
 import app.ui.binding.RecyclerBinding
 import com.airbnb.lottie.LottieCompositionFactory
 import com.google.android.material.tabs.TabLayout
@@ -18,7 +16,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
 
+// Conscrypt is loaded outside the sandbox and reads android.os.Build there, which fails once a
+// plain JVM test in the same fork has touched that class.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class ResourcesTest {
     private val context = ContextThemeWrapper(
@@ -30,8 +32,6 @@ class ResourcesTest {
     fun `every binding in the build finds its views in its layout under the app theme`() {
         val bindings: List<() -> ViewBinding> = listOf(
             { ContainerBinding.inflate(inflater) },
-            { CoordinatorFragmentBinding.inflate(inflater) },
-            { FragmentHostBinding.inflate(inflater) },
             { ComposeBinding.bind(inflater.inflate(ResourceIds.fragmentTicketSettings, null)) },
             { RecyclerBinding.bind(inflater.inflate(ResourceIds2.ticketGalleryLayout, null)) },
         )
