@@ -16,11 +16,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 
-// Conscrypt is loaded outside the sandbox and reads android.os.Build there, which fails once a
-// plain JVM test in the same fork has touched that class.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class ResourcesTest {
     private val context = ContextThemeWrapper(
