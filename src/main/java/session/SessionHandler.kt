@@ -1,13 +1,13 @@
 package session
 
-import app.cache.WebResponseCache
+import cache.WebResponseCache
 import cart.CartItemCountHolder
 import app.config.DeviceInfoProvider
 import app.config.FlavorConfig
 import app.dao.UserDiscountCardDao
 import logging.AppLogger
 import prefs.SharedPrefs
-import app.storage.DatabaseHelper
+import app.storage.DataBaseHelper as DatabaseHelper
 import at.talrerix.ts.data.models.Response
 import at.talrerix.ts.data.models.error.SessionErrorCode
 import at.talrerix.ts.data.models.user.InitUserDataResponse
@@ -136,7 +136,7 @@ class SessionHandler(
             AppLogger.error(e)
         } finally {
             // Remove the user's added discount cards on the server before clearing local data
-            if (FlavorConfig.isRegionalFlavor()) {
+            if (FlavorConfig.isRegionalFlavor) {
                 // Takes one snapshot of the cards; a failed delete is logged and the rest are
                 // still tried.
                 userAddedDiscountCardDao.observeAll().first()?.forEach { discountCard ->

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import at.talrerix.ts.data.models.newsletter.CustomerPermission
 import at.talrerix.ts.data.models.newsletter.CustomerPermissionsRequest
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.data.UserDataService
 import logging.AppLogger
 import kotlinx.coroutines.launch

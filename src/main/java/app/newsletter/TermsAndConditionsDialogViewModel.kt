@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import session.SessionHandler
 import userdata.UserDataService
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Each result is true on success and null otherwise, and the dialog acts only on true.

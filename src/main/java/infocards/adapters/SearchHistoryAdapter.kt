@@ -20,7 +20,7 @@ import at.talrerix.ts.data.models.ui.SearchHistoryDisplayModel
 import at.talrerix.ts.views.custom.TsButton
 import com.bumptech.glide.Glide
 import labels.LabelStore
-import recycler.DiffListAdapter
+import base.DiffListAdapter
 
 class SearchHistoryAdapter(
     private val glideUtils: AuthenticatedRequestFactory,

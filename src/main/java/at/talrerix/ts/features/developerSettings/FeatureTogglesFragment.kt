@@ -1,6 +1,6 @@
 package at.talrerix.ts.features.developerSettings
 
-import adapters.DiffListAdapter
+import base.DiffListAdapter
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton

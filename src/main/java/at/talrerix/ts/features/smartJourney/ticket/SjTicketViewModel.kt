@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import prefs.SharedPrefs
 import service.SmartJourneyService
 import timber.log.Timber
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import java.util.Timer
 import kotlin.time.Duration
 

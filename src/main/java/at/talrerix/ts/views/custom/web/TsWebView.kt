@@ -21,7 +21,7 @@ import logging.AppLogger
 import org.json.JSONObject
 import prefs.SharedPrefs
 import session.SessionStage
-import webcache.WebResponseCache
+import cache.WebResponseCache
 
 @AndroidEntryPoint
 class TsWebView @JvmOverloads constructor(

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import prefs.SharedPrefs;
 
-import webcache.WebResponseCache;
+import cache.WebResponseCache;
 
 /**
  * Sets three package-visible fields on TsWebView, so those fields must not be private.
