@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import cart.CartItemCountHolder
-import config.tickerFlow
+import app.config.tickerFlow
 import app.ticket.infocards.TicketInfoCardsRepository
 import logging.AppLogger
 import paging.TicketPaging

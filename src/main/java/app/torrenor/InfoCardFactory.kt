@@ -8,7 +8,7 @@ import app.infocard.TorreNorState
 import app.support.formatShortDuration
 import at.talrerix.ts.data.models.apiModels.TorreNorTimings
 import at.talrerix.ts.data.models.hafas.Section
-import datetime.DateTimePattern
+import datetime.DateFormat2 as DateTimePattern
 import java.time.Duration
 import labels.Labels
 

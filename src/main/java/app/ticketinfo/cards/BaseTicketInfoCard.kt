@@ -9,8 +9,8 @@ import at.talrerix.ts.data.models.infocards.TicketInfoCardDisplayModel
 import app.ui.binding.TravelCardBinding
 import labels.LabelStore
 import reductions.ReductionTextFormatter
-import support.isTalkBackActive
-import support.ticketCardAction
+import app.support.isTalkBackActive
+import app.support.ticketCardAction
 
 /**
  * Base for ticket info cards. bindCard fixes the binding order, and subclasses supply the header,

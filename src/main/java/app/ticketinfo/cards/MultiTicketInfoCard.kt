@@ -14,9 +14,9 @@ import app.ticket.infocards2.CardType
 import app.config.TimeProvider
 import app.ui.binding.ButtonRowBinding
 import app.ui.binding.TravelCardBinding
-import datetime.DateFormats
+import datetime.DateFormat2 as DateFormats
 import labels.LabelStore
-import support.ticketCardAction
+import app.support.ticketCardAction
 
 /**
  * Card for multi tickets. The primary button punches a strip through onTicketPunched, and the

@@ -1,6 +1,6 @@
 package at.talrerix.ticketing
 
-import accessibility.isTalkBackActive
+import app.support.isTalkBackActive
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent

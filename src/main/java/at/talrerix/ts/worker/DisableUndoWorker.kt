@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import at.talrerix.ts.data.models.apiModels.pritaLia.DisableUndoRequest
 import app.config.TimeProvider
-import config.toEpochMillis
+import app.config.toEpochMillis
 import app.dao.OrderItemDao
 import logging.AppLogger
 import services.DeviceTicketService

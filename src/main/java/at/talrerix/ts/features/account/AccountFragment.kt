@@ -46,7 +46,7 @@ import app.ui.BrowserUtils
 import app.ui.LoadingDialog
 import app.ui.MessageDialog
 import app.ui.SnackBarManager
-import widgets.refreshDiscountWidgets
+import app.support.refreshDiscountWidgets
 
 /**
  * Account screen: login/registration entry points, user greeting, discount cards

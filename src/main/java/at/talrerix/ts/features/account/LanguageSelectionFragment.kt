@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import app.config.AppLanguage
 import app.config.FlavorConfig
-import app.config.Language
+import app.config.Language2 as Language
 import app.support.dpToPx
 import app.ui.binding.ScrollFormBinding
 import app.ui.widget.AppRadioButton

@@ -18,7 +18,7 @@ import at.talrerix.ts.features.generalInfoDetail.GeneralInfoDetailFragmentDirect
 import at.talrerix.ts.features.home.PagerHeightAdjuster
 import at.talrerix.ts.views.custom.TripType
 import dagger.hilt.android.AndroidEntryPoint
-import datetime.DateFormat
+import datetime.DateFormat2 as DateFormat
 import datetime.DateFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -29,7 +29,7 @@ import at.talrerix.ts.features.web.WebFragmentDirections
 import com.jakewharton.processphoenix.ProcessPhoenix
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FormConstraintBinding
-import datetime.DateFormat
+import datetime.DateFormat2 as DateFormat
 import datetime.DateFormatter
 import errorhandling.LoginDependencyOne
 import java.text.SimpleDateFormat

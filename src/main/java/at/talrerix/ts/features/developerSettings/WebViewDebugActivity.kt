@@ -2,7 +2,7 @@ package at.talrerix.ts.features.developerSettings
 
 import android.os.Bundle
 import android.widget.Toast
-import support.dpToPx
+import app.support.dpToPx
 import app.ui.BrowserUtils
 import databinding.WebViewBinding
 import at.talrerix.ts.data.models.TicketShopUrl

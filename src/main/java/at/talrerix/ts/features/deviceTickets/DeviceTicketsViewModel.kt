@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.pritalia.repository.PritaLiaRepository
 import app.config.TimeProvider
-import timing.fromEpochMillis
-import timing.tickerFlow
-import timing.toEpochMillis
+import app.config.fromEpochMillis
+import app.config.tickerFlow
+import app.config.toEpochMillis
 import work.BackgroundWorkScheduler
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit

@@ -14,10 +14,10 @@ import at.talrerix.ts.features.web.WebFragmentDirections
 import com.google.gson.Gson
 import app.config.GsonProvider
 import app.config.TimeProvider
-import core.toEpochMillis
+import app.config.toEpochMillis
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SightDetailBinding
-import datetime.DateTimePattern
+import datetime.DateFormat2 as DateTimePattern
 import errorhandling.LoginDependencyOne
 import imageloading.LastModifiedSignature
 import java.io.File

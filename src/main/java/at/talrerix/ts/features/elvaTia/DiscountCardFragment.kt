@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import widgets.refreshDiscountWidgets
+import app.support.refreshDiscountWidgets
 import app.ui.MessageDialog as AppDialog
 import app.ui.LoadingDialog
 import app.ui.binding.SightValidationScreenBinding

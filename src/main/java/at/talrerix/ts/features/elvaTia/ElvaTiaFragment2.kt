@@ -12,7 +12,7 @@ import at.talrerix.ts.data.models.ui.elvaTia.DiscountCardDisplayModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 import app.ui.binding.SightListBinding
-import datetime.DateFormat
+import datetime.DateFormat2 as DateFormat
 import java.io.File
 import java.time.LocalDate
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.config.GsonProvider
-import util.tickerFlow
+import app.config.tickerFlow
 import kotlin.time.Duration.Companion.seconds
 
 class ElvaTiaViewModel(

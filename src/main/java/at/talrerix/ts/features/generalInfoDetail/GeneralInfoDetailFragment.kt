@@ -12,7 +12,7 @@ import app.ui.binding.DetailSheetBinding
 import javax.inject.Inject
 import labels.LabelStore
 import ui.isValidUrl
-import ui.openUrl
+import app.ui.openUrl
 import ui.styleAsLink
 
 /**

@@ -18,7 +18,7 @@ import app.ui.binding.InfoRowBinding
 import app.ui.binding.ScrollPanelBinding
 import javax.inject.Inject
 import labels.LabelStore
-import ui.openUrl
+import app.ui.openUrl
 import ui.styleAsLink
 
 /**

@@ -48,8 +48,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import labels.LabelStore
 import settings.AppSettings
-import support.refreshInfocardWidgets
-import support.skipInitialValue
+import app.support.refreshInfocardWidgets
+import app.support.skipInitialValue
 import app.ticket.infocards2.TicketInfoCardAdapter
 import app.ui.LocationPermissions
 import ui.NetworkStateLiveData

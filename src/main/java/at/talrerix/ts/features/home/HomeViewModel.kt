@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import cart.CartItemCountHolder
-import config.tickerFlow
+import app.config.tickerFlow
 import app.pritalia.repository.PritaLiaRepository
 import domain.DomainService
 import app.favorites.FavoritesRepository

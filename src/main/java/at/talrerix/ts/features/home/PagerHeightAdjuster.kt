@@ -7,8 +7,8 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import support.addOnceGlobalLayoutListener
-import support.dpToPx
+import app.support.addOnceGlobalLayoutListener
+import app.support.dpToPx
 
 /**
  * Resizes a ViewPager2 so its height follows the page being shown, plus a fixed extra height given

@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import labels.LabelStore
 import loading.LoadingOverlay
 import logging.AppLogger
-import support.isTalkBackActive
+import app.support.isTalkBackActive
 
 class SjFragment : SmartJourneyFragmentBase(R.layout.fragment_sj), OnMapReadyCallback, GoogleMap.OnMapClickListener,
   GoogleMap.OnMarkerClickListener, GoogleMap.OnInfoWindowCloseListener {

@@ -20,8 +20,8 @@ import app.ui.binding.MultiticketBinding
 import datetime.DateFormat2
 import errors.LoginDependencyOne
 import labels.LabelStore
-import support.minutesPart
-import support.secondsPart
+import app.support.minutesPart
+import app.support.secondsPart
 import java.text.MessageFormat
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject

@@ -10,7 +10,7 @@ import at.talrerix.ts.data.local.entities.OrderItemEntity
 import at.talrerix.ts.data.models.apiModels.orderitem.Payment
 
 import app.config.TimeProvider
-import config.tickerFlow
+import app.config.tickerFlow
 import app.pritalia.repository.PritaLiaRepository
 import app.ticket.infocards.TicketInfoCardsRepository
 

@@ -18,8 +18,8 @@ import app.ui.binding.DetailsScrollBinding
 import javax.inject.Inject
 import labels.LabelStore
 import prefs.SharedPrefs
-import support.copyToClipboard
-import support.showSupportEmailDialog
+import app.support.copyToClipboard
+import app.support.showSupportEmailDialog
 
 class SupportModalBottomSheet : SupportModalBottomSheetBase() {
 

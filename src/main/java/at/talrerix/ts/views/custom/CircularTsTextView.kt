@@ -8,7 +8,7 @@ import android.view.Gravity
 import androidx.core.content.ContextCompat
 import at.talrerix.ticketing.AppColors
 import kotlin.math.max
-import support.dpToPx
+import app.support.dpToPx
 
 class CircularTsTextView @JvmOverloads constructor(
     context: Context,

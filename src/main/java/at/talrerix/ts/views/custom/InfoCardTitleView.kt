@@ -13,7 +13,7 @@ import at.talrerix.ticketing.ResourceIds2
 import at.talrerix.ts.data.local.entities.FavoriteInfoCard
 import at.talrerix.ts.data.models.infocards.TicketInfoCardDisplayModel
 import at.talrerix.ts.data.models.infocards.TrafficType
-import dimens.dp
+import app.ui.dp
 import javax.inject.Inject
 import labels.LabelStore
 

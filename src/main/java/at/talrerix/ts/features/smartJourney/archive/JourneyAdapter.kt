@@ -15,7 +15,7 @@ import at.talrerix.ts.views.custom.InfoCardTitleView
 import at.talrerix.ts.views.custom.TripType
 import at.talrerix.ts.views.custom.TsTextView
 import datetime.DateFormatter
-import datetime.DatePattern
+import datetime.DateFormat2 as DatePattern
 import labels.LabelStore
 import localization.currentLocale
 

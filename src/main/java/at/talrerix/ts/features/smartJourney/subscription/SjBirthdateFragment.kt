@@ -11,7 +11,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.k_2
 import dagger.hilt.android.AndroidEntryPoint
 import datetime.DateFormatter
-import datetime.DatePattern
+import datetime.DateFormat2 as DatePattern
 import javax.inject.Inject
 import labels.LabelStore
 

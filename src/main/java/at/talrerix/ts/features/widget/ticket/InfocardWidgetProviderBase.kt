@@ -25,7 +25,7 @@ import app.ticket.infocards.TicketInfoCardsRepository
 import app.torrenor.InfoCardFactory
 
 import datetime.DateFormatter
-import datetime.DateTimePattern
+import datetime.DateFormat2 as DateTimePattern
 
 import stationtimes.StationTimeInfo
 import accessibility.ConnectionDescriber

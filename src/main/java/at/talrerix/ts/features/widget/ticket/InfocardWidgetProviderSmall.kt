@@ -8,7 +8,7 @@ import at.talrerix.ticketing.R
 import at.talrerix.ts.data.models.hafas.Connection
 import at.talrerix.ts.data.models.infocards.TicketInfoCardDisplayModel
 import at.talrerix.ts.data.models.infocards.formatValidityInfo
-import support.formatShortDuration
+import app.support.formatShortDuration
 import java.time.Duration
 import widgetbase.SmallInfocardWidgetProviderBase
 

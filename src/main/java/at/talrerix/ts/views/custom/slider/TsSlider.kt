@@ -12,7 +12,7 @@ import at.talrerix.ticketing.LayoutIds
 import at.talrerix.ticketing.ResourceIds
 import at.talrerix.ts.views.custom.CircularTsTextView
 import labels.LabelStore
-import support.isTalkBackActive
+import app.support.isTalkBackActive
 
 /**
  * Switch that the user drags between the sliderStart and sliderEnd states of a MotionLayout; the

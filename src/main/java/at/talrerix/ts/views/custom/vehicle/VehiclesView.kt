@@ -14,7 +14,7 @@ import at.talrerix.ts.data.models.infocards.Scope
 import app.config.TimeProvider
 import logging.AppLogger
 import prefs.SharedPrefs
-import support.dpToPx
+import app.support.dpToPx
 import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.roundToInt
