@@ -1,0 +1,48 @@
+package app.interceptor
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+import prefs.ServerConfig
+import prefs.SharedPrefsImpl
+import session.SessionStage
+
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class HostRedirectInterceptorTest {
+
+    @Test
+    fun `requests go to the server configured for the selected stage`() {
+        val context: Context = ApplicationProvider.getApplicationContext()
+        val prefs = SharedPrefsImpl(
+            context.getSharedPreferences("default", Context.MODE_PRIVATE),
+            context.getSharedPreferences("credentials", Context.MODE_PRIVATE),
+            context.getSharedPreferences("encrypted", Context.MODE_PRIVATE),
+        )
+        prefs.setServerConfig(SessionStage.REFB, ServerConfig("http://localhost/"))
+        prefs.setStage(SessionStage.REFB)
+
+        val sent = mutableListOf<String>()
+        val client = OkHttpClient.Builder()
+            .addInterceptor(HostRedirectInterceptor(prefs))
+            .addInterceptor(Interceptor { chain ->
+                sent += chain.request().url.toString()
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(204).message("")
+                    .body("".toResponseBody()).build()
+            })
+            .build()
+        client.newCall(Request.Builder().url("https://shop.example/api/domain/v2?lang=de").build()).execute().close()
+
+        assertEquals(listOf("http://localhost/api/domain/v2?lang=de"), sent)
+    }
+}
