@@ -2,9 +2,8 @@ package at.talrerix.ts.data.local
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.storage.DatabaseMigrations
+import app.di.DatabaseModule
 import at.talrerix.ts.data.local.entities.DiscountCardWidgetRelationship
 import at.talrerix.ts.data.local.entities.FavoriteInfoCard
 import at.talrerix.ts.data.local.entities.OrderItemEntity
@@ -36,12 +35,8 @@ class MainDBTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private var db: MainDB = open()
 
-    // The same build as DatabaseModule.provideDatabase: file "database" and its listed migrations.
-    private fun open(): MainDB = Room.databaseBuilder(context, MainDB::class.java, "database").addMigrations(
-        DatabaseMigrations.getMigration1To2(), DatabaseMigrations.getMigration4To5(),
-        DatabaseMigrations.getMigration6To7(), DatabaseMigrations.getMigration8To9(),
-        DatabaseMigrations.getMigration11To12(), DatabaseMigrations.getMigration20To21()
-    ).build()
+    // The app's own database build: file "database" and its listed migrations.
+    private fun open(): MainDB = DatabaseModule().provideDatabase(context)
 
     @After
     fun close() = db.close()
