@@ -73,25 +73,25 @@ inline fun <T, R : Comparable<R>> Iterable<T>.maxBy(init: T, selector: (T) -> R)
     return maxElem
 }
 
-internal fun n2.a_2<*, *>.unwrapResult(): Result<Any> =
+internal fun arrow.core.Either<*, *>.unwrapResult(): Result<Any> =
     mapResult { it }
 
 /**
- * A null mapped value becomes a failure. In the b_2 case, c() must be an ErrorResponseImpl or the
+ * A null mapped value becomes a failure. In the b_2 case, value must be an ErrorResponseImpl or the
  * cast throws, and its throwable takes precedence over a new ApiException.
  */
-internal fun n2.a_2<*, *>.mapResult(mapper: (Any?) -> Any?): Result<Any> =
+internal fun arrow.core.Either<*, *>.mapResult(mapper: (Any?) -> Any?): Result<Any> =
     when (this) {
-        is n2.a_2.c_2 -> {
-            val response = c()
+        is arrow.core.Either.Right -> {
+            val response = value
             mapper(response)
                 ?.let {
                     Result.success(it)
                 } ?: Result.failure(IllegalArgumentException("Couldn't map $response"))
         }
 
-        is n2.a_2.b_2 -> {
-            val errorImpl = c() as ErrorResponseImpl
+        is arrow.core.Either.Left -> {
+            val errorImpl = value as ErrorResponseImpl
             val throwable = errorImpl.throwable
 
             Result
@@ -111,14 +111,14 @@ internal fun n2.a_2<*, *>.mapResult(mapper: (Any?) -> Any?): Result<Any> =
  * Note that this assumes that the task will call back to the `onSuccess` and `onFailure` listeners.
  * If the task doesn't invoke one or the other in all cases the caller routine will remain suspended indefinitely
  */
-internal suspend fun <T> Task<T>.awaitTask(): n2.a_2<*, *> {
+internal suspend fun <T> Task<T>.awaitTask(): arrow.core.Either<*, *> {
     // suspendCoroutine does not react to coroutine cancellation; the caller resumes only through
     // one of the two listeners.
     return suspendCoroutine { continuation ->
         addOnFailureListener { exception ->
-            continuation.resume(n2.b_2.b(exception))
+            continuation.resume(arrow.core.Either.Left(exception))
         }.addOnSuccessListener { result ->
-            continuation.resume(n2.b_2.c(result))
+            continuation.resume(arrow.core.Either.Right(result))
         }
     }
 }

@@ -34,8 +34,8 @@ internal class CommunityExtentCache(
             // On b_2 the remote time becomes epoch 0, so any stored timestamp counts as current
             // and the stored area is reused.
             val remoteLastUpdated = when (val resultRemote = trackingParametersAdapter.saveData(communityId)) {
-                is n2.a_2.c_2 -> resultRemote.c()
-                is n2.a_2.b_2 -> Instant.ofEpochMilli(0)
+                is arrow.core.Either.Right -> resultRemote.value
+                is arrow.core.Either.Left -> Instant.ofEpochMilli(0)
             }
             // The stored area is reused while it is at least as recent as the remote one
             if (localLastUpdate >= remoteLastUpdated) {
@@ -46,8 +46,8 @@ internal class CommunityExtentCache(
         }
 
         return when (val resultLoad = trackingParametersAdapter.loadData(communityId)) {
-            is n2.a_2.c_2 -> cacheArea(communityId, resultLoad.c())
-            is n2.a_2.b_2 -> {
+            is arrow.core.Either.Right -> cacheArea(communityId, resultLoad.value)
+            is arrow.core.Either.Left -> {
                 Log.e(TAG, "error getting extent from http adapter")
                 // The download failed, so fall back to the stored features. The result may be
                 // null.
@@ -62,8 +62,8 @@ internal class CommunityExtentCache(
         }
 
         return when (val result = trackingParametersAdapter.deleteData(communityId)) {
-            is n2.a_2.c_2 -> result.c().hasExtent
-            is n2.a_2.b_2 -> {
+            is arrow.core.Either.Right -> result.value.hasExtent
+            is arrow.core.Either.Left -> {
                 // Without a remote answer, a community counts as having an extent only if features
                 // are stored for it.
                 getCachedArea(communityId) != null

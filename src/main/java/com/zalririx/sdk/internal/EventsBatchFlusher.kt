@@ -38,8 +38,8 @@ internal open class EventsBatchFlusher(
             )
             val result = eventsHttpAdapter.startSession(trackerId, batch.events)
             when (result) {
-                is n2.a_2.b_2 -> {
-                    val error = result.c() as ErrorResponseImpl
+                is arrow.core.Either.Left -> {
+                    val error = result.value as ErrorResponseImpl
                     when (error.code) {
                         // Events are not marked sent here, so they stay stored and the caller gets
                         // ERROR_TRACKER_CLOSED.
@@ -79,7 +79,7 @@ internal open class EventsBatchFlusher(
                     }
                 }
 
-                is n2.a_2.c_2 -> n2.a_2.c_2(result.c())
+                is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
             }
             // Only reached on success. Marking up to the batch's highest persistence id leaves
             // events from failed batches in the store.
@@ -127,8 +127,8 @@ internal open class EventsBatchFlusher(
 
             val result = eventsHttpAdapter.resumeSession(trackerId, batch.events)
             when (result) {
-                is n2.a_2.b_2 -> {
-                    val error = result.c() as ErrorResponseImpl
+                is arrow.core.Either.Left -> {
+                    val error = result.value as ErrorResponseImpl
                     Log.d(
                         TAG,
                         "flushLateEventsBatch() unexpected error from backend: ${error.message}"
@@ -136,7 +136,7 @@ internal open class EventsBatchFlusher(
                     return TrackerCloseProtocol.CloseResult.ERROR
                 }
 
-                is n2.a_2.c_2 -> n2.a_2.c_2(result.c())
+                is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
             }
             eventsSqliteAdapter.markSent(trackerId, batch.maxPersistenceId())
         } catch (t: Throwable) {

@@ -45,17 +45,17 @@ class FakePositionProvider(
         // A missing preference and an unloadable file both fail with status DISABLED instead of
         // throwing.
         val filename = sharedPreferences.getString("TEST_FAKE_GEOJSON_FILE", null)
-            ?: return n2.b_2.b(PositionMonitor.PositionException(
+            ?: return arrow.core.Either.Left(PositionMonitor.PositionException(
                 "Could not get file to use to fake positions",
                 null, PositionProviderStatus.DISABLED))
 
         val featureCollection = featureCollectionFactory.loadFeatureCollection(filename)
-            ?: return n2.b_2.b(PositionMonitor.PositionException(
+            ?: return arrow.core.Either.Left(PositionMonitor.PositionException(
                 "Could not get fake positions from file",
                 null,PositionProviderStatus.DISABLED))
 
         scheduleFakePositions(featureCollection, positionsCallback)
-        return n2.b_2.c(Unit)
+        return arrow.core.Either.Right(Unit)
     }
 
     override fun release() {}
@@ -65,7 +65,7 @@ class FakePositionProvider(
         // isShutdown before each emission.
         scheduler?.shutdown()
         scheduler = null
-        return n2.b_2.c(Unit)
+        return arrow.core.Either.Right(Unit)
     }
 
     override fun setErrorHandler(function: () -> Unit) {}

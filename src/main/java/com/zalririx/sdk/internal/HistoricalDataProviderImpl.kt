@@ -52,8 +52,8 @@ internal class HistoricalDataProviderImpl(
         var delay = 1.seconds
         while (!doneWatching) {
             when (val response = journeyHttpAdapter.request(trackerId)) {
-                is n2.a_2.c_2 -> {
-                    val journeyV3 = response.c()
+                is arrow.core.Either.Right -> {
+                    val journeyV3 = response.value
                     emit(WatchUpdate.JourneyUpdate(journeyV3))
                     // When price is required, a journey without rawPrice keeps the loop going. The
                     // partial journey has already been emitted above, so listeners can see several
@@ -66,8 +66,8 @@ internal class HistoricalDataProviderImpl(
                         emit(WatchUpdate.StatusUpdate(WatchStatus.JourneyDataProvided))
                     }
                 }
-                is n2.a_2.b_2 -> {
-                    val journeyV3ErrorResponse = response.c()
+                is arrow.core.Either.Left -> {
+                    val journeyV3ErrorResponse = response.value
                     Log.d(TAG, "Watching for a journey: getJourneyByTrackerId() FAILED! Tracker ID: $trackerId")
                     val watchStatus = when (journeyV3ErrorResponse.kind) {
                         ErrorResponseInternal.Kind.NOT_FOUND_ERROR -> when (journeyV3ErrorResponse.code) {

@@ -47,7 +47,7 @@ class LocationPositionProvider(
         accuracyLevel: PositioningAccuracyLevel,
         listener: (List<PositionEvent>) -> Unit,
         useLocationTime: Boolean
-    ): n2.a_2<Void?, PositionProviderError> {
+    ): arrow.core.Either<Void?, PositionProviderError> {
         Log.d(TAG, "restartPositionRequests() accuracyLevel=$accuracyLevel")
         val locationRequest = LocationRequestFactory.createLocationRequest(accuracyLevel)
 
@@ -64,13 +64,13 @@ class LocationPositionProvider(
 
         // Existing updates go first so the shared callback is not left on the old request.
         val stopResult = awaitPosition()
-        if (stopResult is n2.a_2.b_2)
-            return n2.b_2.b(stopResult.c())
+        if (stopResult is arrow.core.Either.Left)
+            return arrow.core.Either.Left(stopResult.value)
 
         return resumeRequestLocationUpdates(locationRequest, listener, useLocationTime)
     }
 
-    override suspend fun awaitPosition(): n2.a_2<Unit, PositionProviderError> {
+    override suspend fun awaitPosition(): arrow.core.Either<Unit, PositionProviderError> {
         // Cleared before removal completes, so results still arriving are dropped instead of
         // reaching the old listener.
         locationListener = null
@@ -78,7 +78,7 @@ class LocationPositionProvider(
         this@LocationPositionProvider.fusedClient?.removeLocationUpdates(fusedLocationCallback)
             ?.let { it.await() }
 
-        return n2.b_2.c(Unit)
+        return arrow.core.Either.Right(Unit)
     }
 
     override val isEnabled: Boolean
@@ -95,11 +95,11 @@ class LocationPositionProvider(
     /**
      * Creates the fused client once and reuses it on later calls.
      */
-    private fun ensureClient(): n2.a_2<Unit, PositionProviderError> {
+    private fun ensureClient(): arrow.core.Either<Unit, PositionProviderError> {
         if (fusedClient == null) {
             fusedClient = LocationServices.getFusedLocationProviderClient(context)
         }
-        return n2.b_2.c(Unit)
+        return arrow.core.Either.Right(Unit)
     }
 
     private suspend fun resumeRequestLocationUpdates(
@@ -107,15 +107,15 @@ class LocationPositionProvider(
         listener: (List<PositionEvent>) -> Unit,
         useLocationTime: Boolean,
 
-        ): n2.a_2<Void?, PositionProviderError> {
+        ): arrow.core.Either<Void?, PositionProviderError> {
         val result = ensureClient()
-        if (result is n2.a_2.b_2)
-            return n2.b_2.b(result.c())
+        if (result is arrow.core.Either.Left)
+            return arrow.core.Either.Left(result.value)
 
         // Settings are checked against the same request that will be registered.
         val settingsResult = locationSettingsChecker.checkLocationSettings(locationRequest)
-        if (settingsResult is n2.a_2.b_2) {
-            return n2.b_2.b(settingsResult.c())
+        if (settingsResult is arrow.core.Either.Left) {
+            return arrow.core.Either.Left(settingsResult.value)
         }
 
         return requestLocationUpdates(locationRequest, listener, useLocationTime)
@@ -125,10 +125,10 @@ class LocationPositionProvider(
         locationRequest: LocationRequest,
         listener: (List<PositionEvent>) -> Unit,
         useLocationTime: Boolean
-    ): n2.a_2<Void?, PositionProviderError> {
+    ): arrow.core.Either<Void?, PositionProviderError> {
         // Copied to a local so the null check still holds while the suspending steps below run.
         val checkedFusedClient = fusedClient
-            ?: return n2.b_2.b(
+            ?: return arrow.core.Either.Left(
                 PositionProviderError.PositionProviderException(
                     "fusedLocationProviderClient is null",
                     null,
@@ -154,10 +154,10 @@ class LocationPositionProvider(
             locationRequest, fusedLocationCallback, Looper.getMainLooper()
         )
         return when (val taskResult = task.await()) {
-            is n2.a_2.c_2 -> n2.b_2.c(taskResult.c())
-            is n2.a_2.b_2 -> {
-                val ex = taskResult.c()
-                n2.b_2.b(
+            is arrow.core.Either.Right -> arrow.core.Either.Right(taskResult.value)
+            is arrow.core.Either.Left -> {
+                val ex = taskResult.value
+                arrow.core.Either.Left(
                     PositionProviderError.PositionProviderException(
                         ex.message,
                         ex,

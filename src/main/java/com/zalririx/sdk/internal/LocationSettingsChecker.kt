@@ -28,13 +28,13 @@ class LocationSettingsChecker(
      */
     internal suspend fun checkLocationSettings(
         locationRequest: LocationRequest,
-    ): n2.a_2<PositionMonitor.PositionException, LocationSettingsResponse> {
+    ): arrow.core.Either<PositionMonitor.PositionException, LocationSettingsResponse> {
         // The client is made on first use and kept for later calls.
         ensureSettingsClient()
         // Without permissions no settings request is sent, and the failure has status
         // NO_PERMISSION.
         if (!locationPermissionChecker.hasAllLocationPermissions()) {
-            return n2.b_2.b(
+            return arrow.core.Either.Left(
                 PositionMonitor.PositionException(
                     "Missing location permissions",
                     null,
@@ -50,14 +50,14 @@ class LocationSettingsChecker(
                 .build()
 
         // A missing client, task or task result all end in the same failure
-        val taskResult = settingsClient?.checkLocationSettings(settingsRequest)?.awaitTask() ?: return n2.b_2.b(
+        val taskResult = settingsClient?.checkLocationSettings(settingsRequest)?.awaitTask() ?: return arrow.core.Either.Left(
             PositionMonitor.PositionException("settingsClient is null", null, null),
         )
         return when (taskResult) {
-            is n2.a_2.c_2 ->
-                n2.a_2.c_2(taskResult.c())
-            is n2.a_2.b_2 -> {
-                val exception = taskResult.c()
+            is arrow.core.Either.Right ->
+                arrow.core.Either.Right(taskResult.value)
+            is arrow.core.Either.Left -> {
+                val exception = taskResult.value
                 // A resolvable exception keeps itself as cause with RESOLUTION_REQUIRED and no
                 // message, so the caller can start its resolution.
                 val positionException =
@@ -86,7 +86,7 @@ class LocationSettingsChecker(
                             statusIndication = positionProviderStatus,
                         )
                     }
-                n2.a_2.b_2(positionException)
+                arrow.core.Either.Left(positionException)
             }
         }
     }

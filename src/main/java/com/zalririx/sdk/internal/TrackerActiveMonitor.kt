@@ -47,14 +47,14 @@ internal open class TrackerActiveMonitor(
 
     suspend fun verifyTrackerOwnership() {
         when (val result = awaitWithRetryOn5xx(trackerHttpAdapter)) {
-            is n2.a_2.c_2 -> {
-                val trackerData = result.c()
+            is arrow.core.Either.Right -> {
+                val trackerData = result.value
                 if (!trackerData.owned) {
                     stateManager?.setStateToNotReady(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
                 }
             }
-            is n2.a_2.b_2 -> {
-                val failure = result.c()
+            is arrow.core.Either.Left -> {
+                val failure = result.value
                 // A NOT_FOUND failure restores readiness only while the state still carries
                 // TRACKING_ELSEWHERE. Any other failure leaves the state unchanged.
                 if (failure.kind == ErrorResponseInternal.Kind.NOT_FOUND_ERROR && isTrackingElsewhere()) {

@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import n2.a_2
+import arrow.core.Either
 
 internal class TrackerNotReadyResolver(
     private val trackerHttpAdapter: TrackingHttpApi,
@@ -21,8 +21,8 @@ internal class TrackerNotReadyResolver(
         sdkScope.launch {
             val trackPrereqResult = createTracker()
             val closeResult = when (trackPrereqResult) {
-                is a_2.c_2 ->
-                    eventsHttpAdapter.loadTracker(trackPrereqResult.c()).also {
+                is Either.Right ->
+                    eventsHttpAdapter.loadTracker(trackPrereqResult.value).also {
                             trackResult ->
                         if (trackResult.b()) {
                             // Ownership is rechecked only when the loaded result reports b() as
@@ -30,30 +30,30 @@ internal class TrackerNotReadyResolver(
                             trackerActiveMonitor.verifyTrackerOwnership()
                         }
                     }
-                is a_2.b_2 -> trackPrereqResult
+                is Either.Left -> trackPrereqResult
             }
             when (closeResult) {
-                is a_2.c_2 -> {
-                    closeResult.c()
+                is Either.Right -> {
+                    closeResult.value
                     callback(true)
                 }
-                is a_2.b_2 -> {
-                    closeResult.c()
+                is Either.Left -> {
+                    closeResult.value
                     callback(false)
                 }
             }
         }
     }
 
-    private suspend fun createTracker(): a_2<TrackerId> =
+    private suspend fun createTracker(): Either<TrackerId> =
         await(
             trackerHttpAdapter
         ).let { trackerPrepResult ->
             when (trackerPrepResult) {
-                is a_2.c_2 -> a_2.c_2(
-                    TrackerId.create(trackerPrepResult.c().id)
+                is Either.Right -> Either.Right(
+                    TrackerId.create(trackerPrepResult.value.id)
                 )
-                is a_2.b_2 -> trackerPrepResult
+                is Either.Left -> trackerPrepResult
             }
         }
 

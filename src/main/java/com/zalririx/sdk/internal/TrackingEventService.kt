@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal
 
+import arrow.core.nonFatalOrThrow
+import arrow.core.flatten
 import R8.a_2
 import R8.o_2
 import R8.s_2
@@ -64,11 +66,11 @@ class TrackingEventService(
     /**
      * Performs a check-out by posting a new CheckoutEvent to the server.
      */
-    override suspend fun loadTracker(trackerId: TrackerId): n2.a_2<ErrorResponseImpl, Unit> =
+    override suspend fun loadTracker(trackerId: TrackerId): arrow.core.Either<ErrorResponseImpl, Unit> =
         try {
             // Posts a checkout marked as not initiated by the user, with reason CLOSED_ELSEWHERE
             // and source USER, timestamped from the server clock.
-            n2.b_2.c(
+            arrow.core.Either.Right(
                 api.postCheckoutEvent(
                     trackerId = trackerId.value,
                     checkoutEvent = CheckoutEvent(
@@ -83,7 +85,7 @@ class TrackingEventService(
             // Exceptions from building or sending the request end here and are turned into an
             // ErrorResponseImpl by toUnitResult. Catching Throwable also catches coroutine
             // cancellation.
-            n2.b_2.b(n2.g_2.a(t))
+            arrow.core.Either.Left(t.nonFatalOrThrow())
         }.toUnitResult()
 
     /**
@@ -95,11 +97,11 @@ class TrackingEventService(
     override fun startSession(
         trackerId: TrackerId,
         trackingEvents: List<TrackingEvent>
-    ): n2.a_2<ErrorResponseImpl, Unit> =
+    ): arrow.core.Either<ErrorResponseImpl, Unit> =
         try {
             // runBlocking blocks the calling thread until the token has been read and the batch
             // has been answered.
-            n2.b_2.c(
+            arrow.core.Either.Right(
                 runBlocking {
                     // The token is read from storage for every batch. Telemetry is notified once
                     // the server answers, whether the status is successful or not, but not when
@@ -114,7 +116,7 @@ class TrackingEventService(
                 }.toEither()
             )
         } catch (t: Throwable) {
-            n2.b_2.b(n2.g_2.a(t))
+            arrow.core.Either.Left(t.nonFatalOrThrow())
         }.toUnitResult()
 
     /**
@@ -126,11 +128,11 @@ class TrackingEventService(
     override fun resumeSession(
         trackerId: TrackerId,
         trackingEvents: List<TrackingEvent>
-    ): n2.a_2<ErrorResponseImpl, Unit> =
+    ): arrow.core.Either<ErrorResponseImpl, Unit> =
         try {
             // Same flow as startSession against the late-batch endpoint, but telemetry is never
             // notified here.
-            n2.b_2.c(
+            arrow.core.Either.Right(
                 runBlocking {
                     trackingTokenStorage.getToken().let { trackingToken ->
                         api.postLateEventBatch(
@@ -142,36 +144,36 @@ class TrackingEventService(
                 }.toEither()
             )
         } catch (t: Throwable) {
-            n2.b_2.b(n2.g_2.a(t))
+            arrow.core.Either.Left(t.nonFatalOrThrow())
         }.toUnitResult()
 
     /**
      * Maps a successful response to its body and an unsuccessful one to its error response.
      */
-    private fun Response<ResponseBody>.toEither(): n2.a_2<ErrorResponseImpl, ResponseBody?> =
+    private fun Response<ResponseBody>.toEither(): arrow.core.Either<ErrorResponseImpl, ResponseBody?> =
         if (isSuccessful) {
             // A successful response with no body, such as 204, yields null here and still counts
             // as success.
-            n2.b_2.c(body())
+            arrow.core.Either.Right(body())
         } else {
-            n2.b_2.b(toErrorResponse())
+            arrow.core.Either.Left(toErrorResponse())
         }
 
     /**
      * Wraps a caught throwable into an [ErrorResponseImpl], flattens the nested outcome
      * and replaces a successful body with [Unit].
      */
-    private fun n2.a_2<Throwable, n2.a_2<ErrorResponseImpl, ResponseBody?>>.toUnitResult(): n2.a_2<ErrorResponseImpl, Unit> {
+    private fun arrow.core.Either<Throwable, arrow.core.Either<ErrorResponseImpl, ResponseBody?>>.toUnitResult(): arrow.core.Either<ErrorResponseImpl, Unit> {
         // Only the throwable side changes: it is wrapped in ErrorResponseImpl so both failure
         // sources share one error type.
         val mapped = when (this) {
-            is n2.a_2.c_2 -> n2.a_2.c_2(c())
-            is n2.a_2.b_2 -> n2.a_2.b_2(ErrorResponseImpl(c()))
+            is arrow.core.Either.Right -> arrow.core.Either.Right(value)
+            is arrow.core.Either.Left -> arrow.core.Either.Left(ErrorResponseImpl(value))
         }
         // After flattening, any body is dropped, so callers learn only success or the error.
-        return when (val flattened = n2.b_2.a(mapped)) {
-            is n2.a_2.c_2 -> n2.a_2.c_2(Unit)
-            is n2.a_2.b_2 -> flattened
+        return when (val flattened = mapped.flatten()) {
+            is arrow.core.Either.Right -> arrow.core.Either.Right(Unit)
+            is arrow.core.Either.Left -> flattened
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal
 
+import arrow.core.nonFatalOrThrow
+import arrow.core.flatten
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
@@ -20,23 +22,23 @@ internal class TrackingParametersApiClient(authorized: Retrofit) : CommunityData
      * Loads the community's extent. A successful response with a null body ends in
      * ErrorResponseImpl(204, -1, "Empty body") rather than a null value.
      */
-    override suspend fun loadData(id: CommunityId): n2.a_2<FeatureCollection, ErrorResponseImpl> {
+    override suspend fun loadData(id: CommunityId): arrow.core.Either<FeatureCollection, ErrorResponseImpl> {
         // Thrown failures become the error of the outer result, HTTP errors the error of the inner one.
         val response = try {
             val extent = api.fetchExtent(id.value())
-            n2.b_2.c(if (extent.isSuccessful) n2.b_2.c(extent.body()) else n2.b_2.b(extent.toErrorResponse()))
+            arrow.core.Either.Right(if (extent.isSuccessful) arrow.core.Either.Right(extent.body()) else arrow.core.Either.Left(extent.toErrorResponse()))
         } catch (e: Throwable) {
-            n2.b_2.b(n2.g_2.a(e))
+            arrow.core.Either.Left(e.nonFatalOrThrow())
         }
         val mapped = when (response) {
-            is n2.a_2.c_2 -> n2.a_2.c_2(response.c())
-            is n2.a_2.b_2 -> n2.a_2.b_2(ErrorResponseImpl(response.c()))
+            is arrow.core.Either.Right -> arrow.core.Either.Right(response.value)
+            is arrow.core.Either.Left -> arrow.core.Either.Left(ErrorResponseImpl(response.value))
         }
         // The body can still be null here, so the 204 error is made at this point.
-        return when (val flattened = n2.b_2.a(mapped)) {
-            is n2.a_2.c_2 -> flattened.c()?.let { body -> n2.b_2.c(body) } ?:
-                n2.b_2.b(ErrorResponseImpl(204, -1, "Empty body"))
-            is n2.a_2.b_2 -> flattened
+        return when (val flattened = mapped.flatten()) {
+            is arrow.core.Either.Right -> flattened.value?.let { body -> arrow.core.Either.Right(body) } ?:
+                arrow.core.Either.Left(ErrorResponseImpl(204, -1, "Empty body"))
+            is arrow.core.Either.Left -> flattened
         }
     }
 
@@ -44,22 +46,22 @@ internal class TrackingParametersApiClient(authorized: Retrofit) : CommunityData
      * Only sends a HEAD for the extent and reads its Last-Modified header. The HTTP status is not
      * looked at, so any response without a usable header ends in the 204 error.
      */
-    override suspend fun saveData(id: CommunityId): n2.a_2<Instant, ErrorResponseImpl> {
+    override suspend fun saveData(id: CommunityId): arrow.core.Either<Instant, ErrorResponseImpl> {
         val response = try {
             // getDate gives null when the header is missing or cannot be parsed as a date.
             val lastModified = api.fetchLastModified(id.value()).headers().getDate("Last-Modified")
-            n2.b_2.c(lastModified?.let { Instant.ofEpochMilli(it.time) })
+            arrow.core.Either.Right(lastModified?.let { Instant.ofEpochMilli(it.time) })
         } catch (e: Throwable) {
-            n2.b_2.b(n2.g_2.a(e))
+            arrow.core.Either.Left(e.nonFatalOrThrow())
         }
         val mapped = when (response) {
-            is n2.a_2.c_2 -> n2.a_2.c_2(response.c())
-            is n2.a_2.b_2 -> n2.a_2.b_2(ErrorResponseImpl(response.c()))
+            is arrow.core.Either.Right -> arrow.core.Either.Right(response.value)
+            is arrow.core.Either.Left -> arrow.core.Either.Left(ErrorResponseImpl(response.value))
         }
         return when (mapped) {
-            is n2.a_2.c_2 -> mapped.c()?.let { lastModified -> n2.b_2.c(lastModified) } ?:
-                n2.b_2.b(ErrorResponseImpl(204, -1, "No valid Last-Modified header"))
-            is n2.a_2.b_2 -> mapped
+            is arrow.core.Either.Right -> mapped.value?.let { lastModified -> arrow.core.Either.Right(lastModified) } ?:
+                arrow.core.Either.Left(ErrorResponseImpl(204, -1, "No valid Last-Modified header"))
+            is arrow.core.Either.Left -> mapped
         }
     }
 
@@ -67,22 +69,22 @@ internal class TrackingParametersApiClient(authorized: Retrofit) : CommunityData
      * Only fetches the tracking parameters with a GET and handles an empty body like loadData
      * does.
      */
-    override suspend fun deleteData(id: CommunityId): n2.a_2<TrackingParameters, ErrorResponseImpl> {
+    override suspend fun deleteData(id: CommunityId): arrow.core.Either<TrackingParameters, ErrorResponseImpl> {
         // Thrown failures become the error of the outer result, HTTP errors the error of the inner one.
         val response = try {
             val parameters = api.fetchTrackingParameters(id.value())
-            n2.b_2.c(if (parameters.isSuccessful) n2.b_2.c(parameters.body()) else n2.b_2.b(parameters.toErrorResponse()))
+            arrow.core.Either.Right(if (parameters.isSuccessful) arrow.core.Either.Right(parameters.body()) else arrow.core.Either.Left(parameters.toErrorResponse()))
         } catch (e: Throwable) {
-            n2.b_2.b(n2.g_2.a(e))
+            arrow.core.Either.Left(e.nonFatalOrThrow())
         }
         val mapped = when (response) {
-            is n2.a_2.c_2 -> n2.a_2.c_2(response.c())
-            is n2.a_2.b_2 -> n2.a_2.b_2(ErrorResponseImpl(response.c()))
+            is arrow.core.Either.Right -> arrow.core.Either.Right(response.value)
+            is arrow.core.Either.Left -> arrow.core.Either.Left(ErrorResponseImpl(response.value))
         }
-        return when (val flattened = n2.b_2.a(mapped)) {
-            is n2.a_2.c_2 -> flattened.c()?.let { body -> n2.b_2.c(body) } ?:
-                n2.b_2.b(ErrorResponseImpl(204, -1, "Empty body"))
-            is n2.a_2.b_2 -> flattened
+        return when (val flattened = mapped.flatten()) {
+            is arrow.core.Either.Right -> flattened.value?.let { body -> arrow.core.Either.Right(body) } ?:
+                arrow.core.Either.Left(ErrorResponseImpl(204, -1, "Empty body"))
+            is arrow.core.Either.Left -> flattened
         }
     }
 

@@ -16,7 +16,7 @@ data class SwissPassToken private constructor(
      * Unlike RmvSmartToken, this check goes through Validation.requireNotEmpty.
      */
     init {
-        Validation.requireNotEmpty(value)
+        Validation.instance.requireNotEmpty(value)
     }
 
     fun value(): String = value
