@@ -3,15 +3,15 @@ package com.zalririx.sdk.internal;
   /**
    * Prepares {@link position.PositionStatusCallback} from {@link flush.FlushResults}.
    */
-  public final class ApiClientFactory implements di.Provider {
+  public final class ApiClientFactory implements dagger.internal.Factory {
 	  /**
 	   * The FlushResults input is the type that ApiClientProvider produces.
 	   */
 	  private final SdkSource module;
 
-	  private final inject.Provider flushResultsProvider;
+	  private final javax.inject.Provider flushResultsProvider;
 
-	  public ApiClientFactory(SdkSource module, inject.Provider flushResultsProvider) {
+	  public ApiClientFactory(SdkSource module, javax.inject.Provider flushResultsProvider) {
 	    this.module = module;
 	    this.flushResultsProvider = flushResultsProvider;
 	  }
@@ -27,12 +27,12 @@ package com.zalririx.sdk.internal;
 	   */
 	  public static position.PositionStatusCallback provideApiClient(
 	      SdkSource module, flush.FlushResults element) {
-	    return di.ParameterMapper.checkNotNull(
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(
 	    		module.flusher(element));
 	  }
 
 	  public static ApiClientFactory create(
-	      SdkSource module, inject.Provider flushResultsProvider) {
+	      SdkSource module, javax.inject.Provider flushResultsProvider) {
 	    return new ApiClientFactory(module, flushResultsProvider);
 	  }
 	}

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-public final class ApiClientProvider implements di.Provider {
+public final class ApiClientProvider implements dagger.internal.Factory {
 	  private final SdkSource module;
 
 	  public ApiClientProvider(SdkSource module) {
@@ -20,6 +20,6 @@ public final class ApiClientProvider implements di.Provider {
 	   * No providers feed this method, so the module alone decides which FlushResults is returned.
 	   */
 	  public static flush.FlushResults provideApiClient(SdkSource module) {
-	    return di.ParameterMapper.checkNotNull(module.element());
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(module.element());
 	  }
 	}

@@ -2,12 +2,12 @@ package com.zalririx.sdk.internal;
 
 import retrofit2.Retrofit;
 
-public final class ApiServiceFactory implements di.Provider {
+public final class ApiServiceFactory implements dagger.internal.Factory {
 	  private final SdkSource module;
 
-	  private final inject.Provider retrofitProvider;
+	  private final javax.inject.Provider retrofitProvider;
 
-	  public ApiServiceFactory(SdkSource module, inject.Provider retrofitProvider) {
+	  public ApiServiceFactory(SdkSource module, javax.inject.Provider retrofitProvider) {
 	    this.module = module;
 	    this.retrofitProvider = retrofitProvider;
 	  }
@@ -23,11 +23,11 @@ public final class ApiServiceFactory implements di.Provider {
 	   * Static so the adapter can be built without a factory instance.
 	   */
 	  public static AnonymousHttpAdapter provideApi(SdkSource module, Retrofit retrofit) {
-	    return di.ParameterMapper.checkNotNull(module.anonymousAdapter(retrofit));
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(module.anonymousAdapter(retrofit));
 	  }
 
 	  public static ApiServiceFactory create(
-	      SdkSource module, inject.Provider retrofitProvider) {
+	      SdkSource module, javax.inject.Provider retrofitProvider) {
 	    return new ApiServiceFactory(module, retrofitProvider);
 	  }
 	}

@@ -2,22 +2,22 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
-public final class AuthValidatorProvider implements injection.Provider {
+public final class AuthValidatorProvider implements dagger.internal.Factory {
   private final SdkModule module;
 
-  private final providers.ValueProvider parametersProvider;
+  private final javax.inject.Provider parametersProvider;
 
-  private final providers.ValueProvider tokenStorageProvider;
+  private final javax.inject.Provider tokenStorageProvider;
 
-  private final providers.ValueProvider oidcServiceProvider;
+  private final javax.inject.Provider oidcServiceProvider;
 
-  private final providers.ValueProvider scopeProvider;
+  private final javax.inject.Provider scopeProvider;
 
   public AuthValidatorProvider(SdkModule module,
-      providers.ValueProvider parametersProvider,
-      providers.ValueProvider tokenStorageProvider,
-      providers.ValueProvider oidcServiceProvider,
-      providers.ValueProvider scopeProvider) {
+      javax.inject.Provider parametersProvider,
+      javax.inject.Provider tokenStorageProvider,
+      javax.inject.Provider oidcServiceProvider,
+      javax.inject.Provider scopeProvider) {
     this.module = module;
     this.parametersProvider = parametersProvider;
     this.tokenStorageProvider = tokenStorageProvider;
@@ -26,10 +26,10 @@ public final class AuthValidatorProvider implements injection.Provider {
   }
 
   public static AuthValidatorProvider create(SdkModule module,
-      providers.ValueProvider parametersProvider,
-      providers.ValueProvider tokenStorageProvider,
-      providers.ValueProvider oidcServiceProvider,
-      providers.ValueProvider scopeProvider) {
+      javax.inject.Provider parametersProvider,
+      javax.inject.Provider tokenStorageProvider,
+      javax.inject.Provider oidcServiceProvider,
+      javax.inject.Provider scopeProvider) {
     return new AuthValidatorProvider(module, parametersProvider, tokenStorageProvider, oidcServiceProvider, scopeProvider);
   }
 
@@ -46,6 +46,6 @@ public final class AuthValidatorProvider implements injection.Provider {
       OpenIdConnectService oidcService, CoroutineUtils.CoroutineScope scope) {
     // Argument order follows createOpenIdConnectAuthenticator: parameters, token storage, service,
     // scope. All four types differ, so a swap fails to compile.
-    return injection.ParameterMapper.checkNotNull(module.createOpenIdConnectAuthenticator(parameters, tokenStorage, oidcService, scope));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createOpenIdConnectAuthenticator(parameters, tokenStorage, oidcService, scope));
   }
 }

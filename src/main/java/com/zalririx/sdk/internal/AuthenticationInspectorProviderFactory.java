@@ -1,18 +1,18 @@
 package com.zalririx.sdk.internal;
 
-import k6.e_2;
-import k6.f_2;
-import l6.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The timer source is resolved from its supplier each time get() is called.
  */
-public final class AuthenticationInspectorProviderFactory implements f_2 {
+public final class AuthenticationInspectorProviderFactory implements Factory {
   private final SdkModule sdkModule;
 
-  private final a_2 timerSourceSupplier;
+  private final Provider timerSourceSupplier;
 
-  public AuthenticationInspectorProviderFactory(SdkModule sdkModule, a_2 timerSourceSupplier) {
+  public AuthenticationInspectorProviderFactory(SdkModule sdkModule, Provider timerSourceSupplier) {
     this.sdkModule = sdkModule;
     this.timerSourceSupplier = timerSourceSupplier;
   }
@@ -26,11 +26,11 @@ public final class AuthenticationInspectorProviderFactory implements f_2 {
    * This returns the object made by createServerClockInterceptor from the given timer source.
    */
   public static AuthenticationInspector provide(SdkModule sdkModule, TimerSource timerSource) {
-    return e_2.c(sdkModule.createServerClockInterceptor(timerSource));
+    return Preconditions.checkNotNullFromProvides(sdkModule.createServerClockInterceptor(timerSource));
   }
 
   public static AuthenticationInspectorProviderFactory create(SdkModule sdkModule,
-      a_2 timerSourceSupplier) {
+      Provider timerSourceSupplier) {
     return new AuthenticationInspectorProviderFactory(sdkModule, timerSourceSupplier);
   }
 }

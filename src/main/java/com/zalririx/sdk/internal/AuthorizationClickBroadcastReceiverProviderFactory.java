@@ -1,13 +1,13 @@
 package com.zalririx.sdk.internal;
 
-import k6.e_2;
-import k6.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * This needs only the module, so get() reads no supplier. Each call goes back to
  * createAuthInterceptorChain.
  */
-public final class AuthorizationClickBroadcastReceiverProviderFactory implements f_2 {
+public final class AuthorizationClickBroadcastReceiverProviderFactory implements Factory {
   private final SdkModule sdkModule;
 
   @Override
@@ -20,7 +20,7 @@ public final class AuthorizationClickBroadcastReceiverProviderFactory implements
   }
 
   public static AuthorizationClickBroadcastReceiver provide(final SdkModule sdkModule) {
-    return e_2.c(sdkModule.createAuthInterceptorChain());
+    return Preconditions.checkNotNullFromProvides(sdkModule.createAuthInterceptorChain());
   }
 
   public static AuthorizationClickBroadcastReceiverProviderFactory create(final SdkModule sdkModule) {

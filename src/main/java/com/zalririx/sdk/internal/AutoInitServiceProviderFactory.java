@@ -1,21 +1,21 @@
 package com.zalririx.sdk.internal;
 
-import k6.e_2;
-import k6.f_2;
-import l6.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The idle observer and screen state observer are both read from their suppliers on each get().
  */
-public final class AutoInitServiceProviderFactory implements f_2 {
+public final class AutoInitServiceProviderFactory implements Factory {
   private final SdkModule sdkModule;
 
-  private final a_2 idleObserverSupplier;
+  private final Provider idleObserverSupplier;
 
-  private final a_2 screenStateObserverSupplier;
+  private final Provider screenStateObserverSupplier;
 
   public static AutoInitServiceProviderFactory create(SdkModule sdkModule,
-      a_2 idleObserverSupplier, a_2 screenStateObserverSupplier) {
+      Provider idleObserverSupplier, Provider screenStateObserverSupplier) {
     return new AutoInitServiceProviderFactory(sdkModule, idleObserverSupplier, screenStateObserverSupplier);
   }
 
@@ -24,8 +24,8 @@ public final class AutoInitServiceProviderFactory implements f_2 {
     return provide(sdkModule, (IdleObserver) idleObserverSupplier.get(), (ScreenStateObserver) screenStateObserverSupplier.get());
   }
 
-  public AutoInitServiceProviderFactory(SdkModule sdkModule, a_2 idleObserverSupplier,
-      a_2 screenStateObserverSupplier) {
+  public AutoInitServiceProviderFactory(SdkModule sdkModule, Provider idleObserverSupplier,
+      Provider screenStateObserverSupplier) {
     this.sdkModule = sdkModule;
     this.idleObserverSupplier = idleObserverSupplier;
     this.screenStateObserverSupplier = screenStateObserverSupplier;
@@ -37,6 +37,6 @@ public final class AutoInitServiceProviderFactory implements f_2 {
    */
   public static AutoInitService provide(final SdkModule sdkModule,
       final IdleObserver idleObserver, final ScreenStateObserver screenStateObserver) {
-    return e_2.c(sdkModule.createIdleAnalyticsMonitor(idleObserver, screenStateObserver));
+    return Preconditions.checkNotNullFromProvides(sdkModule.createIdleAnalyticsMonitor(idleObserver, screenStateObserver));
   }
 }

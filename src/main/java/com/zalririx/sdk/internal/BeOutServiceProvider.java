@@ -6,12 +6,12 @@ import com.zalririx.sdk.api.services.beout.BeOutService;
 
 import coroutines.CoroutineScope;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import retrofit2.G_2;
+import retrofit2.Retrofit;
 
 import support.BeOutDependency;
 
@@ -24,7 +24,7 @@ public final class BeOutServiceProvider implements Factory<BeOutService> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<G_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   private final Provider<BeOutSessionListener> sessionListenerProvider;
 
@@ -37,7 +37,7 @@ public final class BeOutServiceProvider implements Factory<BeOutService> {
   private final Provider<DispatcherProvider> dispatcherProvider;
 
   public BeOutServiceProvider(SdkSource sdkSource, Provider<Context> contextProvider,
-      Provider<G_2> retrofitProvider,
+      Provider<Retrofit> retrofitProvider,
       Provider<BeOutSessionListener> sessionListenerProvider,
       Provider<ClockSource> clockProvider, Provider<BeOutDependency> dependencyProvider,
       Provider<CoroutineScope> scopeProvider, Provider<DispatcherProvider> dispatcherProvider) {
@@ -59,9 +59,9 @@ public final class BeOutServiceProvider implements Factory<BeOutService> {
   }
 
   public static BeOutService provideBeOutService(SdkSource sdkSource, Context context,
-      G_2 retrofit, BeOutSessionListener sessionListener, ClockSource clock,
+      Retrofit retrofit, BeOutSessionListener sessionListener, ClockSource clock,
       BeOutDependency dependency, CoroutineScope scope, DispatcherProvider dispatcherProvider) {
-    return Checks.requireNonNull(sdkSource.createBeOutService(context, retrofit, sessionListener, clock, dependency, scope, dispatcherProvider));
+    return Preconditions.checkNotNullFromProvides(sdkSource.createBeOutService(context, retrofit, sessionListener, clock, dependency, scope, dispatcherProvider));
   }
 
   /**
@@ -69,7 +69,7 @@ public final class BeOutServiceProvider implements Factory<BeOutService> {
    * adding a dependency.
    */
   public static BeOutServiceProvider create(SdkSource sdkSource,
-      Provider<Context> contextProvider, Provider<G_2> retrofitProvider,
+      Provider<Context> contextProvider, Provider<Retrofit> retrofitProvider,
       Provider<BeOutSessionListener> sessionListenerProvider,
       Provider<ClockSource> clockProvider, Provider<BeOutDependency> dependencyProvider,
       Provider<CoroutineScope> scopeProvider, Provider<DispatcherProvider> dispatcherProvider) {

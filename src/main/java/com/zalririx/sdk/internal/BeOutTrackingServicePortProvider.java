@@ -2,10 +2,10 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.services.tracking.TrackersManager;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get call fetches the trackers manager, journey tracking and timer source before asking
@@ -48,6 +48,6 @@ public final class BeOutTrackingServicePortProvider implements Factory<BeOutSess
   public static BeOutSessionListener provideBeOutTrackingServicePort(SdkSource sdkSource,
       TrackersManager trackersManager, JourneyTrackingImpl journeyTracking,
       TimerSource timerSource) {
-    return Checks.requireNonNull(sdkSource.createBeOutTrackingServicePort(trackersManager, journeyTracking, timerSource));
+    return Preconditions.checkNotNullFromProvides(sdkSource.createBeOutTrackingServicePort(trackersManager, journeyTracking, timerSource));
   }
 }

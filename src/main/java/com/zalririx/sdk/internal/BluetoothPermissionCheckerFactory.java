@@ -8,13 +8,13 @@ import com.zalririx.sdk.api.utils.BluetoothPermissionChecker;
     "unchecked",
     "rawtypes"
 })
-public final class BluetoothPermissionCheckerFactory implements k6.f_2<BluetoothPermissionChecker> {
+public final class BluetoothPermissionCheckerFactory implements dagger.internal.Provider<BluetoothPermissionChecker> {
   private final SdkModule sdkModule;
 
-  private final l6.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
   public BluetoothPermissionCheckerFactory(SdkModule sdkModule,
-      l6.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     this.sdkModule = sdkModule;
     this.contextProvider = contextProvider;
   }
@@ -27,11 +27,11 @@ public final class BluetoothPermissionCheckerFactory implements k6.f_2<Bluetooth
   public static BluetoothPermissionChecker provideBluetoothPermissionChecker(SdkModule instance,
       Context context) {
     // The result passes through k6.e_2.c before it is returned.
-    return k6.e_2.c(instance.createBluetoothPermissionChecker(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createBluetoothPermissionChecker(context));
   }
 
   public static BluetoothPermissionCheckerFactory create(SdkModule sdkModule,
-      l6.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new BluetoothPermissionCheckerFactory(sdkModule, contextProvider);
   }
 }

@@ -8,21 +8,21 @@ import com.zalririx.sdk.api.utils.BluetoothPermissionChecker;
     "unchecked",
     "rawtypes"
 })
-public final class BluetoothServiceFactory implements k6.f_2<BleFlow> {
+public final class BluetoothServiceFactory implements dagger.internal.Provider<BleFlow> {
   private final SdkModule sdkModule;
 
-  private final l6.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final l6.a_2<b8.N_2> scopeProvider;
+  private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider;
 
-  private final l6.a_2<BluetoothPermissionChecker> permissionCheckerProvider;
+  private final javax.inject.Provider<BluetoothPermissionChecker> permissionCheckerProvider;
 
-  private final l6.a_2<WarningManager> warningManagerProvider;
+  private final javax.inject.Provider<WarningManager> warningManagerProvider;
 
-  public BluetoothServiceFactory(SdkModule sdkModule, l6.a_2<Context> contextProvider,
-      l6.a_2<b8.N_2> scopeProvider,
-      l6.a_2<BluetoothPermissionChecker> permissionCheckerProvider,
-      l6.a_2<WarningManager> warningManagerProvider) {
+  public BluetoothServiceFactory(SdkModule sdkModule, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider,
+      javax.inject.Provider<BluetoothPermissionChecker> permissionCheckerProvider,
+      javax.inject.Provider<WarningManager> warningManagerProvider) {
     this.sdkModule = sdkModule;
     this.contextProvider = contextProvider;
     this.scopeProvider = scopeProvider;
@@ -38,16 +38,16 @@ public final class BluetoothServiceFactory implements k6.f_2<BleFlow> {
   }
 
   public static BluetoothServiceFactory create(SdkModule sdkModule,
-      l6.a_2<Context> contextProvider,
-      l6.a_2<b8.N_2> scopeProvider,
-      l6.a_2<BluetoothPermissionChecker> permissionCheckerProvider,
-      l6.a_2<WarningManager> warningManagerProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider,
+      javax.inject.Provider<BluetoothPermissionChecker> permissionCheckerProvider,
+      javax.inject.Provider<WarningManager> warningManagerProvider) {
     return new BluetoothServiceFactory(sdkModule, contextProvider, scopeProvider, permissionCheckerProvider, warningManagerProvider);
   }
 
   public static BleFlow provideBluetoothService(SdkModule instance, Context context,
-      b8.N_2 scope, BluetoothPermissionChecker checker, WarningManager warningManager) {
+      kotlinx.coroutines.CoroutineScope scope, BluetoothPermissionChecker checker, WarningManager warningManager) {
     // The created flow passes through k6.e_2.c before it is returned.
-    return k6.e_2.c(instance.createBleFlow(context, scope, checker, warningManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createBleFlow(context, scope, checker, warningManager));
   }
 }

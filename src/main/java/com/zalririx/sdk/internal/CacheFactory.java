@@ -6,22 +6,22 @@ import android.content.Context;
     "unchecked",
     "rawtypes"
 })
-public final class CacheFactory implements k6.f_2<SensorDataCollector> {
+public final class CacheFactory implements dagger.internal.Provider<SensorDataCollector> {
   private final SdkModule sdkModule;
 
-  private final l6.a_2<ServerClock> serverClockProvider;
+  private final javax.inject.Provider<ServerClock> serverClockProvider;
 
-  private final l6.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public CacheFactory(SdkModule sdkModule, l6.a_2<ServerClock> serverClockProvider,
-      l6.a_2<Context> contextProvider) {
+  public CacheFactory(SdkModule sdkModule, javax.inject.Provider<ServerClock> serverClockProvider,
+      javax.inject.Provider<Context> contextProvider) {
     this.sdkModule = sdkModule;
     this.serverClockProvider = serverClockProvider;
     this.contextProvider = contextProvider;
   }
 
   public static CacheFactory create(SdkModule sdkModule,
-      l6.a_2<ServerClock> serverClockProvider, l6.a_2<Context> contextProvider) {
+      javax.inject.Provider<ServerClock> serverClockProvider, javax.inject.Provider<Context> contextProvider) {
     return new CacheFactory(sdkModule, serverClockProvider, contextProvider);
   }
 
@@ -33,6 +33,6 @@ public final class CacheFactory implements k6.f_2<SensorDataCollector> {
   public static SensorDataCollector provideCache(SdkModule instance, ServerClock serverClock,
       Context context) {
     // The result passes through k6.e_2.c before it is returned.
-    return k6.e_2.c(instance.createSensorDataCollector(serverClock, context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSensorDataCollector(serverClock, context));
   }
 }

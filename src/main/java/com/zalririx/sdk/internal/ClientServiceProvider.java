@@ -1,9 +1,9 @@
 package com.zalririx.sdk.internal;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the database from a SqlDriver fetched on every get call. This class caches neither the
@@ -35,6 +35,6 @@ public final class ClientServiceProvider implements Factory<ZalririxDatabase> {
    */
   public static ZalririxDatabase provideService(DatabaseFactory databaseFactory,
       db.SqlDriver sqlDriver) {
-    return Checks.requireNonNull(databaseFactory.createDatabase(sqlDriver));
+    return Preconditions.checkNotNullFromProvides(databaseFactory.createDatabase(sqlDriver));
   }
 }

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal;
 /**
  * Takes no providers; its only source is SdkModule.createSdkScope().
  */
-public final class ClockFactory implements k6.f_2 {
+public final class ClockFactory implements dagger.internal.Provider {
     private final SdkModule module;
 
     public ClockFactory(SdkModule module) {
@@ -11,7 +11,7 @@ public final class ClockFactory implements k6.f_2 {
     }
 
     @Override
-    public b8.N_2 get() {
+    public kotlinx.coroutines.CoroutineScope get() {
         return provideClock(module);
     }
 
@@ -19,7 +19,7 @@ public final class ClockFactory implements k6.f_2 {
         return new ClockFactory(module);
     }
 
-    public static b8.N_2 provideClock(SdkModule module) {
-        return k6.e_2.c(module.createSdkScope());
+    public static kotlinx.coroutines.CoroutineScope provideClock(SdkModule module) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSdkScope());
     }
 }

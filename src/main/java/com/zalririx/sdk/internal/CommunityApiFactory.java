@@ -4,16 +4,16 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
 import retrofit2.Retrofit;
 
-public final class CommunityApiFactory implements di.Provider {
+public final class CommunityApiFactory implements dagger.internal.Factory {
 	  private final SdkSource module;
 
-	  private final inject.Provider parametersProvider;
+	  private final javax.inject.Provider parametersProvider;
 
-	  private final inject.Provider authenticatorProvider;
+	  private final javax.inject.Provider authenticatorProvider;
 
-	  private final inject.Provider headerInjectingProvider;
+	  private final javax.inject.Provider headerInjectingProvider;
 
-	  private final inject.Provider headerInterceptorProvider;
+	  private final javax.inject.Provider headerInterceptorProvider;
 
 	  /**
 	   * Four raw providers follow the module, with no compile-time check that each yields its cast
@@ -21,10 +21,10 @@ public final class CommunityApiFactory implements di.Provider {
 	   */
 	  public CommunityApiFactory(
 	      SdkSource module,
-	      inject.Provider parametersProvider,
-	      inject.Provider authenticatorProvider,
-	      inject.Provider headerInjectingProvider,
-	      inject.Provider headerInterceptorProvider) {
+	      javax.inject.Provider parametersProvider,
+	      javax.inject.Provider authenticatorProvider,
+	      javax.inject.Provider headerInjectingProvider,
+	      javax.inject.Provider headerInterceptorProvider) {
 	    this.module = module;
 	    this.parametersProvider = parametersProvider;
 	    this.authenticatorProvider = authenticatorProvider;
@@ -34,10 +34,10 @@ public final class CommunityApiFactory implements di.Provider {
 
 	  public static CommunityApiFactory create(
 	      SdkSource module,
-	      inject.Provider parametersProvider,
-	      inject.Provider authenticatorProvider,
-	      inject.Provider headerInjectingProvider,
-	      inject.Provider headerInterceptorProvider) {
+	      javax.inject.Provider parametersProvider,
+	      javax.inject.Provider authenticatorProvider,
+	      javax.inject.Provider headerInjectingProvider,
+	      javax.inject.Provider headerInterceptorProvider) {
 	    return new CommunityApiFactory(
 	        module, parametersProvider, authenticatorProvider, headerInjectingProvider, headerInterceptorProvider);
 	  }
@@ -64,7 +64,7 @@ public final class CommunityApiFactory implements di.Provider {
 	      auth.AuthenticationInterceptor authenticationInterceptor,
 	      HeaderInjectingInterceptor beInterceptor,
 	      HeaderInterceptor sdkInterceptor) {
-	    return di.ParameterMapper.checkNotNull(
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(
 	    		module.communityAdapter(
 	            zalririxSdkParameters, authenticationInterceptor, beInterceptor, sdkInterceptor));
 	  }

@@ -2,14 +2,14 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.api.services.companion.CompanionManager;
 import com.zalririx.sdk.api.services.companion.CompanionPassManager;
-import dependency.ParameterMapper;
-import dependency.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import provider.ValueProvider;
 
 /**
  * Provides a non-nullable instance of {@linkplain CompanionManager}.
  */
-public final class CompanionManagerProvider implements Provider {
+public final class CompanionManagerProvider implements dagger.internal.Factory {
   private final SdkModule module;
   private final ValueProvider companionStoreProvider;
   private final ValueProvider companionApiProvider;
@@ -35,7 +35,7 @@ public final class CompanionManagerProvider implements Provider {
    * non-null contract.
    */
   public static CompanionManager provide(SdkModule sdkModule, CompanionStore companionStore, CompanionApi companionApi, CompanionPassManager companionPassManager) {
-    return ParameterMapper.checkNotNull(sdkModule.createCompanionManager(companionStore, companionApi, companionPassManager));
+    return Preconditions.checkNotNullFromProvides(sdkModule.createCompanionManager(companionStore, companionApi, companionPassManager));
   }
 
   /**

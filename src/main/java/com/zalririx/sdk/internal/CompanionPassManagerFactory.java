@@ -6,12 +6,12 @@ import com.zalririx.sdk.api.services.companion.CompanionPassManager;
  * In SdkComponents, passApiProvider is an unwrapped SessionProviderFactory, so each get() here
  * first creates a new PassApi and then a new CompanionPassManager over it.
  */
-public final class CompanionPassManagerFactory implements k6.f_2 {
+public final class CompanionPassManagerFactory implements dagger.internal.Provider {
     private final SdkModule sdkModule;
 
-    private final l6.a_2 passApiProvider;
+    private final javax.inject.Provider passApiProvider;
 
-    public CompanionPassManagerFactory(SdkModule sdkModule, l6.a_2 passApiProvider) {
+    public CompanionPassManagerFactory(SdkModule sdkModule, javax.inject.Provider passApiProvider) {
         this.sdkModule = sdkModule;
         this.passApiProvider = passApiProvider;
     }
@@ -23,10 +23,10 @@ public final class CompanionPassManagerFactory implements k6.f_2 {
 
     public static CompanionPassManager provide(SdkModule sdkModule, PassApi passApi) {
         CompanionPassManager startTransaction = sdkModule.createCompanionPassManager(passApi);
-        return k6.e_2.c(startTransaction);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(startTransaction);
     }
 
-    public static CompanionPassManagerFactory create(SdkModule sdkModule, l6.a_2 passApiProvider) {
+    public static CompanionPassManagerFactory create(SdkModule sdkModule, javax.inject.Provider passApiProvider) {
         return new CompanionPassManagerFactory(sdkModule, passApiProvider);
     }
 }

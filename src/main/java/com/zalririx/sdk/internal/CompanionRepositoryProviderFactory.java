@@ -1,22 +1,22 @@
 package com.zalririx.sdk.internal;
 
-import k6.e_2;
-import k6.f_2;
-import l6.a_2;
-import retrofit2.G_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * The retrofit value and companion mapper are read from their suppliers on every get().
  */
-public final class CompanionRepositoryProviderFactory implements f_2 {
+public final class CompanionRepositoryProviderFactory implements Factory {
   private final SdkModule sdkModule;
 
-  private final a_2 retrofitSupplier;
+  private final Provider retrofitSupplier;
 
-  private final a_2 companionMapperSupplier;
+  private final Provider companionMapperSupplier;
 
-  public CompanionRepositoryProviderFactory(SdkModule sdkModule, a_2 retrofitSupplier,
-      a_2 companionMapperSupplier) {
+  public CompanionRepositoryProviderFactory(SdkModule sdkModule, Provider retrofitSupplier,
+      Provider companionMapperSupplier) {
     this.sdkModule = sdkModule;
     this.retrofitSupplier = retrofitSupplier;
     this.companionMapperSupplier = companionMapperSupplier;
@@ -24,20 +24,20 @@ public final class CompanionRepositoryProviderFactory implements f_2 {
 
   @Override
   public CompanionRepository get() {
-    return provide(sdkModule, (G_2) retrofitSupplier.get(), (CompanionMapper) companionMapperSupplier.get());
+    return provide(sdkModule, (Retrofit) retrofitSupplier.get(), (CompanionMapper) companionMapperSupplier.get());
   }
 
   /**
    * The repository is the object returned by createRemoteDataSource for this retrofit value and
    * mapper.
    */
-  public static CompanionRepository provide(SdkModule sdkModule, G_2 retrofit,
+  public static CompanionRepository provide(SdkModule sdkModule, Retrofit retrofit,
       CompanionMapper companionMapper) {
-    return e_2.c(sdkModule.createRemoteDataSource(retrofit, companionMapper));
+    return Preconditions.checkNotNullFromProvides(sdkModule.createRemoteDataSource(retrofit, companionMapper));
   }
 
   public static CompanionRepositoryProviderFactory create(SdkModule sdkModule,
-      a_2 retrofitSupplier, a_2 companionMapperSupplier) {
+      Provider retrofitSupplier, Provider companionMapperSupplier) {
     return new CompanionRepositoryProviderFactory(sdkModule, retrofitSupplier, companionMapperSupplier);
   }
 }

@@ -3,42 +3,42 @@ package com.zalririx.sdk.internal;
 /**
  * Builds the ComponentRegistry from nine tracking inputs through trackingMonitors.
  */
-public final class ComponentAggregateFactory implements di.Provider {
+public final class ComponentAggregateFactory implements dagger.internal.Factory {
 	  private final SdkSource module;
 
-	  private final inject.Provider clockProvider;
+	  private final javax.inject.Provider clockProvider;
 
-	  private final inject.Provider connectivityProvider;
+	  private final javax.inject.Provider connectivityProvider;
 
-	  private final inject.Provider positionTrackerProvider;
+	  private final javax.inject.Provider positionTrackerProvider;
 
-	  private final inject.Provider powerSourceProvider;
+	  private final javax.inject.Provider powerSourceProvider;
 
-	  private final inject.Provider listenerRegistryProvider;
+	  private final javax.inject.Provider listenerRegistryProvider;
 
-	  private final inject.Provider sessionControllerProvider;
+	  private final javax.inject.Provider sessionControllerProvider;
 
-	  private final inject.Provider dataSyncControllerProvider;
+	  private final javax.inject.Provider dataSyncControllerProvider;
 
-	  private final inject.Provider messagingServiceProvider;
+	  private final javax.inject.Provider messagingServiceProvider;
 
-	  private final inject.Provider messagingCenterProvider;
+	  private final javax.inject.Provider messagingCenterProvider;
 
 	  /**
-	   * All nine providers share the raw inject.Provider type, so swapping two arguments still
+	   * All nine providers share the raw javax.inject.Provider type, so swapping two arguments still
 	   * compiles. The mix-up only shows as a ClassCastException in get().
 	   */
 	  public ComponentAggregateFactory(
 	      SdkSource module,
-	      inject.Provider clockProvider,
-	      inject.Provider connectivityProvider,
-	      inject.Provider positionTrackerProvider,
-	      inject.Provider powerSourceProvider,
-	      inject.Provider listenerRegistryProvider,
-	      inject.Provider sessionControllerProvider,
-	      inject.Provider dataSyncControllerProvider,
-	      inject.Provider messagingServiceProvider,
-	      inject.Provider messagingCenterProvider) {
+	      javax.inject.Provider clockProvider,
+	      javax.inject.Provider connectivityProvider,
+	      javax.inject.Provider positionTrackerProvider,
+	      javax.inject.Provider powerSourceProvider,
+	      javax.inject.Provider listenerRegistryProvider,
+	      javax.inject.Provider sessionControllerProvider,
+	      javax.inject.Provider dataSyncControllerProvider,
+	      javax.inject.Provider messagingServiceProvider,
+	      javax.inject.Provider messagingCenterProvider) {
 	    this.module = module;
 	    this.clockProvider = clockProvider;
 	    this.connectivityProvider = connectivityProvider;
@@ -81,7 +81,7 @@ public final class ComponentAggregateFactory implements di.Provider {
 	      EnumSetListener dataSyncController,
 	      ScopedService messagingService,
 	      BackgroundService messagingCenter) {
-	    return di.ParameterMapper.checkNotNull(
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(
 	        module.trackingMonitors(
 	            clockService,
 	            connectivityService,
@@ -100,15 +100,15 @@ public final class ComponentAggregateFactory implements di.Provider {
 	   */
 	  public static ComponentAggregateFactory create(
 	      SdkSource module,
-	      inject.Provider clockProvider,
-	      inject.Provider connectivityProvider,
-	      inject.Provider positionTrackerProvider,
-	      inject.Provider powerSourceProvider,
-	      inject.Provider listenerRegistryProvider,
-	      inject.Provider sessionControllerProvider,
-	      inject.Provider dataSyncControllerProvider,
-	      inject.Provider messagingServiceProvider,
-	      inject.Provider messagingCenterProvider) {
+	      javax.inject.Provider clockProvider,
+	      javax.inject.Provider connectivityProvider,
+	      javax.inject.Provider positionTrackerProvider,
+	      javax.inject.Provider powerSourceProvider,
+	      javax.inject.Provider listenerRegistryProvider,
+	      javax.inject.Provider sessionControllerProvider,
+	      javax.inject.Provider dataSyncControllerProvider,
+	      javax.inject.Provider messagingServiceProvider,
+	      javax.inject.Provider messagingCenterProvider) {
 	    return new ComponentAggregateFactory(
 	    		module,
 	        clockProvider,

@@ -4,11 +4,11 @@ package com.zalririx.sdk.internal;
  * Yields the TrackingEventStore from createEventsSqliteAdapter. StateFactory takes the same
  * database type.
  */
-public final class ConfigFactory implements k6.f_2 {
+public final class ConfigFactory implements dagger.internal.Provider {
     private final SdkModule module;
-    private final l6.a_2 configProvider;
+    private final javax.inject.Provider configProvider;
 
-    public ConfigFactory(SdkModule module, l6.a_2 configProvider) {
+    public ConfigFactory(SdkModule module, javax.inject.Provider configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
@@ -19,11 +19,11 @@ public final class ConfigFactory implements k6.f_2 {
         return provideConfig(module, (ZalririxDatabase) configProvider.get());
     }
 
-    public static ConfigFactory create(SdkModule module, l6.a_2 configProvider) {
+    public static ConfigFactory create(SdkModule module, javax.inject.Provider configProvider) {
         return new ConfigFactory(module, configProvider);
     }
 
     public static TrackingEventStore provideConfig(SdkModule module, ZalririxDatabase zalririxDatabase) {
-        return k6.e_2.c(module.createEventsSqliteAdapter(zalririxDatabase));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createEventsSqliteAdapter(zalririxDatabase));
     }
 }

@@ -6,13 +6,13 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
     "unchecked",
     "rawtypes"
 })
-public final class ConfigFactory2 implements k6.f_2<HeaderInterceptor> {
+public final class ConfigFactory2 implements dagger.internal.Provider<HeaderInterceptor> {
   private final SdkModule sdkModule;
 
-  private final l6.a_2<ZalririxSdkParameters> parametersProvider;
+  private final javax.inject.Provider<ZalririxSdkParameters> parametersProvider;
 
   public ConfigFactory2(SdkModule sdkModule,
-      l6.a_2<ZalririxSdkParameters> parametersProvider) {
+      javax.inject.Provider<ZalririxSdkParameters> parametersProvider) {
     this.sdkModule = sdkModule;
     this.parametersProvider = parametersProvider;
   }
@@ -25,11 +25,11 @@ public final class ConfigFactory2 implements k6.f_2<HeaderInterceptor> {
   public static HeaderInterceptor provideConfig(SdkModule instance,
       ZalririxSdkParameters parameters) {
     // The result passes through k6.e_2.c before it is returned.
-    return k6.e_2.c(instance.createFtqHeadersInterceptor(parameters));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createFtqHeadersInterceptor(parameters));
   }
 
   public static ConfigFactory2 create(SdkModule sdkModule,
-      l6.a_2<ZalririxSdkParameters> parametersProvider) {
+      javax.inject.Provider<ZalririxSdkParameters> parametersProvider) {
     return new ConfigFactory2(sdkModule, parametersProvider);
   }
 }

@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
-import dependency.ParameterMapper;
-import dependency.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for a non-nullable {@linkplain status.PositionStatusCallback}.
  */
-public final class ConfigProvider implements Provider {
+public final class ConfigProvider implements dagger.internal.Factory {
   private final SdkModule module;
 
   /**
@@ -14,7 +14,7 @@ public final class ConfigProvider implements Provider {
    * non-null.
    */
   public static status.PositionStatusCallback provideSettings(SdkModule sdkModule) {
-    return ParameterMapper.checkNotNull(sdkModule.getStateChangeEventListener());
+    return Preconditions.checkNotNullFromProvides(sdkModule.getStateChangeEventListener());
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-public final class ConfigProvider2 implements injection.Provider {
+public final class ConfigProvider2 implements dagger.internal.Factory {
   private final SdkModule module;
 
   public ConfigProvider2(SdkModule module) {
@@ -19,6 +19,6 @@ public final class ConfigProvider2 implements injection.Provider {
   public static AuthorizationTokenBroadcaster provideConfig(SdkModule module) {
     // Yields the OIDC token storage as an AuthorizationTokenBroadcaster, asked from the module on
     // each call.
-    return injection.ParameterMapper.checkNotNull(module.createOidcTokenStorage());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createOidcTokenStorage());
   }
 }

@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal;
 
 import android.content.Context;
-import dependency.ParameterMapper;
-import dependency.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import provider.ValueProvider;
 
 /**
  * Context-bound value provider.
  */
-public final class ContextBoundProvider implements Provider {
+public final class ContextBoundProvider implements dagger.internal.Factory {
   private final SdkModule module;
   private final ValueProvider contextProvider;
   private final ValueProvider timerSourceProvider;
@@ -39,6 +39,6 @@ public final class ContextBoundProvider implements Provider {
   public static IdleObserver provide(SdkModule sdkModule, Context context, TimerSource timerSource) {
     // The module's result passes through checkNotNull, which backs the non-null promise in the
     // Javadoc above.
-    return ParameterMapper.checkNotNull(sdkModule.createIdleObserver(context, timerSource));
+    return Preconditions.checkNotNullFromProvides(sdkModule.createIdleObserver(context, timerSource));
   }
 }

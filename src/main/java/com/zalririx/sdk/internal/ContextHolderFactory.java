@@ -2,10 +2,10 @@ package com.zalririx.sdk.internal;
 
 import android.content.Context;
 
-public final class ContextHolderFactory implements di.Provider {
-	  private final inject.Provider contextProvider;
+public final class ContextHolderFactory implements dagger.internal.Factory {
+	  private final javax.inject.Provider contextProvider;
 
-	  public ContextHolderFactory(inject.Provider contextProvider) {
+	  public ContextHolderFactory(javax.inject.Provider contextProvider) {
 	    this.contextProvider = contextProvider;
 	  }
 
@@ -23,7 +23,7 @@ public final class ContextHolderFactory implements di.Provider {
 	  }
 
 	  public static ContextHolderFactory create(
-	      inject.Provider contextProvider) {
+	      javax.inject.Provider contextProvider) {
 	    return new ContextHolderFactory(contextProvider);
 	  }
 	}

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import android.content.Context;
 
-public final class ContextProvider implements injection.Provider {
+public final class ContextProvider implements dagger.internal.Factory {
   private final SdkModule module;
 
   public ContextProvider(SdkModule module) {
@@ -21,6 +21,6 @@ public final class ContextProvider implements injection.Provider {
   }
 
   public static Context provideContext(SdkModule module) {
-    return injection.ParameterMapper.checkNotNull(module.getContext());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.getContext());
   }
 }

@@ -2,13 +2,13 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.api.services.customerCare.CustomerCareProvider;
 
-public final class CustomerCareServiceProvider implements injection.Provider {
+public final class CustomerCareServiceProvider implements dagger.internal.Factory {
   private final SdkModule module;
 
-  private final providers.ValueProvider customerCareServiceProvider;
+  private final javax.inject.Provider customerCareServiceProvider;
 
   public CustomerCareServiceProvider(SdkModule module,
-      providers.ValueProvider customerCareServiceProvider) {
+      javax.inject.Provider customerCareServiceProvider) {
     this.module = module;
     this.customerCareServiceProvider = customerCareServiceProvider;
   }
@@ -22,11 +22,11 @@ public final class CustomerCareServiceProvider implements injection.Provider {
 
   public static CustomerCareProvider provideCustomerCareProvider(SdkModule module,
       CustomerCareService customerCareService) {
-    return injection.ParameterMapper.checkNotNull(module.createCustomerCareProvider(customerCareService));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCustomerCareProvider(customerCareService));
   }
 
   public static CustomerCareServiceProvider create(SdkModule module,
-      providers.ValueProvider customerCareServiceProvider) {
+      javax.inject.Provider customerCareServiceProvider) {
     return new CustomerCareServiceProvider(module, customerCareServiceProvider);
   }
 }

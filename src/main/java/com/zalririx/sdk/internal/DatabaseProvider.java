@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-public final class DatabaseProvider implements injection.Provider {
+public final class DatabaseProvider implements dagger.internal.Factory {
   private final SdkModule module;
 
   public DatabaseProvider(SdkModule module) {
@@ -18,6 +18,6 @@ public final class DatabaseProvider implements injection.Provider {
 
   public static DeduplicatedRequest provideDatabase(SdkModule module) {
     // Despite the name, this returns a DeduplicatedRequest from createControlledRunner.
-    return injection.ParameterMapper.checkNotNull(module.createControlledRunner());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createControlledRunner());
   }
 }

@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
-import k6.e_2;
-import k6.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * The value comes from AndroidModule, not SdkModule. Each get() calls provideScheduler again.
  */
-public final class DispatcherProviderProviderFactory implements f_2 {
+public final class DispatcherProviderProviderFactory implements Factory {
   private final AndroidModule androidModule;
 
   @Override
@@ -19,7 +19,7 @@ public final class DispatcherProviderProviderFactory implements f_2 {
   }
 
   public static DispatcherProvider provide(final AndroidModule androidModule) {
-    return e_2.c(androidModule.provideScheduler());
+    return Preconditions.checkNotNullFromProvides(androidModule.provideScheduler());
   }
 
   public static DispatcherProviderProviderFactory create(final AndroidModule androidModule) {

@@ -1,29 +1,29 @@
 package com.zalririx.sdk.internal;
 
-import k6.e_2;
-import k6.f_2;
-import l6.a_2;
-import retrofit2.G_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * This uses ServiceFactory3, and the retrofit value is read from its supplier on every get().
  */
-public final class EventRepositoryProviderFactory implements f_2 {
+public final class EventRepositoryProviderFactory implements Factory {
   private final ServiceFactory3 serviceFactory;
 
-  private final a_2 retrofitSupplier;
+  private final Provider retrofitSupplier;
 
   public static EventRepositoryProviderFactory create(ServiceFactory3 serviceFactory,
-      a_2 retrofitSupplier) {
+      Provider retrofitSupplier) {
     return new EventRepositoryProviderFactory(serviceFactory, retrofitSupplier);
   }
 
   @Override
   public EventRepository get() {
-    return provide(serviceFactory, (G_2) retrofitSupplier.get());
+    return provide(serviceFactory, (Retrofit) retrofitSupplier.get());
   }
 
-  public EventRepositoryProviderFactory(ServiceFactory3 serviceFactory, a_2 retrofitSupplier) {
+  public EventRepositoryProviderFactory(ServiceFactory3 serviceFactory, Provider retrofitSupplier) {
     this.serviceFactory = serviceFactory;
     this.retrofitSupplier = retrofitSupplier;
   }
@@ -32,7 +32,7 @@ public final class EventRepositoryProviderFactory implements f_2 {
    * The repository is whatever createAuthorizedClient returns for the given retrofit value.
    */
   public static EventRepository provide(final ServiceFactory3 instance,
-      final G_2 retrofit) {
-    return e_2.c(instance.createAuthorizedClient(retrofit));
+      final Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.createAuthorizedClient(retrofit));
   }
 }

@@ -3,19 +3,19 @@ package com.zalririx.sdk.internal;
 import android.content.Context;
 import android.os.Handler;
 
-import k6.e_2;
-import k6.f_2;
-import l6.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The context is read from its supplier on each get() and handed to provideMainHandler.
  */
-public final class HandlerProviderFactory implements f_2 {
+public final class HandlerProviderFactory implements Factory {
   private final AndroidModule androidModule;
 
-  private final a_2 contextSupplier;
+  private final Provider contextSupplier;
 
-  public HandlerProviderFactory(AndroidModule androidModule, a_2 contextSupplier) {
+  public HandlerProviderFactory(AndroidModule androidModule, Provider contextSupplier) {
     this.androidModule = androidModule;
     this.contextSupplier = contextSupplier;
   }
@@ -26,11 +26,11 @@ public final class HandlerProviderFactory implements f_2 {
   }
 
   public static Handler provide(AndroidModule androidModule, Context context) {
-    return e_2.c(androidModule.provideMainHandler(context));
+    return Preconditions.checkNotNullFromProvides(androidModule.provideMainHandler(context));
   }
 
   public static HandlerProviderFactory create(AndroidModule androidModule,
-      a_2 contextSupplier) {
+      Provider contextSupplier) {
     return new HandlerProviderFactory(androidModule, contextSupplier);
   }
 }

@@ -2,10 +2,10 @@ package com.zalririx.sdk.internal;
 
 import android.content.Context;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the SqlDriver through DatabaseFactory. A Context is fetched from its provider on every
@@ -31,7 +31,7 @@ public final class HttpClientProvider implements Factory<db.SqlDriver> {
    * The driver from the factory is passed through Checks.requireNonNull before it is returned.
    */
   public static db.SqlDriver provideClient(DatabaseFactory databaseFactory, Context context) {
-    return Checks.requireNonNull(databaseFactory.createSqlDriver(context));
+    return Preconditions.checkNotNullFromProvides(databaseFactory.createSqlDriver(context));
   }
 
   public static HttpClientProvider create(DatabaseFactory databaseFactory,

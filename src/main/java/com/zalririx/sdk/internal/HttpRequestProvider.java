@@ -1,16 +1,16 @@
 package com.zalririx.sdk.internal;
 
-public final class HttpRequestProvider implements InjectionSupport.Provider {
+public final class HttpRequestProvider implements dagger.internal.Factory {
   private final SdkSource component;
 
-  private final InjectionProviders.Supplier callbackProvider;
+  private final javax.inject.Provider callbackProvider;
 
-  private final InjectionProviders.Supplier paramsProvider;
+  private final javax.inject.Provider paramsProvider;
 
   public HttpRequestProvider(
       SdkSource component,
-      InjectionProviders.Supplier callbackProvider,
-      InjectionProviders.Supplier paramsProvider) {
+      javax.inject.Provider callbackProvider,
+      javax.inject.Provider paramsProvider) {
     this.component = component;
     this.callbackProvider = callbackProvider;
     this.paramsProvider = paramsProvider;
@@ -33,7 +33,7 @@ public final class HttpRequestProvider implements InjectionSupport.Provider {
    * ParameterMapper.map.
    */
   public static CompatibilityService createRequest(final SdkSource component, final HttpCallbackRegistrar callback, final PositionStatus.PositionStatusCallback params) {
-    return InjectionSupport.ParameterMapper.map(component.createInfoService(callback, params));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.createInfoService(callback, params));
   }
 
   /**
@@ -41,8 +41,8 @@ public final class HttpRequestProvider implements InjectionSupport.Provider {
    */
   public static HttpRequestProvider create(
       SdkSource component,
-      InjectionProviders.Supplier callbackProvider,
-      InjectionProviders.Supplier paramsProvider) {
+      javax.inject.Provider callbackProvider,
+      javax.inject.Provider paramsProvider) {
     return new HttpRequestProvider(component, callbackProvider, paramsProvider);
   }
 }

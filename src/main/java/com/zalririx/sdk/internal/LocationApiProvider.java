@@ -1,13 +1,13 @@
 package com.zalririx.sdk.internal;
 
-import retrofit2.G_2;
+import retrofit2.Retrofit;
 
-public final class LocationApiProvider implements injection.Provider {
+public final class LocationApiProvider implements dagger.internal.Factory {
   private final SdkModule module;
 
-  private final providers.ValueProvider retrofitProvider;
+  private final javax.inject.Provider retrofitProvider;
 
-  public LocationApiProvider(SdkModule module, providers.ValueProvider retrofitProvider) {
+  public LocationApiProvider(SdkModule module, javax.inject.Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -16,15 +16,15 @@ public final class LocationApiProvider implements injection.Provider {
   public CustomerCareService get() {
     // Despite the class name, this builds a CustomerCareService through
     // createCustomerCareHttpAdapter. The dependency is fetched again on each call.
-    return provideLocationApi(module, (G_2) retrofitProvider.get());
+    return provideLocationApi(module, (Retrofit) retrofitProvider.get());
   }
 
-  public static CustomerCareService provideLocationApi(SdkModule module, G_2 retrofit) {
-    return injection.ParameterMapper.checkNotNull(module.createCustomerCareHttpAdapter(retrofit));
+  public static CustomerCareService provideLocationApi(SdkModule module, Retrofit retrofit) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCustomerCareHttpAdapter(retrofit));
   }
 
   public static LocationApiProvider create(SdkModule module,
-      providers.ValueProvider retrofitProvider) {
+      javax.inject.Provider retrofitProvider) {
     return new LocationApiProvider(module, retrofitProvider);
   }
 }

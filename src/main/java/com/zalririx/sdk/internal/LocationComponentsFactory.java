@@ -8,36 +8,36 @@ import com.zalririx.sdk.api.utils.LocationPermissionChecker;
  * Builds the LocationPositionProvider from seven location inputs through
  * LocationModule.locationTracker.
  */
-public final class LocationComponentsFactory implements di.Provider {
+public final class LocationComponentsFactory implements dagger.internal.Factory {
 	  private final LocationModule module;
 
-	  private final inject.Provider contextProvider;
+	  private final javax.inject.Provider contextProvider;
 
-	  private final inject.Provider uptimeSourceProvider;
+	  private final javax.inject.Provider uptimeSourceProvider;
 
-	  private final inject.Provider mockLocationTrackerProvider;
+	  private final javax.inject.Provider mockLocationTrackerProvider;
 
-	  private final inject.Provider checkerProvider;
+	  private final javax.inject.Provider checkerProvider;
 
-	  private final inject.Provider callbackProvider;
+	  private final javax.inject.Provider callbackProvider;
 
-	  private final inject.Provider handlerProvider;
+	  private final javax.inject.Provider handlerProvider;
 
-	  private final inject.Provider changeHandlerProvider;
+	  private final javax.inject.Provider changeHandlerProvider;
 
 	  /**
-	   * All seven providers are raw inject.Provider values, so argument order is the only link to
+	   * All seven providers are raw javax.inject.Provider values, so argument order is the only link to
 	   * their types. A swap compiles and fails later.
 	   */
 	  public LocationComponentsFactory(
 	      LocationModule module,
-	      inject.Provider contextProvider,
-	      inject.Provider uptimeSourceProvider,
-	      inject.Provider mockLocationTrackerProvider,
-	      inject.Provider checkerProvider,
-	      inject.Provider callbackProvider,
-	      inject.Provider handlerProvider,
-	      inject.Provider changeHandlerProvider) {
+	      javax.inject.Provider contextProvider,
+	      javax.inject.Provider uptimeSourceProvider,
+	      javax.inject.Provider mockLocationTrackerProvider,
+	      javax.inject.Provider checkerProvider,
+	      javax.inject.Provider callbackProvider,
+	      javax.inject.Provider handlerProvider,
+	      javax.inject.Provider changeHandlerProvider) {
 	    this.module = module;
 	    this.contextProvider = contextProvider;
 	    this.uptimeSourceProvider = uptimeSourceProvider;
@@ -50,13 +50,13 @@ public final class LocationComponentsFactory implements di.Provider {
 
 	  public static LocationComponentsFactory create(
 	      LocationModule module,
-	      inject.Provider contextProvider,
-	      inject.Provider uptimeSourceProvider,
-	      inject.Provider mockLocationTrackerProvider,
-	      inject.Provider checkerProvider,
-	      inject.Provider callbackProvider,
-	      inject.Provider handlerProvider,
-	      inject.Provider changeHandlerProvider) {
+	      javax.inject.Provider contextProvider,
+	      javax.inject.Provider uptimeSourceProvider,
+	      javax.inject.Provider mockLocationTrackerProvider,
+	      javax.inject.Provider checkerProvider,
+	      javax.inject.Provider callbackProvider,
+	      javax.inject.Provider handlerProvider,
+	      javax.inject.Provider changeHandlerProvider) {
 	    return new LocationComponentsFactory(
 	        module,
 	        contextProvider,
@@ -94,7 +94,7 @@ public final class LocationComponentsFactory implements di.Provider {
 	      PositionProvider callback,
 	      LocationStatusHandler handler,
 	      LocationSettingsChangeHandler changeHandler) {
-	    return di.ParameterMapper.checkNotNull(
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(
 	        module.locationTracker(
 	            context,
 	            uptimeSource,

@@ -7,16 +7,16 @@ import com.zalririx.sdk.api.utils.LocationPermissionChecker;
 /**
  * Yields a PositionProvider from LocationModule.createLocationSettingsChecker.
  */
-public final class LocationProviderFactory implements k6.f_2 {
+public final class LocationProviderFactory implements dagger.internal.Provider {
     private final LocationModule module;
-    private final l6.a_2 permissionCheckerProvider;
-    private final l6.a_2 contextProvider;
+    private final javax.inject.Provider permissionCheckerProvider;
+    private final javax.inject.Provider contextProvider;
 
     /**
      * Both providers share one type. The permission checker comes first and the context second,
      * matching provideLocationProvider.
      */
-    public LocationProviderFactory(LocationModule module, l6.a_2 permissionCheckerProvider, l6.a_2 contextProvider) {
+    public LocationProviderFactory(LocationModule module, javax.inject.Provider permissionCheckerProvider, javax.inject.Provider contextProvider) {
         this.module = module;
         this.permissionCheckerProvider = permissionCheckerProvider;
         this.contextProvider = contextProvider;
@@ -33,12 +33,12 @@ public final class LocationProviderFactory implements k6.f_2 {
         );
     }
 
-    public static LocationProviderFactory create(LocationModule module, l6.a_2 permissionCheckerProvider, l6.a_2 contextProvider) {
+    public static LocationProviderFactory create(LocationModule module, javax.inject.Provider permissionCheckerProvider, javax.inject.Provider contextProvider) {
         return new LocationProviderFactory(module, permissionCheckerProvider, contextProvider);
     }
 
     public static PositionProvider provideLocationProvider(LocationModule module, LocationPermissionChecker locationPermissionChecker, Context context) {
-        return k6.e_2.c(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.createLocationSettingsChecker(locationPermissionChecker, context)
         );
     }

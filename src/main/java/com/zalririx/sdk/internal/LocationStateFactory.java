@@ -5,17 +5,17 @@ import android.content.Context;
 /**
  * Produces a PowerSource, built from a Context and a TimerSource through powerSource.
  */
-public final class LocationStateFactory implements di.Provider {
+public final class LocationStateFactory implements dagger.internal.Factory {
 	  private final SdkComponentFactory module;
 
-	  private final inject.Provider contextProvider;
+	  private final javax.inject.Provider contextProvider;
 
-	  private final inject.Provider uptimeSourceProvider;
+	  private final javax.inject.Provider uptimeSourceProvider;
 
 	  public LocationStateFactory(
 	      SdkComponentFactory module,
-	      inject.Provider contextProvider,
-	      inject.Provider uptimeSourceProvider) {
+	      javax.inject.Provider contextProvider,
+	      javax.inject.Provider uptimeSourceProvider) {
 	    this.module = module;
 	    this.contextProvider = contextProvider;
 	    this.uptimeSourceProvider = uptimeSourceProvider;
@@ -23,8 +23,8 @@ public final class LocationStateFactory implements di.Provider {
 
 	  public static LocationStateFactory create(
 	      SdkComponentFactory module,
-	      inject.Provider contextProvider,
-	      inject.Provider uptimeSourceProvider) {
+	      javax.inject.Provider contextProvider,
+	      javax.inject.Provider uptimeSourceProvider) {
 	    return new LocationStateFactory(module, contextProvider, uptimeSourceProvider);
 	  }
 
@@ -36,7 +36,7 @@ public final class LocationStateFactory implements di.Provider {
 
 	  public static PowerSource provideLocationState(
 	      SdkComponentFactory module, Context context, TimerSource uptimeSource) {
-	    return di.ParameterMapper.checkNotNull(
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(
 	        module.powerSource(context, uptimeSource));
 	  }
 	}

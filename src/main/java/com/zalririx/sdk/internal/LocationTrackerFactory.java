@@ -4,24 +4,24 @@ package com.zalririx.sdk.internal;
  * Prepares {@link PositionProviderSelector} class.
  */
 
-public final class LocationTrackerFactory implements di.Provider {
+public final class LocationTrackerFactory implements dagger.internal.Factory {
 	  /**
 	   * Builds the PositionProviderSelector from three position sources through
 	   * SdkComponentFactory.
 	   */
 	  private final SdkComponentFactory module;
 
-	  private final inject.Provider locationProvider;
+	  private final javax.inject.Provider locationProvider;
 
-	  private final inject.Provider settingsProvider;
+	  private final javax.inject.Provider settingsProvider;
 
-	  private final inject.Provider permissionProvider;
+	  private final javax.inject.Provider permissionProvider;
 
 	  public LocationTrackerFactory(
 	      SdkComponentFactory module,
-	      inject.Provider locationProvider,
-	      inject.Provider settingsProvider,
-	      inject.Provider permissionProvider) {
+	      javax.inject.Provider locationProvider,
+	      javax.inject.Provider settingsProvider,
+	      javax.inject.Provider permissionProvider) {
 	    this.module = module;
 	    this.locationProvider = locationProvider;
 	    this.settingsProvider = settingsProvider;
@@ -45,16 +45,16 @@ public final class LocationTrackerFactory implements di.Provider {
 	      LocationPositionProvider locationTracker,
 	      GpsPositionProvider gpsTracker,
 	      FakePositionProviderFactory fakePositionTracker) {
-	    return di.ParameterMapper.checkNotNull(
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(
 	        module.buildPositionTracker(
 	            locationTracker, gpsTracker, fakePositionTracker));
 	  }
 
 	  public static LocationTrackerFactory create(
 	      SdkComponentFactory module,
-	      inject.Provider locationProvider,
-	      inject.Provider settingsProvider,
-	      inject.Provider permissionProvider) {
+	      javax.inject.Provider locationProvider,
+	      javax.inject.Provider settingsProvider,
+	      javax.inject.Provider permissionProvider) {
 	    return new LocationTrackerFactory(
 	        module, locationProvider, settingsProvider, permissionProvider);
 	  }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-public final class LocationVerifierProvider implements InjectionSupport.Provider {
+public final class LocationVerifierProvider implements dagger.internal.Factory {
 
   /**
    * The holder defers creating the single instance until first use; JVM class initialization runs

@@ -6,16 +6,16 @@ import android.content.Context;
  * Yields a LocationSettingsChangeHandler, the type SdkServiceFactory casts
  * locationSettingsChangeHandlerProvider's value to.
  */
-public final class NetworkInfoFactory implements k6.f_2 {
+public final class NetworkInfoFactory implements dagger.internal.Provider {
     private final LocationModule module;
-    private final l6.a_2 contextProvider;
+    private final javax.inject.Provider contextProvider;
 
-    public NetworkInfoFactory(LocationModule module, l6.a_2 contextProvider) {
+    public NetworkInfoFactory(LocationModule module, javax.inject.Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static NetworkInfoFactory create(LocationModule module, l6.a_2 contextProvider) {
+    public static NetworkInfoFactory create(LocationModule module, javax.inject.Provider contextProvider) {
         return new NetworkInfoFactory(module, contextProvider);
     }
 
@@ -26,6 +26,6 @@ public final class NetworkInfoFactory implements k6.f_2 {
     }
 
     public static LocationSettingsChangeHandler provideNetworkInfo(LocationModule module, Context context) {
-        return k6.e_2.c(module.createLocationSettingsChangeHandler(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLocationSettingsChangeHandler(context));
     }
 }

@@ -1,13 +1,13 @@
 package com.zalririx.sdk.internal;
 
-import k6.e_2;
-import k6.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * This needs only the module, so get() reads no supplier and calls createNetworkMonitor again each
  * time.
  */
-public final class NetworkMonitorProviderFactory implements f_2 {
+public final class NetworkMonitorProviderFactory implements Factory {
   private final SdkModule sdkModule;
 
   public static NetworkMonitorProviderFactory create(SdkModule sdkModule) {
@@ -24,6 +24,6 @@ public final class NetworkMonitorProviderFactory implements f_2 {
   }
 
   public static NetworkMonitor provide(final SdkModule sdkModule) {
-    return e_2.c(sdkModule.createNetworkMonitor());
+    return Preconditions.checkNotNullFromProvides(sdkModule.createNetworkMonitor());
   }
 }

@@ -2,19 +2,19 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
-import k6.e_2;
-import k6.f_2;
-import l6.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The SDK parameters are resolved from their supplier on every get().
  */
-public final class OkHttpConfigProviderFactory implements f_2 {
+public final class OkHttpConfigProviderFactory implements Factory {
   private final SdkModule sdkModule;
 
-  private final a_2 parametersSupplier;
+  private final Provider parametersSupplier;
 
-  public OkHttpConfigProviderFactory(SdkModule sdkModule, a_2 parametersSupplier) {
+  public OkHttpConfigProviderFactory(SdkModule sdkModule, Provider parametersSupplier) {
     this.sdkModule = sdkModule;
     this.parametersSupplier = parametersSupplier;
   }
@@ -29,11 +29,11 @@ public final class OkHttpConfigProviderFactory implements f_2 {
    */
   public static OkHttpConfig provide(SdkModule sdkModule, ZalririxSdkParameters zalririxSdkParameters
       ) {
-    return e_2.c(sdkModule.createHttpRequestConfiguration(zalririxSdkParameters));
+    return Preconditions.checkNotNullFromProvides(sdkModule.createHttpRequestConfiguration(zalririxSdkParameters));
   }
 
   public static OkHttpConfigProviderFactory create(SdkModule sdkModule,
-      a_2 parametersSupplier) {
+      Provider parametersSupplier) {
     return new OkHttpConfigProviderFactory(sdkModule, parametersSupplier);
   }
 }

@@ -4,17 +4,17 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
 import retrofit2.Retrofit;
 
-public final class ParameterizedApiFactory implements di.Provider {
+public final class ParameterizedApiFactory implements dagger.internal.Factory {
 	  private final SdkSource module;
 
-	  private final inject.Provider parametersProvider;
+	  private final javax.inject.Provider parametersProvider;
 
-	  private final inject.Provider clientProvider;
+	  private final javax.inject.Provider clientProvider;
 
 	  public ParameterizedApiFactory(
 	      SdkSource module,
-	      inject.Provider parametersProvider,
-	      inject.Provider clientProvider) {
+	      javax.inject.Provider parametersProvider,
+	      javax.inject.Provider clientProvider) {
 	    this.module = module;
 	    this.parametersProvider = parametersProvider;
 	    this.clientProvider = clientProvider;
@@ -22,8 +22,8 @@ public final class ParameterizedApiFactory implements di.Provider {
 
 	  public static ParameterizedApiFactory create(
 	      SdkSource module,
-	      inject.Provider parametersProvider,
-	      inject.Provider clientProvider) {
+	      javax.inject.Provider parametersProvider,
+	      javax.inject.Provider clientProvider) {
 	    return new ParameterizedApiFactory(module, parametersProvider, clientProvider);
 	  }
 
@@ -42,6 +42,6 @@ public final class ParameterizedApiFactory implements di.Provider {
 	      SdkSource module,
 	      ZalririxSdkParameters zalririxSdkParameters,
 	      HeaderInterceptor headerInterceptor) {
-	    return di.ParameterMapper.checkNotNull(module.stsAdapter(zalririxSdkParameters, headerInterceptor));
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(module.stsAdapter(zalririxSdkParameters, headerInterceptor));
 	  }
 	}

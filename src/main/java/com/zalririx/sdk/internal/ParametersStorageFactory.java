@@ -8,11 +8,11 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParametersStorage;
  * Yields ZalririxSdkParametersStorage from createSdkParametersStorage over the SharedPreferences
  * the provider holds.
  */
-public final class ParametersStorageFactory implements k6.f_2 {
+public final class ParametersStorageFactory implements dagger.internal.Provider {
     private final SdkModule module;
-    private final l6.a_2 preferencesProvider;
+    private final javax.inject.Provider preferencesProvider;
 
-    public ParametersStorageFactory(SdkModule module, l6.a_2 preferencesProvider) {
+    public ParametersStorageFactory(SdkModule module, javax.inject.Provider preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
@@ -25,10 +25,10 @@ public final class ParametersStorageFactory implements k6.f_2 {
     }
 
     public static ZalririxSdkParametersStorage provideParametersStorage(SdkModule module, SharedPreferences sharedPreferences) {
-        return k6.e_2.c(module.createSdkParametersStorage(sharedPreferences));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSdkParametersStorage(sharedPreferences));
     }
 
-    public static ParametersStorageFactory create(SdkModule module, l6.a_2 preferencesProvider) {
+    public static ParametersStorageFactory create(SdkModule module, javax.inject.Provider preferencesProvider) {
         return new ParametersStorageFactory(module, preferencesProvider);
     }
 }

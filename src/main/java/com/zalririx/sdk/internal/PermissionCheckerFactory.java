@@ -8,11 +8,11 @@ import com.zalririx.sdk.api.utils.LocationPermissionChecker;
  * Yields a LocationPermissionChecker, the type that SdkServiceFactory and LocationProviderFactory
  * cast their permissionCheckerProvider values to.
  */
-public final class PermissionCheckerFactory implements k6.f_2 {
+public final class PermissionCheckerFactory implements dagger.internal.Provider {
     private final LocationModule module;
-    private final l6.a_2 contextProvider;
+    private final javax.inject.Provider contextProvider;
 
-    public PermissionCheckerFactory(LocationModule module, l6.a_2 contextProvider) {
+    public PermissionCheckerFactory(LocationModule module, javax.inject.Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -25,12 +25,12 @@ public final class PermissionCheckerFactory implements k6.f_2 {
     }
 
     public static LocationPermissionChecker providePermissionChecker(LocationModule module, Context context) {
-        return k6.e_2.c(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.createLocationPermissionChecker(context)
         );
     }
 
-    public static PermissionCheckerFactory create(LocationModule module, l6.a_2 contextProvider) {
+    public static PermissionCheckerFactory create(LocationModule module, javax.inject.Provider contextProvider) {
         return new PermissionCheckerFactory(module, contextProvider);
     }
 }

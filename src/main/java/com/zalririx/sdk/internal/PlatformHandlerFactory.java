@@ -3,17 +3,17 @@ package com.zalririx.sdk.internal;
 import android.content.Context;
 import android.os.Handler;
 
-public final class PlatformHandlerFactory implements di.Provider {
+public final class PlatformHandlerFactory implements dagger.internal.Factory {
 	  private final LocationModule module;
 
-	  private final inject.Provider contextProvider;
+	  private final javax.inject.Provider contextProvider;
 
-	  private final inject.Provider handlerProvider;
+	  private final javax.inject.Provider handlerProvider;
 
 	  public PlatformHandlerFactory(
 	      LocationModule module,
-	      inject.Provider contextProvider,
-	      inject.Provider handlerProvider) {
+	      javax.inject.Provider contextProvider,
+	      javax.inject.Provider handlerProvider) {
 	    this.module = module;
 	    this.contextProvider = contextProvider;
 	    this.handlerProvider = handlerProvider;
@@ -21,8 +21,8 @@ public final class PlatformHandlerFactory implements di.Provider {
 
 	  public static PlatformHandlerFactory create(
 	      LocationModule module,
-	      inject.Provider contextProvider,
-	      inject.Provider handlerProvider) {
+	      javax.inject.Provider contextProvider,
+	      javax.inject.Provider handlerProvider) {
 	    return new PlatformHandlerFactory(module, contextProvider, handlerProvider);
 	  }
 
@@ -38,6 +38,6 @@ public final class PlatformHandlerFactory implements di.Provider {
 	   */
 	  public static LocationStatusHandler provideHandler(
 	      LocationModule module, Context context, Handler handler) {
-	    return di.ParameterMapper.checkNotNull(module.handler(context, handler));
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(module.handler(context, handler));
 	  }
 	}

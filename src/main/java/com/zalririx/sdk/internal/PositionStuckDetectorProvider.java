@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Has no providers of its own. Every get call asks sdkSource again, and nothing is cached here.
@@ -23,6 +23,6 @@ public final class PositionStuckDetectorProvider implements Factory<PositionAccu
   }
 
   public static PositionAccuracyDegradationDetector providePositionStuckDetector(SdkSource sdkSource) {
-    return Checks.requireNonNull(sdkSource.createPositionStuckDetector());
+    return Preconditions.checkNotNullFromProvides(sdkSource.createPositionStuckDetector());
   }
 }

@@ -2,10 +2,10 @@ package com.zalririx.sdk.internal;
 
 import android.content.SharedPreferences;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get call fetches SharedPreferences and asks sdkSource for a new repository over them.
@@ -37,6 +37,6 @@ public final class PreferencesProvider implements Factory<DeviceIdRepository> {
    */
   public static DeviceIdRepository providePreferences(SdkSource sdkSource,
       SharedPreferences sharedPreferences) {
-    return Checks.requireNonNull(sdkSource.createDeviceIdRepository(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(sdkSource.createDeviceIdRepository(sharedPreferences));
   }
 }

@@ -7,14 +7,14 @@ import android.content.SharedPreferences;
  * SharedPreferences comes from the same provider used by the parameters storage and
  * preferencesProvider, so all three read one store.
  */
-public final class PreferencesProviderFactory implements k6.f_2 {
+public final class PreferencesProviderFactory implements dagger.internal.Provider {
     private final SdkModule sdkModule;
 
-    private final l6.a_2 sharedPreferencesProvider;
+    private final javax.inject.Provider sharedPreferencesProvider;
 
-    private final l6.a_2 dispatcherProvider;
+    private final javax.inject.Provider dispatcherProvider;
 
-    public PreferencesProviderFactory(SdkModule sdkModule, l6.a_2 sharedPreferencesProvider, l6.a_2 dispatcherProvider) {
+    public PreferencesProviderFactory(SdkModule sdkModule, javax.inject.Provider sharedPreferencesProvider, javax.inject.Provider dispatcherProvider) {
         this.sdkModule = sdkModule;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
         this.dispatcherProvider = dispatcherProvider;
@@ -30,10 +30,10 @@ public final class PreferencesProviderFactory implements k6.f_2 {
      */
     public static CommunityTransport provide(SdkModule sdkModule, SharedPreferences sharedPreferences, DispatcherProvider dispatcherProvider) {
         CommunityTransport startTransaction = sdkModule.createMotionDataRepository(sharedPreferences, dispatcherProvider);
-        return k6.e_2.c(startTransaction);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(startTransaction);
     }
 
-    public static PreferencesProviderFactory create(SdkModule sdkModule, l6.a_2 sharedPreferencesProvider, l6.a_2 dispatcherProvider) {
+    public static PreferencesProviderFactory create(SdkModule sdkModule, javax.inject.Provider sharedPreferencesProvider, javax.inject.Provider dispatcherProvider) {
         return new PreferencesProviderFactory(sdkModule, sharedPreferencesProvider, dispatcherProvider);
     }
 }

@@ -7,17 +7,17 @@ import android.content.SharedPreferences;
  * get() returns a FakePositionProviderFactory built by
  * SdkComponentFactory.createFakePositionProviderFactory.
  */
-public final class PreferencesStoreFactory implements k6.f_2 {
+public final class PreferencesStoreFactory implements dagger.internal.Provider {
     private final SdkComponentFactory module;
-    private final l6.a_2 timerSourceProvider;
-    private final l6.a_2 sharedPreferencesProvider;
-    private final l6.a_2 contextProvider;
+    private final javax.inject.Provider timerSourceProvider;
+    private final javax.inject.Provider sharedPreferencesProvider;
+    private final javax.inject.Provider contextProvider;
 
     /**
      * Providers come in the order timer, preferences, context. provideStore and the module method
      * take the same order.
      */
-    public PreferencesStoreFactory(SdkComponentFactory module, l6.a_2 timerSourceProvider, l6.a_2 sharedPreferencesProvider, l6.a_2 contextProvider) {
+    public PreferencesStoreFactory(SdkComponentFactory module, javax.inject.Provider timerSourceProvider, javax.inject.Provider sharedPreferencesProvider, javax.inject.Provider contextProvider) {
         this.module = module;
         this.timerSourceProvider = timerSourceProvider;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
@@ -36,11 +36,11 @@ public final class PreferencesStoreFactory implements k6.f_2 {
         );
     }
 
-    public static PreferencesStoreFactory create(SdkComponentFactory module, l6.a_2 timerSourceProvider, l6.a_2 sharedPreferencesProvider, l6.a_2 contextProvider) {
+    public static PreferencesStoreFactory create(SdkComponentFactory module, javax.inject.Provider timerSourceProvider, javax.inject.Provider sharedPreferencesProvider, javax.inject.Provider contextProvider) {
         return new PreferencesStoreFactory(module, timerSourceProvider, sharedPreferencesProvider, contextProvider);
     }
 
     public static FakePositionProviderFactory provideStore(SdkComponentFactory module, TimerSource timerSource, SharedPreferences sharedPreferences, Context context) {
-        return k6.e_2.c(module.createFakePositionProviderFactory(timerSource, sharedPreferences, context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createFakePositionProviderFactory(timerSource, sharedPreferences, context));
     }
 }

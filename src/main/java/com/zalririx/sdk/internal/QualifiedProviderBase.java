@@ -2,10 +2,10 @@ package com.zalririx.sdk.internal;
 
 import retrofit2.Retrofit;
 
-public abstract class QualifiedProviderBase implements di.Provider {
+public abstract class QualifiedProviderBase implements dagger.internal.Factory {
 	public static HttpRequester provideQualified(
 		      SdkSource module, Retrofit retrofit) {
-		    return di.ParameterMapper.checkNotNull(module.qualifiedAdapter(retrofit));
+		    return dagger.internal.Preconditions.checkNotNullFromProvides(module.qualifiedAdapter(retrofit));
 		  }
 
 	/**

@@ -4,11 +4,11 @@ package com.zalririx.sdk.internal;
  * Yields an EnumSetListener from createTrackingIdleMonitor, built from the TimerSource read on
  * each get().
  */
-public final class RepositoryFactory implements k6.f_2 {
+public final class RepositoryFactory implements dagger.internal.Provider {
     private final SdkModule module;
-    private final l6.a_2 timerSourceProvider;
+    private final javax.inject.Provider timerSourceProvider;
 
-    public RepositoryFactory(SdkModule module, l6.a_2 timerSourceProvider) {
+    public RepositoryFactory(SdkModule module, javax.inject.Provider timerSourceProvider) {
         this.module = module;
         this.timerSourceProvider = timerSourceProvider;
     }
@@ -19,10 +19,10 @@ public final class RepositoryFactory implements k6.f_2 {
     }
 
     public static EnumSetListener provideRepository(SdkModule module, TimerSource timerSource) {
-        return k6.e_2.c(module.createTrackingIdleMonitor(timerSource));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTrackingIdleMonitor(timerSource));
     }
 
-    public static RepositoryFactory create(SdkModule module, l6.a_2 timerSourceProvider) {
+    public static RepositoryFactory create(SdkModule module, javax.inject.Provider timerSourceProvider) {
         return new RepositoryFactory(module, timerSourceProvider);
     }
 }

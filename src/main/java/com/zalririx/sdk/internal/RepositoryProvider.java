@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
-public final class RepositoryProvider implements injection.Provider {
+public final class RepositoryProvider implements dagger.internal.Factory {
   private final SdkModule module;
 
-  private final providers.ValueProvider configProvider;
+  private final javax.inject.Provider configProvider;
 
   public RepositoryProvider(SdkModule module,
-      providers.ValueProvider configProvider) {
+      javax.inject.Provider configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
@@ -19,11 +19,11 @@ public final class RepositoryProvider implements injection.Provider {
   }
 
   public static RepositoryProvider create(SdkModule module,
-      providers.ValueProvider configProvider) {
+      javax.inject.Provider configProvider) {
     return new RepositoryProvider(module, configProvider);
   }
 
   public static HeaderInjectingInterceptor provideRepository(SdkModule module, HttpConfig config) {
-    return injection.ParameterMapper.checkNotNull(module.createCustomHeadersInterceptor(config));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCustomHeadersInterceptor(config));
   }
 }

@@ -8,23 +8,23 @@ import retrofit2.Retrofit;
     "unchecked",
     "rawtypes"
 })
-public final class RetrofitProviderFactory implements k6.f_2<Retrofit> {
+public final class RetrofitProviderFactory implements dagger.internal.Provider<Retrofit> {
   private final SdkModule sdkModule;
 
-  private final l6.a_2<ZalririxSdkParameters> parametersProvider;
+  private final javax.inject.Provider<ZalririxSdkParameters> parametersProvider;
 
-  private final l6.a_2<ServerClockInterceptor> serverClockInterceptorProvider;
+  private final javax.inject.Provider<ServerClockInterceptor> serverClockInterceptorProvider;
 
-  private final l6.a_2<HeaderInjectingInterceptor> headerInjectingInterceptorProvider;
+  private final javax.inject.Provider<HeaderInjectingInterceptor> headerInjectingInterceptorProvider;
 
-  private final l6.a_2<HeaderInterceptor> headerInterceptorProvider;
+  private final javax.inject.Provider<HeaderInterceptor> headerInterceptorProvider;
 
   public RetrofitProviderFactory(
       SdkModule sdkModule,
-      l6.a_2<ZalririxSdkParameters> parametersProvider,
-      l6.a_2<ServerClockInterceptor> serverClockInterceptorProvider,
-      l6.a_2<HeaderInjectingInterceptor> headerInjectingInterceptorProvider,
-      l6.a_2<HeaderInterceptor> headerInterceptorProvider) {
+      javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
+      javax.inject.Provider<ServerClockInterceptor> serverClockInterceptorProvider,
+      javax.inject.Provider<HeaderInjectingInterceptor> headerInjectingInterceptorProvider,
+      javax.inject.Provider<HeaderInterceptor> headerInterceptorProvider) {
     this.sdkModule = sdkModule;
     this.parametersProvider = parametersProvider;
     this.serverClockInterceptorProvider = serverClockInterceptorProvider;
@@ -40,10 +40,10 @@ public final class RetrofitProviderFactory implements k6.f_2<Retrofit> {
   }
 
   public static RetrofitProviderFactory create(SdkModule sdkModule,
-      l6.a_2<ZalririxSdkParameters> parametersProvider,
-      l6.a_2<ServerClockInterceptor> serverClockInterceptorProvider,
-      l6.a_2<HeaderInjectingInterceptor> headerInjectingInterceptorProvider,
-      l6.a_2<HeaderInterceptor> headerInterceptorProvider) {
+      javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
+      javax.inject.Provider<ServerClockInterceptor> serverClockInterceptorProvider,
+      javax.inject.Provider<HeaderInjectingInterceptor> headerInjectingInterceptorProvider,
+      javax.inject.Provider<HeaderInterceptor> headerInterceptorProvider) {
     return new RetrofitProviderFactory(sdkModule, parametersProvider, serverClockInterceptorProvider, headerInjectingInterceptorProvider, headerInterceptorProvider);
   }
 
@@ -51,6 +51,6 @@ public final class RetrofitProviderFactory implements k6.f_2<Retrofit> {
       ServerClockInterceptor serverClockInterceptor,
       HeaderInjectingInterceptor headerInjectingInterceptor, HeaderInterceptor headerInterceptor) {
     // The client's result passes through k6.e_2.c before it is returned.
-    return k6.e_2.c(instance.createUnauthorizedHttpClient(parameters, serverClockInterceptor, headerInjectingInterceptor, headerInterceptor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createUnauthorizedHttpClient(parameters, serverClockInterceptor, headerInjectingInterceptor, headerInterceptor));
   }
 }

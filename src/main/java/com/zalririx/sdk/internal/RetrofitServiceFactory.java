@@ -1,23 +1,23 @@
 package com.zalririx.sdk.internal;
 
-import retrofit2.G_2;
+import retrofit2.Retrofit;
 
 /**
- * Yields a TrackerRepository from createEventsHttpAdapter. G_2 here is the retrofit2 type, not the
- * androidx.work G_2 used in WorkManagerFactory.
+ * Yields a TrackerRepository from createEventsHttpAdapter. Retrofit here is the retrofit2 type, not the
+ * androidx.work Retrofit used in WorkManagerFactory.
  */
-public final class RetrofitServiceFactory implements k6.f_2 {
+public final class RetrofitServiceFactory implements dagger.internal.Provider {
     private final SdkModule module;
-    private final l6.a_2 retrofitProvider;
-    private final l6.a_2 timerSourceProvider;
-    private final l6.a_2 trackingTokenStorageProvider;
-    private final l6.a_2 eventSubmitterProvider;
+    private final javax.inject.Provider retrofitProvider;
+    private final javax.inject.Provider timerSourceProvider;
+    private final javax.inject.Provider trackingTokenStorageProvider;
+    private final javax.inject.Provider eventSubmitterProvider;
 
     /**
      * These four providers share one type. create(), this constructor and get() must keep the same
      * order, because the compiler cannot tell the providers apart.
      */
-    public RetrofitServiceFactory(SdkModule module, l6.a_2 retrofitProvider, l6.a_2 timerSourceProvider, l6.a_2 trackingTokenStorageProvider, l6.a_2 eventSubmitterProvider) {
+    public RetrofitServiceFactory(SdkModule module, javax.inject.Provider retrofitProvider, javax.inject.Provider timerSourceProvider, javax.inject.Provider trackingTokenStorageProvider, javax.inject.Provider eventSubmitterProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
         this.timerSourceProvider = timerSourceProvider;
@@ -27,22 +27,22 @@ public final class RetrofitServiceFactory implements k6.f_2 {
 
     @Override
     public TrackerRepository get() {
-        // Each call reads every provider left to right. The cast to G_2 fails if retrofitProvider
+        // Each call reads every provider left to right. The cast to Retrofit fails if retrofitProvider
         // holds anything else.
         return provideApiService(
                 module, 
-                (G_2) retrofitProvider.get(), 
+                (Retrofit) retrofitProvider.get(), 
                 (TimerSource) timerSourceProvider.get(), 
                 (TrackingTokenStorage) trackingTokenStorageProvider.get(), 
                 (EventSubmitter) eventSubmitterProvider.get()
         );
     }
 
-    public static RetrofitServiceFactory create(SdkModule module, l6.a_2 retrofitProvider, l6.a_2 timerSourceProvider, l6.a_2 trackingTokenStorageProvider, l6.a_2 eventSubmitterProvider) {
+    public static RetrofitServiceFactory create(SdkModule module, javax.inject.Provider retrofitProvider, javax.inject.Provider timerSourceProvider, javax.inject.Provider trackingTokenStorageProvider, javax.inject.Provider eventSubmitterProvider) {
         return new RetrofitServiceFactory(module, retrofitProvider, timerSourceProvider, trackingTokenStorageProvider, eventSubmitterProvider);
     }
 
-    public static TrackerRepository provideApiService(SdkModule module, G_2 retrofit, TimerSource timerSource, TrackingTokenStorage trackingTokenStorage, EventSubmitter eventSubmitter) {
-        return k6.e_2.c(module.createEventsHttpAdapter(retrofit, timerSource, trackingTokenStorage, eventSubmitter));
+    public static TrackerRepository provideApiService(SdkModule module, Retrofit retrofit, TimerSource timerSource, TrackingTokenStorage trackingTokenStorage, EventSubmitter eventSubmitter) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createEventsHttpAdapter(retrofit, timerSource, trackingTokenStorage, eventSubmitter));
     }
 }

@@ -1,35 +1,35 @@
 package com.zalririx.sdk.internal;
 
-import retrofit2.G_2;
+import retrofit2.Retrofit;
 
-public final class RetrofitServiceFactory2 implements InjectionSupport.Provider {
+public final class RetrofitServiceFactory2 implements dagger.internal.Factory {
   private final SdkSource component;
 
-  private final InjectionProviders.Supplier retrofitProvider;
+  private final javax.inject.Provider retrofitProvider;
 
-  public RetrofitServiceFactory2(SdkSource component, InjectionProviders.Supplier retrofitProvider) {
+  public RetrofitServiceFactory2(SdkSource component, javax.inject.Provider retrofitProvider) {
     this.component = component;
     this.retrofitProvider = retrofitProvider;
   }
 
   /**
    * Nothing is cached here: every call asks the supplier again, and the cast throws
-   * ClassCastException if it yields something other than G_2.
+   * ClassCastException if it yields something other than Retrofit.
    */
   @Override
   public PageApi get() {
-    return createService(component, (G_2) retrofitProvider.get());
+    return createService(component, (Retrofit) retrofitProvider.get());
   }
 
   /**
-   * Static so callers already holding a G_2 can skip the supplier.
+   * Static so callers already holding a Retrofit can skip the supplier.
    */
-  public static PageApi createService(final SdkSource component, final G_2 retrofit) {
-    return InjectionSupport.ParameterMapper.map(component.createTariffHttpAdapter(retrofit));
+  public static PageApi createService(final SdkSource component, final Retrofit retrofit) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.createTariffHttpAdapter(retrofit));
   }
 
   public static RetrofitServiceFactory2 create(
-      SdkSource component, InjectionProviders.Supplier retrofitProvider) {
+      SdkSource component, javax.inject.Provider retrofitProvider) {
     return new RetrofitServiceFactory2(component, retrofitProvider);
   }
 }

@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal;
 
-import dependency.ParameterMapper;
-import dependency.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import provider.ValueProvider;
 import retrofit2.Retrofit;
 
 /**
  * Provides a non-nullable instance of {@linkplain CommunityDataSource}.
  */
-public final class RetrofitServiceProvider implements Provider {
+public final class RetrofitServiceProvider implements dagger.internal.Factory {
   /**
    * Unlike most providers here, the module is a ServiceFactory3, not an SdkModule.
    */
@@ -29,7 +29,7 @@ public final class RetrofitServiceProvider implements Provider {
    * CommunityDataSource after checkNotNull.
    */
   public static CommunityDataSource provide(ServiceFactory3 serviceFactory3, Retrofit retrofit) {
-    return ParameterMapper.checkNotNull(serviceFactory3.createTrackingTokenStorage(retrofit));
+    return Preconditions.checkNotNullFromProvides(serviceFactory3.createTrackingTokenStorage(retrofit));
   }
 
   public static RetrofitServiceProvider create(ServiceFactory3 serviceFactory3, ValueProvider valueProvider) {

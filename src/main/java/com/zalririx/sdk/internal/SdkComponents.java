@@ -13,7 +13,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParametersStorage;
 import retrofit2.Retrofit;
 
 /**
- * Wires the object graph behind AppComponent. Every service is held in a k6.f_2 field that is
+ * Wires the object graph behind AppComponent. Every service is held in a dagger.internal.Provider field that is
  * assigned once during construction, and the getters below read those fields. The fields are never
  * reassigned.
  */
@@ -49,7 +49,7 @@ public abstract class SdkComponents {
         public AppComponent build() {
             // componentModule is the only module with no fallback instance, so it is checked
             // against SdkModule.class here instead of being defaulted.
-            k6.e_2.a(this.componentModule, SdkModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.componentModule, SdkModule.class);
             if (this.dataModule == null) {
                 this.dataModule = new DatabaseFactory();
             }
@@ -80,32 +80,32 @@ public abstract class SdkComponents {
          * call overwrites an earlier one.
          */
         public SdkComponentBuilder setProviderModule(LocationModule locationModule) {
-            this.providerModule = k6.e_2.b(locationModule);
+            this.providerModule = dagger.internal.Preconditions.checkNotNull(locationModule);
             return this;
         }
 
         public SdkComponentBuilder setComponentModule(SdkModule sdkModule) {
-            this.componentModule = k6.e_2.b(sdkModule);
+            this.componentModule = dagger.internal.Preconditions.checkNotNull(sdkModule);
             return this;
         }
 
         public SdkComponentBuilder setNetworkModule(AndroidModule androidModule) {
-            this.networkModule = k6.e_2.b(androidModule);
+            this.networkModule = dagger.internal.Preconditions.checkNotNull(androidModule);
             return this;
         }
 
         public SdkComponentBuilder setStorageModule(ServiceFactory3 serviceFactory3) {
-            this.storageModule = k6.e_2.b(serviceFactory3);
+            this.storageModule = dagger.internal.Preconditions.checkNotNull(serviceFactory3);
             return this;
         }
 
         public SdkComponentBuilder setTrackingModule(SdkComponentFactory sdkComponentFactory) {
-            this.trackingModule = k6.e_2.b(sdkComponentFactory);
+            this.trackingModule = dagger.internal.Preconditions.checkNotNull(sdkComponentFactory);
             return this;
         }
 
         public SdkComponentBuilder setDataModule(DatabaseFactory databaseFactory) {
-            this.dataModule = k6.e_2.b(databaseFactory);
+            this.dataModule = dagger.internal.Preconditions.checkNotNull(databaseFactory);
             return this;
         }
     }
@@ -120,119 +120,119 @@ public abstract class SdkComponents {
 
         private final SdkModule sdkModule;
         private final SdkComponentImpl self = this;
-        private k6.f_2 permissionChecker;
-        private k6.f_2 syncSettingsProvider;
-        private k6.f_2 locationProvider;
-        private k6.f_2 dataSyncProvider;
-        private k6.f_2 handlerProvider;
-        private k6.f_2 stateProvider;
-        private k6.f_2 platformHandlerFactory;
-        private k6.f_2 appConfig;
-        private k6.f_2 networkInfoFactory;
-        private k6.f_2 durationTimer;
-        private k6.f_2 locationComponents;
-        private k6.f_2 trackerService;
-        private k6.f_2 dispatcherProviderFactory;
-        private k6.f_2 workService;
-        private k6.f_2 sdkService;
-        private k6.f_2 syncService;
-        private k6.f_2 preferencesStoreFactory;
-        private k6.f_2 cache;
-        private k6.f_2 locationTracker;
-        private k6.f_2 syncStateProvider;
-        private k6.f_2 trackerSourceProvider;
-        private k6.f_2 retrofitServiceProvider;
-        private k6.f_2 trackerProvider;
-        private k6.f_2 contextHolder;
-        private k6.f_2 httpClientProvider;
-        private k6.f_2 communityTransport;
-        private k6.f_2 clientServiceProvider;
-        private k6.f_2 apiClientProvider;
-        private k6.f_2 serviceProvider3;
-        private k6.f_2 trackingServiceProvider;
-        private k6.f_2 workManagerProviderFactory;
-        private k6.f_2 trackingSessionProvider;
-        private k6.f_2 workManagerProvider;
-        private k6.f_2 httpRequestProvider;
-        private k6.f_2 configProvider;
-        private k6.f_2 sessionProvider2;
-        private k6.f_2 eventBuffer;
-        private k6.f_2 ticker;
-        private k6.f_2 sessionStore;
-        private k6.f_2 journeyTrackingProvider;
-        private k6.f_2 sdkCore;
-        private k6.f_2 apiClient;
-        private k6.f_2 positionUpdatesProvider;
-        private k6.f_2 workManagerFacade;
-        private k6.f_2 eventRepository;
-        private k6.f_2 retrofitApiService;
-        private k6.f_2 instantClock;
-        private k6.f_2 sdkServiceProvider;
-        private k6.f_2 bluetoothPermissionChecker;
-        private k6.f_2 trackingEventProcessor;
-        private k6.f_2 warningsStoreProvider;
-        private k6.f_2 beOutSessionListener;
-        private k6.f_2 bluetoothServiceProvider;
-        private k6.f_2 tickerTwo;
-        private k6.f_2 stationProvider;
-        private k6.f_2 beOutService;
-        private k6.f_2 userProvider;
-        private k6.f_2 trackerNotReadyResolver;
-        private k6.f_2 uatTokenStorageProvider;
-        private k6.f_2 sessionService;
-        private k6.f_2 migrationSupport;
-        private k6.f_2 configProvider2;
-        private k6.f_2 retrofitProvider;
-        private k6.f_2 locationApi;
-        private k6.f_2 sharedPreferencesProvider;
-        private k6.f_2 apiServiceProvider;
-        private k6.f_2 customerCareProvider;
-        private k6.f_2 parametersStorageProvider;
-        private k6.f_2 preferencesProvider;
-        private k6.f_2 companionApi;
-        private k6.f_2 sdkParametersProvider;
-        private k6.f_2 stringProvider;
-        private k6.f_2 passApi;
-        private k6.f_2 databaseProvider;
-        private k6.f_2 authValidatorProvider;
-        private k6.f_2 companionPassManagerProvider;
-        private k6.f_2 headerInterceptorProvider;
-        private k6.f_2 unauthorizedContextProvider;
-        private k6.f_2 companionManager;
-        private k6.f_2 parameterizedApi;
-        private k6.f_2 authStateHolder;
-        private k6.f_2 apiService;
-        private k6.f_2 serviceProvider;
-        private k6.f_2 authorizedRequestBuilder;
-        private k6.f_2 telemetryFlusher;
-        private k6.f_2 requestHeadersProvider;
-        private k6.f_2 sdkRetrofitService;
-        private k6.f_2 clockProvider;
-        private k6.f_2 transitRetrofitService;
-        private k6.f_2 sessionProvider;
-        private k6.f_2 transitDataProvider;
-        private k6.f_2 trackingProvider;
-        private k6.f_2 trackerFactory;
-        private k6.f_2 context;
-        private k6.f_2 sessionServiceProvider;
-        private k6.f_2 headerInjectingInterceptorProvider;
-        private k6.f_2 locationState;
-        private k6.f_2 communityApiProvider;
-        private k6.f_2 deviceStateProvider;
-        private k6.f_2 infoHttpAdapterProvider;
-        private k6.f_2 repository;
-        private k6.f_2 settingsProvider;
-        private k6.f_2 contextBoundProvider;
-        private k6.f_2 serverClockInterceptorProvider;
-        private k6.f_2 storage;
-        private k6.f_2 syncRetrofit;
-        private k6.f_2 combinedStorageProvider;
-        private k6.f_2 userApi;
-        private k6.f_2 platformService;
-        private k6.f_2 userAuthProvider;
-        private k6.f_2 components;
-        private k6.f_2 positionStateProvider;
-        private k6.f_2 storageProvider;
+        private dagger.internal.Provider permissionChecker;
+        private dagger.internal.Provider syncSettingsProvider;
+        private dagger.internal.Provider locationProvider;
+        private dagger.internal.Provider dataSyncProvider;
+        private dagger.internal.Provider handlerProvider;
+        private dagger.internal.Provider stateProvider;
+        private dagger.internal.Provider platformHandlerFactory;
+        private dagger.internal.Provider appConfig;
+        private dagger.internal.Provider networkInfoFactory;
+        private dagger.internal.Provider durationTimer;
+        private dagger.internal.Provider locationComponents;
+        private dagger.internal.Provider trackerService;
+        private dagger.internal.Provider dispatcherProviderFactory;
+        private dagger.internal.Provider workService;
+        private dagger.internal.Provider sdkService;
+        private dagger.internal.Provider syncService;
+        private dagger.internal.Provider preferencesStoreFactory;
+        private dagger.internal.Provider cache;
+        private dagger.internal.Provider locationTracker;
+        private dagger.internal.Provider syncStateProvider;
+        private dagger.internal.Provider trackerSourceProvider;
+        private dagger.internal.Provider retrofitServiceProvider;
+        private dagger.internal.Provider trackerProvider;
+        private dagger.internal.Provider contextHolder;
+        private dagger.internal.Provider httpClientProvider;
+        private dagger.internal.Provider communityTransport;
+        private dagger.internal.Provider clientServiceProvider;
+        private dagger.internal.Provider apiClientProvider;
+        private dagger.internal.Provider serviceProvider3;
+        private dagger.internal.Provider trackingServiceProvider;
+        private dagger.internal.Provider workManagerProviderFactory;
+        private dagger.internal.Provider trackingSessionProvider;
+        private dagger.internal.Provider workManagerProvider;
+        private dagger.internal.Provider httpRequestProvider;
+        private dagger.internal.Provider configProvider;
+        private dagger.internal.Provider sessionProvider2;
+        private dagger.internal.Provider eventBuffer;
+        private dagger.internal.Provider ticker;
+        private dagger.internal.Provider sessionStore;
+        private dagger.internal.Provider journeyTrackingProvider;
+        private dagger.internal.Provider sdkCore;
+        private dagger.internal.Provider apiClient;
+        private dagger.internal.Provider positionUpdatesProvider;
+        private dagger.internal.Provider workManagerFacade;
+        private dagger.internal.Provider eventRepository;
+        private dagger.internal.Provider retrofitApiService;
+        private dagger.internal.Provider instantClock;
+        private dagger.internal.Provider sdkServiceProvider;
+        private dagger.internal.Provider bluetoothPermissionChecker;
+        private dagger.internal.Provider trackingEventProcessor;
+        private dagger.internal.Provider warningsStoreProvider;
+        private dagger.internal.Provider beOutSessionListener;
+        private dagger.internal.Provider bluetoothServiceProvider;
+        private dagger.internal.Provider tickerTwo;
+        private dagger.internal.Provider stationProvider;
+        private dagger.internal.Provider beOutService;
+        private dagger.internal.Provider userProvider;
+        private dagger.internal.Provider trackerNotReadyResolver;
+        private dagger.internal.Provider uatTokenStorageProvider;
+        private dagger.internal.Provider sessionService;
+        private dagger.internal.Provider migrationSupport;
+        private dagger.internal.Provider configProvider2;
+        private dagger.internal.Provider retrofitProvider;
+        private dagger.internal.Provider locationApi;
+        private dagger.internal.Provider sharedPreferencesProvider;
+        private dagger.internal.Provider apiServiceProvider;
+        private dagger.internal.Provider customerCareProvider;
+        private dagger.internal.Provider parametersStorageProvider;
+        private dagger.internal.Provider preferencesProvider;
+        private dagger.internal.Provider companionApi;
+        private dagger.internal.Provider sdkParametersProvider;
+        private dagger.internal.Provider stringProvider;
+        private dagger.internal.Provider passApi;
+        private dagger.internal.Provider databaseProvider;
+        private dagger.internal.Provider authValidatorProvider;
+        private dagger.internal.Provider companionPassManagerProvider;
+        private dagger.internal.Provider headerInterceptorProvider;
+        private dagger.internal.Provider unauthorizedContextProvider;
+        private dagger.internal.Provider companionManager;
+        private dagger.internal.Provider parameterizedApi;
+        private dagger.internal.Provider authStateHolder;
+        private dagger.internal.Provider apiService;
+        private dagger.internal.Provider serviceProvider;
+        private dagger.internal.Provider authorizedRequestBuilder;
+        private dagger.internal.Provider telemetryFlusher;
+        private dagger.internal.Provider requestHeadersProvider;
+        private dagger.internal.Provider sdkRetrofitService;
+        private dagger.internal.Provider clockProvider;
+        private dagger.internal.Provider transitRetrofitService;
+        private dagger.internal.Provider sessionProvider;
+        private dagger.internal.Provider transitDataProvider;
+        private dagger.internal.Provider trackingProvider;
+        private dagger.internal.Provider trackerFactory;
+        private dagger.internal.Provider context;
+        private dagger.internal.Provider sessionServiceProvider;
+        private dagger.internal.Provider headerInjectingInterceptorProvider;
+        private dagger.internal.Provider locationState;
+        private dagger.internal.Provider communityApiProvider;
+        private dagger.internal.Provider deviceStateProvider;
+        private dagger.internal.Provider infoHttpAdapterProvider;
+        private dagger.internal.Provider repository;
+        private dagger.internal.Provider settingsProvider;
+        private dagger.internal.Provider contextBoundProvider;
+        private dagger.internal.Provider serverClockInterceptorProvider;
+        private dagger.internal.Provider storage;
+        private dagger.internal.Provider syncRetrofit;
+        private dagger.internal.Provider combinedStorageProvider;
+        private dagger.internal.Provider userApi;
+        private dagger.internal.Provider platformService;
+        private dagger.internal.Provider userAuthProvider;
+        private dagger.internal.Provider components;
+        private dagger.internal.Provider positionStateProvider;
+        private dagger.internal.Provider storageProvider;
 
         /**
          * The two init calls must run in this order. initSecondGroup reads
@@ -270,10 +270,10 @@ public abstract class SdkComponents {
         }
 
         @Override
-        public b8.N_2 getTimer() {
+        public kotlinx.coroutines.CoroutineScope getTimer() {
             // The same clockProvider object is handed to ServiceProviderFactory and
-            // VehicleServiceProviderFactory as their b8.N_2 argument.
-            return (b8.N_2) this.clockProvider.get();
+            // VehicleServiceProviderFactory as their kotlinx.coroutines.CoroutineScope argument.
+            return (kotlinx.coroutines.CoroutineScope) this.clockProvider.get();
         }
 
         @Override
@@ -290,139 +290,139 @@ public abstract class SdkComponents {
                                     ServiceFactory3 serviceFactory3, AndroidModule androidModule,
                                     SdkComponentFactory sdkComponentFactory,
                                     LocationModule locationModule) {
-            this.uatTokenStorageProvider = k6.b_2.a(UatTokenStorageFactory.create(sdkModule));
-            this.configProvider2 = k6.b_2.a(ConfigProvider2.create(sdkModule));
-            this.sharedPreferencesProvider = k6.b_2.a(SharedPreferencesProviderFactory.create(sdkModule));
-            this.parametersStorageProvider = k6.b_2.a(
+            this.uatTokenStorageProvider = dagger.internal.DoubleCheck.provider(UatTokenStorageFactory.create(sdkModule));
+            this.configProvider2 = dagger.internal.DoubleCheck.provider(ConfigProvider2.create(sdkModule));
+            this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(SharedPreferencesProviderFactory.create(sdkModule));
+            this.parametersStorageProvider = dagger.internal.DoubleCheck.provider(
                     ParametersStorageFactory.create(sdkModule, this.sharedPreferencesProvider));
             // Assigned without k6.b_2.a, like parameterizedApi, context, syncRetrofit and several
             // others below. Fields whose uses cast them back to a concrete factory class must stay
             // this way.
             this.sdkParametersProvider = SdkParametersProvider.of(sdkModule);
-            this.databaseProvider = k6.b_2.a(DatabaseProvider.create(sdkModule));
-            this.headerInterceptorProvider = k6.b_2.a(ConfigFactory2.provideConfig(sdkModule, this.sdkParametersProvider));
+            this.databaseProvider = dagger.internal.DoubleCheck.provider(DatabaseProvider.create(sdkModule));
+            this.headerInterceptorProvider = dagger.internal.DoubleCheck.provider(ConfigFactory2.provideConfig(sdkModule, this.sdkParametersProvider));
             // Also read by initSecondGroup for migrationSupport, so it must be assigned here.
             this.parameterizedApi = ParameterizedApiFactory.create(sdkModule, this.sdkParametersProvider, this.headerInterceptorProvider);
-            this.serviceProvider = k6.b_2.a(ServiceFactory.create(sdkModule, this.parameterizedApi));
-            this.requestHeadersProvider = k6.b_2.a(RequestHeadersFactory.create(sdkModule, this.sdkParametersProvider));
-            this.clockProvider = k6.b_2.a(ClockFactory.create(sdkModule));
-            this.sessionProvider = k6.b_2.a(SessionFactory.create(sdkModule, this.configProvider2, this.serviceProvider, this.sdkParametersProvider, this.databaseProvider, this.clockProvider));
-            this.trackingProvider = k6.b_2.a(TrackingFactory.provideTracking(sdkModule, this.sdkParametersProvider, this.uatTokenStorageProvider, this.requestHeadersProvider, this.sessionProvider));
+            this.serviceProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.create(sdkModule, this.parameterizedApi));
+            this.requestHeadersProvider = dagger.internal.DoubleCheck.provider(RequestHeadersFactory.create(sdkModule, this.sdkParametersProvider));
+            this.clockProvider = dagger.internal.DoubleCheck.provider(ClockFactory.create(sdkModule));
+            this.sessionProvider = dagger.internal.DoubleCheck.provider(SessionFactory.create(sdkModule, this.configProvider2, this.serviceProvider, this.sdkParametersProvider, this.databaseProvider, this.clockProvider));
+            this.trackingProvider = dagger.internal.DoubleCheck.provider(TrackingFactory.provideTracking(sdkModule, this.sdkParametersProvider, this.uatTokenStorageProvider, this.requestHeadersProvider, this.sessionProvider));
             this.context = ContextProvider.create(sdkModule);
-            this.headerInjectingInterceptorProvider = k6.b_2.a(HeaderInjectingInterceptorFactory.create(sdkModule, this.requestHeadersProvider));
+            this.headerInjectingInterceptorProvider = dagger.internal.DoubleCheck.provider(HeaderInjectingInterceptorFactory.create(sdkModule, this.requestHeadersProvider));
             // The info adapter factory takes this as a CommunityApiFactory, so the field must keep
             // holding the object returned by provideCommunityApi.
             this.communityApiProvider = CommunityApiFactory.provideCommunityApi(sdkModule, this.sdkParametersProvider, this.trackingProvider, this.headerInjectingInterceptorProvider, this.headerInterceptorProvider);
-            this.infoHttpAdapterProvider = k6.b_2.a(InfoHttpAdapterFactory.create(serviceFactory3, this.context, this.sdkParametersProvider, (CommunityApiFactory) this.communityApiProvider));
+            this.infoHttpAdapterProvider = dagger.internal.DoubleCheck.provider(InfoHttpAdapterFactory.create(serviceFactory3, this.context, this.sdkParametersProvider, (CommunityApiFactory) this.communityApiProvider));
             // Chain that fixes this ordering: header providers, then tracking, then the community
             // API, then the info adapter, then settings, then the server clock interceptor, then
             // syncRetrofit. Each step needs the one before it.
-            this.settingsProvider = k6.b_2.a(SettingsFactory.create(sdkModule, this.infoHttpAdapterProvider));
-            this.serverClockInterceptorProvider = k6.b_2.a(ServerClockInterceptorFactory.create(sdkModule, this.settingsProvider));
+            this.settingsProvider = dagger.internal.DoubleCheck.provider(SettingsFactory.create(sdkModule, this.infoHttpAdapterProvider));
+            this.serverClockInterceptorProvider = dagger.internal.DoubleCheck.provider(ServerClockInterceptorFactory.create(sdkModule, this.settingsProvider));
             // One syncRetrofit provider is shared by userApi, eventRepository, dataSync, the
             // companion, pass, location and BeOut services and apiService. Changing it affects all
             // of them.
             this.syncRetrofit = SyncFactory.create(sdkModule, this.sdkParametersProvider, this.trackingProvider, this.serverClockInterceptorProvider, this.headerInjectingInterceptorProvider, this.headerInterceptorProvider);
             this.userApi = UserApiFactory.create(sdkModule, this.syncRetrofit);
-            this.userAuthProvider = k6.b_2.a(UserAuthFactory.create(sdkModule, this.sdkParametersProvider, this.uatTokenStorageProvider, this.configProvider2));
-            this.positionStateProvider = k6.b_2.a(PositionStateFactory.getInstance());
-            this.permissionChecker = k6.b_2.a(PermissionCheckerFactory.create(locationModule, this.context));
-            this.locationProvider = k6.b_2.a(LocationProviderFactory.create(locationModule, this.permissionChecker, this.context));
-            this.handlerProvider = k6.b_2.a(HandlerProviderFactory.create(androidModule, this.context));
+            this.userAuthProvider = dagger.internal.DoubleCheck.provider(UserAuthFactory.create(sdkModule, this.sdkParametersProvider, this.uatTokenStorageProvider, this.configProvider2));
+            this.positionStateProvider = dagger.internal.DoubleCheck.provider(PositionStateFactory.getInstance());
+            this.permissionChecker = dagger.internal.DoubleCheck.provider(PermissionCheckerFactory.create(locationModule, this.context));
+            this.locationProvider = dagger.internal.DoubleCheck.provider(LocationProviderFactory.create(locationModule, this.permissionChecker, this.context));
+            this.handlerProvider = dagger.internal.DoubleCheck.provider(HandlerProviderFactory.create(androidModule, this.context));
             this.platformHandlerFactory = PlatformHandlerFactory.create(locationModule, this.context, this.handlerProvider);
             this.networkInfoFactory = NetworkInfoFactory.create(locationModule, this.context);
             // networkInfoFactory is cast to NetworkInfoFactory here, so it must stay the object
             // returned by NetworkInfoFactory.create.
-            this.locationComponents = k6.b_2.a(LocationComponentsFactory.provideLocationComponents(locationModule, this.context, this.settingsProvider, this.positionStateProvider, this.permissionChecker, this.locationProvider, this.platformHandlerFactory, (NetworkInfoFactory) this.networkInfoFactory));
+            this.locationComponents = dagger.internal.DoubleCheck.provider(LocationComponentsFactory.provideLocationComponents(locationModule, this.context, this.settingsProvider, this.positionStateProvider, this.permissionChecker, this.locationProvider, this.platformHandlerFactory, (NetworkInfoFactory) this.networkInfoFactory));
             this.dispatcherProviderFactory = DispatcherProviderFactory.create(androidModule);
             // dispatcherProviderFactory is cast the same way. Every other use passes it uncast.
-            this.sdkService = k6.b_2.a(SdkServiceFactory.create(locationModule, this.context, this.settingsProvider, this.positionStateProvider, this.permissionChecker, this.platformHandlerFactory, this.networkInfoFactory, (DispatcherProviderFactory) this.dispatcherProviderFactory));
+            this.sdkService = dagger.internal.DoubleCheck.provider(SdkServiceFactory.create(locationModule, this.context, this.settingsProvider, this.positionStateProvider, this.permissionChecker, this.platformHandlerFactory, this.networkInfoFactory, (DispatcherProviderFactory) this.dispatcherProviderFactory));
             this.preferencesStoreFactory = PreferencesStoreFactory.create(sdkComponentFactory, this.settingsProvider, this.sharedPreferencesProvider, this.context);
-            this.locationTracker = k6.b_2.a(LocationTrackerFactory.create(sdkComponentFactory, this.locationComponents, this.sdkService, (PreferencesStoreFactory) this.preferencesStoreFactory));
-            this.trackerSourceProvider = k6.b_2.a(TrackerSourceFactory.create(sdkModule));
-            this.trackerProvider = k6.b_2.a(TrackerProvider.create(sdkModule, this.trackerSourceProvider, this.settingsProvider, this.clockProvider));
-            this.httpClientProvider = k6.b_2.a(HttpClientProvider.create(databaseFactory, this.context));
+            this.locationTracker = dagger.internal.DoubleCheck.provider(LocationTrackerFactory.create(sdkComponentFactory, this.locationComponents, this.sdkService, (PreferencesStoreFactory) this.preferencesStoreFactory));
+            this.trackerSourceProvider = dagger.internal.DoubleCheck.provider(TrackerSourceFactory.create(sdkModule));
+            this.trackerProvider = dagger.internal.DoubleCheck.provider(TrackerProvider.create(sdkModule, this.trackerSourceProvider, this.settingsProvider, this.clockProvider));
+            this.httpClientProvider = dagger.internal.DoubleCheck.provider(HttpClientProvider.create(databaseFactory, this.context));
             this.clientServiceProvider = ClientServiceProvider.create(databaseFactory, this.httpClientProvider);
-            this.serviceProvider3 = k6.b_2.a(ServiceProvider3.create(sdkModule, this.clientServiceProvider));
-            this.workManagerProviderFactory = k6.b_2.a(WorkManagerProviderFactory.create(androidModule, this.context));
-            this.workManagerProvider = k6.b_2.a(WorkManagerProvider.create(sdkModule, this.workManagerProviderFactory));
-            this.configProvider = k6.b_2.a(ConfigProvider.create(sdkModule));
-            this.eventBuffer = k6.b_2.a(EventBufferFactory.create(sdkComponentFactory, this.settingsProvider, this.clockProvider, this.configProvider));
-            this.sessionStore = k6.b_2.a(SessionStoreProvider.create(sdkModule, this.serviceProvider3, this.workManagerProvider, this.eventBuffer, this.clockProvider));
+            this.serviceProvider3 = dagger.internal.DoubleCheck.provider(ServiceProvider3.create(sdkModule, this.clientServiceProvider));
+            this.workManagerProviderFactory = dagger.internal.DoubleCheck.provider(WorkManagerProviderFactory.create(androidModule, this.context));
+            this.workManagerProvider = dagger.internal.DoubleCheck.provider(WorkManagerProvider.create(sdkModule, this.workManagerProviderFactory));
+            this.configProvider = dagger.internal.DoubleCheck.provider(ConfigProvider.create(sdkModule));
+            this.eventBuffer = dagger.internal.DoubleCheck.provider(EventBufferFactory.create(sdkComponentFactory, this.settingsProvider, this.clockProvider, this.configProvider));
+            this.sessionStore = dagger.internal.DoubleCheck.provider(SessionStoreProvider.create(sdkModule, this.serviceProvider3, this.workManagerProvider, this.eventBuffer, this.clockProvider));
             // Needs locationTracker, trackerProvider and sessionStore, all assigned above.
-            this.sdkCore = k6.b_2.a(SdkCoreFactory.create(sdkComponentFactory, this.locationTracker, this.settingsProvider, this.positionStateProvider, this.trackerProvider, this.sdkParametersProvider, this.sessionStore, this.clockProvider, this.configProvider));
-            this.positionUpdatesProvider = k6.b_2.a(PositionUpdatesFactory.create(sdkModule, this.sdkCore, this.positionStateProvider));
+            this.sdkCore = dagger.internal.DoubleCheck.provider(SdkCoreFactory.create(sdkComponentFactory, this.locationTracker, this.settingsProvider, this.positionStateProvider, this.trackerProvider, this.sdkParametersProvider, this.sessionStore, this.clockProvider, this.configProvider));
+            this.positionUpdatesProvider = dagger.internal.DoubleCheck.provider(PositionUpdatesFactory.create(sdkModule, this.sdkCore, this.positionStateProvider));
             this.eventRepository = EventRepositoryFactory.create(serviceFactory3, this.syncRetrofit);
             this.instantClock = InstantClockFactory.create(sdkModule);
-            this.bluetoothPermissionChecker = k6.b_2.a(BluetoothPermissionCheckerFactory.create(sdkModule, this.context));
-            this.warningsStoreProvider = k6.b_2.a(WarningsStoreFactory.create(sdkModule));
-            this.bluetoothServiceProvider = k6.b_2.a(BluetoothServiceFactory.create(sdkModule, this.context, this.clockProvider, this.bluetoothPermissionChecker, this.warningsStoreProvider));
+            this.bluetoothPermissionChecker = dagger.internal.DoubleCheck.provider(BluetoothPermissionCheckerFactory.create(sdkModule, this.context));
+            this.warningsStoreProvider = dagger.internal.DoubleCheck.provider(WarningsStoreFactory.create(sdkModule));
+            this.bluetoothServiceProvider = dagger.internal.DoubleCheck.provider(BluetoothServiceFactory.create(sdkModule, this.context, this.clockProvider, this.bluetoothPermissionChecker, this.warningsStoreProvider));
             // Positional wiring: sdkCore is the PositionTracker, eventBuffer the
             // LifeCycleListenerRegistry, bluetoothServiceProvider the BleFlow, clockProvider the
-            // b8.N_2, and configProvider the A6.l_2 argument. A swap only shows up as a
+            // kotlinx.coroutines.CoroutineScope, and configProvider the A6.l_2 argument. A swap only shows up as a
             // ClassCastException when get() runs.
-            this.stationProvider = k6.b_2.a(VehicleServiceProviderFactory.create(sdkModule, this.sdkCore, this.eventRepository, this.instantClock, this.eventBuffer, this.bluetoothServiceProvider, this.clockProvider, this.dispatcherProviderFactory, this.configProvider));
+            this.stationProvider = dagger.internal.DoubleCheck.provider(VehicleServiceProviderFactory.create(sdkModule, this.sdkCore, this.eventRepository, this.instantClock, this.eventBuffer, this.bluetoothServiceProvider, this.clockProvider, this.dispatcherProviderFactory, this.configProvider));
             // Must follow stationProvider and positionUpdatesProvider, which it consumes.
-            this.userProvider = k6.b_2.a(UserFactory.create(sdkModule, this.userApi, this.userAuthProvider, this.positionUpdatesProvider, this.stationProvider));
-            this.sessionService = k6.b_2.a(UserSessionServiceFactory.create(sdkModule, this.sdkParametersProvider, this.configProvider2, this.databaseProvider, this.serviceProvider, this.userProvider));
+            this.userProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(sdkModule, this.userApi, this.userAuthProvider, this.positionUpdatesProvider, this.stationProvider));
+            this.sessionService = dagger.internal.DoubleCheck.provider(UserSessionServiceFactory.create(sdkModule, this.sdkParametersProvider, this.configProvider2, this.databaseProvider, this.serviceProvider, this.userProvider));
             this.retrofitProvider = RetrofitProviderFactory.create(sdkModule, this.sdkParametersProvider, this.serverClockInterceptorProvider, this.headerInjectingInterceptorProvider, this.headerInterceptorProvider);
             this.apiServiceProvider = ApiServiceFactory.provideApi(sdkModule, this.retrofitProvider);
-            this.preferencesProvider = k6.b_2.a(PreferencesProvider.providePreferences(sdkModule, this.sharedPreferencesProvider));
-            this.stringProvider = k6.b_2.a(StringProvider.create(sdkModule, this.preferencesProvider));
-            this.authValidatorProvider = k6.b_2.a(AuthValidatorProvider.create(sdkModule, this.sdkParametersProvider, this.configProvider2, this.serviceProvider, this.clockProvider));
+            this.preferencesProvider = dagger.internal.DoubleCheck.provider(PreferencesProvider.providePreferences(sdkModule, this.sharedPreferencesProvider));
+            this.stringProvider = dagger.internal.DoubleCheck.provider(StringProvider.create(sdkModule, this.preferencesProvider));
+            this.authValidatorProvider = dagger.internal.DoubleCheck.provider(AuthValidatorProvider.create(sdkModule, this.sdkParametersProvider, this.configProvider2, this.serviceProvider, this.clockProvider));
             // Must precede authStateHolder and journeyTrackingProvider, which both take it.
-            this.unauthorizedContextProvider = k6.b_2.a(UnauthorizedContextFactory.create(sdkModule, this.apiServiceProvider, this.stringProvider, this.uatTokenStorageProvider, this.authValidatorProvider));
-            this.authStateHolder = k6.b_2.a(AuthStateHolderFactory.create(sdkComponentFactory, this.uatTokenStorageProvider, this.configProvider2, this.sessionService, this.unauthorizedContextProvider, this.clockProvider, this.dispatcherProviderFactory));
-            this.authorizedRequestBuilder = k6.b_2.a(AuthorizedRequestBuilderFactory.create(sdkModule, this.context, this.sdkParametersProvider, this.uatTokenStorageProvider, this.configProvider2, this.sessionProvider));
+            this.unauthorizedContextProvider = dagger.internal.DoubleCheck.provider(UnauthorizedContextFactory.create(sdkModule, this.apiServiceProvider, this.stringProvider, this.uatTokenStorageProvider, this.authValidatorProvider));
+            this.authStateHolder = dagger.internal.DoubleCheck.provider(AuthStateHolderFactory.create(sdkComponentFactory, this.uatTokenStorageProvider, this.configProvider2, this.sessionService, this.unauthorizedContextProvider, this.clockProvider, this.dispatcherProviderFactory));
+            this.authorizedRequestBuilder = dagger.internal.DoubleCheck.provider(AuthorizedRequestBuilderFactory.create(sdkModule, this.context, this.sdkParametersProvider, this.uatTokenStorageProvider, this.configProvider2, this.sessionProvider));
             this.sdkRetrofitService = RetrofitServiceFactory2.createService(sdkModule, this.syncRetrofit);
             this.transitRetrofitService = TransitRetrofitServiceFactory.create(sdkModule, this.syncRetrofit);
             // transitRetrofitService is cast to its factory class, so it is stored unwrapped.
-            this.transitDataProvider = k6.b_2.a(StateMachineFactory.provideStateMachine(sdkModule, this.sdkRetrofitService, (TransitRetrofitServiceFactory) this.transitRetrofitService));
-            this.trackerFactory = k6.b_2.a(TrackerFactoryProvider.create(sdkComponentFactory, this.context, this.settingsProvider));
-            this.sessionServiceProvider = k6.b_2.a(SessionServiceFactory.create(sdkComponentFactory, this.context, this.settingsProvider, this.configProvider));
-            this.locationState = k6.b_2.a(LocationStateFactory.create(sdkComponentFactory, this.context, this.settingsProvider));
-            this.deviceStateProvider = k6.b_2.a(DeviceStateFactory.create(sdkModule, this.context, this.settingsProvider));
-            this.repository = k6.b_2.a(RepositoryFactory.create(sdkModule, this.settingsProvider));
-            this.contextBoundProvider = k6.b_2.a(ContextBoundProvider.create(sdkModule, this.context, this.settingsProvider));
-            this.storage = k6.b_2.a(StorageFactory2.create(sdkModule, this.context, this.settingsProvider));
-            this.combinedStorageProvider = k6.b_2.a(CombinedStorageFactory.create(sdkModule, this.contextBoundProvider, this.storage));
-            this.platformService = k6.b_2.a(ServiceProvider.create(sdkComponentFactory, this.context, this.settingsProvider));
-            this.components = k6.b_2.a(ComponentAggregateFactory.provideComponents(sdkModule, this.trackerFactory, this.sessionServiceProvider, this.sdkCore, this.locationState, this.eventBuffer, this.deviceStateProvider, this.repository, this.combinedStorageProvider, this.platformService));
-            this.storageProvider = k6.b_2.a(StorageFactory.create(sdkModule, this.context));
-            this.syncSettingsProvider = k6.b_2.a(SyncSettingsFactory.create(sdkModule));
+            this.transitDataProvider = dagger.internal.DoubleCheck.provider(StateMachineFactory.provideStateMachine(sdkModule, this.sdkRetrofitService, (TransitRetrofitServiceFactory) this.transitRetrofitService));
+            this.trackerFactory = dagger.internal.DoubleCheck.provider(TrackerFactoryProvider.create(sdkComponentFactory, this.context, this.settingsProvider));
+            this.sessionServiceProvider = dagger.internal.DoubleCheck.provider(SessionServiceFactory.create(sdkComponentFactory, this.context, this.settingsProvider, this.configProvider));
+            this.locationState = dagger.internal.DoubleCheck.provider(LocationStateFactory.create(sdkComponentFactory, this.context, this.settingsProvider));
+            this.deviceStateProvider = dagger.internal.DoubleCheck.provider(DeviceStateFactory.create(sdkModule, this.context, this.settingsProvider));
+            this.repository = dagger.internal.DoubleCheck.provider(RepositoryFactory.create(sdkModule, this.settingsProvider));
+            this.contextBoundProvider = dagger.internal.DoubleCheck.provider(ContextBoundProvider.create(sdkModule, this.context, this.settingsProvider));
+            this.storage = dagger.internal.DoubleCheck.provider(StorageFactory2.create(sdkModule, this.context, this.settingsProvider));
+            this.combinedStorageProvider = dagger.internal.DoubleCheck.provider(CombinedStorageFactory.create(sdkModule, this.contextBoundProvider, this.storage));
+            this.platformService = dagger.internal.DoubleCheck.provider(ServiceProvider.create(sdkComponentFactory, this.context, this.settingsProvider));
+            this.components = dagger.internal.DoubleCheck.provider(ComponentAggregateFactory.provideComponents(sdkModule, this.trackerFactory, this.sessionServiceProvider, this.sdkCore, this.locationState, this.eventBuffer, this.deviceStateProvider, this.repository, this.combinedStorageProvider, this.platformService));
+            this.storageProvider = dagger.internal.DoubleCheck.provider(StorageFactory.create(sdkModule, this.context));
+            this.syncSettingsProvider = dagger.internal.DoubleCheck.provider(SyncSettingsFactory.create(sdkModule));
             this.dataSyncProvider = DataSyncFactory.create(serviceFactory3, this.syncRetrofit, this.storageProvider, this.syncSettingsProvider, this.sessionStore, this.clockProvider);
             this.stateProvider = StateFactory.provideState(sdkModule, this.clientServiceProvider);
             this.appConfig = ConfigFactory.create(sdkModule, this.clientServiceProvider);
-            this.durationTimer = k6.b_2.a(DurationTimerFactory.create(sdkModule, this.context, this.settingsProvider));
-            this.trackerService = k6.b_2.a(ServiceFactory2.create(sdkModule, this.settingsProvider, this.trackerFactory, this.clockProvider, this.dispatcherProviderFactory));
-            this.workService = k6.b_2.a(WorkManagerFactory.provideWorkService(sdkModule, this.workManagerProviderFactory));
-            // workService fills the ClockSource2 slot and clockProvider the b8.N_2 slot of
+            this.durationTimer = dagger.internal.DoubleCheck.provider(DurationTimerFactory.create(sdkModule, this.context, this.settingsProvider));
+            this.trackerService = dagger.internal.DoubleCheck.provider(ServiceFactory2.create(sdkModule, this.settingsProvider, this.trackerFactory, this.clockProvider, this.dispatcherProviderFactory));
+            this.workService = dagger.internal.DoubleCheck.provider(WorkManagerFactory.provideWorkService(sdkModule, this.workManagerProviderFactory));
+            // workService fills the ClockSource2 slot and clockProvider the kotlinx.coroutines.CoroutineScope slot of
             // ServiceProviderFactory.
-            this.syncService = k6.b_2.a(ServiceProviderFactory.create(sdkModule, this.warningsStoreProvider, this.workService, this.clockProvider, this.dispatcherProviderFactory));
-            this.cache = k6.b_2.a(CacheFactory.create(sdkModule, this.settingsProvider, this.context));
-            this.syncStateProvider = k6.b_2.a(SyncStateFactory.create(sdkModule, this.dataSyncProvider, this.eventBuffer, this.clockProvider));
-            this.retrofitServiceProvider = k6.b_2.a(RetrofitServiceProvider.provide(serviceFactory3, this.syncRetrofit));
-            this.contextHolder = k6.b_2.a(ContextHolderFactory.create(this.context));
+            this.syncService = dagger.internal.DoubleCheck.provider(ServiceProviderFactory.create(sdkModule, this.warningsStoreProvider, this.workService, this.clockProvider, this.dispatcherProviderFactory));
+            this.cache = dagger.internal.DoubleCheck.provider(CacheFactory.create(sdkModule, this.settingsProvider, this.context));
+            this.syncStateProvider = dagger.internal.DoubleCheck.provider(SyncStateFactory.create(sdkModule, this.dataSyncProvider, this.eventBuffer, this.clockProvider));
+            this.retrofitServiceProvider = dagger.internal.DoubleCheck.provider(RetrofitServiceProvider.provide(serviceFactory3, this.syncRetrofit));
+            this.contextHolder = dagger.internal.DoubleCheck.provider(ContextHolderFactory.create(this.context));
             // Despite the factory name, this yields the CommunityTransport made by
             // createMotionDataRepository over the shared SharedPreferences.
-            this.communityTransport = k6.b_2.a(PreferencesProviderFactory.create(sdkModule, this.sharedPreferencesProvider, this.dispatcherProviderFactory));
-            this.apiClientProvider = k6.b_2.a(ApiClientProvider.create(sdkModule));
+            this.communityTransport = dagger.internal.DoubleCheck.provider(PreferencesProviderFactory.create(sdkModule, this.sharedPreferencesProvider, this.dispatcherProviderFactory));
+            this.apiClientProvider = dagger.internal.DoubleCheck.provider(ApiClientProvider.create(sdkModule));
             // Takes 24 providers in a fixed order, and every one must already be assigned. Keep
             // the argument order in step with provideTrackingService.
-            this.trackingServiceProvider = k6.b_2.a(TrackingServiceFactory.provideTrackingService(sdkModule, this.context, this.dataSyncProvider, this.stateProvider, this.appConfig, this.components, this.durationTimer, this.trackerService, this.syncService, this.warningsStoreProvider, this.cache, this.trackerProvider, this.clockProvider, this.settingsProvider, this.syncStateProvider, this.retrofitServiceProvider, this.sessionStore, this.bluetoothServiceProvider, this.eventBuffer, this.contextHolder, this.communityTransport, this.configProvider, this.dispatcherProviderFactory, this.apiClientProvider));
-            this.trackingSessionProvider = k6.b_2.a(TrackingSessionFactory.create(sdkModule, this.trackingServiceProvider, this.settingsProvider, this.components));
+            this.trackingServiceProvider = dagger.internal.DoubleCheck.provider(TrackingServiceFactory.provideTrackingService(sdkModule, this.context, this.dataSyncProvider, this.stateProvider, this.appConfig, this.components, this.durationTimer, this.trackerService, this.syncService, this.warningsStoreProvider, this.cache, this.trackerProvider, this.clockProvider, this.settingsProvider, this.syncStateProvider, this.retrofitServiceProvider, this.sessionStore, this.bluetoothServiceProvider, this.eventBuffer, this.contextHolder, this.communityTransport, this.configProvider, this.dispatcherProviderFactory, this.apiClientProvider));
+            this.trackingSessionProvider = dagger.internal.DoubleCheck.provider(TrackingSessionFactory.create(sdkModule, this.trackingServiceProvider, this.settingsProvider, this.components));
             this.httpRequestProvider = HttpRequestProvider.create(sdkModule, this.infoHttpAdapterProvider, this.configProvider);
-            this.sessionProvider2 = k6.b_2.a(SessionProvider.create(sdkModule, this.eventBuffer, this.trackingSessionProvider, this.workManagerProviderFactory));
-            this.ticker = k6.b_2.a(WorkerFactory.create(sdkModule, this.workManagerProviderFactory));
+            this.sessionProvider2 = dagger.internal.DoubleCheck.provider(SessionProvider.create(sdkModule, this.eventBuffer, this.trackingSessionProvider, this.workManagerProviderFactory));
+            this.ticker = dagger.internal.DoubleCheck.provider(WorkerFactory.create(sdkModule, this.workManagerProviderFactory));
             // Consumes sessionProvider2 and ticker, so those two lines must stay above this one.
-            this.journeyTrackingProvider = k6.b_2.a(JourneyTrackingFactory.create(this.trackingSessionProvider, this.stationProvider, this.sdkCore, this.sessionServiceProvider, this.eventBuffer, this.httpRequestProvider, this.settingsProvider, this.locationState, this.deviceStateProvider, this.repository, this.permissionChecker, this.positionStateProvider, this.warningsStoreProvider, this.syncStateProvider, this.trackingServiceProvider, this.sessionProvider2, this.clockProvider, this.ticker, this.unauthorizedContextProvider, this.sessionStore, this.dispatcherProviderFactory, this.configProvider));
-            this.apiClient = k6.b_2.a(ApiClientFactory.provideApiClient(sdkModule, this.apiClientProvider));
-            this.workManagerFacade = k6.b_2.a(WorkerProvider.create(sdkModule, this.workManagerProviderFactory));
+            this.journeyTrackingProvider = dagger.internal.DoubleCheck.provider(JourneyTrackingFactory.create(this.trackingSessionProvider, this.stationProvider, this.sdkCore, this.sessionServiceProvider, this.eventBuffer, this.httpRequestProvider, this.settingsProvider, this.locationState, this.deviceStateProvider, this.repository, this.permissionChecker, this.positionStateProvider, this.warningsStoreProvider, this.syncStateProvider, this.trackingServiceProvider, this.sessionProvider2, this.clockProvider, this.ticker, this.unauthorizedContextProvider, this.sessionStore, this.dispatcherProviderFactory, this.configProvider));
+            this.apiClient = dagger.internal.DoubleCheck.provider(ApiClientFactory.provideApiClient(sdkModule, this.apiClientProvider));
+            this.workManagerFacade = dagger.internal.DoubleCheck.provider(WorkerProvider.create(sdkModule, this.workManagerProviderFactory));
             // Kept unwrapped because ServiceProvider2 takes it cast to RetrofitServiceFactory.
             // initSecondGroup passes it on too.
             this.retrofitApiService = RetrofitServiceFactory.provideApiService(sdkModule, this.syncRetrofit, this.settingsProvider, this.storageProvider, this.sessionStore);
-            this.sdkServiceProvider = k6.b_2.a(ServiceProvider2.create(sdkModule, this.appConfig, (RetrofitServiceFactory) this.retrofitApiService, this.journeyTrackingProvider, this.configProvider));
-            this.trackingEventProcessor = k6.b_2.a(TrackingEventProcessorFactory.create(sdkModule, this.appConfig, this.sdkServiceProvider));
+            this.sdkServiceProvider = dagger.internal.DoubleCheck.provider(ServiceProvider2.create(sdkModule, this.appConfig, (RetrofitServiceFactory) this.retrofitApiService, this.journeyTrackingProvider, this.configProvider));
+            this.trackingEventProcessor = dagger.internal.DoubleCheck.provider(TrackingEventProcessorFactory.create(sdkModule, this.appConfig, this.sdkServiceProvider));
         }
 
         /**
@@ -433,22 +433,22 @@ public abstract class SdkComponents {
                                      ServiceFactory3 serviceFactory3, AndroidModule androidModule,
                                      SdkComponentFactory sdkComponentFactory,
                                      LocationModule locationModule) {
-            this.beOutSessionListener = k6.b_2.a(BeOutSessionListenerFactory.create(sdkModule, this.trackingServiceProvider, this.journeyTrackingProvider, this.settingsProvider));
+            this.beOutSessionListener = dagger.internal.DoubleCheck.provider(BeOutSessionListenerFactory.create(sdkModule, this.trackingServiceProvider, this.journeyTrackingProvider, this.settingsProvider));
             // Needs beOutSessionListener from the previous line.
-            this.tickerTwo = k6.b_2.a(WorkManagerFactory2.create(sdkModule, this.workManagerProviderFactory, this.beOutSessionListener));
-            this.beOutService = k6.b_2.a(BeOutServiceProvider.create(sdkModule, this.context, this.syncRetrofit, this.beOutSessionListener, this.tickerTwo, this.apiClientProvider, this.clockProvider, this.dispatcherProviderFactory));
-            this.trackerNotReadyResolver = k6.b_2.a(TrackingBridgeFactory.create(sdkModule, this.dataSyncProvider, this.retrofitApiService, this.syncStateProvider, this.clockProvider));
-            this.migrationSupport = k6.b_2.a(MigrationSupportProvider.create(sdkModule, this.sdkParametersProvider, this.uatTokenStorageProvider, this.configProvider2, this.preferencesProvider, this.parameterizedApi, this.sessionService, this.clockProvider));
+            this.tickerTwo = dagger.internal.DoubleCheck.provider(WorkManagerFactory2.create(sdkModule, this.workManagerProviderFactory, this.beOutSessionListener));
+            this.beOutService = dagger.internal.DoubleCheck.provider(BeOutServiceProvider.create(sdkModule, this.context, this.syncRetrofit, this.beOutSessionListener, this.tickerTwo, this.apiClientProvider, this.clockProvider, this.dispatcherProviderFactory));
+            this.trackerNotReadyResolver = dagger.internal.DoubleCheck.provider(TrackingBridgeFactory.create(sdkModule, this.dataSyncProvider, this.retrofitApiService, this.syncStateProvider, this.clockProvider));
+            this.migrationSupport = dagger.internal.DoubleCheck.provider(MigrationSupportProvider.create(sdkModule, this.sdkParametersProvider, this.uatTokenStorageProvider, this.configProvider2, this.preferencesProvider, this.parameterizedApi, this.sessionService, this.clockProvider));
             // locationApi is assigned inside the argument list. This is the only place it is set.
-            this.customerCareProvider = k6.b_2.a(CustomerCareServiceProvider.create(sdkModule, this.locationApi = LocationApiProvider.create(sdkModule, this.syncRetrofit)));
+            this.customerCareProvider = dagger.internal.DoubleCheck.provider(CustomerCareServiceProvider.create(sdkModule, this.locationApi = LocationApiProvider.create(sdkModule, this.syncRetrofit)));
             this.companionApi = CompanionApiFactory.create(sdkModule, this.syncRetrofit, CompanionMapperFactory.getInstance());
             // Stored unwrapped, so each get() on passApi runs createCompanionPassHttpAdapter
             // again, including the one made by CompanionPassManagerFactory.
             this.passApi = SessionProviderFactory.create(sdkModule, this.syncRetrofit);
-            this.companionPassManagerProvider = k6.b_2.a(CompanionPassManagerFactory.create(sdkModule, this.passApi));
-            this.companionManager = k6.b_2.a(CompanionManagerProvider.create(sdkModule, CompanionStoreFactory.getInstance(), this.companionApi, this.companionPassManagerProvider));
-            this.apiService = k6.b_2.a(ApiServiceProvider.create(sdkModule, this.syncRetrofit));
-            this.telemetryFlusher = k6.b_2.a(TelemetryFlusherFactory.create(sdkModule, this.serviceProvider3, this.apiService));
+            this.companionPassManagerProvider = dagger.internal.DoubleCheck.provider(CompanionPassManagerFactory.create(sdkModule, this.passApi));
+            this.companionManager = dagger.internal.DoubleCheck.provider(CompanionManagerProvider.create(sdkModule, CompanionStoreFactory.getInstance(), this.companionApi, this.companionPassManagerProvider));
+            this.apiService = dagger.internal.DoubleCheck.provider(ApiServiceProvider.create(sdkModule, this.syncRetrofit));
+            this.telemetryFlusher = dagger.internal.DoubleCheck.provider(TelemetryFlusherFactory.create(sdkModule, this.serviceProvider3, this.apiService));
         }
 
         private HttpCallbacks httpCallbacks() {

@@ -5,22 +5,22 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 /**
  * Yields a PositionTracker from SdkComponentFactory.createPositionMonitor.
  */
-public final class SdkCoreFactory implements k6.f_2 {
+public final class SdkCoreFactory implements dagger.internal.Provider {
     private final SdkComponentFactory module;
-    private final l6.a_2 positionProviderSelectorProvider;
-    private final l6.a_2 timerSourceProvider;
-    private final l6.a_2 mockLocationTrackerProvider;
-    private final l6.a_2 positionDetectorFactoryProvider;
-    private final l6.a_2 sdkParametersProvider;
-    private final l6.a_2 eventSubmitterProvider;
-    private final l6.a_2 scopeProvider;
-    private final l6.a_2 positionStatusCallbackProvider;
+    private final javax.inject.Provider positionProviderSelectorProvider;
+    private final javax.inject.Provider timerSourceProvider;
+    private final javax.inject.Provider mockLocationTrackerProvider;
+    private final javax.inject.Provider positionDetectorFactoryProvider;
+    private final javax.inject.Provider sdkParametersProvider;
+    private final javax.inject.Provider eventSubmitterProvider;
+    private final javax.inject.Provider scopeProvider;
+    private final javax.inject.Provider positionStatusCallbackProvider;
 
     /**
      * Eight providers of one type in a fixed order. create(), this constructor, get() and
      * provideSdkCore must agree, since a swap compiles and fails only when get() casts.
      */
-    public SdkCoreFactory(SdkComponentFactory module, l6.a_2 positionProviderSelectorProvider, l6.a_2 timerSourceProvider, l6.a_2 mockLocationTrackerProvider, l6.a_2 positionDetectorFactoryProvider, l6.a_2 sdkParametersProvider, l6.a_2 eventSubmitterProvider, l6.a_2 scopeProvider, l6.a_2 positionStatusCallbackProvider) {
+    public SdkCoreFactory(SdkComponentFactory module, javax.inject.Provider positionProviderSelectorProvider, javax.inject.Provider timerSourceProvider, javax.inject.Provider mockLocationTrackerProvider, javax.inject.Provider positionDetectorFactoryProvider, javax.inject.Provider sdkParametersProvider, javax.inject.Provider eventSubmitterProvider, javax.inject.Provider scopeProvider, javax.inject.Provider positionStatusCallbackProvider) {
         this.module = module;
         this.positionProviderSelectorProvider = positionProviderSelectorProvider;
         this.timerSourceProvider = timerSourceProvider;
@@ -44,12 +44,12 @@ public final class SdkCoreFactory implements k6.f_2 {
                 (PositionDetectorFactory) positionDetectorFactoryProvider.get(), 
                 (ZalririxSdkParameters) sdkParametersProvider.get(), 
                 (EventSubmitter) eventSubmitterProvider.get(), 
-                (b8.N_2) scopeProvider.get(), 
+                (kotlinx.coroutines.CoroutineScope) scopeProvider.get(), 
                 (A6.l_2) positionStatusCallbackProvider.get()
         );
     }
 
-    public static SdkCoreFactory create(SdkComponentFactory module, l6.a_2 positionProviderSelectorProvider, l6.a_2 timerSourceProvider, l6.a_2 mockLocationTrackerProvider, l6.a_2 positionDetectorFactoryProvider, l6.a_2 sdkParametersProvider, l6.a_2 eventSubmitterProvider, l6.a_2 scopeProvider, l6.a_2 positionStatusCallbackProvider) {
+    public static SdkCoreFactory create(SdkComponentFactory module, javax.inject.Provider positionProviderSelectorProvider, javax.inject.Provider timerSourceProvider, javax.inject.Provider mockLocationTrackerProvider, javax.inject.Provider positionDetectorFactoryProvider, javax.inject.Provider sdkParametersProvider, javax.inject.Provider eventSubmitterProvider, javax.inject.Provider scopeProvider, javax.inject.Provider positionStatusCallbackProvider) {
         return new SdkCoreFactory(module, positionProviderSelectorProvider, timerSourceProvider, mockLocationTrackerProvider, positionDetectorFactoryProvider, sdkParametersProvider, eventSubmitterProvider, scopeProvider, positionStatusCallbackProvider);
     }
 
@@ -65,8 +65,8 @@ public final class SdkCoreFactory implements k6.f_2 {
             PositionDetectorFactory positionDetectorFactory, 
             ZalririxSdkParameters zalririxSdkParameters, 
             EventSubmitter eventSubmitter, 
-            b8.N_2 scope, 
+            kotlinx.coroutines.CoroutineScope scope, 
             A6.l_2 positionStatusCallback) {
-        return k6.e_2.c(module.createPositionMonitor(positionProviderSelector, timerSource, mockLocationTracker, positionDetectorFactory, zalririxSdkParameters, eventSubmitter, scope, positionStatusCallback));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPositionMonitor(positionProviderSelector, timerSource, mockLocationTracker, positionDetectorFactory, zalririxSdkParameters, eventSubmitter, scope, positionStatusCallback));
     }
 }

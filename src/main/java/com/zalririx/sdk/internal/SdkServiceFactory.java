@@ -6,23 +6,23 @@ import com.zalririx.sdk.api.utils.LocationPermissionChecker;
 
 /**
  * Builds a GpsPositionProvider through LocationModule.createLocationMonitor. Every dependency is
- * held as an l6.a_2 and is read only in get().
+ * held as an javax.inject.Provider and is read only in get().
  */
-public final class SdkServiceFactory implements k6.f_2 {
+public final class SdkServiceFactory implements dagger.internal.Provider {
     private final LocationModule module;
-    private final l6.a_2 contextProvider;
-    private final l6.a_2 timerSourceProvider;
-    private final l6.a_2 mockLocationTrackerProvider;
-    private final l6.a_2 permissionCheckerProvider;
-    private final l6.a_2 locationStatusHandlerProvider;
-    private final l6.a_2 locationSettingsChangeHandlerProvider;
-    private final l6.a_2 dispatcherProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider timerSourceProvider;
+    private final javax.inject.Provider mockLocationTrackerProvider;
+    private final javax.inject.Provider permissionCheckerProvider;
+    private final javax.inject.Provider locationStatusHandlerProvider;
+    private final javax.inject.Provider locationSettingsChangeHandlerProvider;
+    private final javax.inject.Provider dispatcherProvider;
 
     /**
      * All seven providers share one static type, so swapping two still compiles. The mismatch only
      * shows up as a ClassCastException when get() casts.
      */
-    public SdkServiceFactory(LocationModule module, l6.a_2 contextProvider, l6.a_2 timerSourceProvider, l6.a_2 mockLocationTrackerProvider, l6.a_2 permissionCheckerProvider, l6.a_2 locationStatusHandlerProvider, l6.a_2 locationSettingsChangeHandlerProvider, l6.a_2 dispatcherProvider) {
+    public SdkServiceFactory(LocationModule module, javax.inject.Provider contextProvider, javax.inject.Provider timerSourceProvider, javax.inject.Provider mockLocationTrackerProvider, javax.inject.Provider permissionCheckerProvider, javax.inject.Provider locationStatusHandlerProvider, javax.inject.Provider locationSettingsChangeHandlerProvider, javax.inject.Provider dispatcherProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.timerSourceProvider = timerSourceProvider;
@@ -49,7 +49,7 @@ public final class SdkServiceFactory implements k6.f_2 {
         );
     }
 
-    public static SdkServiceFactory create(LocationModule module, l6.a_2 contextProvider, l6.a_2 timerSourceProvider, l6.a_2 mockLocationTrackerProvider, l6.a_2 permissionCheckerProvider, l6.a_2 locationStatusHandlerProvider, l6.a_2 locationSettingsChangeHandlerProvider, l6.a_2 dispatcherProvider) {
+    public static SdkServiceFactory create(LocationModule module, javax.inject.Provider contextProvider, javax.inject.Provider timerSourceProvider, javax.inject.Provider mockLocationTrackerProvider, javax.inject.Provider permissionCheckerProvider, javax.inject.Provider locationStatusHandlerProvider, javax.inject.Provider locationSettingsChangeHandlerProvider, javax.inject.Provider dispatcherProvider) {
         return new SdkServiceFactory(module, contextProvider, timerSourceProvider, mockLocationTrackerProvider, permissionCheckerProvider, locationStatusHandlerProvider, locationSettingsChangeHandlerProvider, dispatcherProvider);
     }
 
@@ -58,6 +58,6 @@ public final class SdkServiceFactory implements k6.f_2 {
      * through k6.e_2.c before it is returned.
      */
     public static GpsPositionProvider provideService(LocationModule module, Context context, TimerSource timerSource, MockLocationTracker mockLocationTracker, LocationPermissionChecker locationPermissionChecker, LocationStatusHandler locationStatusHandler, LocationSettingsChangeHandler locationSettingsChangeHandler, DispatcherProvider dispatcherProvider) {
-        return k6.e_2.c(module.createLocationMonitor(context, timerSource, mockLocationTracker, locationPermissionChecker, locationStatusHandler, locationSettingsChangeHandler, dispatcherProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLocationMonitor(context, timerSource, mockLocationTracker, locationPermissionChecker, locationStatusHandler, locationSettingsChangeHandler, dispatcherProvider));
     }
 }

@@ -2,18 +2,18 @@ package com.zalririx.sdk.internal;
 
 import retrofit2.Retrofit;
 
-public final class ServiceFactory implements di.Provider {
+public final class ServiceFactory implements dagger.internal.Factory {
 	  private final SdkSource module;
 
-	  private final inject.Provider retrofitProvider;
+	  private final javax.inject.Provider retrofitProvider;
 
-	  public ServiceFactory(SdkSource module, inject.Provider retrofitProvider) {
+	  public ServiceFactory(SdkSource module, javax.inject.Provider retrofitProvider) {
 	    this.module = module;
 	    this.retrofitProvider = retrofitProvider;
 	  }
 
 	  public static ServiceFactory create(
-	      SdkSource module, inject.Provider retrofitProvider) {
+	      SdkSource module, javax.inject.Provider retrofitProvider) {
 	    return new ServiceFactory(module, retrofitProvider);
 	  }
 
@@ -28,6 +28,6 @@ public final class ServiceFactory implements di.Provider {
 	   */
 	  public static OpenIdConnectService provideService(
 	      SdkSource module, Retrofit retrofit) {
-	    return di.ParameterMapper.checkNotNull(module.stsService(retrofit));
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(module.stsService(retrofit));
 	  }
 	}

@@ -4,21 +4,21 @@ package com.zalririx.sdk.internal;
     "unchecked",
     "rawtypes"
 })
-public final class ServiceFactory2 implements k6.f_2<CheckoutWarningScheduler> {
+public final class ServiceFactory2 implements dagger.internal.Provider<CheckoutWarningScheduler> {
   private final SdkModule sdkModule;
 
-  private final l6.a_2<ServerClock> serverClockProvider;
+  private final javax.inject.Provider<ServerClock> serverClockProvider;
 
-  private final l6.a_2<ServiceMarker> serviceMarkerProvider;
+  private final javax.inject.Provider<ServiceMarker> serviceMarkerProvider;
 
-  private final l6.a_2<b8.N_2> scopeProvider;
+  private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider;
 
-  private final l6.a_2<DispatcherProvider> dispatcherProvider;
+  private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
-  public ServiceFactory2(SdkModule sdkModule, l6.a_2<ServerClock> serverClockProvider,
-      l6.a_2<ServiceMarker> serviceMarkerProvider,
-      l6.a_2<b8.N_2> scopeProvider,
-      l6.a_2<DispatcherProvider> dispatcherProvider) {
+  public ServiceFactory2(SdkModule sdkModule, javax.inject.Provider<ServerClock> serverClockProvider,
+      javax.inject.Provider<ServiceMarker> serviceMarkerProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider,
+      javax.inject.Provider<DispatcherProvider> dispatcherProvider) {
     this.sdkModule = sdkModule;
     this.serverClockProvider = serverClockProvider;
     this.serviceMarkerProvider = serviceMarkerProvider;
@@ -34,16 +34,16 @@ public final class ServiceFactory2 implements k6.f_2<CheckoutWarningScheduler> {
   }
 
   public static ServiceFactory2 create(SdkModule sdkModule,
-      l6.a_2<ServerClock> serverClockProvider,
-      l6.a_2<ServiceMarker> serviceMarkerProvider,
-      l6.a_2<b8.N_2> scopeProvider,
-      l6.a_2<DispatcherProvider> dispatcherProvider) {
+      javax.inject.Provider<ServerClock> serverClockProvider,
+      javax.inject.Provider<ServiceMarker> serviceMarkerProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider,
+      javax.inject.Provider<DispatcherProvider> dispatcherProvider) {
     return new ServiceFactory2(sdkModule, serverClockProvider, serviceMarkerProvider, scopeProvider, dispatcherProvider);
   }
 
   public static CheckoutWarningScheduler provideService(SdkModule instance, ServerClock serverClock,
-      ServiceMarker serviceMarker, b8.N_2 scope, DispatcherProvider dispatcherProvider) {
+      ServiceMarker serviceMarker, kotlinx.coroutines.CoroutineScope scope, DispatcherProvider dispatcherProvider) {
     // The result passes through k6.e_2.c before it is returned.
-    return k6.e_2.c(instance.createCheckoutWarningMonitor(serverClock, serviceMarker, scope, dispatcherProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCheckoutWarningMonitor(serverClock, serviceMarker, scope, dispatcherProvider));
   }
 }

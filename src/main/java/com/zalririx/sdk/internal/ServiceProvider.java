@@ -2,10 +2,10 @@ package com.zalririx.sdk.internal;
 
 import android.content.Context;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces the BackgroundService from createDeviceInfoProvider. Context and TimerSource are
@@ -37,6 +37,6 @@ public final class ServiceProvider implements Factory<BackgroundService> {
 
   public static BackgroundService provideService(SdkComponentFactory sdkComponentFactory,
       Context context, TimerSource timerSource) {
-    return Checks.requireNonNull(sdkComponentFactory.createDeviceInfoProvider(context, timerSource));
+    return Preconditions.checkNotNullFromProvides(sdkComponentFactory.createDeviceInfoProvider(context, timerSource));
   }
 }

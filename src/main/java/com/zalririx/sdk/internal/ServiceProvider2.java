@@ -1,13 +1,13 @@
 package com.zalririx.sdk.internal;
 
-import dependency.ParameterMapper;
-import dependency.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import provider.ValueProvider;
 
 /**
  * Provides a non-nullable instance of {@linkplain EventsBatchFlusher}.
  */
-public final class ServiceProvider2 implements Provider {
+public final class ServiceProvider2 implements dagger.internal.Factory {
   private final SdkModule module;
   private final ValueProvider trackingEventStoreProvider;
   private final ValueProvider trackerRepositoryProvider;
@@ -35,7 +35,7 @@ public final class ServiceProvider2 implements Provider {
    * journey tracking, then the status callback.
    */
   public static EventsBatchFlusher provide(SdkModule sdkModule, TrackingEventStore trackingEventStore, TrackerRepository trackerRepository, JourneyTrackingImpl journeyTrackingImpl, status.PositionStatusCallback settingsCreator) {
-    return ParameterMapper.checkNotNull(sdkModule.createSingleEventsBatchFlusher(trackingEventStore, trackerRepository, journeyTrackingImpl, settingsCreator));
+    return Preconditions.checkNotNullFromProvides(sdkModule.createSingleEventsBatchFlusher(trackingEventStore, trackerRepository, journeyTrackingImpl, settingsCreator));
   }
 
   /**

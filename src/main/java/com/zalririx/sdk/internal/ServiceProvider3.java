@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
-public final class ServiceProvider3 implements injection.Provider {
+public final class ServiceProvider3 implements dagger.internal.Factory {
   private final SdkModule module;
 
-  private final providers.ValueProvider databaseProvider;
+  private final javax.inject.Provider databaseProvider;
 
   public ServiceProvider3(SdkModule module,
-      providers.ValueProvider databaseProvider) {
+      javax.inject.Provider databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -19,11 +19,11 @@ public final class ServiceProvider3 implements injection.Provider {
   }
 
   public static ServiceProvider3 create(SdkModule module,
-      providers.ValueProvider databaseProvider) {
+      javax.inject.Provider databaseProvider) {
     return new ServiceProvider3(module, databaseProvider);
   }
 
   public static TelemetryEventSink provideService(SdkModule module, ZalririxDatabase db) {
-    return injection.ParameterMapper.checkNotNull(module.createTelemetrySqliteAdapter(db));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTelemetrySqliteAdapter(db));
   }
 }

@@ -4,18 +4,18 @@ package com.zalririx.sdk.internal;
  * Builds the OutdatedLocationMonitor. SdkComponents passes workService as tickerProvider and
  * clockProvider as coroutineScopeProvider.
  */
-public final class ServiceProviderFactory implements k6.f_2 {
+public final class ServiceProviderFactory implements dagger.internal.Provider {
     private final SdkModule sdkModule;
 
-    private final l6.a_2 warningsStoreProvider;
+    private final javax.inject.Provider warningsStoreProvider;
 
-    private final l6.a_2 tickerProvider;
+    private final javax.inject.Provider tickerProvider;
 
-    private final l6.a_2 coroutineScopeProvider;
+    private final javax.inject.Provider coroutineScopeProvider;
 
-    private final l6.a_2 dispatcherProvider;
+    private final javax.inject.Provider dispatcherProvider;
 
-    public ServiceProviderFactory(SdkModule sdkModule, l6.a_2 warningsStoreProvider, l6.a_2 tickerProvider, l6.a_2 coroutineScopeProvider, l6.a_2 dispatcherProvider) {
+    public ServiceProviderFactory(SdkModule sdkModule, javax.inject.Provider warningsStoreProvider, javax.inject.Provider tickerProvider, javax.inject.Provider coroutineScopeProvider, javax.inject.Provider dispatcherProvider) {
         this.sdkModule = sdkModule;
         this.warningsStoreProvider = warningsStoreProvider;
         this.tickerProvider = tickerProvider;
@@ -24,20 +24,20 @@ public final class ServiceProviderFactory implements k6.f_2 {
     }
 
     /**
-     * Inputs are held as l6.a_2 and cast only here, so a provider wired into the wrong position
+     * Inputs are held as javax.inject.Provider and cast only here, so a provider wired into the wrong position
      * fails with ClassCastException at get(), not at create().
      */
     @Override
     public OutdatedLocationMonitor get() {
-        return provide(this.sdkModule, (WarningsStore) this.warningsStoreProvider.get(), (ClockSource2) this.tickerProvider.get(), (b8.N_2) this.coroutineScopeProvider.get(), (DispatcherProvider) this.dispatcherProvider.get());
+        return provide(this.sdkModule, (WarningsStore) this.warningsStoreProvider.get(), (ClockSource2) this.tickerProvider.get(), (kotlinx.coroutines.CoroutineScope) this.coroutineScopeProvider.get(), (DispatcherProvider) this.dispatcherProvider.get());
     }
 
-    public static OutdatedLocationMonitor provide(SdkModule sdkModule, WarningsStore warningsStore, ClockSource2 ticker, b8.N_2 coroutineScope, DispatcherProvider dispatcherProvider) {
+    public static OutdatedLocationMonitor provide(SdkModule sdkModule, WarningsStore warningsStore, ClockSource2 ticker, kotlinx.coroutines.CoroutineScope coroutineScope, DispatcherProvider dispatcherProvider) {
         OutdatedLocationMonitor startTransaction = sdkModule.createLocationOutdatedManager(warningsStore, ticker, coroutineScope, dispatcherProvider);
-        return k6.e_2.c(startTransaction);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(startTransaction);
     }
 
-    public static ServiceProviderFactory create(SdkModule sdkModule, l6.a_2 warningsStoreProvider, l6.a_2 tickerProvider, l6.a_2 coroutineScopeProvider, l6.a_2 dispatcherProvider) {
+    public static ServiceProviderFactory create(SdkModule sdkModule, javax.inject.Provider warningsStoreProvider, javax.inject.Provider tickerProvider, javax.inject.Provider coroutineScopeProvider, javax.inject.Provider dispatcherProvider) {
         return new ServiceProviderFactory(sdkModule, warningsStoreProvider, tickerProvider, coroutineScopeProvider, dispatcherProvider);
     }
 }

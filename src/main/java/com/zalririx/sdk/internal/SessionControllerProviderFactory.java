@@ -2,22 +2,22 @@ package com.zalririx.sdk.internal;
 
 import android.content.Context;
 
-import k6.e_2;
-import k6.f_2;
-import l6.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The context and timer source are read from their suppliers on each get().
  */
-public final class SessionControllerProviderFactory implements f_2 {
+public final class SessionControllerProviderFactory implements Factory {
   private final SdkModule sdkModule;
 
-  private final a_2 contextSupplier;
+  private final Provider contextSupplier;
 
-  private final a_2 timerSourceSupplier;
+  private final Provider timerSourceSupplier;
 
-  public SessionControllerProviderFactory(SdkModule sdkModule, a_2 contextSupplier,
-      a_2 timerSourceSupplier) {
+  public SessionControllerProviderFactory(SdkModule sdkModule, Provider contextSupplier,
+      Provider timerSourceSupplier) {
     this.sdkModule = sdkModule;
     this.contextSupplier = contextSupplier;
     this.timerSourceSupplier = timerSourceSupplier;
@@ -34,11 +34,11 @@ public final class SessionControllerProviderFactory implements f_2 {
    */
   public static SessionController provide(SdkModule sdkModule, Context context,
       TimerSource timerSource) {
-    return e_2.c(sdkModule.createClockInfoMonitor(context, timerSource));
+    return Preconditions.checkNotNullFromProvides(sdkModule.createClockInfoMonitor(context, timerSource));
   }
 
-  public static SessionControllerProviderFactory create(SdkModule sdkModule, a_2 contextSupplier,
-      a_2 timerSourceSupplier) {
+  public static SessionControllerProviderFactory create(SdkModule sdkModule, Provider contextSupplier,
+      Provider timerSourceSupplier) {
     return new SessionControllerProviderFactory(sdkModule, contextSupplier, timerSourceSupplier);
   }
 }

@@ -5,59 +5,59 @@ import com.zalririx.sdk.api.utils.LocationPermissionChecker;
 import com.zalririx.sdk.internal.services.tracking.TrackersManager;
 
 import A6.l_2;
-import b8.N_2;
-import k6.f_2;
-import l6.a_2;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a JourneyTrackingImpl from twenty-two suppliers. The suppliers are only stored here and
  * are read on each get(), so the dependencies are resolved when a JourneyTrackingImpl is built,
  * not when this factory is built.
  */
-public final class SessionFactory implements f_2 {
-  private final a_2 trackerControllerSupplier;
+public final class SessionFactory implements Factory {
+  private final Provider trackerControllerSupplier;
 
-  private final a_2 stationResolverSupplier;
+  private final Provider stationResolverSupplier;
 
-  private final a_2 positionTrackerSupplier;
+  private final Provider positionTrackerSupplier;
 
-  private final a_2 connectivityStateSupplier;
+  private final Provider connectivityStateSupplier;
 
-  private final a_2 lifeCycleRegistrySupplier;
+  private final Provider lifeCycleRegistrySupplier;
 
-  private final a_2 compatibilityServiceSupplier;
+  private final Provider compatibilityServiceSupplier;
 
-  private final a_2 timerSourceSupplier;
+  private final Provider timerSourceSupplier;
 
-  private final a_2 powerSourceSupplier;
+  private final Provider powerSourceSupplier;
 
-  private final a_2 sessionControllerSupplier;
+  private final Provider sessionControllerSupplier;
 
-  private final a_2 enumSetListenerSupplier;
+  private final Provider enumSetListenerSupplier;
 
-  private final a_2 locationPermissionCheckerSupplier;
+  private final Provider locationPermissionCheckerSupplier;
 
-  private final a_2 mockLocationTrackerSupplier;
+  private final Provider mockLocationTrackerSupplier;
 
-  private final a_2 warningsStoreSupplier;
+  private final Provider warningsStoreSupplier;
 
-  private final a_2 trackerActiveMonitorSupplier;
+  private final Provider trackerActiveMonitorSupplier;
 
-  private final a_2 trackersManagerSupplier;
+  private final Provider trackersManagerSupplier;
 
-  private final a_2 flushingSchedulerSupplier;
+  private final Provider flushingSchedulerSupplier;
 
-  private final a_2 coroutineScopeSupplier;
+  private final Provider coroutineScopeSupplier;
 
-  private final a_2 clockSourceSupplier;
+  private final Provider clockSourceSupplier;
 
-  private final a_2 unauthorizedContextSupplier;
+  private final Provider unauthorizedContextSupplier;
 
-  private final a_2 eventSubmitterSupplier;
+  private final Provider eventSubmitterSupplier;
 
-  private final a_2 dispatcherProviderSupplier;
+  private final Provider dispatcherProviderSupplier;
 
-  private final a_2 positionStatusCallbackSupplier;
+  private final Provider positionStatusCallbackSupplier;
 
   /**
    * The parameter order must match create() and the casts in get(). Every parameter has the same
@@ -65,28 +65,28 @@ public final class SessionFactory implements f_2 {
    * wrong type.
    */
   public SessionFactory(
-      a_2 trackerControllerSupplier,
-      a_2 stationResolverSupplier,
-      a_2 positionTrackerSupplier,
-      a_2 connectivityStateSupplier,
-      a_2 lifeCycleRegistrySupplier,
-      a_2 compatibilityServiceSupplier,
-      a_2 timerSourceSupplier,
-      a_2 powerSourceSupplier,
-      a_2 sessionControllerSupplier,
-      a_2 enumSetListenerSupplier,
-      a_2 locationPermissionCheckerSupplier,
-      a_2 mockLocationTrackerSupplier,
-      a_2 warningsStoreSupplier,
-      a_2 trackerActiveMonitorSupplier,
-      a_2 trackersManagerSupplier,
-      a_2 flushingSchedulerSupplier,
-      a_2 coroutineScopeSupplier,
-      a_2 clockSourceSupplier,
-      a_2 unauthorizedContextSupplier,
-      a_2 eventSubmitterSupplier,
-      a_2 dispatcherProviderSupplier,
-      a_2 positionStatusCallbackSupplier) {
+      Provider trackerControllerSupplier,
+      Provider stationResolverSupplier,
+      Provider positionTrackerSupplier,
+      Provider connectivityStateSupplier,
+      Provider lifeCycleRegistrySupplier,
+      Provider compatibilityServiceSupplier,
+      Provider timerSourceSupplier,
+      Provider powerSourceSupplier,
+      Provider sessionControllerSupplier,
+      Provider enumSetListenerSupplier,
+      Provider locationPermissionCheckerSupplier,
+      Provider mockLocationTrackerSupplier,
+      Provider warningsStoreSupplier,
+      Provider trackerActiveMonitorSupplier,
+      Provider trackersManagerSupplier,
+      Provider flushingSchedulerSupplier,
+      Provider coroutineScopeSupplier,
+      Provider clockSourceSupplier,
+      Provider unauthorizedContextSupplier,
+      Provider eventSubmitterSupplier,
+      Provider dispatcherProviderSupplier,
+      Provider positionStatusCallbackSupplier) {
     this.trackerControllerSupplier = trackerControllerSupplier;
     this.stationResolverSupplier = stationResolverSupplier;
     this.positionTrackerSupplier = positionTrackerSupplier;
@@ -202,28 +202,28 @@ public final class SessionFactory implements f_2 {
    * one shared type, so argument order alone decides which supplier feeds which slot.
    */
   public static SessionFactory create(
-      a_2 trackerControllerSupplier,
-      a_2 stationResolverSupplier,
-      a_2 positionTrackerSupplier,
-      a_2 connectivityStateSupplier,
-      a_2 lifeCycleRegistrySupplier,
-      a_2 compatibilityServiceSupplier,
-      a_2 timerSourceSupplier,
-      a_2 powerSourceSupplier,
-      a_2 sessionControllerSupplier,
-      a_2 enumSetListenerSupplier,
-      a_2 locationPermissionCheckerSupplier,
-      a_2 mockLocationTrackerSupplier,
-      a_2 warningsStoreSupplier,
-      a_2 trackerActiveMonitorSupplier,
-      a_2 trackersManagerSupplier,
-      a_2 flushingSchedulerSupplier,
-      a_2 coroutineScopeSupplier,
-      a_2 clockSourceSupplier,
-      a_2 unauthorizedContextSupplier,
-      a_2 eventSubmitterSupplier,
-      a_2 dispatcherProviderSupplier,
-      a_2 positionStatusCallbackSupplier) {
+      Provider trackerControllerSupplier,
+      Provider stationResolverSupplier,
+      Provider positionTrackerSupplier,
+      Provider connectivityStateSupplier,
+      Provider lifeCycleRegistrySupplier,
+      Provider compatibilityServiceSupplier,
+      Provider timerSourceSupplier,
+      Provider powerSourceSupplier,
+      Provider sessionControllerSupplier,
+      Provider enumSetListenerSupplier,
+      Provider locationPermissionCheckerSupplier,
+      Provider mockLocationTrackerSupplier,
+      Provider warningsStoreSupplier,
+      Provider trackerActiveMonitorSupplier,
+      Provider trackersManagerSupplier,
+      Provider flushingSchedulerSupplier,
+      Provider coroutineScopeSupplier,
+      Provider clockSourceSupplier,
+      Provider unauthorizedContextSupplier,
+      Provider eventSubmitterSupplier,
+      Provider dispatcherProviderSupplier,
+      Provider positionStatusCallbackSupplier) {
     return new SessionFactory(
         trackerControllerSupplier,
         stationResolverSupplier,

@@ -2,18 +2,18 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
-public final class SessionFactory implements di.Provider {
+public final class SessionFactory implements dagger.internal.Factory {
 	  private final SdkSource module;
 
-	  private final inject.Provider tokenStorageProvider;
+	  private final javax.inject.Provider tokenStorageProvider;
 
-	  private final inject.Provider openIdConnectServiceProvider;
+	  private final javax.inject.Provider openIdConnectServiceProvider;
 
-	  private final inject.Provider parametersProvider;
+	  private final javax.inject.Provider parametersProvider;
 
-	  private final inject.Provider deduplicatedRequestProvider;
+	  private final javax.inject.Provider deduplicatedRequestProvider;
 
-	  private final inject.Provider coroutineScopeProvider;
+	  private final javax.inject.Provider coroutineScopeProvider;
 
 	  /**
 	   * Five raw providers follow the module, in the order provideSession takes them. A swap
@@ -21,11 +21,11 @@ public final class SessionFactory implements di.Provider {
 	   */
 	  public SessionFactory(
 	      SdkSource module,
-	      inject.Provider tokenStorageProvider,
-	      inject.Provider openIdConnectServiceProvider,
-	      inject.Provider parametersProvider,
-	      inject.Provider deduplicatedRequestProvider,
-	      inject.Provider coroutineScopeProvider) {
+	      javax.inject.Provider tokenStorageProvider,
+	      javax.inject.Provider openIdConnectServiceProvider,
+	      javax.inject.Provider parametersProvider,
+	      javax.inject.Provider deduplicatedRequestProvider,
+	      javax.inject.Provider coroutineScopeProvider) {
 	    this.module = module;
 	    this.tokenStorageProvider = tokenStorageProvider;
 	    this.openIdConnectServiceProvider = openIdConnectServiceProvider;
@@ -58,7 +58,7 @@ public final class SessionFactory implements di.Provider {
 	      ZalririxSdkParameters zalririxSdkParameters,
 	      DeduplicatedRequest deduplicatedRequest,
 	      scope.CoroutineScope coroutineScope) {
-	    return di.ParameterMapper.checkNotNull(
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(
 	    		module.tokenLoader(
 	            uatTokenStorage,
 	            openIdConnectService,
@@ -69,11 +69,11 @@ public final class SessionFactory implements di.Provider {
 
 	  public static SessionFactory create(
 	      SdkSource module,
-	      inject.Provider tokenStorageProvider,
-	      inject.Provider openIdConnectServiceProvider,
-	      inject.Provider parametersProvider,
-	      inject.Provider deduplicatedRequestProvider,
-	      inject.Provider coroutineScopeProvider) {
+	      javax.inject.Provider tokenStorageProvider,
+	      javax.inject.Provider openIdConnectServiceProvider,
+	      javax.inject.Provider parametersProvider,
+	      javax.inject.Provider deduplicatedRequestProvider,
+	      javax.inject.Provider coroutineScopeProvider) {
 	    return new SessionFactory(
 	        module,
 	        tokenStorageProvider,

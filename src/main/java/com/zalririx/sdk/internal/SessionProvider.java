@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal;
 
-import androidx.work.G_2;
-import dependency.ParameterMapper;
-import dependency.Provider;
+import androidx.work.WorkManager;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import provider.ValueProvider;
 
 /**
  * Provides a non-nullable instance of {@linkplain FlushingScheduler}.
  */
-public final class SessionProvider implements Provider {
+public final class SessionProvider implements dagger.internal.Factory {
   /**
    * Field names differ from what they yield: sourceProvider gives a LifeCycleListenerRegistry, and
    * stateProvider gives a TrackerController.
@@ -29,12 +29,12 @@ public final class SessionProvider implements Provider {
    * Each call fetches all three dependencies anew, and the casts depend on the constructor order.
    */
   @Override public FlushingScheduler get() {
-    return provide(module, (LifeCycleListenerRegistry) sourceProvider.get(), (TrackerController) stateProvider.get(), (G_2) workerParametersProvider.get());
+    return provide(module, (LifeCycleListenerRegistry) sourceProvider.get(), (TrackerController) stateProvider.get(), (WorkManager) workerParametersProvider.get());
   }
 
-  public static FlushingScheduler provide(SdkModule sdkModule, LifeCycleListenerRegistry lifeCycleListenerRegistry, TrackerController trackerController, G_2 work) {
+  public static FlushingScheduler provide(SdkModule sdkModule, LifeCycleListenerRegistry lifeCycleListenerRegistry, TrackerController trackerController, WorkManager work) {
     // The module's createFlushingCoordinator is what yields the FlushingScheduler.
-    return ParameterMapper.checkNotNull(sdkModule.createFlushingCoordinator(lifeCycleListenerRegistry, trackerController, work));
+    return Preconditions.checkNotNullFromProvides(sdkModule.createFlushingCoordinator(lifeCycleListenerRegistry, trackerController, work));
   }
 
   public static SessionProvider create(SdkModule sdkModule, ValueProvider valueProvider, ValueProvider valueProvider2, ValueProvider valueProvider3) {

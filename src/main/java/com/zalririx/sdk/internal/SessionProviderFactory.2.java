@@ -6,17 +6,17 @@ import retrofit2.Retrofit;
  * Produces a PassApi, not a session. In SdkComponents, retrofitProvider is the shared
  * syncRetrofit.
  */
-public final class SessionProviderFactory implements k6.f_2 {
+public final class SessionProviderFactory implements dagger.internal.Provider {
     private final SdkModule sdkModule;
 
-    private final l6.a_2 retrofitProvider;
+    private final javax.inject.Provider retrofitProvider;
 
-    public SessionProviderFactory(SdkModule sdkModule, l6.a_2 retrofitProvider) {
+    public SessionProviderFactory(SdkModule sdkModule, javax.inject.Provider retrofitProvider) {
         this.sdkModule = sdkModule;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static SessionProviderFactory create(SdkModule sdkModule, l6.a_2 retrofitProvider) {
+    public static SessionProviderFactory create(SdkModule sdkModule, javax.inject.Provider retrofitProvider) {
         return new SessionProviderFactory(sdkModule, retrofitProvider);
     }
 
@@ -31,6 +31,6 @@ public final class SessionProviderFactory implements k6.f_2 {
      */
     public static PassApi provide(SdkModule sdkModule, Retrofit retrofit) {
         PassApi startTransaction = sdkModule.createCompanionPassHttpAdapter(retrofit);
-        return k6.e_2.c(startTransaction);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(startTransaction);
     }
 }

@@ -4,32 +4,32 @@ import com.zalririx.sdk.api.Session;
 import com.zalririx.sdk.api.services.User;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
-import k6.e_2;
-import k6.f_2;
-import l6.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * This needs five suppliers plus the module. All five are read on every get(), even when the
  * module reuses an earlier session.
  */
-public final class SessionProviderFactory implements f_2 {
+public final class SessionProviderFactory implements Factory {
   private final SdkModule sdkModule;
 
-  private final a_2 parametersSupplier;
+  private final Provider parametersSupplier;
 
-  private final a_2 tokenBroadcasterSupplier;
+  private final Provider tokenBroadcasterSupplier;
 
-  private final a_2 deduplicatedRequestSupplier;
+  private final Provider deduplicatedRequestSupplier;
 
-  private final a_2 openIdConnectServiceSupplier;
+  private final Provider openIdConnectServiceSupplier;
 
-  private final a_2 userSupplier;
+  private final Provider userSupplier;
 
   public SessionProviderFactory(
-      SdkModule sdkModule, a_2 parametersSupplier,
-      a_2 tokenBroadcasterSupplier,
-      a_2 deduplicatedRequestSupplier,
-      a_2 openIdConnectServiceSupplier, a_2 userSupplier) {
+      SdkModule sdkModule, Provider parametersSupplier,
+      Provider tokenBroadcasterSupplier,
+      Provider deduplicatedRequestSupplier,
+      Provider openIdConnectServiceSupplier, Provider userSupplier) {
     this.sdkModule = sdkModule;
     this.parametersSupplier = parametersSupplier;
     this.tokenBroadcasterSupplier = tokenBroadcasterSupplier;
@@ -52,16 +52,16 @@ public final class SessionProviderFactory implements f_2 {
       AuthorizationTokenBroadcaster authorizationTokenBroadcaster,
       DeduplicatedRequest deduplicatedRequest, OpenIdConnectService openIdConnectService,
       User user) {
-    return e_2.c(sdkModule.createSession(zalririxSdkParameters, authorizationTokenBroadcaster, deduplicatedRequest, openIdConnectService, user));
+    return Preconditions.checkNotNullFromProvides(sdkModule.createSession(zalririxSdkParameters, authorizationTokenBroadcaster, deduplicatedRequest, openIdConnectService, user));
   }
 
   public static SessionProviderFactory create(
       SdkModule sdkModule,
-      a_2 parametersSupplier,
-      a_2 tokenBroadcasterSupplier,
-      a_2 deduplicatedRequestSupplier,
-      a_2 openIdConnectServiceSupplier,
-      a_2 userSupplier) {
+      Provider parametersSupplier,
+      Provider tokenBroadcasterSupplier,
+      Provider deduplicatedRequestSupplier,
+      Provider openIdConnectServiceSupplier,
+      Provider userSupplier) {
     return new SessionProviderFactory(sdkModule, parametersSupplier, tokenBroadcasterSupplier, deduplicatedRequestSupplier, openIdConnectServiceSupplier, userSupplier);
   }
 }

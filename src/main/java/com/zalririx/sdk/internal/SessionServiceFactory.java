@@ -6,13 +6,13 @@ import android.content.Context;
  * Yields a ConnectivityState from createStateChangeHandler. The value read from localeProvider is
  * passed on as the A6.l_2 argument.
  */
-public final class SessionServiceFactory implements k6.f_2 {
+public final class SessionServiceFactory implements dagger.internal.Provider {
     private final SdkComponentFactory module;
-    private final l6.a_2 contextProvider;
-    private final l6.a_2 timerSourceProvider;
-    private final l6.a_2 localeProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider timerSourceProvider;
+    private final javax.inject.Provider localeProvider;
 
-    public SessionServiceFactory(SdkComponentFactory module, l6.a_2 contextProvider, l6.a_2 timerSourceProvider, l6.a_2 localeProvider) {
+    public SessionServiceFactory(SdkComponentFactory module, javax.inject.Provider contextProvider, javax.inject.Provider timerSourceProvider, javax.inject.Provider localeProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.timerSourceProvider = timerSourceProvider;
@@ -30,11 +30,11 @@ public final class SessionServiceFactory implements k6.f_2 {
         );
     }
 
-    public static SessionServiceFactory create(SdkComponentFactory module, l6.a_2 contextProvider, l6.a_2 timerSourceProvider, l6.a_2 localeProvider) {
+    public static SessionServiceFactory create(SdkComponentFactory module, javax.inject.Provider contextProvider, javax.inject.Provider timerSourceProvider, javax.inject.Provider localeProvider) {
         return new SessionServiceFactory(module, contextProvider, timerSourceProvider, localeProvider);
     }
 
     public static ConnectivityState provideSession(SdkComponentFactory module, Context context, TimerSource timerSource, A6.l_2 positionStatusCallback) {
-        return k6.e_2.c(module.createStateChangeHandler(context, timerSource, positionStatusCallback));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createStateChangeHandler(context, timerSource, positionStatusCallback));
     }
 }

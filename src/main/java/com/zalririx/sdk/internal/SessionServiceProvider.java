@@ -5,10 +5,10 @@ import com.zalririx.sdk.api.services.authentication.UnauthorizedContext;
 
 import coroutines.CoroutineScope;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces the AuthStateHolder from createAuthenticationHandler. Every get call fetches all six
@@ -69,6 +69,6 @@ public final class SessionServiceProvider implements Factory<AuthStateHolder> {
       AuthorizationTokenBroadcaster oidcTokenStorage, Session session,
       UnauthorizedContext unauthorizedContext, CoroutineScope scope,
       DispatcherProvider dispatcherProvider) {
-    return Checks.requireNonNull(sdkComponentFactory.createAuthenticationHandler(tokenStorage, oidcTokenStorage, session, unauthorizedContext, scope, dispatcherProvider));
+    return Preconditions.checkNotNullFromProvides(sdkComponentFactory.createAuthenticationHandler(tokenStorage, oidcTokenStorage, session, unauthorizedContext, scope, dispatcherProvider));
   }
 }

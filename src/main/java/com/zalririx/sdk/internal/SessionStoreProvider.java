@@ -1,21 +1,21 @@
 package com.zalririx.sdk.internal;
 
-public final class SessionStoreProvider implements injection.Provider {
+public final class SessionStoreProvider implements dagger.internal.Factory {
   private final SdkModule module;
 
-  private final providers.ValueProvider telemetryEventSinkProvider;
+  private final javax.inject.Provider telemetryEventSinkProvider;
 
-  private final providers.ValueProvider workSchedulerProvider;
+  private final javax.inject.Provider workSchedulerProvider;
 
-  private final providers.ValueProvider lifeCycleProvider;
+  private final javax.inject.Provider lifeCycleProvider;
 
-  private final providers.ValueProvider scopeProvider;
+  private final javax.inject.Provider scopeProvider;
 
   public SessionStoreProvider(SdkModule module,
-      providers.ValueProvider telemetryEventSinkProvider,
-      providers.ValueProvider workSchedulerProvider,
-      providers.ValueProvider lifeCycleProvider,
-      providers.ValueProvider scopeProvider) {
+      javax.inject.Provider telemetryEventSinkProvider,
+      javax.inject.Provider workSchedulerProvider,
+      javax.inject.Provider lifeCycleProvider,
+      javax.inject.Provider scopeProvider) {
     this.module = module;
     this.telemetryEventSinkProvider = telemetryEventSinkProvider;
     this.workSchedulerProvider = workSchedulerProvider;
@@ -36,14 +36,14 @@ public final class SessionStoreProvider implements injection.Provider {
       LifeCycleListenerRegistry lifeCycle, CoroutineUtils.CoroutineScope scope) {
     // The returned EventSubmitter comes from createTelemetryService. Argument order is sink,
     // scheduler, lifecycle, scope.
-    return injection.ParameterMapper.checkNotNull(module.createTelemetryService(telemetryEventSink, telemetryWorkScheduler, lifeCycle, scope));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTelemetryService(telemetryEventSink, telemetryWorkScheduler, lifeCycle, scope));
   }
 
   public static SessionStoreProvider create(SdkModule module,
-      providers.ValueProvider telemetryEventSinkProvider,
-      providers.ValueProvider workSchedulerProvider,
-      providers.ValueProvider lifeCycleProvider,
-      providers.ValueProvider scopeProvider) {
+      javax.inject.Provider telemetryEventSinkProvider,
+      javax.inject.Provider workSchedulerProvider,
+      javax.inject.Provider lifeCycleProvider,
+      javax.inject.Provider scopeProvider) {
     return new SessionStoreProvider(module, telemetryEventSinkProvider, workSchedulerProvider, lifeCycleProvider, scopeProvider);
   }
 }

@@ -4,19 +4,19 @@ package com.zalririx.sdk.internal;
     "unchecked",
     "rawtypes"
 })
-public final class SettingsFactory implements k6.f_2<ServerClock> {
+public final class SettingsFactory implements dagger.internal.Provider<ServerClock> {
   private final SdkModule sdkModule;
 
-  private final l6.a_2<InfoHttpAdapter> infoHttpAdapterProvider;
+  private final javax.inject.Provider<InfoHttpAdapter> infoHttpAdapterProvider;
 
   public SettingsFactory(SdkModule sdkModule,
-      l6.a_2<InfoHttpAdapter> infoHttpAdapterProvider) {
+      javax.inject.Provider<InfoHttpAdapter> infoHttpAdapterProvider) {
     this.sdkModule = sdkModule;
     this.infoHttpAdapterProvider = infoHttpAdapterProvider;
   }
 
   public static SettingsFactory create(SdkModule sdkModule,
-      l6.a_2<InfoHttpAdapter> infoHttpAdapterProvider) {
+      javax.inject.Provider<InfoHttpAdapter> infoHttpAdapterProvider) {
     return new SettingsFactory(sdkModule, infoHttpAdapterProvider);
   }
 
@@ -28,6 +28,6 @@ public final class SettingsFactory implements k6.f_2<ServerClock> {
   public static ServerClock provideSettings(SdkModule instance,
       InfoHttpAdapter infoHttpAdapter) {
     // The result passes through k6.e_2.c before it is returned.
-    return k6.e_2.c(instance.createServerClock(infoHttpAdapter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createServerClock(infoHttpAdapter));
   }
 }

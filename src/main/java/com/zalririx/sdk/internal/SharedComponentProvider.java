@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-public final class SharedComponentProvider implements injection.Provider {
+public final class SharedComponentProvider implements dagger.internal.Factory {
   private final SdkModule module;
 
   @Override
@@ -18,6 +18,6 @@ public final class SharedComponentProvider implements injection.Provider {
   }
 
   public static SharedComponent provideSharedComponent(SdkModule module) {
-    return injection.ParameterMapper.checkNotNull(module.createSharedComponent());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSharedComponent());
   }
 }

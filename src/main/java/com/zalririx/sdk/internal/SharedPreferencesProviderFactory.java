@@ -2,13 +2,13 @@ package com.zalririx.sdk.internal;
 
 import android.content.SharedPreferences;
 
-import k6.e_2;
-import k6.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * This needs only the module. Each get() calls getSharedPreferences on it again.
  */
-public final class SharedPreferencesProviderFactory implements f_2 {
+public final class SharedPreferencesProviderFactory implements Factory {
   private final SdkModule sdkModule;
 
   @Override
@@ -25,6 +25,6 @@ public final class SharedPreferencesProviderFactory implements f_2 {
   }
 
   public static SharedPreferences provide(final SdkModule sdkModule) {
-    return e_2.c(sdkModule.getSharedPreferences());
+    return Preconditions.checkNotNullFromProvides(sdkModule.getSharedPreferences());
   }
 }

@@ -3,11 +3,11 @@ package com.zalririx.sdk.internal;
 /**
  * Yields the TrackerDataStore from createTrackerSqliteAdapter over the ZalririxDatabase.
  */
-public final class StateFactory implements k6.f_2 {
+public final class StateFactory implements dagger.internal.Provider {
     private final SdkModule module;
-    private final l6.a_2 databaseProvider;
+    private final javax.inject.Provider databaseProvider;
 
-    public StateFactory(SdkModule module, l6.a_2 databaseProvider) {
+    public StateFactory(SdkModule module, javax.inject.Provider databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
@@ -18,11 +18,11 @@ public final class StateFactory implements k6.f_2 {
         return provideState(module, (ZalririxDatabase) databaseProvider.get());
     }
 
-    public static StateFactory create(SdkModule module, l6.a_2 databaseProvider) {
+    public static StateFactory create(SdkModule module, javax.inject.Provider databaseProvider) {
         return new StateFactory(module, databaseProvider);
     }
 
     public static TrackerDataStore provideState(SdkModule module, ZalririxDatabase zalririxDatabase) {
-        return k6.e_2.c(module.createTrackerSqliteAdapter(zalririxDatabase));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTrackerSqliteAdapter(zalririxDatabase));
     }
 }

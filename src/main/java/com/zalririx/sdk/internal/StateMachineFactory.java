@@ -1,16 +1,16 @@
 package com.zalririx.sdk.internal;
 
-public final class StateMachineFactory implements di.Provider {
+public final class StateMachineFactory implements dagger.internal.Factory {
 	  private final SdkSource module;
 
-	  private final inject.Provider pageApiProvider;
+	  private final javax.inject.Provider pageApiProvider;
 
-	  private final inject.Provider communityPagesApiProvider;
+	  private final javax.inject.Provider communityPagesApiProvider;
 
 	  public StateMachineFactory(
 	      SdkSource module,
-	      inject.Provider pageApiProvider,
-	      inject.Provider communityPagesApiProvider) {
+	      javax.inject.Provider pageApiProvider,
+	      javax.inject.Provider communityPagesApiProvider) {
 	    this.module = module;
 	    this.pageApiProvider = pageApiProvider;
 	    this.communityPagesApiProvider = communityPagesApiProvider;
@@ -18,8 +18,8 @@ public final class StateMachineFactory implements di.Provider {
 
 	  public static StateMachineFactory create(
 	      SdkSource module,
-	      inject.Provider pageApiProvider,
-	      inject.Provider communityPagesApiProvider) {
+	      javax.inject.Provider pageApiProvider,
+	      javax.inject.Provider communityPagesApiProvider) {
 	    return new StateMachineFactory(module, pageApiProvider, communityPagesApiProvider);
 	  }
 
@@ -36,7 +36,7 @@ public final class StateMachineFactory implements di.Provider {
 	   */
 	  public static TransitDataProviderImpl provideStateMachine(
 	      SdkSource module, PageApi api, CommunityPagesApi communityPagesApi) {
-	    return di.ParameterMapper.checkNotNull(
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(
 	    		module.transitProvider(api, communityPagesApi));
 	  }
 	}

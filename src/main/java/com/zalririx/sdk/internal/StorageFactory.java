@@ -5,21 +5,21 @@ import android.content.Context;
 /**
  * Prepares {@link TrackingTokenStorage}.
  */
-public final class StorageFactory implements di.Provider {
+public final class StorageFactory implements dagger.internal.Factory {
 	  /**
 	   * Builds TrackingTokenStorage from a Context through trackingStorage.
 	   */
 	  private final SdkSource module;
 
-	  private final inject.Provider contextProvider;
+	  private final javax.inject.Provider contextProvider;
 
-	  public StorageFactory(SdkSource module, inject.Provider contextProvider) {
+	  public StorageFactory(SdkSource module, javax.inject.Provider contextProvider) {
 	    this.module = module;
 	    this.contextProvider = contextProvider;
 	  }
 
 	  public static StorageFactory create(
-		      SdkSource module, inject.Provider contextProvider) {
+		      SdkSource module, javax.inject.Provider contextProvider) {
 	    return new StorageFactory(module, contextProvider);
 	  }
 
@@ -31,6 +31,6 @@ public final class StorageFactory implements di.Provider {
 	  }
 
 	  public static TrackingTokenStorage provideStorage(SdkSource module, Context context) {
-	    return di.ParameterMapper.checkNotNull(module.trackingStorage(context));
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(module.trackingStorage(context));
 	  }
 	}

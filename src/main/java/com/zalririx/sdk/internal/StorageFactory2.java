@@ -6,15 +6,15 @@ import android.content.Context;
     "unchecked",
     "rawtypes"
 })
-public final class StorageFactory2 implements k6.f_2<ScreenStateObserver> {
+public final class StorageFactory2 implements dagger.internal.Provider<ScreenStateObserver> {
   private final SdkModule sdkModule;
 
-  private final l6.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final l6.a_2<ServerClock> serverClockProvider;
+  private final javax.inject.Provider<ServerClock> serverClockProvider;
 
-  public StorageFactory2(SdkModule sdkModule, l6.a_2<Context> contextProvider,
-      l6.a_2<ServerClock> serverClockProvider) {
+  public StorageFactory2(SdkModule sdkModule, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ServerClock> serverClockProvider) {
     this.sdkModule = sdkModule;
     this.contextProvider = contextProvider;
     this.serverClockProvider = serverClockProvider;
@@ -26,13 +26,13 @@ public final class StorageFactory2 implements k6.f_2<ScreenStateObserver> {
   }
 
   public static StorageFactory2 create(SdkModule sdkModule,
-      l6.a_2<Context> contextProvider, l6.a_2<ServerClock> serverClockProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerClock> serverClockProvider) {
     return new StorageFactory2(sdkModule, contextProvider, serverClockProvider);
   }
 
   public static ScreenStateObserver provideStorage(SdkModule instance, Context context,
       ServerClock serverClock) {
     // The result passes through k6.e_2.c before it is returned.
-    return k6.e_2.c(instance.createScreenStateObserver(context, serverClock));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createScreenStateObserver(context, serverClock));
   }
 }

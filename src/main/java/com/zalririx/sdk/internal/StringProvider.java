@@ -1,9 +1,9 @@
 package com.zalririx.sdk.internal;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces the device id String. A DeviceIdRepository is fetched on every get call, and this class
@@ -34,6 +34,6 @@ public final class StringProvider implements Factory<String> {
    * The id from sdkSource is passed through Checks.requireNonNull before it is returned.
    */
   public static String provideString(SdkSource sdkSource, DeviceIdRepository deviceIdRepository) {
-    return Checks.requireNonNull(sdkSource.createDeviceId(deviceIdRepository));
+    return Preconditions.checkNotNullFromProvides(sdkSource.createDeviceId(deviceIdRepository));
   }
 }

@@ -1,23 +1,23 @@
 package com.zalririx.sdk.internal;
 
-import k6.e_2;
-import k6.f_2;
-import l6.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The position tracker and mock location tracker are read from their suppliers on each get().
  * SdkModule is held directly.
  */
-public final class SubscriptionFilterProviderFactory implements f_2 {
+public final class SubscriptionFilterProviderFactory implements Factory {
   private final SdkModule sdkModule;
 
-  private final a_2 positionTrackerSupplier;
+  private final Provider positionTrackerSupplier;
 
-  private final a_2 mockLocationTrackerSupplier;
+  private final Provider mockLocationTrackerSupplier;
 
   public SubscriptionFilterProviderFactory(
-      SdkModule sdkModule, a_2 positionTrackerSupplier,
-      a_2 mockLocationTrackerSupplier) {
+      SdkModule sdkModule, Provider positionTrackerSupplier,
+      Provider mockLocationTrackerSupplier) {
     this.sdkModule = sdkModule;
     this.positionTrackerSupplier = positionTrackerSupplier;
     this.mockLocationTrackerSupplier = mockLocationTrackerSupplier;
@@ -34,11 +34,11 @@ public final class SubscriptionFilterProviderFactory implements f_2 {
    */
   public static SubscriptionFilter provide(SdkModule sdkModule, PositionTracker positionTracker,
       MockLocationTracker mockLocationTracker) {
-    return e_2.c(sdkModule.createClientOptionsListener(positionTracker, mockLocationTracker));
+    return Preconditions.checkNotNullFromProvides(sdkModule.createClientOptionsListener(positionTracker, mockLocationTracker));
   }
 
   public static SubscriptionFilterProviderFactory create(SdkModule sdkModule,
-      a_2 positionTrackerSupplier, a_2 mockLocationTrackerSupplier) {
+      Provider positionTrackerSupplier, Provider mockLocationTrackerSupplier) {
     return new SubscriptionFilterProviderFactory(sdkModule, positionTrackerSupplier, mockLocationTrackerSupplier);
   }
 }

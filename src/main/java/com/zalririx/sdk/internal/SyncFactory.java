@@ -4,18 +4,18 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
 import retrofit2.Retrofit;
 
-public final class SyncFactory implements di.Provider {
+public final class SyncFactory implements dagger.internal.Factory {
 	  private final SdkSource module;
 
-	  private final inject.Provider parametersProvider;
+	  private final javax.inject.Provider parametersProvider;
 
-	  private final inject.Provider authenticatorProvider;
+	  private final javax.inject.Provider authenticatorProvider;
 
-	  private final inject.Provider serverClockProvider;
+	  private final javax.inject.Provider serverClockProvider;
 
-	  private final inject.Provider headerInjectingProvider;
+	  private final javax.inject.Provider headerInjectingProvider;
 
-	  private final inject.Provider headerInterceptorProvider;
+	  private final javax.inject.Provider headerInterceptorProvider;
 
 	  /**
 	   * Five raw providers follow the module. The two header providers are easy to swap, and a
@@ -23,11 +23,11 @@ public final class SyncFactory implements di.Provider {
 	   */
 	  public SyncFactory(
 	      SdkSource module,
-	      inject.Provider parametersProvider,
-	      inject.Provider authenticatorProvider,
-	      inject.Provider serverClockProvider,
-	      inject.Provider headerInjectingProvider,
-	      inject.Provider headerInterceptorProvider) {
+	      javax.inject.Provider parametersProvider,
+	      javax.inject.Provider authenticatorProvider,
+	      javax.inject.Provider serverClockProvider,
+	      javax.inject.Provider headerInjectingProvider,
+	      javax.inject.Provider headerInterceptorProvider) {
 	    this.module = module;
 	    this.parametersProvider = parametersProvider;
 	    this.authenticatorProvider = authenticatorProvider;
@@ -38,11 +38,11 @@ public final class SyncFactory implements di.Provider {
 
 	  public static SyncFactory create(
 	      SdkSource module,
-	      inject.Provider parametersProvider,
-	      inject.Provider authenticatorProvider,
-	      inject.Provider serverClockProvider,
-	      inject.Provider headerInjectingProvider,
-	      inject.Provider headerInterceptorProvider) {
+	      javax.inject.Provider parametersProvider,
+	      javax.inject.Provider authenticatorProvider,
+	      javax.inject.Provider serverClockProvider,
+	      javax.inject.Provider headerInjectingProvider,
+	      javax.inject.Provider headerInterceptorProvider) {
 	    return new SyncFactory(
 	        module,
 	        parametersProvider,
@@ -73,7 +73,7 @@ public final class SyncFactory implements di.Provider {
 	      ServerClockInterceptor serverClockInterceptor,
 	      HeaderInjectingInterceptor beInterceptor,
 	      HeaderInterceptor sdkInterceptor) {
-	    return di.ParameterMapper.checkNotNull(
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(
 	    		module.client(
 	            zalririxSdkParameters, authenticationInterceptor, serverClockInterceptor, beInterceptor, sdkInterceptor));
 	  }

@@ -1,19 +1,19 @@
 package com.zalririx.sdk.internal;
 
-import dependency.ParameterMapper;
-import dependency.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Provides a non-nullable instance of {@linkplain HttpCallbacks}.
  */
-public abstract class SyncProvider implements Provider {
+public abstract class SyncProvider implements dagger.internal.Factory {
   /**
    * Only the static method is implemented; the HttpCallbacks come from createJourneyHttpAdapter,
    * and get() is left abstract.
    */
   public static HttpCallbacks provide(SdkModule sdkModule, Retrofit retrofit) {
-    return ParameterMapper.checkNotNull(sdkModule.createJourneyHttpAdapter(retrofit));
+    return Preconditions.checkNotNullFromProvides(sdkModule.createJourneyHttpAdapter(retrofit));
   }
 
   public abstract Object get();

@@ -1,16 +1,16 @@
 package com.zalririx.sdk.internal;
 
-public final class TelemetryFlusherFactory implements InjectionSupport.Provider {
+public final class TelemetryFlusherFactory implements dagger.internal.Factory {
   private final SdkSource component;
 
-  private final InjectionProviders.Supplier storeProvider;
+  private final javax.inject.Provider storeProvider;
 
-  private final InjectionProviders.Supplier listProvider;
+  private final javax.inject.Provider listProvider;
 
   public TelemetryFlusherFactory(
       SdkSource component,
-      InjectionProviders.Supplier storeProvider,
-      InjectionProviders.Supplier listProvider) {
+      javax.inject.Provider storeProvider,
+      javax.inject.Provider listProvider) {
     this.component = component;
     this.storeProvider = storeProvider;
     this.listProvider = listProvider;
@@ -32,13 +32,13 @@ public final class TelemetryFlusherFactory implements InjectionSupport.Provider 
    */
   public static TelemetryFlusher createTelemetryFlusher(
       final SdkSource component, final TelemetryEventSink store, final ListRequester service) {
-    return InjectionSupport.ParameterMapper.map(component.createTelemetryRepository(store, service));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.createTelemetryRepository(store, service));
   }
 
   public static TelemetryFlusherFactory create(
       SdkSource component,
-      InjectionProviders.Supplier storeProvider,
-      InjectionProviders.Supplier listProvider) {
+      javax.inject.Provider storeProvider,
+      javax.inject.Provider listProvider) {
     return new TelemetryFlusherFactory(component, storeProvider, listProvider);
   }
 }

@@ -2,10 +2,10 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Chooses between the two token storages through sdkSource.selectTokenStorage. Both are fetched
@@ -49,6 +49,6 @@ public final class TokenStorageSelectionProvider implements Factory<Authorizatio
   public static AuthorizationTokenBroadcaster provideTokenStorage(SdkSource sdkSource,
       ZalririxSdkParameters sdkParameters, AuthorizationTokenBroadcaster tokenStorage,
       AuthorizationTokenBroadcaster oidcTokenStorage) {
-    return Checks.requireNonNull(sdkSource.selectTokenStorage(sdkParameters, tokenStorage, oidcTokenStorage));
+    return Preconditions.checkNotNullFromProvides(sdkSource.selectTokenStorage(sdkParameters, tokenStorage, oidcTokenStorage));
   }
 }

@@ -2,10 +2,10 @@ package com.zalririx.sdk.internal;
 
 import coroutines.CoroutineScope;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get call fetches the HTTP API, the lifecycle registry and the scope, then asks sdkSource
@@ -47,6 +47,6 @@ public final class TrackerActiveMonitorProvider implements Factory<TrackerActive
   public static TrackerActiveMonitor provideTrackerActiveMonitor(SdkSource sdkSource,
       TrackingHttpApi trackingHttpApi, LifeCycleListenerRegistry lifeCycleListenerRegistry,
       CoroutineScope scope) {
-    return Checks.requireNonNull(sdkSource.createTrackerActiveMonitor(trackingHttpApi, lifeCycleListenerRegistry, scope));
+    return Preconditions.checkNotNullFromProvides(sdkSource.createTrackerActiveMonitor(trackingHttpApi, lifeCycleListenerRegistry, scope));
   }
 }

@@ -2,10 +2,10 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.services.tracking.TrackersManager;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get call fetches the trackers manager, timer source and component registry before asking
@@ -44,6 +44,6 @@ public final class TrackerControllerProvider implements Factory<TrackerControlle
   public static TrackerController provideTracker(SdkSource sdkSource, TrackersManager trackersManager,
       TimerSource timerSource, ComponentRegistry componentRegistry) {
     // The controller from sdkSource is passed through Checks.requireNonNull before it is returned.
-    return Checks.requireNonNull(sdkSource.createTracker(trackersManager, timerSource, componentRegistry));
+    return Preconditions.checkNotNullFromProvides(sdkSource.createTracker(trackersManager, timerSource, componentRegistry));
   }
 }

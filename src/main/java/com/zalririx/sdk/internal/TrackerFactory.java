@@ -8,26 +8,26 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
     "unchecked",
     "rawtypes"
 })
-public final class TrackerFactory implements k6.f_2<AuthorizedRequestBuilder> {
+public final class TrackerFactory implements dagger.internal.Provider<AuthorizedRequestBuilder> {
   private final SdkModule sdkModule;
 
-  private final l6.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final l6.a_2<ZalririxSdkParameters> parametersProvider;
+  private final javax.inject.Provider<ZalririxSdkParameters> parametersProvider;
 
-  private final l6.a_2<UatTokenStorage> tokenStorageProvider;
+  private final javax.inject.Provider<UatTokenStorage> tokenStorageProvider;
 
   // This second UatTokenStorage provider must stay apart from tokenStorageProvider, since the two
   // share a type and only their position tells them apart.
-  private final l6.a_2<UatTokenStorage> oidcTokenStorageProvider;
+  private final javax.inject.Provider<UatTokenStorage> oidcTokenStorageProvider;
 
-  private final l6.a_2<OpenIdTokenSource> openIdTokenSourceProvider;
+  private final javax.inject.Provider<OpenIdTokenSource> openIdTokenSourceProvider;
 
-  public TrackerFactory(SdkModule sdkModule, l6.a_2<Context> contextProvider,
-      l6.a_2<ZalririxSdkParameters> parametersProvider,
-      l6.a_2<UatTokenStorage> tokenStorageProvider,
-      l6.a_2<UatTokenStorage> oidcTokenStorageProvider,
-      l6.a_2<OpenIdTokenSource> openIdTokenSourceProvider) {
+  public TrackerFactory(SdkModule sdkModule, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
+      javax.inject.Provider<UatTokenStorage> tokenStorageProvider,
+      javax.inject.Provider<UatTokenStorage> oidcTokenStorageProvider,
+      javax.inject.Provider<OpenIdTokenSource> openIdTokenSourceProvider) {
     this.sdkModule = sdkModule;
     this.contextProvider = contextProvider;
     this.parametersProvider = parametersProvider;
@@ -42,11 +42,11 @@ public final class TrackerFactory implements k6.f_2<AuthorizedRequestBuilder> {
   }
 
   public static TrackerFactory create(SdkModule sdkModule,
-      l6.a_2<Context> contextProvider,
-      l6.a_2<ZalririxSdkParameters> parametersProvider,
-      l6.a_2<UatTokenStorage> tokenStorageProvider,
-      l6.a_2<UatTokenStorage> oidcTokenStorageProvider,
-      l6.a_2<OpenIdTokenSource> openIdTokenSourceProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
+      javax.inject.Provider<UatTokenStorage> tokenStorageProvider,
+      javax.inject.Provider<UatTokenStorage> oidcTokenStorageProvider,
+      javax.inject.Provider<OpenIdTokenSource> openIdTokenSourceProvider) {
     return new TrackerFactory(sdkModule, contextProvider, parametersProvider, tokenStorageProvider, oidcTokenStorageProvider, openIdTokenSourceProvider);
   }
 
@@ -55,6 +55,6 @@ public final class TrackerFactory implements k6.f_2<AuthorizedRequestBuilder> {
   public static AuthorizedRequestBuilder provideTracker(SdkModule instance, Context context,
       ZalririxSdkParameters parameters, UatTokenStorage tokenStorage,
       UatTokenStorage oidcTokenStorage, OpenIdTokenSource openIdTokenSource) {
-    return k6.e_2.c(instance.createTokenManager(context, parameters, tokenStorage, oidcTokenStorage, openIdTokenSource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTokenManager(context, parameters, tokenStorage, oidcTokenStorage, openIdTokenSource));
   }
 }

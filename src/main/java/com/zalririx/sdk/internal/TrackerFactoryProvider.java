@@ -2,19 +2,19 @@ package com.zalririx.sdk.internal;
 
 import android.content.Context;
 
-public final class TrackerFactoryProvider implements injection.Provider {
+public final class TrackerFactoryProvider implements dagger.internal.Factory {
   /**
    * Unlike the other providers, this one builds through SdkComponentFactory rather than SdkModule.
    */
   private final SdkComponentFactory factory;
 
-  private final providers.ValueProvider contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  private final providers.ValueProvider timerProvider;
+  private final javax.inject.Provider timerProvider;
 
   public TrackerFactoryProvider(SdkComponentFactory factory,
-      providers.ValueProvider contextProvider,
-      providers.ValueProvider timerProvider) {
+      javax.inject.Provider contextProvider,
+      javax.inject.Provider timerProvider) {
     this.factory = factory;
     this.contextProvider = contextProvider;
     this.timerProvider = timerProvider;
@@ -28,13 +28,13 @@ public final class TrackerFactoryProvider implements injection.Provider {
   }
 
   public static TrackerFactoryProvider create(SdkComponentFactory factory,
-      providers.ValueProvider contextProvider,
-      providers.ValueProvider timerProvider) {
+      javax.inject.Provider contextProvider,
+      javax.inject.Provider timerProvider) {
     return new TrackerFactoryProvider(factory, contextProvider, timerProvider);
   }
 
   public static ServiceMarker provideTracker(SdkComponentFactory factory, Context context,
       TimerSource timerSource) {
-    return injection.ParameterMapper.checkNotNull(factory.createLocationProvider(context, timerSource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(factory.createLocationProvider(context, timerSource));
   }
 }

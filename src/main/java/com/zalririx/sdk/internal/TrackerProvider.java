@@ -1,16 +1,16 @@
 package com.zalririx.sdk.internal;
 
-public final class TrackerProvider implements injection.Provider {
+public final class TrackerProvider implements dagger.internal.Factory {
   private final SdkModule module;
 
-  private final providers.ValueProvider detectorProvider;
+  private final javax.inject.Provider detectorProvider;
 
-  private final providers.ValueProvider timerProvider;
+  private final javax.inject.Provider timerProvider;
 
-  private final providers.ValueProvider scopeProvider;
+  private final javax.inject.Provider scopeProvider;
 
-  public TrackerProvider(SdkModule module, providers.ValueProvider detectorProvider,
-      providers.ValueProvider timerProvider, providers.ValueProvider scopeProvider) {
+  public TrackerProvider(SdkModule module, javax.inject.Provider detectorProvider,
+      javax.inject.Provider timerProvider, javax.inject.Provider scopeProvider) {
     this.module = module;
     this.detectorProvider = detectorProvider;
     this.timerProvider = timerProvider;
@@ -29,12 +29,12 @@ public final class TrackerProvider implements injection.Provider {
       TimerSource timerSource, CoroutineUtils.CoroutineScope coroutineScope) {
     // The result is a PositionDetectorFactory from createPositionStrategy. The three arguments
     // differ in type, so an order mistake fails to compile.
-    return injection.ParameterMapper.checkNotNull(module.createPositionStrategy(detectorFactory, timerSource, coroutineScope));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPositionStrategy(detectorFactory, timerSource, coroutineScope));
   }
 
   public static TrackerProvider create(SdkModule module,
-      providers.ValueProvider detectorProvider,
-      providers.ValueProvider timerProvider, providers.ValueProvider scopeProvider) {
+      javax.inject.Provider detectorProvider,
+      javax.inject.Provider timerProvider, javax.inject.Provider scopeProvider) {
     return new TrackerProvider(module, detectorProvider, timerProvider, scopeProvider);
   }
 }

@@ -3,18 +3,18 @@ package com.zalririx.sdk.internal;
 /**
  * Yields a TrackerNotReadyResolver from SdkModule.createTrackingSyncer.
  */
-public final class TrackingBridgeFactory implements k6.f_2 {
+public final class TrackingBridgeFactory implements dagger.internal.Provider {
     private final SdkModule module;
-    private final l6.a_2 trackingHttpApiProvider;
-    private final l6.a_2 trackerRepositoryProvider;
-    private final l6.a_2 trackerActiveMonitorProvider;
-    private final l6.a_2 scopeProvider;
+    private final javax.inject.Provider trackingHttpApiProvider;
+    private final javax.inject.Provider trackerRepositoryProvider;
+    private final javax.inject.Provider trackerActiveMonitorProvider;
+    private final javax.inject.Provider scopeProvider;
 
     /**
      * Four providers of the same type. create(), this constructor and get() must keep the order:
      * HTTP API, repository, active monitor, scope.
      */
-    public TrackingBridgeFactory(SdkModule module, l6.a_2 trackingHttpApiProvider, l6.a_2 trackerRepositoryProvider, l6.a_2 trackerActiveMonitorProvider, l6.a_2 scopeProvider) {
+    public TrackingBridgeFactory(SdkModule module, javax.inject.Provider trackingHttpApiProvider, javax.inject.Provider trackerRepositoryProvider, javax.inject.Provider trackerActiveMonitorProvider, javax.inject.Provider scopeProvider) {
         this.module = module;
         this.trackingHttpApiProvider = trackingHttpApiProvider;
         this.trackerRepositoryProvider = trackerRepositoryProvider;
@@ -24,18 +24,18 @@ public final class TrackingBridgeFactory implements k6.f_2 {
 
     @Override
     public TrackerNotReadyResolver get() {
-        // scopeProvider's b8.N_2 becomes provideTrackingBridge's parameter named clock. All four
+        // scopeProvider's kotlinx.coroutines.CoroutineScope becomes provideTrackingBridge's parameter named clock. All four
         // providers are read again on each call, left to right.
         return provideTrackingBridge(
                 module,
                 (TrackingHttpApi) trackingHttpApiProvider.get(),
                 (TrackerRepository) trackerRepositoryProvider.get(),
                 (TrackerActiveMonitor) trackerActiveMonitorProvider.get(),
-                (b8.N_2) scopeProvider.get()
+                (kotlinx.coroutines.CoroutineScope) scopeProvider.get()
         );
     }
 
-    public static TrackingBridgeFactory create(SdkModule module, l6.a_2 trackingHttpApiProvider, l6.a_2 trackerRepositoryProvider, l6.a_2 trackerActiveMonitorProvider, l6.a_2 scopeProvider) {
+    public static TrackingBridgeFactory create(SdkModule module, javax.inject.Provider trackingHttpApiProvider, javax.inject.Provider trackerRepositoryProvider, javax.inject.Provider trackerActiveMonitorProvider, javax.inject.Provider scopeProvider) {
         return new TrackingBridgeFactory(module, trackingHttpApiProvider, trackerRepositoryProvider, trackerActiveMonitorProvider, scopeProvider);
     }
 
@@ -44,7 +44,7 @@ public final class TrackingBridgeFactory implements k6.f_2 {
             TrackingHttpApi trackingHttpApi, 
             TrackerRepository trackerRepository, 
             TrackerActiveMonitor trackerActiveMonitor, 
-            b8.N_2 clock) {
-        return k6.e_2.c(module.createTrackingSyncer(trackingHttpApi, trackerRepository, trackerActiveMonitor, clock));
+            kotlinx.coroutines.CoroutineScope clock) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTrackingSyncer(trackingHttpApi, trackerRepository, trackerActiveMonitor, clock));
     }
 }

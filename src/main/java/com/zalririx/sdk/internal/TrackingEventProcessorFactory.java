@@ -1,16 +1,16 @@
 package com.zalririx.sdk.internal;
 
-public final class TrackingEventProcessorFactory implements InjectionSupport.Provider {
+public final class TrackingEventProcessorFactory implements dagger.internal.Factory {
   private final SdkSource component;
 
-  private final InjectionProviders.Supplier storeProvider;
+  private final javax.inject.Provider storeProvider;
 
-  private final InjectionProviders.Supplier batchProvider;
+  private final javax.inject.Provider batchProvider;
 
   public TrackingEventProcessorFactory(
       SdkSource component,
-      InjectionProviders.Supplier storeProvider,
-      InjectionProviders.Supplier batchProvider) {
+      javax.inject.Provider storeProvider,
+      javax.inject.Provider batchProvider) {
     this.component = component;
     this.storeProvider = storeProvider;
     this.batchProvider = batchProvider;
@@ -31,13 +31,13 @@ public final class TrackingEventProcessorFactory implements InjectionSupport.Pro
    */
   public static TrackerOperations createProcessor(
       final SdkSource component, final TrackingEventStore store, final EventsBatchFlusher flusher) {
-    return InjectionSupport.ParameterMapper.map(component.createEventsBatchFlusher(store, flusher));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.createEventsBatchFlusher(store, flusher));
   }
 
   public static TrackingEventProcessorFactory create(
       SdkSource component,
-      InjectionProviders.Supplier storeProvider,
-      InjectionProviders.Supplier batchProvider) {
+      javax.inject.Provider storeProvider,
+      javax.inject.Provider batchProvider) {
     return new TrackingEventProcessorFactory(component, storeProvider, batchProvider);
   }
 }

@@ -2,23 +2,23 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
-public final class TrackingFactory implements di.Provider {
+public final class TrackingFactory implements dagger.internal.Factory {
 	  private final SdkSource module;
 
-	  private final inject.Provider parametersProvider;
+	  private final javax.inject.Provider parametersProvider;
 
-	  private final inject.Provider tokenStorageProvider;
+	  private final javax.inject.Provider tokenStorageProvider;
 
-	  private final inject.Provider httpConfigProvider;
+	  private final javax.inject.Provider httpConfigProvider;
 
-	  private final inject.Provider tokenLoaderProvider;
+	  private final javax.inject.Provider tokenLoaderProvider;
 
 	  public TrackingFactory(
 	      SdkSource module,
-	      inject.Provider parametersProvider,
-	      inject.Provider tokenStorageProvider,
-	      inject.Provider httpConfigProvider,
-	      inject.Provider tokenLoaderProvider) {
+	      javax.inject.Provider parametersProvider,
+	      javax.inject.Provider tokenStorageProvider,
+	      javax.inject.Provider httpConfigProvider,
+	      javax.inject.Provider tokenLoaderProvider) {
 	    this.module = module;
 	    this.parametersProvider = parametersProvider;
 	    this.tokenStorageProvider = tokenStorageProvider;
@@ -28,10 +28,10 @@ public final class TrackingFactory implements di.Provider {
 
 	  public static TrackingFactory create(
 	      SdkSource module,
-	      inject.Provider parametersProvider,
-	      inject.Provider tokenStorageProvider,
-	      inject.Provider httpConfigProvider,
-	      inject.Provider tokenLoaderProvider) {
+	      javax.inject.Provider parametersProvider,
+	      javax.inject.Provider tokenStorageProvider,
+	      javax.inject.Provider httpConfigProvider,
+	      javax.inject.Provider tokenLoaderProvider) {
 	    return new TrackingFactory(module, parametersProvider, tokenStorageProvider, httpConfigProvider, tokenLoaderProvider);
 	  }
 
@@ -56,7 +56,7 @@ public final class TrackingFactory implements di.Provider {
 	      UatTokenStorage uatTokenStorage,
 	      HttpConfig httpConfig,
 	      TokenLoader tokenLoader) {
-	    return di.ParameterMapper.checkNotNull(
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(
 	    		module.createAuthenticator(zalririxSdkParameters, uatTokenStorage, httpConfig, tokenLoader));
 	  }
 	}

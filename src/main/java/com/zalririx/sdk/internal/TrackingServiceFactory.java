@@ -6,49 +6,49 @@ import com.zalririx.sdk.internal.services.tracking.TrackersManager;
 
 /**
  * Yields the TrackersManager from SdkModule.createTrackersManager. It draws on twenty-three
- * providers held as l6.a_2 and reads them only in get().
+ * providers held as javax.inject.Provider and reads them only in get().
  */
-public final class TrackingServiceFactory implements k6.f_2 {
+public final class TrackingServiceFactory implements dagger.internal.Provider {
     private final SdkModule module;
-    private final l6.a_2 contextProvider;
-    private final l6.a_2 trackingHttpApiProvider;
-    private final l6.a_2 trackerDataStoreProvider;
-    private final l6.a_2 trackingEventStoreProvider;
-    private final l6.a_2 componentRegistryProvider;
-    private final l6.a_2 durationTimerProvider;
-    private final l6.a_2 checkoutWarningSchedulerProvider;
-    private final l6.a_2 outdatedLocationMonitorProvider;
-    private final l6.a_2 warningsStoreProvider;
-    private final l6.a_2 sensorDataCollectorProvider;
-    private final l6.a_2 positionDetectorFactoryProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider trackingHttpApiProvider;
+    private final javax.inject.Provider trackerDataStoreProvider;
+    private final javax.inject.Provider trackingEventStoreProvider;
+    private final javax.inject.Provider componentRegistryProvider;
+    private final javax.inject.Provider durationTimerProvider;
+    private final javax.inject.Provider checkoutWarningSchedulerProvider;
+    private final javax.inject.Provider outdatedLocationMonitorProvider;
+    private final javax.inject.Provider warningsStoreProvider;
+    private final javax.inject.Provider sensorDataCollectorProvider;
+    private final javax.inject.Provider positionDetectorFactoryProvider;
     /**
-     * Holds the b8.N_2 that provideTrackingService receives under the parameter name clock.
+     * Holds the kotlinx.coroutines.CoroutineScope that provideTrackingService receives under the parameter name clock.
      */
-    private final l6.a_2 scopeProvider;
-    private final l6.a_2 timerSourceProvider;
-    private final l6.a_2 trackerActiveMonitorProvider;
-    private final l6.a_2 communityDataSourceProvider;
-    private final l6.a_2 eventSubmitterProvider;
-    private final l6.a_2 bleFlowProvider;
-    private final l6.a_2 lifeCycleListenerRegistryProvider;
-    private final l6.a_2 playServicesInfoProvider;
-    private final l6.a_2 communityTransportProvider;
+    private final javax.inject.Provider scopeProvider;
+    private final javax.inject.Provider timerSourceProvider;
+    private final javax.inject.Provider trackerActiveMonitorProvider;
+    private final javax.inject.Provider communityDataSourceProvider;
+    private final javax.inject.Provider eventSubmitterProvider;
+    private final javax.inject.Provider bleFlowProvider;
+    private final javax.inject.Provider lifeCycleListenerRegistryProvider;
+    private final javax.inject.Provider playServicesInfoProvider;
+    private final javax.inject.Provider communityTransportProvider;
     /**
      * Read as A6.l_2 and passed on unchanged as positionStatusCallback.
      */
-    private final l6.a_2 positionStatusCallbackProvider;
-    private final l6.a_2 dispatcherProvider;
+    private final javax.inject.Provider positionStatusCallbackProvider;
+    private final javax.inject.Provider dispatcherProvider;
     /**
      * Read as e8.w_2 and passed as the last argument to createTrackersManager.
      */
-    private final l6.a_2 flushResultsListenerProvider;
+    private final javax.inject.Provider flushResultsListenerProvider;
 
     /**
      * create(), this constructor, get() and provideTrackingService all list the dependencies in
      * the same order. Every provider has the same static type, so a swapped pair still compiles.
      * The swap shows up only as a ClassCastException when get() runs.
      */
-    public TrackingServiceFactory(SdkModule module, l6.a_2 contextProvider, l6.a_2 trackingHttpApiProvider, l6.a_2 trackerDataStoreProvider, l6.a_2 trackingEventStoreProvider, l6.a_2 componentRegistryProvider, l6.a_2 durationTimerProvider, l6.a_2 checkoutWarningSchedulerProvider, l6.a_2 outdatedLocationMonitorProvider, l6.a_2 warningsStoreProvider, l6.a_2 sensorDataCollectorProvider, l6.a_2 positionDetectorFactoryProvider, l6.a_2 scopeProvider, l6.a_2 timerSourceProvider, l6.a_2 trackerActiveMonitorProvider, l6.a_2 communityDataSourceProvider, l6.a_2 eventSubmitterProvider, l6.a_2 bleFlowProvider, l6.a_2 lifeCycleListenerRegistryProvider, l6.a_2 playServicesInfoProvider, l6.a_2 communityTransportProvider, l6.a_2 positionStatusCallbackProvider, l6.a_2 dispatcherProvider, l6.a_2 flushResultsListenerProvider) {
+    public TrackingServiceFactory(SdkModule module, javax.inject.Provider contextProvider, javax.inject.Provider trackingHttpApiProvider, javax.inject.Provider trackerDataStoreProvider, javax.inject.Provider trackingEventStoreProvider, javax.inject.Provider componentRegistryProvider, javax.inject.Provider durationTimerProvider, javax.inject.Provider checkoutWarningSchedulerProvider, javax.inject.Provider outdatedLocationMonitorProvider, javax.inject.Provider warningsStoreProvider, javax.inject.Provider sensorDataCollectorProvider, javax.inject.Provider positionDetectorFactoryProvider, javax.inject.Provider scopeProvider, javax.inject.Provider timerSourceProvider, javax.inject.Provider trackerActiveMonitorProvider, javax.inject.Provider communityDataSourceProvider, javax.inject.Provider eventSubmitterProvider, javax.inject.Provider bleFlowProvider, javax.inject.Provider lifeCycleListenerRegistryProvider, javax.inject.Provider playServicesInfoProvider, javax.inject.Provider communityTransportProvider, javax.inject.Provider positionStatusCallbackProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider flushResultsListenerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.trackingHttpApiProvider = trackingHttpApiProvider;
@@ -79,7 +79,7 @@ public final class TrackingServiceFactory implements k6.f_2 {
      * Adds nothing beyond the constructor. Keep its argument list identical to the constructor's
      * when a dependency is added or removed.
      */
-    public static TrackingServiceFactory create(SdkModule module, l6.a_2 contextProvider, l6.a_2 trackingHttpApiProvider, l6.a_2 trackerDataStoreProvider, l6.a_2 trackingEventStoreProvider, l6.a_2 componentRegistryProvider, l6.a_2 durationTimerProvider, l6.a_2 checkoutWarningSchedulerProvider, l6.a_2 outdatedLocationMonitorProvider, l6.a_2 warningsStoreProvider, l6.a_2 sensorDataCollectorProvider, l6.a_2 positionDetectorFactoryProvider, l6.a_2 scopeProvider, l6.a_2 timerSourceProvider, l6.a_2 trackerActiveMonitorProvider, l6.a_2 communityDataSourceProvider, l6.a_2 eventSubmitterProvider, l6.a_2 bleFlowProvider, l6.a_2 lifeCycleListenerRegistryProvider, l6.a_2 playServicesInfoProvider, l6.a_2 communityTransportProvider, l6.a_2 positionStatusCallbackProvider, l6.a_2 dispatcherProvider, l6.a_2 flushResultsListenerProvider) {
+    public static TrackingServiceFactory create(SdkModule module, javax.inject.Provider contextProvider, javax.inject.Provider trackingHttpApiProvider, javax.inject.Provider trackerDataStoreProvider, javax.inject.Provider trackingEventStoreProvider, javax.inject.Provider componentRegistryProvider, javax.inject.Provider durationTimerProvider, javax.inject.Provider checkoutWarningSchedulerProvider, javax.inject.Provider outdatedLocationMonitorProvider, javax.inject.Provider warningsStoreProvider, javax.inject.Provider sensorDataCollectorProvider, javax.inject.Provider positionDetectorFactoryProvider, javax.inject.Provider scopeProvider, javax.inject.Provider timerSourceProvider, javax.inject.Provider trackerActiveMonitorProvider, javax.inject.Provider communityDataSourceProvider, javax.inject.Provider eventSubmitterProvider, javax.inject.Provider bleFlowProvider, javax.inject.Provider lifeCycleListenerRegistryProvider, javax.inject.Provider playServicesInfoProvider, javax.inject.Provider communityTransportProvider, javax.inject.Provider positionStatusCallbackProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider flushResultsListenerProvider) {
         return new TrackingServiceFactory(module, contextProvider, trackingHttpApiProvider, trackerDataStoreProvider, trackingEventStoreProvider, componentRegistryProvider, durationTimerProvider, checkoutWarningSchedulerProvider, outdatedLocationMonitorProvider, warningsStoreProvider, sensorDataCollectorProvider, positionDetectorFactoryProvider, scopeProvider, timerSourceProvider, trackerActiveMonitorProvider, communityDataSourceProvider, eventSubmitterProvider, bleFlowProvider, lifeCycleListenerRegistryProvider, playServicesInfoProvider, communityTransportProvider, positionStatusCallbackProvider, dispatcherProvider, flushResultsListenerProvider);
     }
 
@@ -101,7 +101,7 @@ public final class TrackingServiceFactory implements k6.f_2 {
                 (WarningsStore) warningsStoreProvider.get(), 
                 (SensorDataCollector) sensorDataCollectorProvider.get(), 
                 (PositionDetectorFactory) positionDetectorFactoryProvider.get(), 
-                (b8.N_2) scopeProvider.get(), 
+                (kotlinx.coroutines.CoroutineScope) scopeProvider.get(), 
                 (TimerSource) timerSourceProvider.get(), 
                 (TrackerActiveMonitor) trackerActiveMonitorProvider.get(), 
                 (CommunityDataSource) communityDataSourceProvider.get(), 
@@ -133,7 +133,7 @@ public final class TrackingServiceFactory implements k6.f_2 {
             WarningsStore warningsStore, 
             SensorDataCollector sensorDataCollector, 
             PositionDetectorFactory positionDetectorFactory, 
-            b8.N_2 clock, 
+            kotlinx.coroutines.CoroutineScope clock, 
             TimerSource timerSource, 
             TrackerActiveMonitor trackerActiveMonitor, 
             CommunityDataSource communityDataSource, 
@@ -146,6 +146,6 @@ public final class TrackingServiceFactory implements k6.f_2 {
             DispatcherProvider dispatcherProvider, 
             e8.w_2 flushResultsListener) {
         // The module's result passes through k6.e_2.c before it is returned.
-        return k6.e_2.c(module.createTrackersManager(context, trackingHttpApi, trackerDataStore, trackingEventStore, componentRegistry, durationTimer, checkoutWarningScheduler, outdatedLocationMonitor, warningsStore, sensorDataCollector, positionDetectorFactory, clock, timerSource, trackerActiveMonitor, communityDataSource, eventSubmitter, bleFlow, lifeCycleListenerRegistry, playServicesInfo, communityTransport, positionStatusCallback, dispatcherProvider, flushResultsListener));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTrackersManager(context, trackingHttpApi, trackerDataStore, trackingEventStore, componentRegistry, durationTimer, checkoutWarningScheduler, outdatedLocationMonitor, warningsStore, sensorDataCollector, positionDetectorFactory, clock, timerSource, trackerActiveMonitor, communityDataSource, eventSubmitter, bleFlow, lifeCycleListenerRegistry, playServicesInfo, communityTransport, positionStatusCallback, dispatcherProvider, flushResultsListener));
     }
 }

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Every get call asks sdkSource for the token storage. This class keeps no instance between calls.
@@ -23,6 +23,6 @@ public final class UatTokenStorageProvider implements Factory<AuthorizationToken
   }
 
   public static AuthorizationTokenBroadcaster provideUatTokenStorage(SdkSource sdkSource) {
-    return Checks.requireNonNull(sdkSource.createUatTokenStorage());
+    return Preconditions.checkNotNullFromProvides(sdkSource.createUatTokenStorage());
   }
 }

@@ -6,23 +6,23 @@ import com.zalririx.sdk.api.services.authentication.UnauthorizedContext;
     "unchecked",
     "rawtypes"
 })
-public final class UnauthorizedContextFactory implements k6.f_2<UnauthorizedContext> {
+public final class UnauthorizedContextFactory implements dagger.internal.Provider<UnauthorizedContext> {
   private final SdkModule sdkModule;
 
-  private final l6.a_2<AnonymousHttpAdapter> anonymousHttpAdapterProvider;
+  private final javax.inject.Provider<AnonymousHttpAdapter> anonymousHttpAdapterProvider;
 
   // The name arrives as a plain String, so only the wiring that creates this factory decides which
   // value is passed.
-  private final l6.a_2<String> nameProvider;
+  private final javax.inject.Provider<String> nameProvider;
 
-  private final l6.a_2<UatTokenStorage> tokenStorageProvider;
+  private final javax.inject.Provider<UatTokenStorage> tokenStorageProvider;
 
-  private final l6.a_2<TokenValidator> tokenValidatorProvider;
+  private final javax.inject.Provider<TokenValidator> tokenValidatorProvider;
 
   public UnauthorizedContextFactory(SdkModule sdkModule,
-      l6.a_2<AnonymousHttpAdapter> anonymousHttpAdapterProvider,
-      l6.a_2<String> nameProvider, l6.a_2<UatTokenStorage> tokenStorageProvider,
-      l6.a_2<TokenValidator> tokenValidatorProvider) {
+      javax.inject.Provider<AnonymousHttpAdapter> anonymousHttpAdapterProvider,
+      javax.inject.Provider<String> nameProvider, javax.inject.Provider<UatTokenStorage> tokenStorageProvider,
+      javax.inject.Provider<TokenValidator> tokenValidatorProvider) {
     this.sdkModule = sdkModule;
     this.anonymousHttpAdapterProvider = anonymousHttpAdapterProvider;
     this.nameProvider = nameProvider;
@@ -39,13 +39,13 @@ public final class UnauthorizedContextFactory implements k6.f_2<UnauthorizedCont
       AnonymousHttpAdapter anonymousHttpAdapter, String name, UatTokenStorage tokenStorage,
       TokenValidator tokenValidator) {
     // The result passes through k6.e_2.c before it is returned.
-    return k6.e_2.c(instance.createUnauthorizedContext(anonymousHttpAdapter, name, tokenStorage, tokenValidator));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createUnauthorizedContext(anonymousHttpAdapter, name, tokenStorage, tokenValidator));
   }
 
   public static UnauthorizedContextFactory create(SdkModule sdkModule,
-      l6.a_2<AnonymousHttpAdapter> anonymousHttpAdapterProvider,
-      l6.a_2<String> nameProvider, l6.a_2<UatTokenStorage> tokenStorageProvider,
-      l6.a_2<TokenValidator> tokenValidatorProvider) {
+      javax.inject.Provider<AnonymousHttpAdapter> anonymousHttpAdapterProvider,
+      javax.inject.Provider<String> nameProvider, javax.inject.Provider<UatTokenStorage> tokenStorageProvider,
+      javax.inject.Provider<TokenValidator> tokenValidatorProvider) {
     return new UnauthorizedContextFactory(sdkModule, anonymousHttpAdapterProvider, nameProvider, tokenStorageProvider, tokenValidatorProvider);
   }
 }

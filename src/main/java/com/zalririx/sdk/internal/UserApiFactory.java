@@ -6,12 +6,12 @@ import retrofit2.Retrofit;
     "unchecked",
     "rawtypes"
 })
-public final class UserApiFactory implements k6.f_2<UserApi> {
+public final class UserApiFactory implements dagger.internal.Provider<UserApi> {
   private final SdkModule sdkModule;
 
-  private final l6.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public UserApiFactory(SdkModule sdkModule, l6.a_2<Retrofit> retrofitProvider) {
+  public UserApiFactory(SdkModule sdkModule, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.sdkModule = sdkModule;
     this.retrofitProvider = retrofitProvider;
   }
@@ -23,10 +23,10 @@ public final class UserApiFactory implements k6.f_2<UserApi> {
   }
 
   public static UserApi provideUserApi(SdkModule instance, Retrofit retrofit) {
-    return k6.e_2.c(instance.createUserHttpAdapter(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createUserHttpAdapter(retrofit));
   }
 
-  public static UserApiFactory create(SdkModule sdkModule, l6.a_2<Retrofit> retrofitProvider) {
+  public static UserApiFactory create(SdkModule sdkModule, javax.inject.Provider<Retrofit> retrofitProvider) {
     return new UserApiFactory(sdkModule, retrofitProvider);
   }
 }

@@ -6,21 +6,21 @@ import com.zalririx.sdk.api.services.User;
     "unchecked",
     "rawtypes"
 })
-public final class UserFactory implements k6.f_2<User> {
+public final class UserFactory implements dagger.internal.Provider<User> {
   private final SdkModule sdkModule;
 
-  private final l6.a_2<UserApi> userApiProvider;
+  private final javax.inject.Provider<UserApi> userApiProvider;
 
-  private final l6.a_2<UatTokenStorage> tokenStorageProvider;
+  private final javax.inject.Provider<UatTokenStorage> tokenStorageProvider;
 
-  private final l6.a_2<SubscriptionFilter> subscriptionFilterProvider;
+  private final javax.inject.Provider<SubscriptionFilter> subscriptionFilterProvider;
 
-  private final l6.a_2<StationProvider> stationProviderProvider;
+  private final javax.inject.Provider<StationProvider> stationProviderProvider;
 
-  public UserFactory(SdkModule sdkModule, l6.a_2<UserApi> userApiProvider,
-      l6.a_2<UatTokenStorage> tokenStorageProvider,
-      l6.a_2<SubscriptionFilter> subscriptionFilterProvider,
-      l6.a_2<StationProvider> stationProviderProvider) {
+  public UserFactory(SdkModule sdkModule, javax.inject.Provider<UserApi> userApiProvider,
+      javax.inject.Provider<UatTokenStorage> tokenStorageProvider,
+      javax.inject.Provider<SubscriptionFilter> subscriptionFilterProvider,
+      javax.inject.Provider<StationProvider> stationProviderProvider) {
     this.sdkModule = sdkModule;
     this.userApiProvider = userApiProvider;
     this.tokenStorageProvider = tokenStorageProvider;
@@ -38,13 +38,13 @@ public final class UserFactory implements k6.f_2<User> {
       UatTokenStorage tokenStorage, SubscriptionFilter subscriptionFilter,
       StationProvider stationProvider) {
     // The result passes through k6.e_2.c before it is returned.
-    return k6.e_2.c(instance.createUser(userApi, tokenStorage, subscriptionFilter, stationProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createUser(userApi, tokenStorage, subscriptionFilter, stationProvider));
   }
 
-  public static UserFactory create(SdkModule sdkModule, l6.a_2<UserApi> userApiProvider,
-      l6.a_2<UatTokenStorage> tokenStorageProvider,
-      l6.a_2<SubscriptionFilter> subscriptionFilterProvider,
-      l6.a_2<StationProvider> stationProviderProvider) {
+  public static UserFactory create(SdkModule sdkModule, javax.inject.Provider<UserApi> userApiProvider,
+      javax.inject.Provider<UatTokenStorage> tokenStorageProvider,
+      javax.inject.Provider<SubscriptionFilter> subscriptionFilterProvider,
+      javax.inject.Provider<StationProvider> stationProviderProvider) {
     return new UserFactory(sdkModule, userApiProvider, tokenStorageProvider, subscriptionFilterProvider, stationProviderProvider);
   }
 }

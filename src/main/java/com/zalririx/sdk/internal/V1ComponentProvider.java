@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-public final class V1ComponentProvider implements injection.Provider {
+public final class V1ComponentProvider implements dagger.internal.Factory {
 
   /**
    * The holder class is initialised on the first getInstance call, so the single provider is

@@ -5,26 +5,26 @@ package com.zalririx.sdk.internal;
  * eventRepository, instantClock, eventBuffer, bluetoothServiceProvider, clockProvider,
  * dispatcherProviderFactory and configProvider, in that order.
  */
-public final class VehicleServiceProviderFactory implements k6.f_2 {
+public final class VehicleServiceProviderFactory implements dagger.internal.Provider {
     private final SdkModule sdkModule;
 
-    private final l6.a_2 positionTrackerProvider;
+    private final javax.inject.Provider positionTrackerProvider;
 
-    private final l6.a_2 eventRepositoryProvider;
+    private final javax.inject.Provider eventRepositoryProvider;
 
-    private final l6.a_2 instantClockProvider;
+    private final javax.inject.Provider instantClockProvider;
 
-    private final l6.a_2 lifeCycleProvider;
+    private final javax.inject.Provider lifeCycleProvider;
 
-    private final l6.a_2 bleFlowProvider;
+    private final javax.inject.Provider bleFlowProvider;
 
-    private final l6.a_2 coroutineScopeProvider;
+    private final javax.inject.Provider coroutineScopeProvider;
 
-    private final l6.a_2 dispatcherProvider;
+    private final javax.inject.Provider dispatcherProvider;
 
-    private final l6.a_2 positionStatusCallbackProvider;
+    private final javax.inject.Provider positionStatusCallbackProvider;
 
-    public VehicleServiceProviderFactory(SdkModule sdkModule, l6.a_2 positionTrackerProvider, l6.a_2 eventRepositoryProvider, l6.a_2 instantClockProvider, l6.a_2 lifeCycleProvider, l6.a_2 bleFlowProvider, l6.a_2 coroutineScopeProvider, l6.a_2 dispatcherProvider, l6.a_2 positionStatusCallbackProvider) {
+    public VehicleServiceProviderFactory(SdkModule sdkModule, javax.inject.Provider positionTrackerProvider, javax.inject.Provider eventRepositoryProvider, javax.inject.Provider instantClockProvider, javax.inject.Provider lifeCycleProvider, javax.inject.Provider bleFlowProvider, javax.inject.Provider coroutineScopeProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider positionStatusCallbackProvider) {
         this.sdkModule = sdkModule;
         this.positionTrackerProvider = positionTrackerProvider;
         this.eventRepositoryProvider = eventRepositoryProvider;
@@ -36,7 +36,7 @@ public final class VehicleServiceProviderFactory implements k6.f_2 {
         this.positionStatusCallbackProvider = positionStatusCallbackProvider;
     }
 
-    public static VehicleServiceProviderFactory create(SdkModule sdkModule, l6.a_2 positionTrackerProvider, l6.a_2 eventRepositoryProvider, l6.a_2 instantClockProvider, l6.a_2 lifeCycleProvider, l6.a_2 bleFlowProvider, l6.a_2 coroutineScopeProvider, l6.a_2 dispatcherProvider, l6.a_2 positionStatusCallbackProvider) {
+    public static VehicleServiceProviderFactory create(SdkModule sdkModule, javax.inject.Provider positionTrackerProvider, javax.inject.Provider eventRepositoryProvider, javax.inject.Provider instantClockProvider, javax.inject.Provider lifeCycleProvider, javax.inject.Provider bleFlowProvider, javax.inject.Provider coroutineScopeProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider positionStatusCallbackProvider) {
         return new VehicleServiceProviderFactory(sdkModule, positionTrackerProvider, eventRepositoryProvider, instantClockProvider, lifeCycleProvider, bleFlowProvider, coroutineScopeProvider, dispatcherProvider, positionStatusCallbackProvider);
     }
 
@@ -46,11 +46,11 @@ public final class VehicleServiceProviderFactory implements k6.f_2 {
      */
     @Override
     public CheckInStationResolver get() {
-        return provide(this.sdkModule, (PositionTracker) this.positionTrackerProvider.get(), (EventRepository) this.eventRepositoryProvider.get(), (InstantClock) this.instantClockProvider.get(), (LifeCycleListenerRegistry) this.lifeCycleProvider.get(), (BleFlow) this.bleFlowProvider.get(), (b8.N_2) this.coroutineScopeProvider.get(), (DispatcherProvider) this.dispatcherProvider.get(), (A6.l_2) this.positionStatusCallbackProvider.get());
+        return provide(this.sdkModule, (PositionTracker) this.positionTrackerProvider.get(), (EventRepository) this.eventRepositoryProvider.get(), (InstantClock) this.instantClockProvider.get(), (LifeCycleListenerRegistry) this.lifeCycleProvider.get(), (BleFlow) this.bleFlowProvider.get(), (kotlinx.coroutines.CoroutineScope) this.coroutineScopeProvider.get(), (DispatcherProvider) this.dispatcherProvider.get(), (A6.l_2) this.positionStatusCallbackProvider.get());
     }
 
-    public static CheckInStationResolver provide(SdkModule sdkModule, PositionTracker positionTracker, EventRepository eventRepository, InstantClock instantClock, LifeCycleListenerRegistry lifeCycleListenerRegistry, BleFlow bleFlow, b8.N_2 coroutineScope, DispatcherProvider dispatcherProvider, A6.l_2 positionStatusCallback) {
+    public static CheckInStationResolver provide(SdkModule sdkModule, PositionTracker positionTracker, EventRepository eventRepository, InstantClock instantClock, LifeCycleListenerRegistry lifeCycleListenerRegistry, BleFlow bleFlow, kotlinx.coroutines.CoroutineScope coroutineScope, DispatcherProvider dispatcherProvider, A6.l_2 positionStatusCallback) {
         CheckInStationResolver startTransaction = sdkModule.createStationProvider(positionTracker, eventRepository, instantClock, lifeCycleListenerRegistry, bleFlow, coroutineScope, dispatcherProvider, positionStatusCallback);
-        return k6.e_2.c(startTransaction);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(startTransaction);
     }
 }

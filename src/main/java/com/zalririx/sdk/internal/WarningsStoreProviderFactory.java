@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
-import k6.e_2;
-import k6.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * This needs only the module. The store comes from createSdkWarningManager on every get().
  */
-public final class WarningsStoreProviderFactory implements f_2 {
+public final class WarningsStoreProviderFactory implements Factory {
   private final SdkModule sdkModule;
 
   public WarningsStoreProviderFactory(final SdkModule sdkModule) {
@@ -23,6 +23,6 @@ public final class WarningsStoreProviderFactory implements f_2 {
   }
 
   public static WarningsStore provide(final SdkModule sdkModule) {
-    return e_2.c(sdkModule.createSdkWarningManager());
+    return Preconditions.checkNotNullFromProvides(sdkModule.createSdkWarningManager());
   }
 }

@@ -1,16 +1,16 @@
 package com.zalririx.sdk.internal;
 
-import androidx.work.G_2;
+import androidx.work.WorkManager;
 
 /**
- * Yields a ClockSource2 from createClockSource. G_2 here is androidx.work's, even though
+ * Yields a ClockSource2 from createClockSource. WorkManager here is androidx.work's, even though
  * retrofit2's type has the same short name.
  */
-public final class WorkManagerFactory implements k6.f_2 {
+public final class WorkManagerFactory implements dagger.internal.Provider {
     private final SdkModule module;
-    private final l6.a_2 workManagerProvider;
+    private final javax.inject.Provider workManagerProvider;
 
-    public WorkManagerFactory(SdkModule module, l6.a_2 workManagerProvider) {
+    public WorkManagerFactory(SdkModule module, javax.inject.Provider workManagerProvider) {
         this.module = module;
         this.workManagerProvider = workManagerProvider;
     }
@@ -18,14 +18,14 @@ public final class WorkManagerFactory implements k6.f_2 {
     @Override
     public ClockSource2 get() {
         // workManagerProvider is read again on every call.
-        return provideWorkService(module, (G_2) workManagerProvider.get());
+        return provideWorkService(module, (WorkManager) workManagerProvider.get());
     }
 
-    public static ClockSource2 provideWorkService(SdkModule module, G_2 workManager) {
-        return k6.e_2.c(module.createClockSource(workManager));
+    public static ClockSource2 provideWorkService(SdkModule module, WorkManager workManager) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createClockSource(workManager));
     }
 
-    public static WorkManagerFactory create(SdkModule module, l6.a_2 workManagerProvider) {
+    public static WorkManagerFactory create(SdkModule module, javax.inject.Provider workManagerProvider) {
         return new WorkManagerFactory(module, workManagerProvider);
     }
 }

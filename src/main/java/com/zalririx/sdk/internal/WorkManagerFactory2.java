@@ -2,17 +2,17 @@ package com.zalririx.sdk.internal;
 
 import androidx.work.WorkManager;
 
-public final class WorkManagerFactory2 implements di.Provider {
+public final class WorkManagerFactory2 implements dagger.internal.Factory {
 	  private final SdkSource module;
 
-	  private final inject.Provider workerProvider;
+	  private final javax.inject.Provider workerProvider;
 
-	  private final inject.Provider configProvider;
+	  private final javax.inject.Provider configProvider;
 
 	  public WorkManagerFactory2(
 	      SdkSource module,
-	      inject.Provider workerProvider,
-	      inject.Provider configProvider) {
+	      javax.inject.Provider workerProvider,
+	      javax.inject.Provider configProvider) {
 	    this.module = module;
 	    this.workerProvider = workerProvider;
 	    this.configProvider = configProvider;
@@ -20,8 +20,8 @@ public final class WorkManagerFactory2 implements di.Provider {
 
 	  public static WorkManagerFactory2 create(
 	      SdkSource module,
-	      inject.Provider workerProvider,
-	      inject.Provider configProvider) {
+	      javax.inject.Provider workerProvider,
+	      javax.inject.Provider configProvider) {
 	    return new WorkManagerFactory2(module, workerProvider, configProvider);
 	  }
 
@@ -40,7 +40,7 @@ public final class WorkManagerFactory2 implements di.Provider {
 	      SdkSource module,
 	      WorkManager workManager,
 	      BeOutSessionListener beOutSessionListener) {
-	    return di.ParameterMapper.checkNotNull(
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(
 	    		module.beOutTicker(workManager, beOutSessionListener));
 	  }
 	}

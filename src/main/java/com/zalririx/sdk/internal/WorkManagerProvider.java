@@ -1,33 +1,33 @@
 package com.zalririx.sdk.internal;
 
-import androidx.work.G_2;
+import androidx.work.WorkManager;
 
-public final class WorkManagerProvider implements injection.Provider {
+public final class WorkManagerProvider implements dagger.internal.Factory {
   private final SdkModule module;
 
-  private final providers.ValueProvider workManagerProvider;
+  private final javax.inject.Provider workManagerProvider;
 
   public WorkManagerProvider(SdkModule module,
-      providers.ValueProvider workManagerProvider) {
+      javax.inject.Provider workManagerProvider) {
     this.module = module;
     this.workManagerProvider = workManagerProvider;
   }
 
   @Override
   public TelemetryWorkScheduler get() {
-    // The G_2 here comes from androidx.work, not the retrofit2 type of the same name used in other
+    // The WorkManager here comes from androidx.work, not the retrofit2 type of the same name used in other
     // providers.
-    return provideWorkManager(module, (G_2) workManagerProvider.get());
+    return provideWorkManager(module, (WorkManager) workManagerProvider.get());
   }
 
   public static TelemetryWorkScheduler provideWorkManager(SdkModule module,
-      G_2 workManager) {
+      WorkManager workManager) {
     // The scheduler comes from createCompanionPassHttpAdapter, given the work manager dependency.
-    return injection.ParameterMapper.checkNotNull(module.createCompanionPassHttpAdapter(workManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCompanionPassHttpAdapter(workManager));
   }
 
   public static WorkManagerProvider create(SdkModule module,
-      providers.ValueProvider workManagerProvider) {
+      javax.inject.Provider workManagerProvider) {
     return new WorkManagerProvider(module, workManagerProvider);
   }
 }

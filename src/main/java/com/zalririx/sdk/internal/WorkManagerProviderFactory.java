@@ -2,37 +2,37 @@ package com.zalririx.sdk.internal;
 
 import android.content.Context;
 
-import androidx.work.G_2;
+import androidx.work.WorkManager;
 
-import k6.e_2;
-import k6.f_2;
-import l6.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The context is read from its supplier on each get() and handed to provideWorkManager on
  * AndroidModule.
  */
-public final class WorkManagerProviderFactory implements f_2 {
+public final class WorkManagerProviderFactory implements Factory {
   private final AndroidModule androidModule;
 
-  private final a_2 contextSupplier;
+  private final Provider contextSupplier;
 
-  public WorkManagerProviderFactory(AndroidModule androidModule, a_2 contextSupplier) {
+  public WorkManagerProviderFactory(AndroidModule androidModule, Provider contextSupplier) {
     this.androidModule = androidModule;
     this.contextSupplier = contextSupplier;
   }
 
   @Override
-  public G_2 get() {
+  public WorkManager get() {
     return provide(androidModule, (Context) contextSupplier.get());
   }
 
-  public static G_2 provide(AndroidModule androidModule, Context context) {
-    return e_2.c(androidModule.provideWorkManager(context));
+  public static WorkManager provide(AndroidModule androidModule, Context context) {
+    return Preconditions.checkNotNullFromProvides(androidModule.provideWorkManager(context));
   }
 
   public static WorkManagerProviderFactory create(AndroidModule androidModule,
-      a_2 contextSupplier) {
+      Provider contextSupplier) {
     return new WorkManagerProviderFactory(androidModule, contextSupplier);
   }
 }

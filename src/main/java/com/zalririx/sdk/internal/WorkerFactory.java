@@ -5,21 +5,21 @@ import androidx.work.WorkManager;
 /**
  * Factory responsible for producing the {@link Ticker} from the provided {@link WorkManager}.
  */
-public final class WorkerFactory implements di.Provider {
+public final class WorkerFactory implements dagger.internal.Factory {
 	  private final SdkSource module;
 
-	  private final inject.Provider workManagerProvider;
+	  private final javax.inject.Provider workManagerProvider;
 
 	  public WorkerFactory(
 	      SdkSource module,
-	      inject.Provider workManagerProvider) {
+	      javax.inject.Provider workManagerProvider) {
 	    this.module = module;
 	    this.workManagerProvider = workManagerProvider;
 	  }
 
 	  public static WorkerFactory create(
 	      SdkSource module,
-	      inject.Provider workManagerProvider) {
+	      javax.inject.Provider workManagerProvider) {
 	    return new WorkerFactory(module, workManagerProvider);
 	  }
 
@@ -33,6 +33,6 @@ public final class WorkerFactory implements di.Provider {
 	   * without a session listener, so the Tickers come from different module methods.
 	   */
 	  public static Ticker provideWorker(SdkSource module, WorkManager workManager) {
-	    return di.ParameterMapper.checkNotNull(module.flushTicker(workManager));
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(module.flushTicker(workManager));
 	  }
 	}

@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal;
 
-import androidx.work.G_2;
-import dependency.ParameterMapper;
-import dependency.Provider;
+import androidx.work.WorkManager;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import provider.ValueProvider;
 
 /**
  * Provider for {@link TrackerDurationService}.
  */
-public final class WorkerProvider implements Provider {
+public final class WorkerProvider implements dagger.internal.Factory {
   private final SdkModule module;
   private final ValueProvider workerParametersProvider;
 
@@ -22,10 +22,10 @@ public final class WorkerProvider implements Provider {
   }
 
   /**
-   * The G_2 value is taken from its provider on every call and passed straight to the module.
+   * The WorkManager value is taken from its provider on every call and passed straight to the module.
    */
   @Override public TrackerDurationService get() {
-    return provide(module, (G_2) workerParametersProvider.get());
+    return provide(module, (WorkManager) workerParametersProvider.get());
   }
 
   /**
@@ -33,9 +33,9 @@ public final class WorkerProvider implements Provider {
    *
    * @return A generated non-nullable instance of {@link TrackerDurationService}.
    */
-  public static TrackerDurationService provide(SdkModule sdkModule, G_2 work) {
+  public static TrackerDurationService provide(SdkModule sdkModule, WorkManager work) {
     // The TrackerDurationService comes from createCustomerCareHttpAdapter and passes through
     // checkNotNull.
-    return ParameterMapper.checkNotNull(sdkModule.createCustomerCareHttpAdapter(work));
+    return Preconditions.checkNotNullFromProvides(sdkModule.createCustomerCareHttpAdapter(work));
   }
 }
