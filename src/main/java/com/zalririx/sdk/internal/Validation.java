@@ -34,7 +34,7 @@ public final class Validation {
    public final void requireNotEmpty(String info) {
       if(info == null) {
          throw new IllegalArgumentException("Required value was null.".toString());
-      } else if(T7.m_2.a0((CharSequence)info)) {
+      } else if(kotlin.text.StringsKt.isBlank((CharSequence)info)) {
          throw new IllegalArgumentException("Argument should not be empty".toString());
       }
    }
