@@ -2,8 +2,8 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.services.tracking.TrackersManager;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -48,6 +48,6 @@ public final class BeOutTrackingServicePortProvider implements Factory<BeOutSess
   public static BeOutSessionListener provideBeOutTrackingServicePort(SdkSource sdkSource,
       TrackersManager trackersManager, JourneyTrackingImpl journeyTracking,
       TimerSource timerSource) {
-    return Checks.requireNonNull(sdkSource.createBeOutTrackingServicePort(trackersManager, journeyTracking, timerSource));
+    return Preconditions.checkNotNullFromProvides(sdkSource.createBeOutTrackingServicePort(trackersManager, journeyTracking, timerSource));
   }
 }

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -35,6 +35,6 @@ public final class ClientServiceProvider implements Factory<ZalririxDatabase> {
    */
   public static ZalririxDatabase provideService(DatabaseFactory databaseFactory,
       db.SqlDriver sqlDriver) {
-    return Checks.requireNonNull(databaseFactory.createDatabase(sqlDriver));
+    return Preconditions.checkNotNullFromProvides(databaseFactory.createDatabase(sqlDriver));
   }
 }

@@ -2,8 +2,8 @@ package com.zalririx.sdk.internal;
 
 import android.content.SharedPreferences;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -37,6 +37,6 @@ public final class PreferencesProvider implements Factory<DeviceIdRepository> {
    */
   public static DeviceIdRepository providePreferences(SdkSource sdkSource,
       SharedPreferences sharedPreferences) {
-    return Checks.requireNonNull(sdkSource.createDeviceIdRepository(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(sdkSource.createDeviceIdRepository(sharedPreferences));
   }
 }

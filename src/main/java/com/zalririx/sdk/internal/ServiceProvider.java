@@ -2,8 +2,8 @@ package com.zalririx.sdk.internal;
 
 import android.content.Context;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -37,6 +37,6 @@ public final class ServiceProvider implements Factory<BackgroundService> {
 
   public static BackgroundService provideService(SdkComponentFactory sdkComponentFactory,
       Context context, TimerSource timerSource) {
-    return Checks.requireNonNull(sdkComponentFactory.createDeviceInfoProvider(context, timerSource));
+    return Preconditions.checkNotNullFromProvides(sdkComponentFactory.createDeviceInfoProvider(context, timerSource));
   }
 }

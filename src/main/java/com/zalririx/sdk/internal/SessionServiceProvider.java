@@ -5,8 +5,8 @@ import com.zalririx.sdk.api.services.authentication.UnauthorizedContext;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -69,6 +69,6 @@ public final class SessionServiceProvider implements Factory<AuthStateHolder> {
       AuthorizationTokenBroadcaster oidcTokenStorage, Session session,
       UnauthorizedContext unauthorizedContext, CoroutineScope scope,
       DispatcherProvider dispatcherProvider) {
-    return Checks.requireNonNull(sdkComponentFactory.createAuthenticationHandler(tokenStorage, oidcTokenStorage, session, unauthorizedContext, scope, dispatcherProvider));
+    return Preconditions.checkNotNullFromProvides(sdkComponentFactory.createAuthenticationHandler(tokenStorage, oidcTokenStorage, session, unauthorizedContext, scope, dispatcherProvider));
   }
 }

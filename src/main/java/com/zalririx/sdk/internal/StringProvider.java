@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -34,6 +34,6 @@ public final class StringProvider implements Factory<String> {
    * The id from sdkSource is passed through Checks.requireNonNull before it is returned.
    */
   public static String provideString(SdkSource sdkSource, DeviceIdRepository deviceIdRepository) {
-    return Checks.requireNonNull(sdkSource.createDeviceId(deviceIdRepository));
+    return Preconditions.checkNotNullFromProvides(sdkSource.createDeviceId(deviceIdRepository));
   }
 }

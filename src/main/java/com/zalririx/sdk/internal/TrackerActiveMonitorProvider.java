@@ -2,8 +2,8 @@ package com.zalririx.sdk.internal;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import di.Checks;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -47,6 +47,6 @@ public final class TrackerActiveMonitorProvider implements Factory<TrackerActive
   public static TrackerActiveMonitor provideTrackerActiveMonitor(SdkSource sdkSource,
       TrackingHttpApi trackingHttpApi, LifeCycleListenerRegistry lifeCycleListenerRegistry,
       CoroutineScope scope) {
-    return Checks.requireNonNull(sdkSource.createTrackerActiveMonitor(trackingHttpApi, lifeCycleListenerRegistry, scope));
+    return Preconditions.checkNotNullFromProvides(sdkSource.createTrackerActiveMonitor(trackingHttpApi, lifeCycleListenerRegistry, scope));
   }
 }
