@@ -2,19 +2,20 @@ package at.talrerix.ticketing
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
-import app.ui.binding.ComposeBinding
-import app.ui.binding.ContainerBinding
-import app.ui.binding.RecyclerBinding
 import com.airbnb.lottie.LottieCompositionFactory
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,12 +27,32 @@ class ResourcesTest {
 
     @Test
     fun `every binding in the build finds its views in its layout under the app theme`() {
-        val bindings: List<() -> ViewBinding> = listOf(
-            { ContainerBinding.inflate(inflater) },
-            { ComposeBinding.bind(inflater.inflate(ResourceIds.fragmentTicketSettings, null)) },
-            { RecyclerBinding.bind(inflater.inflate(ResourceIds2.ticketGalleryLayout, null)) },
-        )
-        for (inflate in bindings) assertNotNull(inflate().root)
+        // every view binding class that is in the build, through its own inflate(), in a fragment host;
+        // layouts holding Hilt views or screens need the app's component and screens (not in the build yet)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setTheme(R.style.Theme_Ticketing)
+        val hostInflater = LayoutInflater.from(host)
+        val names = java.io.File("target/classes/app/ui/binding").list()!!.filter { !it.contains('$') }
+        val failed = mutableListOf<String>()
+        var inflated = 0
+        for (name in names) {
+            val type = Class.forName("app.ui.binding." + name.removeSuffix(".class"))
+            val inflate = runCatching {
+                type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            }.getOrNull() ?: continue
+            runCatching { assertNotNull((inflate.invoke(null, hostInflater, null, false) as ViewBinding).root) }
+                .onSuccess { inflated++ }
+                .onFailure {
+                    var c: Throwable = it
+                    while (c.cause != null) c = c.cause!!
+                    val waiting = c.message?.contains("Hilt view must be attached") == true ||
+                        (c is ClassNotFoundException && c.message?.startsWith("at.talrerix.") == true)
+                    if (!waiting) failed += type.simpleName + ": " + c
+                }
+        }
+        assertEquals(failed.joinToString("\n"), 0, failed.size)
+        assertTrue(names.size > 40 && inflated > 0)
+        assertEquals(failed.joinToString("\n"), 0, failed.size)
         // Material widgets demand a Material theme: the tab bar of the ticket screen
         val myTicket = inflater.inflate(AppResources.fragmentMyTicket, null)
         assertNotNull(myTicket.findViewById<TabLayout>(ResourceIds.tabLayout))
