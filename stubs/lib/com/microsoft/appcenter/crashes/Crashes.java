@@ -17,9 +17,4 @@ public final class Crashes {
     public static void trackError(Throwable throwable, Map<String, String> properties, Iterable<?> attachments) {
         TRACKED.add(throwable);
     }
-
-    /** What was tracked so far. */
-    public static List<Throwable> trackedErrors() {
-        return new ArrayList<>(TRACKED);
-    }
 }

@@ -13,13 +13,7 @@ public final class Distribute {
 
     public static void setUpdateTrack(int track) { updateTrack = track; }
 
-    public static int getUpdateTrack() { return updateTrack; }
-
     public static void setEnabled(boolean value) { enabled = value; }
 
-    public static boolean isEnabled() { return enabled; }
-
     public static void setEnabledForDebuggableBuild(boolean value) { enabledForDebuggableBuild = value; }
-
-    public static boolean isEnabledForDebuggableBuild() { return enabledForDebuggableBuild; }
 }
