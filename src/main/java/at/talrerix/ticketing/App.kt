@@ -15,21 +15,21 @@ import labels.LabelStore
 import logging.AppLogger
 import prefs.SharedPrefs
 import app.ui.CrashReportingTree
-import workers.AppWorkerFactory
+import androidx.hilt.work.HiltWorkerFactory
 
 class App : BaseApplication(), Configuration.Provider, ServiceNotificationFactory {
     @Inject
     lateinit var sharedPref: SharedPrefs
 
     @Inject
-    lateinit var workerFactory: AppWorkerFactory
+    lateinit var workerFactory: HiltWorkerFactory
 
     @Inject
     lateinit var labels: LabelStore
-    override fun a() = Configuration.Builder()
-            .p(4)
-            .q(workerFactory)
-            .a()
+    override val workManagerConfiguration get() = Configuration.Builder()
+            .setMinimumLoggingLevel(4)
+            .setWorkerFactory(workerFactory)
+            .build()
 
     override fun createServiceNotification(): Notification {
         val notificationIntent = Intent(this, MainActivity::class.java)
@@ -45,14 +45,14 @@ class App : BaseApplication(), Configuration.Provider, ServiceNotificationFactor
         // The notification is built on the "SmartJourney" channel id. On Android 8 and later it
         // shows only if a channel with that id exists.
         val builder = NotificationCompat.Builder(this, "SmartJourney")
-            .p(AppIcons.notificationIcon)
-            .j(labels.translate("sj.notification.title"))
-            .i(labels.translate("sj.notification.message"))
-            .o(2)
-            .h(pendingIntent)
+            .setSmallIcon(AppIcons.notificationIcon)
+            .setContentTitle(labels.translate("sj.notification.title"))
+            .setContentText(labels.translate("sj.notification.message"))
+            .setPriority(2)
+            .setContentIntent(pendingIntent)
             .setForegroundServiceBehavior(1)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            builder.f("location_sharing")
+            builder.setCategory("location_sharing")
         }
         return builder.build()
     }
@@ -68,9 +68,9 @@ class App : BaseApplication(), Configuration.Provider, ServiceNotificationFactor
 
         // Trees are planted only when analytics is off. CrashReportingTree is added only when
         // logging is also off, so with analytics on, no tree is planted here.
-        if (!AppConfig.isAnalyticsEnabled) {
+        if (!AppConfig.isAnalyticsEnabled()) {
             AppLogger.plant(AppLogger.LoggingTree())
-            if (!AppConfig.isLoggingEnabled) {
+            if (!AppConfig.isLoggingEnabled()) {
                 AppLogger.plant(CrashReportingTree())
             }
         }

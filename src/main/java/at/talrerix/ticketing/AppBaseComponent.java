@@ -1,5 +1,13 @@
 package at.talrerix.ticketing;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 import at.talrerix.ts.features.developerSettings.WebViewDebugActivityInjector;
 import at.talrerix.ts.features.onboarding.OnboardingActivityInjector;
 import at.talrerix.ts.features.splash.SplashActivityInjector;
@@ -14,9 +22,9 @@ public abstract class AppBaseComponent implements
     SplashActivityInjector,
     DiscountWidgetConfigInjector,
     InfocardWidgetConfigInjector,
-    b6.a_2,
-    f6.a_2.a_3,
-    g6.g_2.a_2,
-    g6.i_2.b_2,
-    j6.a_2 {
+    ActivityComponent,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    ViewComponentManager.ViewComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

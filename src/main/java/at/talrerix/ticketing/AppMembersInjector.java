@@ -1,12 +1,15 @@
 package at.talrerix.ticketing;
 
+import androidx.hilt.work.HiltWorkerFactory;
+import dagger.MembersInjector;
+
 import labels.LabelStore;
 import prefs.SharedPrefs;
 
 /**
  * Each method sets one App field directly. Nothing checks for null.
  */
-public final class AppMembersInjector implements Y5.a_2<App> {
+public final class AppMembersInjector implements MembersInjector<App> {
 
   public static void injectC(App instance, LabelStore labels) {
     instance.labels = labels;
@@ -16,7 +19,7 @@ public final class AppMembersInjector implements Y5.a_2<App> {
     instance.sharedPref = sharedPref;
   }
 
-  public static void injectD(App instance, A1.a_2 workerFactory) {
+  public static void injectD(App instance, HiltWorkerFactory workerFactory) {
     instance.workerFactory = workerFactory;
   }
 }

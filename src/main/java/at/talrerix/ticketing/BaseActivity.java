@@ -1,15 +1,23 @@
 package at.talrerix.ticketing;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.g0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class BaseActivity extends androidx.appcompat.app.c_2 implements j6.b_2 {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
   
-  private g6.h_2 activityRetainedHolder;
-  private volatile g6.a_2 activityComponentManager;
+  private SavedStateHandleHolder activityRetainedHolder;
+  private volatile ActivityComponentManager activityComponentManager;
   private final Object componentLock = new Object();
 
   private boolean injected = false;
@@ -18,26 +26,26 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2 implements
    * The callback runs injectActivity when the context becomes available, which is before onCreate.
    */
   private void registerInjectionCallback() {
-    Q(new f.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   private void injectIfNeeded() {
-      if (getApplication() instanceof j6.b_2) {
+      if (getApplication() instanceof GeneratedComponentManagerHolder) {
         {
-          // This is skipped when the application does not implement j6.b_2. activityRetainedHolder
+          // This is skipped when the application does not implement GeneratedComponentManagerHolder. activityRetainedHolder
           // then stays null.
-          this.activityRetainedHolder = getActivityComponent().b();;
-          if (this.activityRetainedHolder.b()) this.activityRetainedHolder.c(m());
+          this.activityRetainedHolder = getActivityComponent().getSavedStateHandleHolder();;
+          if (this.activityRetainedHolder.isInvalid()) this.activityRetainedHolder.setExtras(getDefaultViewModelCreationExtras());
         }
       }
   }
 
-  public final g6.a_2 getActivityComponent() {
+  public final ActivityComponentManager getActivityComponent() {
     // Double-checked locking on a volatile field creates the manager at most once, even with
     // concurrent callers.
     if (this.activityComponentManager == null) {
@@ -50,8 +58,8 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2 implements
     return this.activityComponentManager;
   }
 
-  protected g6.a_2 createActivityComponentManager() {
-    return new g6.a_2(this);
+  protected ActivityComponentManager createActivityComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   // Injects this activity once, when its context becomes available.
@@ -61,11 +69,11 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2 implements
       return;
     }
     injected = true;
-    ((MainActivityInjector) generatedComponent()).inject((MainActivity) j6.d_2.a(this));
+    ((MainActivityInjector) generatedComponent()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
   }
 
   @Override
-  public g0_2.c_2 l() { return f6.a_2.a(this, super.l()); }
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() { return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); }
 
   BaseActivity() {
     super();
@@ -90,7 +98,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2 implements
     super.onDestroy();
     // Null when injectIfNeeded skipped the assignment.
     if (this.activityRetainedHolder != null) {
-      this.activityRetainedHolder.a();
+      this.activityRetainedHolder.clear();
     }
   }
 }

@@ -1,26 +1,32 @@
 package at.talrerix.ticketing;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Application;
 
-public abstract class BaseApplication extends Application implements j6.b_2 {
+public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder {
 
   private boolean injected = false;
   /**
    * The component is built only when generatedComponent() is first called. The builder receives
    * this application.
    */
-  private final g6.d_2 componentManager =
-      new g6.d_2(new g6.f_2() {
+  private final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
           return DaggerAppComponent
           .builder()
-          .applicationContextModule(new h6.a_2(BaseApplication.this))
+          .applicationModule(new ApplicationContextModule(BaseApplication.this))
           .build();
         }
       });
 
-  public final g6.d_2 componentManager() {
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
@@ -31,7 +37,7 @@ public abstract class BaseApplication extends Application implements j6.b_2 {
       return;
     }
     injected = true;
-    ((AppInjector) generatedComponent()).inject((App) j6.d_2.a(this));
+    ((AppInjector) generatedComponent()).inject((App) UnsafeCasts.unsafeCast(this));
   }
 
   @Override

@@ -1,5 +1,32 @@
 package at.talrerix.ticketing;
 
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import dagger.MembersInjector;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -349,7 +376,7 @@ public final class DaggerAppComponent {
    * default instances.
    */
   public static final class Builder {
-    private h6.a_2 applicationModule;
+    private ApplicationContextModule applicationModule;
 
     private DispatcherModule dispatcherModule;
 
@@ -368,8 +395,8 @@ public final class DaggerAppComponent {
     private Builder() {
     }
 
-    public Builder applicationModule(h6.a_2 applicationModule) {
-      this.applicationModule = k6.e_2.b(applicationModule);
+    public Builder applicationModule(ApplicationContextModule applicationModule) {
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
@@ -378,7 +405,7 @@ public final class DaggerAppComponent {
      * created.
      */
     public TicketShopComponent build() {
-      k6.e_2.a(applicationModule, h6.a_2.class);
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
       if (dispatcherModule == null) {
         this.dispatcherModule = new DispatcherModule();
       }
@@ -411,121 +438,121 @@ public final class DaggerAppComponent {
    * workerFactory() and the message, user, infocard and discount card image DAOs.
    */
   private static final class AppComponentImpl extends TicketShopComponent {
-    private k6.f_2<LabelParser> labelParserProvider;
+    private Provider<LabelParser> labelParserProvider;
 
-    private k6.f_2<LabelStore> labelStoreProvider;
+    private Provider<LabelStore> labelStoreProvider;
 
-    private k6.f_2<MainDB> mainDBProvider;
+    private Provider<MainDB> mainDBProvider;
 
-    private k6.f_2<TicketDao> ticketDaoProvider;
+    private Provider<TicketDao> ticketDaoProvider;
 
-    private k6.f_2<SharedPreferences> primaryPreferencesProvider;
+    private Provider<SharedPreferences> primaryPreferencesProvider;
 
-    private k6.f_2<SharedPreferences> secondaryPreferencesProvider;
+    private Provider<SharedPreferences> secondaryPreferencesProvider;
 
-    private k6.f_2<SharedPreferences> tertiaryPreferencesProvider;
+    private Provider<SharedPreferences> tertiaryPreferencesProvider;
 
-    private k6.f_2<SharedPref> sharedPrefProvider;
+    private Provider<SharedPref> sharedPrefProvider;
 
-    private k6.f_2<TimeProvider> timeProviderProvider;
+    private Provider<TimeProvider> timeProviderProvider;
 
-    private k6.f_2<RequestInterceptor> requestInterceptorProvider;
+    private Provider<RequestInterceptor> requestInterceptorProvider;
 
-    private k6.f_2<WebResponseCache> webResponseCacheProvider;
+    private Provider<WebResponseCache> webResponseCacheProvider;
 
-    private k6.f_2<t8.o_2> okHttpClientProvider;
+    private Provider<t8.o_2> okHttpClientProvider;
 
-    private k6.f_2<Retrofit> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
-    private k6.f_2<TicketApi> ticketApiProvider;
+    private Provider<TicketApi> ticketApiProvider;
 
-    private k6.f_2<Object> disableUndoWorkerFactoryProvider;
+    private Provider<Object> disableUndoWorkerFactoryProvider;
 
-    private k6.f_2<DiscountCardDao> discountCardDaoProvider;
+    private Provider<DiscountCardDao> discountCardDaoProvider;
 
-    private k6.f_2<UserApi> userApiProvider;
+    private Provider<UserApi> userApiProvider;
 
-    private k6.f_2<CustomerDao> customerDaoProvider;
+    private Provider<CustomerDao> customerDaoProvider;
 
-    private k6.f_2<DeviceInfoProvider> deviceInfoProviderProvider;
+    private Provider<DeviceInfoProvider> deviceInfoProviderProvider;
 
-    private k6.f_2<FileStorage> fileStorageProvider;
+    private Provider<FileStorage> fileStorageProvider;
 
-    private k6.f_2<ElvaTiaRepositoryImpl> elvaTiaRepositoryImplProvider;
+    private Provider<ElvaTiaRepositoryImpl> elvaTiaRepositoryImplProvider;
 
-    private k6.f_2<ElvaTiaRepository> elvaTiaRepositoryProvider;
+    private Provider<ElvaTiaRepository> elvaTiaRepositoryProvider;
 
-    private k6.f_2<Object> discountCardDownloadWorkerFactoryProvider;
+    private Provider<Object> discountCardDownloadWorkerFactoryProvider;
 
-    private k6.f_2<DomainApi> domainApiProvider;
+    private Provider<DomainApi> domainApiProvider;
 
-    private k6.f_2<Object> domainCallWorkerFactoryProvider;
+    private Provider<Object> domainCallWorkerFactoryProvider;
 
-    private k6.f_2<TicketStripDao> ticketStripDaoProvider;
+    private Provider<TicketStripDao> ticketStripDaoProvider;
 
-    private k6.f_2<JourneyDao> journeyDaoProvider;
+    private Provider<JourneyDao> journeyDaoProvider;
 
-    private k6.f_2<TicketValidationDao> ticketValidationDaoProvider;
+    private Provider<TicketValidationDao> ticketValidationDaoProvider;
 
-    private k6.f_2<JourneyApi> journeyApiProvider;
+    private Provider<JourneyApi> journeyApiProvider;
 
-    private k6.f_2<PritaLiaRepositoryImpl> pritaLiaRepositoryImplProvider;
+    private Provider<PritaLiaRepositoryImpl> pritaLiaRepositoryImplProvider;
 
-    private k6.f_2<PritaLiaRepository> pritaLiaRepositoryProvider;
+    private Provider<PritaLiaRepository> pritaLiaRepositoryProvider;
 
-    private k6.f_2<Object> downloadTicketWorkerFactoryProvider;
+    private Provider<Object> downloadTicketWorkerFactoryProvider;
 
-    private k6.f_2<Object> pastTicketsCleanupWorkerFactoryProvider;
+    private Provider<Object> pastTicketsCleanupWorkerFactoryProvider;
 
-    private k6.f_2<TicketInfoCardsRepositoryImpl> ticketInfoCardsRepositoryImplProvider;
+    private Provider<TicketInfoCardsRepositoryImpl> ticketInfoCardsRepositoryImplProvider;
 
-    private k6.f_2<TicketInfoCardsRepository> ticketInfoCardsRepositoryProvider;
+    private Provider<TicketInfoCardsRepository> ticketInfoCardsRepositoryProvider;
 
-    private k6.f_2<Object> widgetRefreshWorkerFactoryProvider;
+    private Provider<Object> widgetRefreshWorkerFactoryProvider;
 
-    private k6.f_2<AuthApi> authApiProvider;
+    private Provider<AuthApi> authApiProvider;
 
-    private k6.f_2<FavoriteDao> favoriteDaoProvider;
+    private Provider<FavoriteDao> favoriteDaoProvider;
 
-    private k6.f_2<DatabaseHelper> databaseHelperProvider;
+    private Provider<DatabaseHelper> databaseHelperProvider;
 
-    private k6.f_2<SessionHandler> sessionHandlerProvider;
+    private Provider<SessionHandler> sessionHandlerProvider;
 
-    private k6.f_2<SnackBarManager> snackBarManagerProvider;
+    private Provider<SnackBarManager> snackBarManagerProvider;
 
-    private k6.f_2<SmartJourneyApi> smartJourneyApiProvider;
+    private Provider<SmartJourneyApi> smartJourneyApiProvider;
 
-    private k6.f_2<SjStateWatcher> sjStateWatcherProvider;
+    private Provider<SjStateWatcher> sjStateWatcherProvider;
 
-    private k6.f_2<SjSdkManager> sjSdkManagerProvider;
+    private Provider<SjSdkManager> sjSdkManagerProvider;
 
-    private k6.f_2<LabelApi> labelApiProvider;
+    private Provider<LabelApi> labelApiProvider;
 
-    private k6.f_2<LabelDownloader> labelDownloaderProvider;
+    private Provider<LabelDownloader> labelDownloaderProvider;
 
-    private k6.f_2<ConnectivityObserver> connectivityObserverProvider;
+    private Provider<ConnectivityObserver> connectivityObserverProvider;
 
-    private k6.f_2<UrlProvider> urlProviderProvider;
+    private Provider<UrlProvider> urlProviderProvider;
 
-    private k6.f_2<ReviewHelper> reviewHelperProvider;
+    private Provider<ReviewHelper> reviewHelperProvider;
 
-    private k6.f_2<DebugApi> debugApiProvider;
+    private Provider<DebugApi> debugApiProvider;
 
-    private k6.f_2<FavoritesApi> favoritesApiProvider;
+    private Provider<FavoritesApi> favoritesApiProvider;
 
-    private k6.f_2<FavoritesRepositoryImpl> favoritesRepositoryImplProvider;
+    private Provider<FavoritesRepositoryImpl> favoritesRepositoryImplProvider;
 
-    private k6.f_2<FavoritesRepository> favoritesRepositoryProvider;
+    private Provider<FavoritesRepository> favoritesRepositoryProvider;
 
-    private k6.f_2<MessageApi> messageApiProvider;
+    private Provider<MessageApi> messageApiProvider;
 
-    private k6.f_2<y4.f_2> locationClientProvider;
+    private Provider<y4.f_2> locationClientProvider;
 
-    private k6.f_2<LocationTrackerImpl> locationTrackerImplProvider;
+    private Provider<LocationTrackerImpl> locationTrackerImplProvider;
 
-    private k6.f_2<LocationTracker> locationTrackerProvider;
+    private Provider<LocationTracker> locationTrackerProvider;
 
-    private k6.f_2<ShoppingCartApi> shoppingCartApiProvider;
+    private Provider<ShoppingCartApi> shoppingCartApiProvider;
 
     /**
      * Instance field initializers run before the constructor body, so this self reference is
@@ -535,7 +562,7 @@ public final class DaggerAppComponent {
 
     private final LabelModule labelModule;
 
-    private final h6.a_2 applicationModule;
+    private final ApplicationContextModule applicationModule;
 
     private final DatabaseModule databaseModule;
 
@@ -553,7 +580,7 @@ public final class DaggerAppComponent {
      * The module fields are final and assigned before initialize(). The switching providers read
      * them through appComponentImpl each time they build a binding.
      */
-    private AppComponentImpl(h6.a_2 applicationModuleParam, DispatcherModule dispatcherModuleParam,
+    private AppComponentImpl(ApplicationContextModule applicationModuleParam, DispatcherModule dispatcherModuleParam,
         LabelModule labelModuleParam, DatabaseModule databaseModuleParam,
         PreferencesModule preferencesModuleParam, NetworkModule networkModuleParam,
         ProviderModule providerModuleParam, WorkModule workModuleParam) {
@@ -624,13 +651,13 @@ public final class DaggerAppComponent {
     }
 
     // Worker factories keyed by the worker class names
-    private Map<String, l6.a_2<A1.b_2<? extends ListenableWorker>>> workerFactoryMap() {
+    private Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactoryMap() {
       // The 6 passed to k6.d_2.b matches the six entries chained below, in the same way the
       // view-model map passes 24 for its 24 entries. Each key must spell the worker's fully
       // qualified class name exactly, as at.talrerix.ts.worker.<Name>. A worker class that is renamed
       // or moved without updating its key has no entry in this map. A new worker needs a provider
       // field, a case in AppSwitchingProvider and an entry here.
-      return k6.d_2.<String, l6.a_2<A1.b_2<? extends ListenableWorker>>>b(6).c("at.talrerix.ts.worker.DisableUndoWorker", disableUndoWorkerFactoryProvider)
+      return MapBuilder.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>newMapBuilder(6).c("at.talrerix.ts.worker.DisableUndoWorker", disableUndoWorkerFactoryProvider)
           .c("at.talrerix.ts.worker.DiscountCardDownloadWorker", discountCardDownloadWorkerFactoryProvider).c("at.talrerix.ts.worker.DomainCallWorker", domainCallWorkerFactoryProvider)
           .c("at.talrerix.ts.worker.DownloadTicketWorker", downloadTicketWorkerFactoryProvider).c("at.talrerix.ts.worker.PastTicketsCleanupWorker", pastTicketsCleanupWorkerFactoryProvider)
           .c("at.talrerix.ts.worker.WidgetRefreshWorker", widgetRefreshWorkerFactoryProvider).a();
@@ -666,7 +693,7 @@ public final class DaggerAppComponent {
      * with the value taken from the application module.
      */
     private androidx.work.G_2 workManager() {
-      return WorkModule_ProvideWorkManagerFactory.provideWorkManager(workModule, h6.c_2.a(applicationModule));
+      return WorkModule_ProvideWorkManagerFactory.provideWorkManager(workModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
     /**
@@ -683,11 +710,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Builds a new A1.a_2 from a freshly assembled map on every call. injectApp is its only
+     * Builds a new HiltWorkerFactory from a freshly assembled map on every call. injectApp is its only
      * caller, once per App injection.
      */
-    private A1.a_2 workerFactory() {
-      return A1.d_2.a(workerFactoryMap());
+    private HiltWorkerFactory workerFactory() {
+      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactoryMap());
     }
 
     /**
@@ -697,71 +724,71 @@ public final class DaggerAppComponent {
      * before the constructor returns. A provider asked for a value while initialize() is still
      * running could find later fields still null.
      */
-    private void initialize(final h6.a_2 applicationModuleParam,
+    private void initialize(final ApplicationContextModule applicationModuleParam,
         final DispatcherModule dispatcherModuleParam, final LabelModule labelModuleParam,
         final DatabaseModule databaseModuleParam, final PreferencesModule preferencesModuleParam,
         final NetworkModule networkModuleParam, final ProviderModule providerModuleParam,
         final WorkModule workModuleParam) {
-      this.labelParserProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 1));
-      this.labelStoreProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 0));
-      this.mainDBProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 4));
-      this.ticketDaoProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 3));
-      this.primaryPreferencesProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 7));
-      this.secondaryPreferencesProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 8));
-      this.tertiaryPreferencesProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 9));
-      this.sharedPrefProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 6));
-      this.timeProviderProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 5));
-      this.requestInterceptorProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 13));
-      this.webResponseCacheProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 14));
-      this.okHttpClientProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 12));
-      this.retrofitProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 11));
-      this.ticketApiProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 10));
+      this.labelParserProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 1));
+      this.labelStoreProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 0));
+      this.mainDBProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 4));
+      this.ticketDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 3));
+      this.primaryPreferencesProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 7));
+      this.secondaryPreferencesProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 8));
+      this.tertiaryPreferencesProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 9));
+      this.sharedPrefProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 6));
+      this.timeProviderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 5));
+      this.requestInterceptorProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 13));
+      this.webResponseCacheProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 14));
+      this.okHttpClientProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 12));
+      this.retrofitProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 11));
+      this.ticketApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 10));
       // The six worker factories use k6.g_2.a, while every other binding in this method uses
       // k6.b_2.a. The other five factories are ids 15, 22, 24, 30 and 31.
-      this.disableUndoWorkerFactoryProvider = k6.g_2.a(new AppSwitchingProvider<>(appComponentImpl, 2));
-      this.discountCardDaoProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 17));
-      this.userApiProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 18));
-      this.customerDaoProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 19));
-      this.deviceInfoProviderProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 20));
-      this.fileStorageProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 21));
+      this.disableUndoWorkerFactoryProvider = SingleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 2));
+      this.discountCardDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 17));
+      this.userApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 18));
+      this.customerDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 19));
+      this.deviceInfoProviderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 20));
+      this.fileStorageProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 21));
       // One binding is held in two fields. elvaTiaRepositoryImplProvider keeps the unwrapped
       // provider, typed as the implementation. The interface-typed field wraps it with k6.b_2.a,
       // and every consumer in this file reads the interface-typed field. The same split is used
       // for the device ticket, ticket info card, favorites and location tracker repositories
       // below.
-      this.elvaTiaRepositoryProvider = k6.b_2.a(elvaTiaRepositoryImplProvider = new AppSwitchingProvider<>(appComponentImpl, 16));
-      this.discountCardDownloadWorkerFactoryProvider = k6.g_2.a(new AppSwitchingProvider<>(appComponentImpl, 15));
-      this.domainApiProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 23));
-      this.domainCallWorkerFactoryProvider = k6.g_2.a(new AppSwitchingProvider<>(appComponentImpl, 22));
-      this.ticketStripDaoProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 26));
-      this.journeyDaoProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 27));
-      this.ticketValidationDaoProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 28));
-      this.journeyApiProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 29));
-      this.pritaLiaRepositoryProvider = k6.b_2.a(pritaLiaRepositoryImplProvider = new AppSwitchingProvider<>(appComponentImpl, 25));
-      this.downloadTicketWorkerFactoryProvider = k6.g_2.a(new AppSwitchingProvider<>(appComponentImpl, 24));
-      this.pastTicketsCleanupWorkerFactoryProvider = k6.g_2.a(new AppSwitchingProvider<>(appComponentImpl, 30));
-      this.ticketInfoCardsRepositoryProvider = k6.b_2.a(ticketInfoCardsRepositoryImplProvider = new AppSwitchingProvider<>(appComponentImpl, 32));
-      this.widgetRefreshWorkerFactoryProvider = k6.g_2.a(new AppSwitchingProvider<>(appComponentImpl, 31));
-      this.authApiProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 34));
-      this.favoriteDaoProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 36));
-      this.databaseHelperProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 35));
-      this.sessionHandlerProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 33));
-      this.snackBarManagerProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 37));
-      this.smartJourneyApiProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 40));
-      this.sjStateWatcherProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 39));
-      this.sjSdkManagerProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 38));
-      this.labelApiProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 42));
-      this.labelDownloaderProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 41));
-      this.connectivityObserverProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 43));
-      this.urlProviderProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 44));
-      this.reviewHelperProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 45));
-      this.debugApiProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 46));
-      this.favoritesApiProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 48));
-      this.favoritesRepositoryProvider = k6.b_2.a(favoritesRepositoryImplProvider = new AppSwitchingProvider<>(appComponentImpl, 47));
-      this.messageApiProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 49));
-      this.locationClientProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 51));
-      this.locationTrackerProvider = k6.b_2.a(locationTrackerImplProvider = new AppSwitchingProvider<>(appComponentImpl, 50));
-      this.shoppingCartApiProvider = k6.b_2.a(new AppSwitchingProvider<>(appComponentImpl, 52));
+      this.elvaTiaRepositoryProvider = DoubleCheck.provider(elvaTiaRepositoryImplProvider = new AppSwitchingProvider<>(appComponentImpl, 16));
+      this.discountCardDownloadWorkerFactoryProvider = SingleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 15));
+      this.domainApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 23));
+      this.domainCallWorkerFactoryProvider = SingleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 22));
+      this.ticketStripDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 26));
+      this.journeyDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 27));
+      this.ticketValidationDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 28));
+      this.journeyApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 29));
+      this.pritaLiaRepositoryProvider = DoubleCheck.provider(pritaLiaRepositoryImplProvider = new AppSwitchingProvider<>(appComponentImpl, 25));
+      this.downloadTicketWorkerFactoryProvider = SingleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 24));
+      this.pastTicketsCleanupWorkerFactoryProvider = SingleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 30));
+      this.ticketInfoCardsRepositoryProvider = DoubleCheck.provider(ticketInfoCardsRepositoryImplProvider = new AppSwitchingProvider<>(appComponentImpl, 32));
+      this.widgetRefreshWorkerFactoryProvider = SingleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 31));
+      this.authApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 34));
+      this.favoriteDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 36));
+      this.databaseHelperProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 35));
+      this.sessionHandlerProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 33));
+      this.snackBarManagerProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 37));
+      this.smartJourneyApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 40));
+      this.sjStateWatcherProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 39));
+      this.sjSdkManagerProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 38));
+      this.labelApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 42));
+      this.labelDownloaderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 41));
+      this.connectivityObserverProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 43));
+      this.urlProviderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 44));
+      this.reviewHelperProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 45));
+      this.debugApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 46));
+      this.favoritesApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 48));
+      this.favoritesRepositoryProvider = DoubleCheck.provider(favoritesRepositoryImplProvider = new AppSwitchingProvider<>(appComponentImpl, 47));
+      this.messageApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 49));
+      this.locationClientProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 51));
+      this.locationTrackerProvider = DoubleCheck.provider(locationTrackerImplProvider = new AppSwitchingProvider<>(appComponentImpl, 50));
+      this.shoppingCartApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 52));
     }
 
     /**
@@ -849,7 +876,7 @@ public final class DaggerAppComponent {
      * Returns a new builder on every call. Each one is bound to this app component.
      */
     @Override
-    public e6.b_2 activityRetainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
       return new ActivityRetainedCBuilder(appComponentImpl);
     }
 
@@ -857,7 +884,7 @@ public final class DaggerAppComponent {
      * One provider class serves all 53 app-level bindings, which are told apart by id. get() holds
      * the table from id to binding.
      */
-    private static final class AppSwitchingProvider<T> implements k6.f_2<T> {
+    private static final class AppSwitchingProvider<T> implements Provider<T> {
       private final AppComponentImpl appComponentImpl;
 
       private final int id;
@@ -883,14 +910,14 @@ public final class DaggerAppComponent {
           return (T) LabelModule_ProvideLabelStoreFactory.provideLabelStore(appComponentImpl.labelModule, appComponentImpl.labelParserProvider.get());
 
           case 1:
-          return (T) LabelModule_ProvideLabelParserFactory.provideLabelParser(appComponentImpl.labelModule, h6.c_2.a(appComponentImpl.applicationModule));
+          return (T) LabelModule_ProvideLabelParserFactory.provideLabelParser(appComponentImpl.labelModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 2:
-          // A worker factory is an anonymous A1.b_2. Each call to a() creates a new
+          // A worker factory is an anonymous WorkerAssistedFactory. Each call to a() creates a new
           // DisableUndoWorker for the given context and parameters. Its dependencies are read from
           // the providers at that moment, not captured when the factory was made. Cases 15, 22,
           // 24, 30 and 31 follow the same pattern.
-          return (T) new A1.b_2() {
+          return (T) new WorkerAssistedFactory() {
             @Override
             public DisableUndoWorker a(Context context, WorkerParameters parameters) {
               return new DisableUndoWorker(context, parameters, appComponentImpl.ticketDaoProvider.get(),
@@ -904,7 +931,7 @@ public final class DaggerAppComponent {
           // Every DAO comes from this one MainDB provider: cases 3, 17, 19, 26, 27, 28 and 36,
           // plus the DAO helper methods that have no field.
           case 4:
-          return (T) DatabaseModule_ProvideMainDBFactory.provideMainDB(appComponentImpl.databaseModule, h6.c_2.a(appComponentImpl.applicationModule));
+          return (T) DatabaseModule_ProvideMainDBFactory.provideMainDB(appComponentImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           // TimeProvider depends on SharedPref, so its first get() also builds cases 6 to 9.
           case 5:
@@ -918,13 +945,13 @@ public final class DaggerAppComponent {
               appComponentImpl.tertiaryPreferencesProvider.get());
 
           case 7:
-          return (T) PreferencesModule_ProvidePrimaryPreferencesFactory.providePrimaryPreferences(appComponentImpl.preferencesModule, h6.c_2.a(appComponentImpl.applicationModule));
+          return (T) PreferencesModule_ProvidePrimaryPreferencesFactory.providePrimaryPreferences(appComponentImpl.preferencesModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 8:
-          return (T) PreferencesModule_ProvideSecondaryPreferencesFactory.provideSecondaryPreferences(appComponentImpl.preferencesModule, h6.c_2.a(appComponentImpl.applicationModule));
+          return (T) PreferencesModule_ProvideSecondaryPreferencesFactory.provideSecondaryPreferences(appComponentImpl.preferencesModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 9:
-          return (T) PreferencesModule_ProvideTertiaryPreferencesFactory.provideTertiaryPreferences(appComponentImpl.preferencesModule, h6.c_2.a(appComponentImpl.applicationModule));
+          return (T) PreferencesModule_ProvideTertiaryPreferencesFactory.provideTertiaryPreferences(appComponentImpl.preferencesModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           // Every *Api binding goes through retrofitProvider. For example, a first
           // ticketApiProvider.get() runs case 10 and then case 11. Case 11 asks
@@ -939,17 +966,17 @@ public final class DaggerAppComponent {
           return (T) NetworkModule_ProvideRetrofitFactory.provideRetrofit(appComponentImpl.networkModule, appComponentImpl.okHttpClientProvider.get(), appComponentImpl.sharedPrefProvider.get());
 
           case 12:
-          return (T) NetworkModule_ProvideOkHttpClientFactory.provideOkHttpClient(appComponentImpl.networkModule, h6.c_2.a(appComponentImpl.applicationModule), appComponentImpl.sharedPrefProvider.get(), appComponentImpl.requestInterceptorProvider.get(),
+          return (T) NetworkModule_ProvideOkHttpClientFactory.provideOkHttpClient(appComponentImpl.networkModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), appComponentImpl.sharedPrefProvider.get(), appComponentImpl.requestInterceptorProvider.get(),
               appComponentImpl.webResponseCacheProvider.get());
 
           case 13:
-          return (T) NetworkModule_ProvideRequestInterceptorFactory.provideRequestInterceptor(appComponentImpl.networkModule, appComponentImpl.sharedPrefProvider.get(), h6.c_2.a(appComponentImpl.applicationModule));
+          return (T) NetworkModule_ProvideRequestInterceptorFactory.provideRequestInterceptor(appComponentImpl.networkModule, appComponentImpl.sharedPrefProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 14:
-          return (T) DatabaseModule_ProvideWebResponseCacheFactory.provideWebResponseCache(appComponentImpl.databaseModule, h6.c_2.a(appComponentImpl.applicationModule));
+          return (T) DatabaseModule_ProvideWebResponseCacheFactory.provideWebResponseCache(appComponentImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 15:
-          return (T) new A1.b_2() {
+          return (T) new WorkerAssistedFactory() {
             @Override
             public DiscountCardDownloadWorker a(Context context, WorkerParameters parameters) {
               return new DiscountCardDownloadWorker(context, parameters, appComponentImpl.elvaTiaRepositoryProvider.get());
@@ -972,13 +999,13 @@ public final class DaggerAppComponent {
           return (T) DatabaseModule_ProvideCustomerDaoFactory.provideCustomerDao(appComponentImpl.databaseModule, appComponentImpl.mainDBProvider.get());
 
           case 20:
-          return (T) ProviderModule_ProvideDeviceInfoProviderFactory.provideDeviceInfoProvider(appComponentImpl.providerModule, h6.c_2.a(appComponentImpl.applicationModule));
+          return (T) ProviderModule_ProvideDeviceInfoProviderFactory.provideDeviceInfoProvider(appComponentImpl.providerModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 21:
-          return (T) new FileStorage(h6.c_2.a(appComponentImpl.applicationModule));
+          return (T) new FileStorage(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 22:
-          return (T) new A1.b_2() {
+          return (T) new WorkerAssistedFactory() {
             @Override
             public DomainCallWorker a(Context context, WorkerParameters parameters) {
               return new DomainCallWorker(context, parameters, appComponentImpl.domainApiProvider.get(),
@@ -990,7 +1017,7 @@ public final class DaggerAppComponent {
           return (T) NetworkModule_ProvideDomainApiFactory.provideDomainApi(appComponentImpl.networkModule, appComponentImpl.retrofitProvider.get());
 
           case 24:
-          return (T) new A1.b_2() {
+          return (T) new WorkerAssistedFactory() {
             @Override
             public DownloadTicketWorker a(Context context, WorkerParameters parameters) {
               return new DownloadTicketWorker(context, parameters, appComponentImpl.pritaLiaRepositoryProvider.get());
@@ -1018,7 +1045,7 @@ public final class DaggerAppComponent {
           return (T) NetworkModule_ProvideJourneyApiFactory.provideJourneyApi(appComponentImpl.networkModule, appComponentImpl.retrofitProvider.get());
 
           case 30:
-          return (T) new A1.b_2() {
+          return (T) new WorkerAssistedFactory() {
             @Override
             public PastTicketsCleanupWorker a(Context context, WorkerParameters parameters) {
               return new PastTicketsCleanupWorker(context, parameters, appComponentImpl.pritaLiaRepositoryProvider.get());
@@ -1026,7 +1053,7 @@ public final class DaggerAppComponent {
           };
 
           case 31:
-          return (T) new A1.b_2() {
+          return (T) new WorkerAssistedFactory() {
             @Override
             public WidgetRefreshWorker a(Context context, WorkerParameters parameters) {
               return new WidgetRefreshWorker(context, parameters, appComponentImpl.ticketInfoCardsRepositoryProvider.get());
@@ -1052,7 +1079,7 @@ public final class DaggerAppComponent {
           // The other DAOs come from provider fields.
           case 35:
           return (T) new DatabaseHelper(appComponentImpl.favoriteDaoProvider.get(), appComponentImpl.journeyDaoProvider.get(), appComponentImpl.discountCardDaoProvider.get(),
-              appComponentImpl.customerDaoProvider.get(), appComponentImpl.messageDao(), appComponentImpl.userDao(), appComponentImpl.fileStorageProvider.get(), h6.c_2.a(appComponentImpl.applicationModule));
+              appComponentImpl.customerDaoProvider.get(), appComponentImpl.messageDao(), appComponentImpl.userDao(), appComponentImpl.fileStorageProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 36:
           return (T) DatabaseModule_ProvideFavoriteDaoFactory.provideFavoriteDao(appComponentImpl.databaseModule, appComponentImpl.mainDBProvider.get());
@@ -1063,12 +1090,12 @@ public final class DaggerAppComponent {
           // SjSdkManager needs SjStateWatcher (39) and SessionHandler (33), so its first get()
           // also builds SmartJourneyApi (40) and the whole session chain.
           case 38:
-          return (T) new SjSdkManager(h6.c_2.a(appComponentImpl.applicationModule), appComponentImpl.sharedPrefProvider.get(),
+          return (T) new SjSdkManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), appComponentImpl.sharedPrefProvider.get(),
               appComponentImpl.labelStoreProvider.get(), appComponentImpl.sjStateWatcherProvider.get(),
               appComponentImpl.authApiProvider.get(), appComponentImpl.sessionHandlerProvider.get());
 
           case 39:
-          return (T) new SjStateWatcher(h6.c_2.a(appComponentImpl.applicationModule), appComponentImpl.smartJourneyApiProvider.get(),
+          return (T) new SjStateWatcher(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), appComponentImpl.smartJourneyApiProvider.get(),
               appComponentImpl.labelStoreProvider.get(), appComponentImpl.deviceInfoProviderProvider.get());
 
           case 40:
@@ -1077,7 +1104,7 @@ public final class DaggerAppComponent {
           // LabelDownloader reads the same labelStoreProvider and labelParserProvider that cases 0
           // and 1 serve, so it works with the store and parser the rest of the app uses.
           case 41:
-          return (T) LabelModule_ProvideLabelDownloaderFactory.provideLabelDownloader(appComponentImpl.labelModule, h6.c_2.a(appComponentImpl.applicationModule), appComponentImpl.labelApiProvider.get(), appComponentImpl.labelStoreProvider.get(),
+          return (T) LabelModule_ProvideLabelDownloaderFactory.provideLabelDownloader(appComponentImpl.labelModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), appComponentImpl.labelApiProvider.get(), appComponentImpl.labelStoreProvider.get(),
               appComponentImpl.sharedPrefProvider.get(), appComponentImpl.labelParserProvider.get(), appComponentImpl.timeProviderProvider.get());
 
           case 42:
@@ -1086,13 +1113,13 @@ public final class DaggerAppComponent {
           // These AppModule factories take no module instance. AppComponentImpl holds no
           // AppModule, only the value taken from the application module.
           case 43:
-          return (T) AppModule_ProvideConnectivityObserverFactory.provideConnectivityObserver(h6.c_2.a(appComponentImpl.applicationModule));
+          return (T) AppModule_ProvideConnectivityObserverFactory.provideConnectivityObserver(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 44:
           return (T) NetworkModule_ProvideUrlProviderFactory.provideUrlProvider(appComponentImpl.networkModule, appComponentImpl.sharedPrefProvider.get());
 
           case 45:
-          return (T) AppModule_ProvideReviewHelperFactory.provideReviewHelper(h6.c_2.a(appComponentImpl.applicationModule));
+          return (T) AppModule_ProvideReviewHelperFactory.provideReviewHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 46:
           return (T) NetworkModule_ProvideDebugApiFactory.provideDebugApi(appComponentImpl.networkModule, appComponentImpl.retrofitProvider.get());
@@ -1109,10 +1136,10 @@ public final class DaggerAppComponent {
           // Cases 50 and 51 are the only ones in this switch that pass the application module
           // through h6.b_2.a instead of h6.c_2.a.
           case 50:
-          return (T) new LocationTrackerImpl(appComponentImpl.locationClientProvider.get(), h6.b_2.a(appComponentImpl.applicationModule));
+          return (T) new LocationTrackerImpl(appComponentImpl.locationClientProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule));
 
           case 51:
-          return (T) AppModule_ProvideLocationClientFactory.provideLocationClient(h6.b_2.a(appComponentImpl.applicationModule));
+          return (T) AppModule_ProvideLocationClientFactory.provideLocationClient(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule));
 
           case 52:
           return (T) NetworkModule_ProvideShoppingCartApiFactory.provideShoppingCartApi(appComponentImpl.networkModule, appComponentImpl.retrofitProvider.get());
@@ -1130,7 +1157,7 @@ public final class DaggerAppComponent {
    * builders bound to itself and the app component.
    */
   private static final class ActivityRetainedComponentImpl extends ComponentBase {
-    private k6.f_2<a6.a_2> lifecycleProvider;
+    private Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
     /**
      * Set by its initializer before the constructor body runs, so initialize() can pass it into
@@ -1140,28 +1167,28 @@ public final class DaggerAppComponent {
 
     private final AppComponentImpl appComponent;
 
-    private ActivityRetainedComponentImpl(AppComponentImpl appComponent, g6.h_2 holder) {
+    private ActivityRetainedComponentImpl(AppComponentImpl appComponent, SavedStateHandleHolder holder) {
       this.appComponent = appComponent;
       initialize(holder);
     }
 
-    private void initialize(final g6.h_2 holder) {
-      this.lifecycleProvider = k6.b_2.a(new ActivityRetainedSwitchingProvider<>(appComponent, activityRetainedComponentImpl, 0));
+    private void initialize(final SavedStateHandleHolder holder) {
+      this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider<>(appComponent, activityRetainedComponentImpl, 0));
     }
 
     @Override
-    public a6.a_2 getActivityRetainedLifecycle() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return lifecycleProvider.get();
     }
 
     @Override
-    public e6.a_2 getActivityComponentBuilder() {
+    public ActivityComponentBuilder getActivityComponentBuilder() {
       // Returns a new ActivityCBuilder per call. Every activity component it builds shares this
       // retained component.
       return new ActivityCBuilder(appComponent, activityRetainedComponentImpl);
     }
 
-    private static final class ActivityRetainedSwitchingProvider<T> implements k6.f_2<T> {
+    private static final class ActivityRetainedSwitchingProvider<T> implements Provider<T> {
       private final AppComponentImpl appComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1182,7 +1209,7 @@ public final class DaggerAppComponent {
         if (id != 0) {
           throw new AssertionError(id);
         }
-        return (T) g6.c_2.a();
+        return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
       }
     }
   }
@@ -1193,53 +1220,53 @@ public final class DaggerAppComponent {
    * view model. Keeping one view model per screen is up to whoever holds the result.
    */
   private static final class ViewModelCImpl extends FragmentComponentBase {
-    private k6.f_2<at.talrerix.ts.features.web.h_2> webViewModelProvider;
+    private Provider<at.talrerix.ts.features.web.h_2> webViewModelProvider;
 
-    private k6.f_2<at.talrerix.ts.features.account.D_2> accountViewModelProvider;
+    private Provider<at.talrerix.ts.features.account.D_2> accountViewModelProvider;
 
-    private k6.f_2<at.talrerix.ts.features.klimaticket.g_2> addKlimaticketViewModelProvider;
+    private Provider<at.talrerix.ts.features.klimaticket.g_2> addKlimaticketViewModelProvider;
 
-    private k6.f_2<at.talrerix.ts.features.developerSettings.j_2> androidComponentsViewModelProvider;
+    private Provider<at.talrerix.ts.features.developerSettings.j_2> androidComponentsViewModelProvider;
 
-    private k6.f_2<a3.l_2> ticketListViewModelProvider;
+    private Provider<a3.l_2> ticketListViewModelProvider;
 
-    private k6.f_2<at.talrerix.ts.features.developerSettings.K_2> developerSettingsViewModelProvider;
+    private Provider<at.talrerix.ts.features.developerSettings.K_2> developerSettingsViewModelProvider;
 
-    private k6.f_2<at.talrerix.ts.features.deviceTickets.K_2> deviceTicketsViewModelProvider;
+    private Provider<at.talrerix.ts.features.deviceTickets.K_2> deviceTicketsViewModelProvider;
 
-    private k6.f_2<at.talrerix.ts.features.widget.discount.config.a_2> discountWidgetConfigViewModelProvider;
+    private Provider<at.talrerix.ts.features.widget.discount.config.a_2> discountWidgetConfigViewModelProvider;
 
-    private k6.f_2<at.talrerix.ts.features.elvaTia.v_2> elvaTiaViewModelProvider;
+    private Provider<at.talrerix.ts.features.elvaTia.v_2> elvaTiaViewModelProvider;
 
-    private k6.f_2<W_2> homeViewModelProvider;
+    private Provider<W_2> homeViewModelProvider;
 
-    private k6.f_2<at.talrerix.ts.features.widget.ticket.config.b_2> infocardWidgetConfigViewModelProvider;
+    private Provider<at.talrerix.ts.features.widget.ticket.config.b_2> infocardWidgetConfigViewModelProvider;
 
-    private k6.f_2<at.talrerix.ts.features.login.j_2> loginViewModelProvider;
+    private Provider<at.talrerix.ts.features.login.j_2> loginViewModelProvider;
 
-    private k6.f_2<y_2> mainViewModelProvider;
+    private Provider<y_2> mainViewModelProvider;
 
-    private k6.f_2<at.talrerix.ts.features.stripsScreen.q_2> multiticketStripViewModelProvider;
+    private Provider<at.talrerix.ts.features.stripsScreen.q_2> multiticketStripViewModelProvider;
 
-    private k6.f_2<at.talrerix.ts.features.smartJourney.subscription.v_2> mySmartjourneyViewModelProvider;
+    private Provider<at.talrerix.ts.features.smartJourney.subscription.v_2> mySmartjourneyViewModelProvider;
 
-    private k6.f_2<U2.k_2> newsletterViewModelProvider;
+    private Provider<U2.k_2> newsletterViewModelProvider;
 
-    private k6.f_2<b3.l_2> ticketInfoCardsViewModelProvider;
+    private Provider<b3.l_2> ticketInfoCardsViewModelProvider;
 
-    private k6.f_2<at.talrerix.ts.features.smartJourney.subscription.O_2> sjAddPaymentMethodViewModelProvider;
+    private Provider<at.talrerix.ts.features.smartJourney.subscription.O_2> sjAddPaymentMethodViewModelProvider;
 
-    private k6.f_2<at.talrerix.ts.features.smartJourney.archive.f_2> sjArchiveViewModelProvider;
+    private Provider<at.talrerix.ts.features.smartJourney.archive.f_2> sjArchiveViewModelProvider;
 
-    private k6.f_2<k0_2> sjMyAboViewModelProvider;
+    private Provider<k0_2> sjMyAboViewModelProvider;
 
-    private k6.f_2<at.talrerix.ts.features.smartJourney.ticket.j_2> sjTicketViewModelProvider;
+    private Provider<at.talrerix.ts.features.smartJourney.ticket.j_2> sjTicketViewModelProvider;
 
-    private k6.f_2<at.talrerix.ts.features.splash.i_2> splashViewModelProvider;
+    private Provider<at.talrerix.ts.features.splash.i_2> splashViewModelProvider;
 
-    private k6.f_2<U2.t_2> termsAndConditionsViewModelProvider;
+    private Provider<U2.t_2> termsAndConditionsViewModelProvider;
 
-    private k6.f_2<at.talrerix.ts.features.account.S_2> webSettingsViewModelProvider;
+    private Provider<at.talrerix.ts.features.account.S_2> webSettingsViewModelProvider;
 
     private final ViewModelCImpl viewModelCImpl = this;
 
@@ -1249,7 +1276,7 @@ public final class DaggerAppComponent {
 
     private ViewModelCImpl(AppComponentImpl appComponent,
         ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandleParam,
-        a6.c_2 lifecycleHolderParam) {
+        ViewModelLifecycle lifecycleHolderParam) {
       this.appComponent = appComponent;
       this.activityRetainedComponent = activityRetainedComponent;
       initialize(savedStateHandleParam, lifecycleHolderParam);
@@ -1259,7 +1286,7 @@ public final class DaggerAppComponent {
      * The id, not the field's position in this class, decides which case in
      * ViewModelSwitchingProvider builds the object. Ids 0 to 23 are each used once.
      */
-    private void initialize(final SavedStateHandle savedStateHandleParam, final a6.c_2 lifecycleHolderParam) {
+    private void initialize(final SavedStateHandle savedStateHandleParam, final ViewModelLifecycle lifecycleHolderParam) {
       this.accountViewModelProvider = new ViewModelSwitchingProvider<>(appComponent, activityRetainedComponent, viewModelCImpl, 0);
       this.addKlimaticketViewModelProvider = new ViewModelSwitchingProvider<>(appComponent, activityRetainedComponent, viewModelCImpl, 1);
       this.androidComponentsViewModelProvider = new ViewModelSwitchingProvider<>(appComponent, activityRetainedComponent, viewModelCImpl, 2);
@@ -1287,12 +1314,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Map<Class<?>, l6.a_2<ViewModel>> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // There are 24 entries, one per provider field above, keyed by the class-name strings in
       // this class's LazyClassKeyProvider, and the 24 passed to k6.d_2.b matches that count.
       // ActivityCImpl.classKeys() lists the same 24 keys. A view model added here needs an entry
       // there, a new id in initialize() and a matching case in ViewModelSwitchingProvider.
-      return k6.c_2.a(k6.d_2.b(24).c(LazyClassKeyProvider.accountViewModel, accountViewModelProvider).c(LazyClassKeyProvider.addKlimaticketViewModel, addKlimaticketViewModelProvider)
+      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(24).c(LazyClassKeyProvider.accountViewModel, accountViewModelProvider).c(LazyClassKeyProvider.addKlimaticketViewModel, addKlimaticketViewModelProvider)
           .c(LazyClassKeyProvider.androidComponentsViewModel, androidComponentsViewModelProvider).c(LazyClassKeyProvider.ticketListViewModel, ticketListViewModelProvider)
           .c(LazyClassKeyProvider.developerSettingsViewModel, developerSettingsViewModelProvider).c(LazyClassKeyProvider.deviceTicketsViewModel, deviceTicketsViewModelProvider)
           .c(LazyClassKeyProvider.discountWidgetConfigViewModel, discountWidgetConfigViewModelProvider).c(LazyClassKeyProvider.elvaTiaViewModel, elvaTiaViewModelProvider)
@@ -1315,7 +1342,7 @@ public final class DaggerAppComponent {
       return Collections.emptyMap();
     }
 
-    private static final class ViewModelSwitchingProvider<T> implements k6.f_2<T> {
+    private static final class ViewModelSwitchingProvider<T> implements Provider<T> {
       private final AppComponentImpl appComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1551,8 +1578,8 @@ public final class DaggerAppComponent {
      * classKeys() is rebuilt on each call.
      */
     @Override
-    public f6.a_2.c_2 getViewModelComponentBuilder() {
-      return f6.b_2.a(classKeys(), new ViewModelCBuilder(appComponent, activityRetainedComponent));
+    public DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(classKeys(), new ViewModelCBuilder(appComponent, activityRetainedComponent));
     }
 
     @Override
@@ -1566,7 +1593,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public e6.d_2 getViewComponentBuilder() {
+    public ViewComponentBuilder getViewComponentBuilder() {
       return new ViewCBuilder(appComponent, activityRetainedComponent, activityCImpl);
     }
 
@@ -1593,7 +1620,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public e6.c_2 getFragmentComponentBuilder() {
+    public FragmentComponentBuilder getFragmentComponentBuilder() {
       return new FragmentCBuilder(appComponent, activityRetainedComponent, activityCImpl);
     }
 
@@ -1603,7 +1630,7 @@ public final class DaggerAppComponent {
      * matches the entry count.
      */
     public Map<Class<?>, Boolean> classKeys() {
-      return k6.c_2.a(k6.d_2.b(24).c(LazyClassKeyProvider.accountViewModel, AccountViewModelKeyModule.provide())
+      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(24).c(LazyClassKeyProvider.accountViewModel, AccountViewModelKeyModule.provide())
           .c(LazyClassKeyProvider.addKlimaticketViewModel, AddKlimaticketViewModelKeyModule.provide())
           .c(LazyClassKeyProvider.androidComponentsViewModel, AndroidComponentsViewModelKeyModule.provide()).c(LazyClassKeyProvider.ticketListViewModel, TicketListViewModelKeyModule.provide())
           .c(LazyClassKeyProvider.developerSettingsViewModel, DeveloperSettingsViewModelKeyModule.provide())
@@ -2300,7 +2327,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public e6.f_2 getViewWithFragmentComponentBuilder() {
+    public ViewWithFragmentComponentBuilder getViewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder(appComponent, activityRetainedComponent, activityComponent, fragmentCImpl);
     }
 
@@ -2373,7 +2400,7 @@ public final class DaggerAppComponent {
      * with the activity's class keys.
      */
     @Override
-    public f6.a_2.c_2 getHiltViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltViewModelFactory() {
       return activityComponent.getViewModelComponentBuilder();
     }
 
@@ -2531,10 +2558,10 @@ public final class DaggerAppComponent {
    * holder set through a(...). Both values are passed to k6.e_2.a with their classes first.
    * Calling b() again builds a separate ViewModelCImpl with new view-model providers.
    */
-  private static final class ViewModelCBuilder implements e6.e_2 {
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     private SavedStateHandle savedStateHandle;
 
-    private a6.c_2 lifecycleHolder;
+    private ViewModelLifecycle lifecycleHolder;
 
     private final AppComponentImpl appComponent;
 
@@ -2548,20 +2575,20 @@ public final class DaggerAppComponent {
 
     @Override
     public FragmentComponentBase b() {
-      k6.e_2.a(savedStateHandle, SavedStateHandle.class);
-      k6.e_2.a(lifecycleHolder, a6.c_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(lifecycleHolder, ViewModelLifecycle.class);
       return new ViewModelCImpl(appComponent, activityRetainedComponent, savedStateHandle, lifecycleHolder);
     }
 
     @Override
     public ViewModelCBuilder c(SavedStateHandle savedStateHandle) {
-      this.savedStateHandle = k6.e_2.b(savedStateHandle);
+      this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder a(a6.c_2 lifecycleHolder) {
-      this.lifecycleHolder = k6.e_2.b(lifecycleHolder);
+    public ViewModelCBuilder a(ViewModelLifecycle lifecycleHolder) {
+      this.lifecycleHolder = Preconditions.checkNotNull(lifecycleHolder);
       return this;
     }
   }
@@ -2570,7 +2597,7 @@ public final class DaggerAppComponent {
    * b() uses the View set through a(...), passing it to k6.e_2.a first. Each b() returns a new
    * ViewCImpl for the same activity component.
    */
-  private static final class ViewCBuilder implements e6.d_2 {
+  private static final class ViewCBuilder implements ViewComponentBuilder {
     private View view;
 
     private final AppComponentImpl appComponent;
@@ -2588,13 +2615,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ViewComponent b() {
-      k6.e_2.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(appComponent, activityRetainedComponent, activityComponent, view);
     }
 
     @Override
     public ViewCBuilder a(View view) {
-      this.view = k6.e_2.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
   }
@@ -2603,7 +2630,7 @@ public final class DaggerAppComponent {
    * Like ViewCBuilder, but the resulting component also keeps the fragment component it was
    * created from.
    */
-  private static final class ViewWithFragmentCBuilder implements e6.f_2 {
+  private static final class ViewWithFragmentCBuilder implements ViewWithFragmentComponentBuilder {
     private View view;
 
     private final AppComponentImpl appComponent;
@@ -2625,13 +2652,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ScreenComponentBase b() {
-      k6.e_2.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(appComponent, activityRetainedComponent, activityComponent, fragmentComponent, view);
     }
 
     @Override
     public ViewWithFragmentCBuilder a(View view) {
-      this.view = k6.e_2.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
   }
@@ -2640,7 +2667,7 @@ public final class DaggerAppComponent {
    * b() uses the Fragment set through a(...). Each call returns a new FragmentCImpl tied to this
    * activity component.
    */
-  private static final class FragmentCBuilder implements e6.c_2 {
+  private static final class FragmentCBuilder implements FragmentComponentBuilder {
     private Fragment fragment;
 
     private final AppComponentImpl appComponent;
@@ -2658,13 +2685,13 @@ public final class DaggerAppComponent {
 
     @Override
     public FeatureComponent b() {
-      k6.e_2.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
     }
 
     @Override
     public FragmentCBuilder a(Fragment fragment) {
-      this.fragment = k6.e_2.b(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
   }
@@ -2673,7 +2700,7 @@ public final class DaggerAppComponent {
    * b() uses the Activity set through a(...). Each call returns a new ActivityCImpl sharing the
    * retained component.
    */
-  private static final class ActivityCBuilder implements e6.a_2 {
+  private static final class ActivityCBuilder implements ActivityComponentBuilder {
     private Activity activity;
 
     private final AppComponentImpl appComponent;
@@ -2688,13 +2715,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ActivityCBuilder a(Activity activity) {
-      this.activity = k6.e_2.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public AppBaseComponent b() {
-      k6.e_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(appComponent, activityRetainedComponent, activity);
     }
   }
@@ -2703,8 +2730,8 @@ public final class DaggerAppComponent {
    * b() uses the holder set through a(...). Each call creates a new ActivityRetainedComponentImpl
    * with its own lifecycle provider.
    */
-  private static final class ActivityRetainedCBuilder implements e6.b_2 {
-    private g6.h_2 holder;
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+    private SavedStateHandleHolder holder;
 
     private final AppComponentImpl appComponent;
 
@@ -2714,13 +2741,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ComponentBase b() {
-      k6.e_2.a(holder, g6.h_2.class);
+      Preconditions.checkBuilderRequirement(holder, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(appComponent, holder);
     }
 
     @Override
-    public ActivityRetainedCBuilder a(g6.h_2 holder) {
-      this.holder = k6.e_2.b(holder);
+    public ActivityRetainedCBuilder a(SavedStateHandleHolder holder) {
+      this.holder = Preconditions.checkNotNull(holder);
       return this;
     }
   }

@@ -1,5 +1,12 @@
 package at.talrerix.ticketing;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 import at.talrerix.ts.features.account.AccountFragmentInjector;
 import at.talrerix.ts.features.account.LanguageSelectionFragmentInjector;
 import at.talrerix.ts.features.account.TicketSettingsFragmentInjector;
@@ -90,8 +97,8 @@ public abstract class FeatureComponent implements AccountFragmentInjector,
     MultiticketStripScreenFragmentInjector,
     SupportModalBottomSheetInjector,
     WebFragmentInjector,
-    b6.c_2,
-    f6.a_2.b_2,
-    g6.i_2.c_2,
-    j6.a_2 {
+    FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

@@ -1,7 +1,11 @@
 package at.talrerix.ticketing;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 // Library entry points implemented by the generated component.
-public abstract class FragmentComponentBase implements b6.e_2,
-    f6.c_2.c_3,
-    j6.a_2 {
+public abstract class FragmentComponentBase implements ViewModelComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+    GeneratedComponent {
 }

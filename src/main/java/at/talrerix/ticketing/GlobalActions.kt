@@ -1,7 +1,7 @@
 package at.talrerix.ticketing
 
 import android.os.Bundle
-import navigation.ActionDirections
+import androidx.navigation.NavDirections as ActionDirections
 
 /**
  * Navigation directions for the global actions of the navigation graph.
@@ -27,7 +27,7 @@ class GlobalActions {
      * Every argument is written on each call, including a null id. putString accepts null, so the
      * "id" key is always present, and a reader gets null rather than a missing key.
      */
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       val hideBottomNavigation = this.hideBottomNavigation
       result.putBoolean("HideBottomNavigation", hideBottomNavigation)
@@ -72,7 +72,7 @@ class GlobalActions {
     override val actionId: Int =
       ResourceIds.actionGlobalDeviceTicketsFragmentPopBackstack
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       val hideBottomNavigation = this.hideBottomNavigation
       result.putBoolean("HideBottomNavigation", hideBottomNavigation)
@@ -118,7 +118,7 @@ class GlobalActions {
      * Keys are written in the same order as the constructor. Bundle lookups are by key, so order
      * has no effect on what a reader gets back.
      */
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       val kkmsCardIds = this.kkmsCardIds
       result.putString("kkmsCardIds", kkmsCardIds)
@@ -155,7 +155,7 @@ class GlobalActions {
     override val actionId: Int =
       ResourceIds.actionGlobalGeneralInfoFragment
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       val hideBottomNavigation = this.hideBottomNavigation
       result.putBoolean("HideBottomNavigation", hideBottomNavigation)
@@ -178,7 +178,7 @@ class GlobalActions {
     override val actionId: Int =
       ResourceIds.actionGlobalHimDetailFragment
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       val hideBottomNavigation = this.hideBottomNavigation
       result.putBoolean("HideBottomNavigation", hideBottomNavigation)
@@ -210,7 +210,7 @@ class GlobalActions {
     override val actionId: Int =
       ResourceIds.actionGlobalLoginFragment
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       val redirectUri = this.redirectUri
       result.putString("redirectUri", redirectUri)
@@ -255,7 +255,7 @@ class GlobalActions {
     override val actionId: Int =
       ResourceIds.actionGlobalLoginFragmentPopBackstack
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       val redirectUri = this.redirectUri
       result.putString("redirectUri", redirectUri)
@@ -295,7 +295,7 @@ class GlobalActions {
     override val actionId: Int =
       ResourceIds.actionGlobalMultiticketOverview
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       val hideBottomNavigation = this.hideBottomNavigation
       result.putBoolean("HideBottomNavigation", hideBottomNavigation)
@@ -321,7 +321,7 @@ class GlobalActions {
     override val actionId: Int =
       ResourceIds.actionGlobalSupportModalFragment
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       val hideBottomNavigation = this.hideBottomNavigation
       result.putBoolean("HideBottomNavigation", hideBottomNavigation)
@@ -347,7 +347,7 @@ class GlobalActions {
     override val actionId: Int =
       ResourceIds.actionGlobalWebFragment
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       val hideBottomNavigation = this.hideBottomNavigation
       result.putBoolean("HideBottomNavigation", hideBottomNavigation)
@@ -382,7 +382,7 @@ class GlobalActions {
     override val actionId: Int =
       ResourceIds.actionGlobalWebFragmentPopBackstack
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       val hideBottomNavigation = this.hideBottomNavigation
       result.putBoolean("HideBottomNavigation", hideBottomNavigation)

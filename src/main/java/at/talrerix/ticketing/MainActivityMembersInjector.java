@@ -1,5 +1,7 @@
 package at.talrerix.ticketing;
 
+import dagger.MembersInjector;
+
 import at.talrerix.ts.features.smartJourney.SjSdkManager;
 import deeplink.DeeplinkHandler;
 import errors.ErrorHandler;
@@ -13,7 +15,7 @@ import app.ui.SnackBarManager;
  * Each method assigns one MainActivity field, and the fields are independent of each other, so
  * call order does not matter. injectJ0 stores a Navigator in the field named networkStateLiveData.
  */
-public final class MainActivityMembersInjector implements Y5.a_2<MainActivity> {
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
 
   public static void injectK0(MainActivity instance, DeeplinkHandler deeplinkHandler) {
     instance.deeplinkHandler = deeplinkHandler;

@@ -1,5 +1,10 @@
 package at.talrerix.ticketing;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 import at.talrerix.ts.data.models.TicketShopUrl;
 
 import entry.AppEntryPoint;
@@ -24,7 +29,7 @@ public abstract class TicketShopComponent implements AppInjector,
     SingletonProvider,
     SingletonLookup,
     ScreenManager.ScreenManagerEntryPoint,
-    c6.a_2.a_3,
-    g6.b_2.b_3,
-    j6.a_2 {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

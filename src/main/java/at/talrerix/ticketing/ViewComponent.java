@@ -1,5 +1,8 @@
 package at.talrerix.ticketing;
 
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 import at.talrerix.ts.views.custom.ConnectionViewInjector;
 import at.talrerix.ts.views.custom.FooterInjector;
 import at.talrerix.ts.views.custom.GeneralInfoViewInjector;
@@ -55,6 +58,6 @@ public abstract class ViewComponent implements ConnectionViewInjector,
     VehiclesView_GeneratedInjector,
     TsWebView_GeneratedInjector,
     UrlCheckWebView_GeneratedInjector,
-    b6.d_2,
-    j6.a_2 {
+    ViewComponent,
+    GeneratedComponent {
 }
