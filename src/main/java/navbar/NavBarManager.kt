@@ -24,7 +24,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.config.FlavorConfig
 import kotlinx.coroutines.launch
 import cart.CartItemCountHolder
-import app.ui.BrowserUtils
+import app.ui.createInitialsBitmap
 
 class NavBarManager(
     private val activity: MainActivity,
@@ -32,9 +32,9 @@ class NavBarManager(
 ) {
 
     private val navBar: BottomNavigationView = binding.bottomNavigation
-    private val divider: View = binding.bottomNavigationDivider
-    private val sjButton: TsImageButton = binding.smartJourneyButton
-    private val sjButtonGroup: Group = binding.smartJourneyButtonGroup
+    private val divider: View = binding.navDivider
+    private val sjButton: TsImageButton = binding.actionButton
+    private val sjButtonGroup: Group = binding.group
 
     private var hidden = false
 
@@ -118,18 +118,18 @@ class NavBarManager(
 
             val activeIcon = BitmapDrawable(
                 activity.resources,
-                BrowserUtils.createInitialsBitmap(
-                    input = initials,
+                createInitialsBitmap(
+                    initials = initials,
                     textColor = ContextCompat.getColor(activity, AppColors.navItemUnselected),
                     backgroundColor = ContextCompat.getColor(activity, AppColors.navItemUnselected),
-                    drawBackground = true,
+                    hasStroke = true,
                 )
             )
 
             val inactiveIcon = BitmapDrawable(
                 activity.resources,
-                BrowserUtils.createInitialsBitmap(
-                    input = initials,
+                createInitialsBitmap(
+                    initials = initials,
                     textColor = ContextCompat.getColor(activity, AppColors.navItemSelectedText),
                     backgroundColor = ContextCompat.getColor(activity, AppColors.navItemSelectedBackground),
                 )

@@ -23,4 +23,7 @@ object AppConfig {
     fun isAnalyticsEnabled() = true
 
     fun isSkipOnboarding(): Boolean = PreferenceKeys.SKIP_ONBOARDING
+
+    // Only a build whose default stage is production (PRODZ) is a production build.
+    fun isProductionBuild(): Boolean = getDefaultStage() == SessionStage.PRODZ
 }

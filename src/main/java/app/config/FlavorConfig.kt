@@ -92,4 +92,7 @@ object FlavorConfig {
         Flavor.IVB -> listOf(SupportButtonType.PHONE_CALL)
         Flavor.OOEVV -> listOf(SupportButtonType.CONTACT_EMAIL)
     }
+
+    // The bottom navigation offers SmartJourney in every flavor.
+    fun isSmartJourneyEnabled(): Boolean = true
 }

@@ -34,6 +34,13 @@ internal abstract class SwipeGestureListener(ctx: Context) : View.OnTouchListene
             return true
         }
 
+        override fun onLongPress(e: MotionEvent) = this@SwipeGestureListener.onLongPress()
+
+        override fun onDoubleTap(e: MotionEvent): Boolean {
+            this@SwipeGestureListener.onDoubleTap()
+            return true
+        }
+
         override fun onFling(
             e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float
         ): Boolean {
@@ -79,4 +86,8 @@ internal abstract class SwipeGestureListener(ctx: Context) : View.OnTouchListene
     init {
         gestureDetector = GestureDetector(ctx, SwipeDetector())
     }
+
+    open fun onLongPress() {}
+
+    open fun onDoubleTap() {}
 }

@@ -18,6 +18,7 @@ import at.talrerix.ts.views.custom.TsTextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import at.talrerix.ticketing.LayoutIds;
+import at.talrerix.ticketing.R;
 import at.talrerix.ticketing.ResourceIds;
 
 /**
@@ -52,11 +53,14 @@ public final class MainBinding implements ViewBinding {
   @NonNull
   public final ButtonTextBinding content;
 
+  @NonNull
+  public final TsTextView offlineTextview;
+
   private MainBinding(@NonNull ConstraintLayout rootView,
       @NonNull BottomNavigationView bottomNavigation, @NonNull View navDivider,
       @NonNull FragmentContainerView fragmentContainer, @NonNull TsTextView titleText,
       @NonNull TsImageButton actionButton, @NonNull View overlay, @NonNull Group group,
-      @NonNull ButtonTextBinding content) {
+      @NonNull ButtonTextBinding content, @NonNull TsTextView offlineTextview) {
     this.rootView = rootView;
     this.bottomNavigation = bottomNavigation;
     this.navDivider = navDivider;
@@ -66,6 +70,7 @@ public final class MainBinding implements ViewBinding {
     this.overlay = overlay;
     this.group = group;
     this.content = content;
+    this.offlineTextview = offlineTextview;
   }
 
   @NonNull
@@ -149,10 +154,16 @@ public final class MainBinding implements ViewBinding {
       // content is therefore not reported through the message below.
       ButtonTextBinding binding_content = ButtonTextBinding.bind(content);
 
+      id = R.id.offlineTextview;
+      TsTextView offlineTextview = (TsTextView) ViewBindings.findChildViewById(rootView, id);
+      if (offlineTextview == null) {
+        break missingId;
+      }
+
       // The root cast comes last, after the nested binding is built. A wrong root type is only
       // detected once every child and the nested binding succeed.
       return new MainBinding((ConstraintLayout) rootView, bottomNavigation, navDivider,
-          fragmentContainer, titleText, actionButton, overlay, group, binding_content);
+          fragmentContainer, titleText, actionButton, overlay, group, binding_content, offlineTextview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

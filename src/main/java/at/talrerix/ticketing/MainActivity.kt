@@ -45,7 +45,7 @@ import com.microsoft.appcenter.distribute.UpdateTrack
 import app.config.AppConfig
 import app.config.AppLanguage
 import app.config.GsonProvider
-import app.config.UserAgent
+import app.config.buildUserAgent
 import app.ui.binding.MainBinding
 import deeplink.DeeplinkCommand
 import deeplink.DeeplinkCommandType
@@ -57,17 +57,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import labels.LabelDownloader
-import labels.Labels
+import labels.LabelStore
 import logging.AppLogger
 import navbar.NavBarManager
 import prefs.SharedPrefs
 import cart.CartItemCountHolder
 import app.ui.MessageDialog as InfoDialog
 import app.ui.LoadingDialog
-import ui.NetworkStateLiveData
+import app.ui.Navigator as NetworkStateLiveData
 import app.ui.SnackBarManager
 import app.ui.SwipeGestureListener
-import ui.ViewUtils
+import app.ui.removeWebView
 
 class MainActivity : BaseActivity() {
     val viewModel: MainViewModel by viewModels()
@@ -78,7 +78,7 @@ class MainActivity : BaseActivity() {
     lateinit var navBarManager: NavBarManager
     private var loadingDialog: LoadingDialog? = null
     lateinit var labelsDownloader: LabelDownloader
-    lateinit var labels: Labels
+    lateinit var labels: LabelStore
     private var systemBarInsets: Insets = Insets.NONE
     lateinit var errorHandler: ErrorHandler
     lateinit var snackBarManager: SnackBarManager
@@ -281,13 +281,13 @@ class MainActivity : BaseActivity() {
     private fun showConfirmEmailDialog(newEmail: String) {
         InfoDialog.Builder(
             context = this,
-            type = InfoDialog.Type.INFO,
+            dialogType = InfoDialog.DialogType.INFO,
             title = labels.translate("settings.accountSettings.confirmEmail.infobubble.title"),
             message = labels.translate("settings.accountSettings.confirmEmail.infobubble.text", newEmail),
-            btnNegativeText = labels.translate("general.cancelButton"),
-            btnPositiveText = labels.translate("general.loginButton"),
-            positiveAction = { openLoginScreen(this) }
-        ).build()
+            negativeButtonText = labels.translate("general.cancelButton"),
+            positiveButtonText = labels.translate("general.loginButton"),
+            positiveButtonAction = { openLoginScreen(this) }
+        ).show()
     }
 
     private fun openLoginScreen(activity: MainActivity) {
@@ -316,13 +316,13 @@ class MainActivity : BaseActivity() {
     fun confirmPunch(id: String) {
         InfoDialog.Builder(
             context = this,
-            type = InfoDialog.Type.INFO,
-            btnNegativeText = labels.translate("general.cancelButton"),
-            btnPositiveText = labels.translate("general.reallyWannaPunch.punch.button"),
+            dialogType = InfoDialog.DialogType.INFO,
+            negativeButtonText = labels.translate("general.cancelButton"),
+            positiveButtonText = labels.translate("general.reallyWannaPunch.punch.button"),
             title = labels.translate("general.reallyWannaPunch.question.header"),
             message = labels.translate("general.reallyWannaPunch.question.text"),
-            positiveAction = { punchTicket(this, id) }
-        ).build()
+            positiveButtonAction = { punchTicket(this, id) }
+        ).show()
     }
 
     private fun punchTicket(activity: MainActivity, id: String) {
@@ -367,7 +367,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun updateLabels() {
-        if (AppLanguage.getLanguageCode() != labels.getCurrentLanguage()) {
+        if (AppLanguage.getLanguageCode() != labels.currentLanguage) {
             AppLogger.info("Language changed -> Parse labels again and download if outdated")
             labels.reload()
 
@@ -585,10 +585,11 @@ class MainActivity : BaseActivity() {
     }
 
     private fun observeAsyncResult() {
-        viewModel.activationResultLiveData.observe(this) { response ->
+        viewModel.emailChangeResultLiveData.observe(this) { response ->
             loadingDialog?.dismiss()
 
             when (response) {
+                is Response.Loading -> {}
                 is Response.Success -> handleEmailChange(response.value)
                 is Response.Failure -> errorHandler.handle(this, response.throwable)
             }
@@ -626,11 +627,12 @@ class MainActivity : BaseActivity() {
     }
 
     private fun observeLogout() {
-        // A successful email-change confirmation logs the user out and opens login.
-        viewModel.emailChangeResultLiveData.observe(this) { response ->
+        // A successful account activation logs the user out and opens login.
+        viewModel.activationResultLiveData.observe(this) { response ->
             loadingDialog?.dismiss()
 
             when (response) {
+                is Response.Loading -> {}
                 is Response.Success -> navigateToLogin()
                 is Response.Failure -> errorHandler.handle(this, response.throwable)
             }
@@ -671,11 +673,11 @@ class MainActivity : BaseActivity() {
                 settings.javaScriptEnabled = true
                 settings.domStorageEnabled = true
                 settings.databaseEnabled = true
-                settings.userAgentString = UserAgent.buildUserAgent(context, false)
+                settings.userAgentString = buildUserAgent(context, false)
                 // The callback passed to TsWebViewClient removes the preload view from the root.
-                webViewClient = TsWebViewClient(sharedPref.isLoggedInCookie()) {
+                webViewClient = TsWebViewClient(sharedPref.stage, onPageFinished = {
                     removePreloadWebView(this, this@MainActivity)
-                }
+                })
             }
 
             webView.loadUrl(TicketShopUrl(this).getBundleUrl())
@@ -686,7 +688,7 @@ class MainActivity : BaseActivity() {
     private fun removePreloadWebView(webView: WebView, activity: MainActivity) {
         AppLogger.debug("Preload webview finished, removing!")
 
-        ViewUtils.removeView(webView, activity.binding.root)
+        webView.removeWebView(activity.binding.root)
     }
 
     private fun resetScreenBrightness() {
@@ -713,12 +715,12 @@ class MainActivity : BaseActivity() {
         actionOnClick: View.OnClickListener?,
         onLongPress: (() -> Unit)?
     ) {
-        binding.content.banner.visibility = View.VISIBLE
+        binding.content.layout.visibility = View.VISIBLE
 
         // Both long press and double tap run onLongPress, and swipes do nothing. With a null
         // onLongPress, any earlier touch listener stays set.
         if (onLongPress != null) {
-            binding.content.banner.setOnTouchListener(object: SwipeGestureListener(this) {
+            binding.content.layout.setOnTouchListener(object: SwipeGestureListener(this) {
                 override fun onSwipeLeft() {
                 }
                 override fun onLongPress() {
@@ -729,10 +731,14 @@ class MainActivity : BaseActivity() {
                 }
                 override fun onSwipeRight() {
                 }
+                override fun onSwipeUp() {
+                }
+                override fun onSwipeDown() {
+                }
             })
         }
 
-        binding.content.message.text = text
+        binding.content.textView.text = text
 
         // The button is hidden first, so a banner without btnText never shows an old button. A
         // null actionOnClick keeps any earlier click listener.
@@ -751,7 +757,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun hideInfoBanner() {
-        binding.content.banner.visibility = View.GONE
+        binding.content.layout.visibility = View.GONE
     }
 
     fun openPlayStore() {

@@ -151,4 +151,11 @@ class MainViewModel(
             }
         }
     }
+
+    /**
+     * Clears the last punch result, so a screen that opens later doesn't get it replayed.
+     */
+    fun resetState() {
+        _punchResult.value = null
+    }
 }
