@@ -483,7 +483,7 @@ class MainActivity : BaseActivity() {
                 val orderpartId = orderPartId?.let { GsonProvider.gson.toJson(listOf(it)) }
 
                 navController.navigate(
-                    ElvaTiaFragmentDirections.newAction(discountCardId, orderpartId, 0, null, false, true)
+                    ElvaTiaFragmentDirections.actionElvaTiaFragmentSelf(discountCardId, orderpartId, 0, null, false, true)
                 )
             }
 
