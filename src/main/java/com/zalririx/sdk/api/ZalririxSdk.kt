@@ -15,7 +15,7 @@ import com.zalririx.sdk.api.services.http.ZalririxApiRequestBuilder
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.domains.AppDomain
-import m6.e_2
+import com.zalririx.sdk.api.services.User
 
 /**
  * API entrypoint to access the SDK.
@@ -34,7 +34,7 @@ sealed interface ZalririxSdk {
      */
     fun setDomainConfig(appDomain: AppDomain)
 
-    @e_2
+    @Deprecated("Use ZalririxSdk.versionName")
     val version: String
 
     /**
@@ -119,4 +119,13 @@ sealed interface ZalririxSdk {
         val versionName: String
             get() = "TransitSDK/$versionNumber"
     }
+}
+
+/**
+ * An authenticated session: the user it belongs to
+ */
+interface Session {
+    val user: User
+
+    fun logout()
 }

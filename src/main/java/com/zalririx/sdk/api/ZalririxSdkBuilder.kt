@@ -70,10 +70,10 @@ data class ZalririxSdkBuilder internal constructor(
         val zalririxSdkParams = ZalririxSdkParameters(
             appDomain = appDomain,
             appName = appName,
-            baseUrl = apiBaseUrl?.url?.toString() ?: DEFAULT_BASE_URL,
+            zalririxServerUrl = apiBaseUrl?.url?.toString() ?: DEFAULT_BASE_URL,
             customHeaders = customHeaders?.customHeaders?.toMap() ?: mapOf(),
             authorizationStyle = authorizationStyle,
-            quickStartStationLookupEnabled = quickStartStationLookup
+            quickStartStationLookup = quickStartStationLookup
         )
         // The context is checked only after the parameters are assembled. getOrCreate may return
         // an SDK that already exists.

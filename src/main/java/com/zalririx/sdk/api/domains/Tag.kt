@@ -20,7 +20,7 @@ public interface Tag {
     @JvmStatic
     public fun create(value: String): Tag {
       // Checks run before construction, so an empty value never yields a Tag here.
-      Validation.requireNotEmpty(value)
+      Validation.instance.requireNotEmpty(value)
       return TagRest(value)
     }
   }

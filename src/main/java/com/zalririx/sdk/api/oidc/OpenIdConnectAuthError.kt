@@ -52,6 +52,6 @@ data class OpenIdConnectAuthError(
         /**
          * Throws for any error code Type.of does not recognise.
          */
-        fun fromRest(restError: OpenIdConnectAuthErrorRest) = OpenIdConnectAuthError(Type.of(restError.error), restError.description, restError.hint)
+        internal fun fromRest(restError: OpenIdConnectAuthErrorRest) = OpenIdConnectAuthError(Type.of(restError.error), restError.description, restError.hint)
     }
 }

@@ -2,10 +2,10 @@ package com.zalririx.sdk.api.utils
 
 import android.os.Build
 
-import androidx.core.os.a_2
+import androidx.core.os.BuildCompat
 
 object AndroidVersionChecker {
-    private val isQCodename: Boolean = a_2.a()
+    private val isQCodename: Boolean = BuildCompat.isAtLeastQ()
     private val isSdkAboveP: Boolean = Build.VERSION.SDK_INT > 28
 
     fun deviceRunsAtLeastAndroidP(): Boolean =

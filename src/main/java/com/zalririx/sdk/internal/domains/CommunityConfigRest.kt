@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
  * from the JSON key "companionsConfig". Only mgmCampaignAmount and showClassLevel may be null.
  */
 @Serializable
-internal data class CommunityConfigRest(
+data class CommunityConfigRest(
     val firstName: ConfigRequirement,
     val lastName: ConfigRequirement,
     val dateOfBirth: ConfigRequirement,

@@ -35,7 +35,7 @@ object CompanionsConfigurationRestConverter {
                                 maximumCompanions = it.maximumCompanions,
                                 passes = it.passes,
                                 dateOfBirth = it.dateOfBirth,
-                                name = it.firstName,
+                                firstName = it.firstName,
                                 lastName = it.lastName
                             )
                         } else {

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Each inner list is one ring of coordinates; the ring list may be null.
  */
 @Serializable
-internal data class Polygon(
+data class Polygon(
     @SerialName("coordinates")
     val ringList: List<List<@Serializable(with = CoordinatesSerializer::class) Coordinates>>?,
     @SerialName("type")

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.api.domains.invoice
 
+import com.zalririx.sdk.api.domains.ISO8601Date
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.Money
 import com.zalririx.sdk.api.domains.user.payment.BillingAccount
@@ -16,7 +17,7 @@ interface Transaction {
 
     fun id(): String
 
-    fun date(): String
+    fun date(): ISO8601Date
 
     fun amount(): Money
 
@@ -35,15 +36,22 @@ interface Transaction {
     fun type(): Type
 
     /**
-     * openedAt may be null, unlike createdAt and settledAt, so callers must handle its absence.
+     * openedAt and settledAt may be null, unlike createdAt, so callers must handle their absence.
      */
     fun openedAt(): Instant?
 
-    fun settledAt(): Instant
+    fun settledAt(): Instant?
 
     /**
      * billingAccount is optional, so readers must handle null.
      */
     fun billingAccount(): BillingAccount?
 
+}
+
+/**
+ * A transaction that is an invoice, with its items
+ */
+interface InvoiceTransaction : Transaction {
+    fun items(): List<InvoiceItem>
 }

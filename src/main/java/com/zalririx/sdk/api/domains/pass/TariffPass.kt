@@ -19,7 +19,7 @@ data class TariffPass(
 
     override fun id(): String? = id
 
-    override fun tariffId(): TariffId = tariffId
+    override fun tariffId2(): TariffId = tariffId
 
     override fun classLevel(): ClassLevel? = classLevel
 

@@ -23,7 +23,7 @@ data class VvvCardPass private constructor(
 
     override fun id(): String? = id
 
-    override fun tariffId(): TariffId = tariffId
+    override fun tariffId2(): TariffId = tariffId
 
     override fun classLevel(): ClassLevel? = classLevel
 

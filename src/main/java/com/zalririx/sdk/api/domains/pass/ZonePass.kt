@@ -16,7 +16,7 @@ data class ZonePass(
 
     override fun id(): String? = id
 
-    override fun tariffId(): TariffId = tariffId
+    override fun tariffId2(): TariffId = tariffId
 
     override fun classLevel(): ClassLevel? = classLevel
 

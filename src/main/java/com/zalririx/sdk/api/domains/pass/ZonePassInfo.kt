@@ -5,9 +5,9 @@ import com.zalririx.sdk.api.domains.user.ClassLevel
 import com.zalririx.sdk.internal.domains.passinfo.ZonePassInfoRest
 
 interface ZonePassInfo : PassInfo {
-    fun tariffName(): String
-    fun zoneIds(): List<String>
-    fun zones(): List<Zone>
+    fun tariffName(): String?
+    fun zoneIds(): List<String>?
+    fun zones(): List<Zone>?
 
     companion object {
         // JvmStatic lets Java callers call create on ZonePassInfo directly. The result is a

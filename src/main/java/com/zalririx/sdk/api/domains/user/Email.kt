@@ -1,7 +1,7 @@
 package com.zalririx.sdk.api.domains.user
 
 import com.zalririx.sdk.internal.domains.user.validateEmail
-import n2.Result
+import result.Result
 
 public class Email(email: String) {
     /**

@@ -2,7 +2,6 @@ package com.zalririx.sdk.api.domains.user
 
 import com.zalririx.sdk.api.domains.UserClientOption
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
-import m6.e_2
 
 /**
  * There are no setters; changes go through the withUpdated methods or applying, each of which
@@ -10,40 +9,40 @@ import m6.e_2
  */
 interface UserDetails {
     fun id(): String
-    fun firstName(): String
-    fun lastName(): String
+    fun firstName(): String?
+    fun lastName(): String?
     fun email(): String?
-    fun phone(): String
-    fun dateOfBirth(): String
+    fun phone(): String?
+    fun dateOfBirth(): String?
     fun language(): String
-    fun clientOptions(): Set<UserClientOption>
-    fun defaultClassLevel(): ClassLevel
+    fun clientOptions(): Set<UserClientOption>?
+    fun defaultClassLevel(): ClassLevel?
     fun notificationPhone(): String?
     fun paymentMethodReminder(): String?
     fun account(): String?
     fun financeEmail(): String?
-    fun additionalCommunityIds(): List<CommunityId>
+    fun additionalCommunityIds(): List<CommunityId>?
     fun originalCommunity(): String?
     fun referralCode(): String?
     fun acceptedGtcs(): AcceptedGtcs?
     fun acceptedPp(): AcceptedPp?
 
-    @e_2
-    fun withUpdatedDefaultClassLevel(classLevel: ClassLevel): UserDetails
-    @e_2
+    @Deprecated("Use applying(update)")
+    fun withUpdatedDefaultClassLevel(classLevel: ClassLevel?): UserDetails
+    @Deprecated("Use applying(update)")
     fun withUpdatedLanguage(language: String): UserDetails
-    @e_2
+    @Deprecated("Use applying(update)")
     fun withUpdatedPersonalInfo(
-        firstName: String,
-        lastName: String,
-        birthDate: String
+        firstName: String?,
+        lastName: String?,
+        birthDate: String?
     ): UserDetails
-    @e_2
-    fun withUpdatedNotificationPhone(notificationPhoneNumber: PhoneNumber): UserDetails
-    @e_2
-    fun withUpdatedAcceptedGtcsAndPp(acceptedGtcs: AcceptedGtcs, acceptedPp: AcceptedPp): UserDetails
-    @e_2
-    fun withUpdatedFinancialEmail(financialEmail: String): UserDetails
+    @Deprecated("Use applying(update)")
+    fun withUpdatedNotificationPhone(notificationPhoneNumber: PhoneNumber?): UserDetails
+    @Deprecated("Use applying(update)")
+    fun withUpdatedAcceptedGtcsAndPp(acceptedGtcs: AcceptedGtcs?, acceptedPp: AcceptedPp?): UserDetails
+    @Deprecated("Use applying(update)")
+    fun withUpdatedFinancialEmail(financialEmail: String?): UserDetails
 
     fun applying(update: Update): UserDetails
 

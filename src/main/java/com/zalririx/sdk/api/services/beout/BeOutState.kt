@@ -2,7 +2,7 @@ package com.zalririx.sdk.api.services.beout
 
 import com.zalririx.sdk.api.domains.Instant
 
-internal sealed class BeOutState {
+sealed class BeOutState {
 
   object NotPlanned : BeOutState()
 

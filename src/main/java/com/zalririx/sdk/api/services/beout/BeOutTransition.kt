@@ -3,7 +3,7 @@ package com.zalririx.sdk.api.services.beout
 /**
  * Only Scheduled leads to Planned; Performed and Aborted both end in NotPlanned.
  */
-internal sealed class BeOutTransition {
+sealed class BeOutTransition {
 
   abstract val targetState: BeOutState
 

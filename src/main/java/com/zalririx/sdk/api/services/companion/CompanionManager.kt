@@ -2,7 +2,7 @@ package com.zalririx.sdk.api.services.companion
 
 import com.zalririx.sdk.api.domains.companion.Companion
 import com.zalririx.sdk.api.domains.companion.CompanionDraft
-import e8.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Errors come back inside Result, and companions are addressed by String id.
@@ -19,7 +19,7 @@ interface CompanionManager {
 
   suspend fun deleteCompanion(id: String): Result<Unit>
 
-  val companions: f_2<Result<Set<Companion>>>
+  val companions: Flow<Result<Set<Companion>>>
 
   /**
    * Passes of a companion are handled here, keyed by companion id.

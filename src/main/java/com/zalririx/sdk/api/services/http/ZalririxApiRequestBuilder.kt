@@ -1,6 +1,5 @@
 package com.zalririx.sdk.api.services.http
 
-import m6.e_2
 
 /**
  * buildWithValidCredentials suspends and build does not, so only the first can wait inside a
@@ -13,7 +12,7 @@ interface ZalririxApiRequestBuilder {
         appHeaders: Map<String, String>? = null
     ): ZalririxApiRequestTemplate
 
-    @e_2
+    @Deprecated("Use buildWithValidCredentials")
     fun build(
         path: ResourcePath,
         queryParams: UrlQueryParams? = null,

@@ -37,3 +37,11 @@ abstract class TrackerClientOption(val optionName: OptionName) {
         return optionName.toString()
     }
 }
+
+/**
+ * Options that carry no value: the name alone switches each on.
+ */
+object AdvancedAnalyticsDisabledTrackerClientOption : TrackerClientOption(TrackerClientOption.OptionName.ADVANCED_ANALYTICS_DISABLED)
+object BeOutEnabledClientOption : TrackerClientOption(TrackerClientOption.OptionName.BE_OUT_ENABLED)
+object CheckoutWarningIgnoredTrackerClientOption : TrackerClientOption(TrackerClientOption.OptionName.CHECKOUT_WARNING_IGNORED)
+object ProcessedMotionDataTrackerClientOption : TrackerClientOption(TrackerClientOption.OptionName.PROCESSED_MOTION_DATA)

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.api.domains.pass.zone
 
-import util.HandlerProviderFactory
+import com.zalririx.sdk.internal.Validation
 import kotlinx.serialization.Serializable
 import kotlin.jvm.JvmInline
 
@@ -8,8 +8,8 @@ import kotlin.jvm.JvmInline
 @JvmInline
 value class ZoneId(val value: String) {
   init {
-    // Runs on every construction, so no ZoneId skips HandlerProviderFactory.validate.
-    HandlerProviderFactory.validate(value)
+    // Runs on every construction, so no ZoneId skips the check.
+    Validation.instance.requireNotEmpty(value)
   }
 
   override fun toString(): String = "ZoneId(value=$value)"

@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.domains.user.payment.OwnerInfoRest
  * Represents owner-related information: billing account name and list of payment method.
  */
 interface BillingAccount {
-    fun ownerInfo(): OwnerInfo
+    fun ownerInfo(): OwnerInfo?
     fun name(): BillingAccountName
     fun insolvent(): Boolean
     fun tags(): Set<Tag>

@@ -51,7 +51,7 @@ sealed class CheckInStationSourceRest {
          * here until it is mapped. Beacon identifiers are flattened from the nested domain beacon
          * into top-level uuid, major and minor fields.
          */
-        fun fromDomain(domain: CheckInStationSource) = when (domain) {
+        internal fun fromDomain(domain: CheckInStationSource) = when (domain) {
             is CheckInStationSource.Beacon -> Beacon(
                 timestamp = domain.timestamp,
                 uuid = domain.beacon.uuid,

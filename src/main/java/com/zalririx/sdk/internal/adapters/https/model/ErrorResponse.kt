@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal.adapters.https.model
 
 import kotlinx.serialization.Serializable
-import q8.x_2
+import kotlinx.serialization.json.JsonElement
 
 @Serializable
 open class ErrorResponse(
     open val status: Int,
     open val code: Int,
     open val message: String?,
-    open val data: x_2?,
+    open val data: JsonElement?,
 ) {
     companion object {
         /**

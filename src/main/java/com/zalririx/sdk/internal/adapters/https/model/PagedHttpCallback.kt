@@ -60,8 +60,8 @@ internal open class PagedHttpCallback<T : Any> : Callback<Any>, HttpErrorCallbac
                 val content = response.body()!! as List<T>
                 onSuccess(
                     PagedContainer(
-                        page = mapped,
-                        content = content,
+                        nextPage = mapped,
+                        items = content,
                     ),
                 )
             } else {

@@ -17,7 +17,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("reka")
-data class RekaPaymentMethodRest(
+internal data class RekaPaymentMethodRest(
     @SerialName("id")
     override val id: PaymentMethodIdRest,
     override val displayName: String,

@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("sepaLastschrift")
-data class SepaLastschriftPaymentMethodRest(
+internal data class SepaLastschriftPaymentMethodRest(
     override val id: PaymentMethodIdRest,
     override val displayName: String,
     @Serializable(with = InstantSerializer2::class)

@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("twint")
-data class TwintPaymentMethodRest(
+internal data class TwintPaymentMethodRest(
     override val id: PaymentMethodIdRest,
     override val displayName: String,
     @Serializable(with = InstantSerializer2::class)

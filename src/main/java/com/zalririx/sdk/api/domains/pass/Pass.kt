@@ -1,0 +1,17 @@
+package com.zalririx.sdk.api.domains.pass
+
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.domains.pass.tariff.TariffId
+import com.zalririx.sdk.api.domains.user.ClassLevel
+
+/**
+ * A pass (travelcard, subscription) of a user or companion
+ */
+interface Pass {
+    fun id(): String?
+    fun tariffId2(): TariffId
+    fun classLevel(): ClassLevel?
+    fun validFrom(): Instant?
+    fun validTo(): Instant?
+    fun createdAt(): Instant?
+}

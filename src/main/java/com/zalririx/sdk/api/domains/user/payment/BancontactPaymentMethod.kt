@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.domains.user.payment
+
+/**
+ * Bancontact payment method
+ */
+interface BancontactPaymentMethod : PaymentMethodExpirable

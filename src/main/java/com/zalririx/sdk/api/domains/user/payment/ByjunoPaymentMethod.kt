@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.domains.user.payment
+
+/**
+ * Byjuno payment method
+ */
+interface ByjunoPaymentMethod : PaymentMethod

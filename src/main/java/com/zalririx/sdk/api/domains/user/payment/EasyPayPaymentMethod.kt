@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.domains.user.payment
+
+/**
+ * EasyPay payment method
+ */
+interface EasyPayPaymentMethod : PaymentMethod

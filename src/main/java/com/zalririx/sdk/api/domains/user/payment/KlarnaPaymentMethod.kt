@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.domains.user.payment
+
+/**
+ * Klarna payment method
+ */
+interface KlarnaPaymentMethod : PaymentMethod

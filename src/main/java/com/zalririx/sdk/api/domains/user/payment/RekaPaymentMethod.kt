@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.domains.user.payment
+
+/**
+ * Reka payment method
+ */
+interface RekaPaymentMethod : PaymentMethodExpirable

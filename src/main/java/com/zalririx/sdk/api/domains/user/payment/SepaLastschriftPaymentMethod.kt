@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.domains.user.payment
+
+/**
+ * SepaLastschrift payment method
+ */
+interface SepaLastschriftPaymentMethod : PaymentMethod

@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.domains.user.payment
+
+/**
+ * Twint payment method
+ */
+interface TwintPaymentMethod : PaymentMethod

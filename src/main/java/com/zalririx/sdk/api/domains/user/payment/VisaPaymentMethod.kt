@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.domains.user.payment
+
+/**
+ * Visa payment method
+ */
+interface VisaPaymentMethod : PaymentMethodExpirable

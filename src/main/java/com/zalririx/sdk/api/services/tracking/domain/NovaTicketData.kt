@@ -1,0 +1,5 @@
+package com.zalririx.sdk.api.services.tracking.domain
+
+interface NovaTicketData : TicketData {
+    fun data(): String?
+}

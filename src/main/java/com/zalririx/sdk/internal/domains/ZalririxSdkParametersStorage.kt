@@ -1,0 +1,10 @@
+package com.zalririx.sdk.internal.domains
+
+/**
+ * Keeps the SDK's parameters between starts
+ */
+interface ZalririxSdkParametersStorage {
+    fun load(): ZalririxSdkParameters
+
+    fun save(parameters: ZalririxSdkParameters)
+}
