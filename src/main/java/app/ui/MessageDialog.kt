@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.support.copyToClipboard
-import at.talrerix.ts.databinding.DialogBinding
-import at.talrerix.ts.databinding.DialogErrorBinding
+import app.ui.binding.ScrollFormBinding as DialogBinding
+import app.ui.binding.ScrollDetailBinding as DialogErrorBinding
 import labels.LabelStore
 
 /**
@@ -162,7 +162,7 @@ class MessageDialog private constructor(
 
     private fun copyErrorId(binding: DialogErrorBinding, v: View): Boolean {
         context.copyToClipboard(
-            a6.b_2.a(context, LabelProvider::class.java).labels,
+            dagger.hilt.android.EntryPointAccessors.fromApplication(context, LabelProvider::class.java).labels,
             binding.dateText.text.toString()
         )
         // Returning false leaves the long click unconsumed after the copy.
@@ -171,7 +171,7 @@ class MessageDialog private constructor(
 
     private fun copySupportId(binding: DialogErrorBinding, v: View): Boolean {
         context.copyToClipboard(
-            a6.b_2.a(context, LabelProvider::class.java).labels,
+            dagger.hilt.android.EntryPointAccessors.fromApplication(context, LabelProvider::class.java).labels,
             binding.priceText.text.toString()
         )
         return false

@@ -1,8 +1,8 @@
 package at.talrerix.ts.features.account
 
-import H1.a_2
-import H1.u_2
 import android.os.Bundle
+import androidx.navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
 import at.talrerix.ticketing.R
 
 /**
@@ -11,42 +11,42 @@ import at.talrerix.ticketing.R
  */
 class AccountFragmentDirections {
   companion object {
-    fun actionToDeveloperSettingsFragment(hideBottomNavigation: Boolean = true): u_2 =
+    fun actionToDeveloperSettingsFragment(hideBottomNavigation: Boolean = true): NavDirections =
         ActionAccountFragmentToDeveloperSettingsFragment(hideBottomNavigation)
 
-    fun actionToLanguageFragment(hideBottomNavigation: Boolean = true): u_2 =
+    fun actionToLanguageFragment(hideBottomNavigation: Boolean = true): NavDirections =
         ActionAccountFragmentToLanguageFragment(hideBottomNavigation)
 
     /**
      * This action carries only a resource id, so no arguments reach the destination.
      */
-    fun actionToNoArgsFragment(): u_2 =
-        a_2(R.id.action_accountFragment_to_noArgsFragment)
+    fun actionToNoArgsFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_accountFragment_to_noArgsFragment)
 
-    fun actionToAddKlimaticketFragment(hideBottomNavigation: Boolean = true): u_2 =
+    fun actionToAddKlimaticketFragment(hideBottomNavigation: Boolean = true): NavDirections =
         ActionAccountFragmentToAddKlimaticketFragment(hideBottomNavigation)
 
-    fun actionToTicketSettingsFragment(hideBottomNavigation: Boolean = true): u_2 =
+    fun actionToTicketSettingsFragment(hideBottomNavigation: Boolean = true): NavDirections =
         ActionAccountFragmentToTicketSettingsFragment(hideBottomNavigation)
 
     fun actionToWebSettingsFragment(url: String, hideBottomNavigation: Boolean = true):
-        u_2 = ActionAccountFragmentToWebSettingsFragment(url, hideBottomNavigation)
+        NavDirections = ActionAccountFragmentToWebSettingsFragment(url, hideBottomNavigation)
   }
 
   private class ActionAccountFragmentToDeveloperSettingsFragment(
     private val hideBottomNavigation: Boolean = true
-  ) : u_2 {
+  ) : NavDirections {
     /**
      * The flag is always written, including when it is false, so the destination never falls back
      * to its own default.
      */
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("HideBottomNavigation", this.hideBottomNavigation)
       return result
     }
 
-    override fun a(): Int = R.id.action_accountFragment_to_developerSettingsFragment
+    override val actionId: Int = R.id.action_accountFragment_to_developerSettingsFragment
 
     /**
      * Two actions are equal when their argument values match, not only when they are the same
@@ -72,14 +72,14 @@ class AccountFragmentDirections {
 
   private class ActionAccountFragmentToLanguageFragment(
     private val hideBottomNavigation: Boolean = true
-  ) : u_2 {
-    override fun b(): Bundle {
+  ) : NavDirections {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("HideBottomNavigation", this.hideBottomNavigation)
       return result
     }
 
-    override fun a(): Int = R.id.action_accountFragment_to_languageFragment
+    override val actionId: Int = R.id.action_accountFragment_to_languageFragment
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -99,14 +99,14 @@ class AccountFragmentDirections {
 
   private class ActionAccountFragmentToAddKlimaticketFragment(
     private val hideBottomNavigation: Boolean = true
-  ) : u_2 {
-    override fun b(): Bundle {
+  ) : NavDirections {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("HideBottomNavigation", this.hideBottomNavigation)
       return result
     }
 
-    override fun a(): Int = R.id.action_accountFragment_to_addKlimaticketFragment
+    override val actionId: Int = R.id.action_accountFragment_to_addKlimaticketFragment
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -126,14 +126,14 @@ class AccountFragmentDirections {
 
   private class ActionAccountFragmentToTicketSettingsFragment(
     private val hideBottomNavigation: Boolean = true
-  ) : u_2 {
-    override fun b(): Bundle {
+  ) : NavDirections {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("HideBottomNavigation", this.hideBottomNavigation)
       return result
     }
 
-    override fun a(): Int = R.id.action_accountFragment_to_ticketSettingsFragment
+    override val actionId: Int = R.id.action_accountFragment_to_ticketSettingsFragment
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -158,8 +158,8 @@ class AccountFragmentDirections {
   private class ActionAccountFragmentToWebSettingsFragment(
     private val url: String,
     private val hideBottomNavigation: Boolean
-  ) : u_2 {
-    override fun b(): Bundle {
+  ) : NavDirections {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Readers of this bundle find the values only under these exact keys, so a renamed key would
       // silently miss its value.
@@ -168,7 +168,7 @@ class AccountFragmentDirections {
       return result
     }
 
-    override fun a(): Int = R.id.action_accountFragment_to_webSettingsFragment
+    override val actionId: Int = R.id.action_accountFragment_to_webSettingsFragment
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -1,6 +1,6 @@
 package at.talrerix.ts.features.stripsScreen
 
-import H1.u_2
+import androidx.navigation.NavDirections
 import at.talrerix.ticketing.GlobalActions
 
 class StripScreenFragmentDirections {
@@ -8,7 +8,7 @@ class StripScreenFragmentDirections {
         /**
          * The default of true matches the value fromBundle uses when the key is absent.
          */
-        fun toDirections(id: String, hideBottomNavigation: Boolean = true): u_2 {
+        fun toDirections(id: String, hideBottomNavigation: Boolean = true): NavDirections {
             return GlobalActions.toStripScreen(id, hideBottomNavigation)
         }
     }

@@ -1,14 +1,14 @@
 package at.talrerix.ts.features.support
 
 import at.talrerix.ticketing.GlobalActions
-import navigation.ActionDirections
+import androidx.navigation.NavDirections
 
 class SupportSheetDirections {
     companion object {
         /**
          * forceRefresh defaults to true when callers pass nothing.
          */
-        fun toSupportSheet(forceRefresh: Boolean = true): ActionDirections =
+        fun toSupportSheet(forceRefresh: Boolean = true): NavDirections =
             GlobalActions.supportSheet(forceRefresh)
     }
 }

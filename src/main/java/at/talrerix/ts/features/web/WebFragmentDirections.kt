@@ -1,7 +1,7 @@
 package at.talrerix.ts.features.web
 
 import at.talrerix.ticketing.GlobalActions
-import navigation.ActionDirections
+import androidx.navigation.NavDirections
 
 class WebFragmentDirections {
     companion object {
@@ -14,7 +14,7 @@ class WebFragmentDirections {
             hideBottomNavigation: Boolean = true,
             webData: String? = null,
             fromNativeShoppingCart: Boolean = false
-        ): ActionDirections = GlobalActions.webFragment(
+        ): NavDirections = GlobalActions.webFragment(
             url,
             hideBottomNavigation,
             webData,
@@ -29,7 +29,7 @@ class WebFragmentDirections {
             hideBottomNavigation: Boolean = true,
             webData: String? = null,
             fromNativeShoppingCart: Boolean = false
-        ): ActionDirections = GlobalActions.nativeWebFragment(
+        ): NavDirections = GlobalActions.nativeWebFragment(
             url,
             hideBottomNavigation,
             webData,

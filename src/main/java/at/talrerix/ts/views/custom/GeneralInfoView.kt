@@ -14,7 +14,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import app.support.addOnceGlobalLayoutListener
-import app.ui.BrowserUtils
+import app.ui.isHttpUrl
+import app.ui.openUrl
+import app.ui.underlineText
 import app.ui.setOnSafeClickListener
 import at.talrerix.ticketing.LayoutIds
 import at.talrerix.ticketing.ResourceIds
@@ -45,7 +47,7 @@ class GeneralInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun hasValidUrl(info: GeneralInfo): Boolean {
         val s = info.infoLink?.url?.localized ?: return false
-        return BrowserUtils.isValidUrl(s)
+        return s.isHttpUrl
     }
 
     private fun ignoreInfo(info: GeneralInfo) {
@@ -91,7 +93,7 @@ class GeneralInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
             } else {
                 linkView.text = sequence
                 linkView.setOnSafeClickListener { openLink(activity, s4, it) }
-                BrowserUtils.applyClickableStyle(linkView, true)
+                linkView.underlineText(true)
             }
             visibility = VISIBLE
             return
@@ -125,7 +127,7 @@ class GeneralInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
             tsTextView.text = tsTextView.labels.translate("header.moreDetails.label")
             tsTextView.setOnSafeClickListener { onMoreDetailsClicked(onShowWholeTextClick, it) }
             tsTextView.visibility = VISIBLE
-            BrowserUtils.applyClickableStyle(tsTextView, true)
+            tsTextView.underlineText(true)
         }
     }
 
@@ -140,7 +142,7 @@ class GeneralInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun openLink(activity: Activity, str: String, view: View) {
-        BrowserUtils.openUrl(activity, str)
+        openUrl(activity, str)
     }
 
     private fun isEllipsized(textView: TextView): Boolean {

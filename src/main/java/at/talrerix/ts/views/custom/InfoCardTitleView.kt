@@ -47,7 +47,7 @@ class InfoCardTitleView @JvmOverloads constructor(
     private fun updateContentDescription() {
         contentDescription = labels.translate(
             "homescreen.infocards.trip.altText",
-            fromText, toText
+            fromText.orEmpty(), toText.orEmpty()
         )
     }
 

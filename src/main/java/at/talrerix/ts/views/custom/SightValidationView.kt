@@ -41,10 +41,10 @@ class SightValidationView @JvmOverloads constructor(
                 getString(AttrStyleables.SightValidationView_subtitleLabelKey)
             recycle()
 
-            titleKey?.let { titleView.labelKey = it }
+            titleKey?.let { titleView.setLabelKey(it) }
             // The subtitle shows only when a key is given here or setSubtitle is called.
             subtitleKey?.let {
-                subtitleView.labelKey = it
+                subtitleView.setLabelKey(it)
                 subtitleView.isVisible = true
             }
         }

@@ -97,11 +97,11 @@ class TsCalendarPageView @JvmOverloads constructor(
         headerText.text = if (DateFormatter.isSameDayAsServer(date, serverTime)) {
             labels.translate("order.validityInfo.today")
         } else {
-            labels.translate(date.dayOfWeekKey)
+            labels.translate(date.dayOfWeekKey())
         }
 
         dayNumberText.text = date.dayOfMonth.toString();
         // weekdayText receives the translated month label.
-        weekdayText.text = labels.translate(date.monthKey)
+        weekdayText.text = labels.translate(date.monthKey())
     }
 }

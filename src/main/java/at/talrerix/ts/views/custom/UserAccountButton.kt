@@ -69,7 +69,7 @@ class UserAccountButton @JvmOverloads constructor(
     // Unsets one constraint of the title so it wraps its content, and shows the subtitle.
     fun adjustTitleLayout() {
         val titleLayoutParams = titleView.layoutParams as ConstraintLayout.LayoutParams
-        titleLayoutParams.u = ConstraintLayout.LayoutParams.UNSET
+        titleLayoutParams.endToStart = ConstraintLayout.LayoutParams.UNSET
         titleLayoutParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
         // The params are assigned back so the view is laid out again with the changed values.
         titleView.layoutParams = titleLayoutParams

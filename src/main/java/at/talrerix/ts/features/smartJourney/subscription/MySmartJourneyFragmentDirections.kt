@@ -1,8 +1,8 @@
 package at.talrerix.ts.features.smartJourney.subscription
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import at.talrerix.ticketing.R
-import navigation.ActionDirections
 
 /**
  * Only the companion factories create actions, because the constructor is private.
@@ -14,16 +14,16 @@ class MySmartJourneyFragmentDirections private constructor() {
    */
   private data class ActionMySmartJourneyFragmentToSjEditPaymentMethodFragment(
     val HideBottomNavigation: Boolean = true
-  ) : ActionDirections {
+  ) : NavDirections {
     /**
      * The id must match an action in the navigation graph.
      */
-    override fun getActionId(): Int = R.id.action_toSjEditPaymentMethodFragment
+    override val actionId: Int = R.id.action_toSjEditPaymentMethodFragment
 
     /**
      * A new Bundle is built per call, so changing it does not affect the action.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("HideBottomNavigation", this.HideBottomNavigation)
       return result
@@ -32,10 +32,10 @@ class MySmartJourneyFragmentDirections private constructor() {
 
   private data class ActionMySmartJourneyFragmentToSjOnboardingFragment(
     val HideBottomNavigation: Boolean = true
-  ) : ActionDirections {
-    override fun getActionId(): Int = R.id.action_toSjOnboardingFragment
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_toSjOnboardingFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("HideBottomNavigation", this.HideBottomNavigation)
       return result
@@ -44,10 +44,10 @@ class MySmartJourneyFragmentDirections private constructor() {
 
   private data class ActionMySmartJourneyFragmentToSjMyAboFragment(
     val HideBottomNavigation: Boolean = true
-  ) : ActionDirections {
-    override fun getActionId(): Int = R.id.action_toSjMyAboFragment
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_toSjMyAboFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("HideBottomNavigation", this.HideBottomNavigation)
       return result
@@ -56,10 +56,10 @@ class MySmartJourneyFragmentDirections private constructor() {
 
   private data class ActionMySmartJourneyFragmentToSjArchiveFragment(
     val HideBottomNavigation: Boolean = true
-  ) : ActionDirections {
-    override fun getActionId(): Int = R.id.action_toSjArchiveFragment
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_toSjArchiveFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("HideBottomNavigation", this.HideBottomNavigation)
       return result
@@ -68,19 +68,19 @@ class MySmartJourneyFragmentDirections private constructor() {
 
   companion object {
     @JvmOverloads
-    fun toSjEditPaymentMethodFragment(hideBottomNavigation: Boolean = true): ActionDirections =
+    fun toSjEditPaymentMethodFragment(hideBottomNavigation: Boolean = true): NavDirections =
         ActionMySmartJourneyFragmentToSjEditPaymentMethodFragment(hideBottomNavigation)
 
     @JvmOverloads
-    fun toSjOnboardingFragment(hideBottomNavigation: Boolean = true): ActionDirections =
+    fun toSjOnboardingFragment(hideBottomNavigation: Boolean = true): NavDirections =
         ActionMySmartJourneyFragmentToSjOnboardingFragment(hideBottomNavigation)
 
     @JvmOverloads
-    fun toSjMyAboFragment(hideBottomNavigation: Boolean = true): ActionDirections =
+    fun toSjMyAboFragment(hideBottomNavigation: Boolean = true): NavDirections =
         ActionMySmartJourneyFragmentToSjMyAboFragment(hideBottomNavigation)
 
     @JvmOverloads
-    fun toSjArchiveFragment(hideBottomNavigation: Boolean = true): ActionDirections =
+    fun toSjArchiveFragment(hideBottomNavigation: Boolean = true): NavDirections =
         ActionMySmartJourneyFragmentToSjArchiveFragment(hideBottomNavigation)
   }
 }

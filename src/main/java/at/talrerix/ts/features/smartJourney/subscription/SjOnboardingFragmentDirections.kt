@@ -1,8 +1,8 @@
 package at.talrerix.ts.features.smartJourney.subscription
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import at.talrerix.ticketing.R
-import navigation.ActionDirections
 
 /**
  * Its single action leads to account activation and passes HideBottomNavigation as true unless a
@@ -11,10 +11,10 @@ import navigation.ActionDirections
 class SjOnboardingFragmentDirections private constructor() {
   private data class ActionSjOnboardingFragmentToSjAccountActivationFragment(
     val HideBottomNavigation: Boolean = true
-  ) : ActionDirections {
-    override fun getActionId(): Int = R.id.action_toSjAccountActivationFragment
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_toSjAccountActivationFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("HideBottomNavigation", this.HideBottomNavigation)
       return result
@@ -23,7 +23,7 @@ class SjOnboardingFragmentDirections private constructor() {
 
   companion object {
     @JvmOverloads
-    fun toSjAccountActivationFragment(hideBottomNavigation: Boolean = true): ActionDirections =
+    fun toSjAccountActivationFragment(hideBottomNavigation: Boolean = true): NavDirections =
         ActionSjOnboardingFragmentToSjAccountActivationFragment(hideBottomNavigation)
   }
 }

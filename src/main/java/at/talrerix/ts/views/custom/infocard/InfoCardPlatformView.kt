@@ -37,8 +37,8 @@ class InfoCardPlatformView @JvmOverloads constructor(
     fun setConnection(connection: Connection?) {
         val departurePlatform=connection?.from?.departurePlatform
         val departureDeviation=connection?.from?.departurePlatformDeviation
-        departurePlatformView.text = labels.translate("infocards.cardRTF.platform_acc", departurePlatform)
-        arrivalPlatformView.text = labels.translate("infocards.cardRTF.platform_acc", departureDeviation)
+        departurePlatformView.text = labels.translate("infocards.cardRTF.platform_acc", departurePlatform.orEmpty())
+        arrivalPlatformView.text = labels.translate("infocards.cardRTF.platform_acc", departureDeviation.orEmpty())
         // A changed platform strikes through the scheduled one
         if (departureDeviation != null) {
             departurePlatformView.paintFlags = departurePlatformView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG

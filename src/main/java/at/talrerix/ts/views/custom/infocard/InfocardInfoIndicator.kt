@@ -15,7 +15,7 @@ import at.talrerix.ts.views.custom.TsButton
 import at.talrerix.ts.views.custom.TsImageView
 import at.talrerix.ts.views.custom.TsTextView
 
-import t2.LabelProvider
+import labels.LabelStore
 
 /**
  * Info infocard with a title, message, optional button and optional image. All four can be set
@@ -27,7 +27,7 @@ class InfocardInfoIndicator @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : InfocardView(context, attrs, defStyleAttr) {
 
-    lateinit var labels: LabelProvider
+    lateinit var labels: LabelStore
     private val titleText: TsTextView
     private val messageText: TsTextView
     private val button: TsButton
@@ -54,10 +54,10 @@ class InfocardInfoIndicator @JvmOverloads constructor(
         // In the layout preview the label keys are not resolved through labels.
         if (isInEditMode.not()) {
             if (title != null) {
-                titleText.text = labels[title]
+                titleText.text = labels.translate(title)
             }
             if (message != null) {
-                messageText.text = labels[message]
+                messageText.text = labels.translate(message)
             }
         }
         // Without the hasButton attribute the button is hidden.

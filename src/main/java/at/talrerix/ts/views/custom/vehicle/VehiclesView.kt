@@ -85,7 +85,7 @@ class VehiclesView @JvmOverloads constructor(
     private var barInset = context.dpToPx(1f).toInt()
     private var barStroke = context.dpToPx(3f)
 
-    private val drawItems = ArrayList<DrawItem>()
+    private val drawItems = ArrayList<DrawModel>()
     private var scopes: List<Scope> = emptyList()
 
     /**
@@ -150,8 +150,8 @@ class VehiclesView @JvmOverloads constructor(
             true
         } else {
             // A section without an arrival time never counts as past.
-            val sectionTime = section.to.time
-            val isPast = sectionTime?.isBefore(serverTime.currentTime) ?: false
+            val sectionTime = section.to.effectiveArrival
+            val isPast = sectionTime?.isBefore(serverTime.getCurrentTime()) ?: false
             val isInScope = isInScope(section)
             !(!isPast && isInScope)
         }
@@ -213,7 +213,7 @@ class VehiclesView @JvmOverloads constructor(
         val endX = (xOffset + sectionWidth).toFloat()
 
         drawItems.add(
-            DrawItem(DrawItemType.BACKGROUND, backgroundPaint, 0f, height.toFloat(), startX, endX, section = section)
+            DrawModel(DrawState.BACKGROUND, backgroundPaint, 0f, height.toFloat(), startX, endX, section = section)
         )
 
         if (!category.iconId.isNullOrEmpty()) {
@@ -221,11 +221,11 @@ class VehiclesView @JvmOverloads constructor(
                 val iconWidth = (height - iconPadding * 2) * icon.intrinsicWidth / icon.intrinsicHeight
                 val iconOffset = (sectionWidth - iconWidth) / 2
                 drawItems.add(
-                    DrawItem(
-                        DrawItemType.ICON, Paint(),
+                    DrawModel(
+                        DrawState.ICON, Paint(),
                         iconPadding.toFloat(), (height - iconPadding).toFloat(),
                         (xOffset + iconOffset).toFloat(), (xOffset + iconOffset + iconWidth).toFloat(),
-                        section = section, icon = icon,
+                        section = section, drawable = icon,
                     )
                 )
             }
@@ -246,8 +246,8 @@ class VehiclesView @JvmOverloads constructor(
                 // height.
                 val textYPos = (height / 2 - (textPaint.descent() + textPaint.ascent()) / 2).toInt()
                 drawItems.add(
-                    DrawItem(
-                        DrawItemType.TEXT, textPaint,
+                    DrawModel(
+                        DrawState.TEXT, textPaint,
                         0f, 0f, 0f, 0f,
                         startPadding + xOffset.toFloat(), textYPos.toFloat(),
                         section = section, text = displayName,
@@ -258,8 +258,8 @@ class VehiclesView @JvmOverloads constructor(
 
         barColorResId?.let { barPaint.color = it }
         drawItems.add(
-            DrawItem(
-                DrawItemType.BAR, barPaint,
+            DrawModel(
+                DrawState.BAR, barPaint,
                 (height - barHeight).toFloat(), height.toFloat(),
                 startX + barInset, endX - barInset,
                 section = section,
@@ -344,11 +344,11 @@ class VehiclesView @JvmOverloads constructor(
         connection?.sections?.forEach { section ->
             val itemsForSection = drawItems.filter { it.section == section }
             for (item in itemsForSection) {
-                when (item.type) {
-                    DrawItemType.ICON -> VehicleCanvasDrawer.drawIcon(canvas, item)
-                    DrawItemType.TEXT -> VehicleCanvasDrawer.drawText(canvas, item)
-                    DrawItemType.BAR -> VehicleCanvasDrawer.drawBar(canvas, item, barStroke)
-                    DrawItemType.BACKGROUND -> VehicleCanvasDrawer.drawBackground(canvas, item)
+                when (item.drawState) {
+                    DrawState.ICON -> canvas.drawIcon(item)
+                    DrawState.TEXT -> canvas.drawText(item)
+                    DrawState.BAR -> canvas.drawRoundRect(item, barStroke)
+                    DrawState.BACKGROUND -> canvas.drawRect(item)
                 }
             }
         }

@@ -9,21 +9,21 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.config.AppConfig
-import app.config.UserAgent
+import app.config.buildUserAgent
 import dagger.hilt.android.AndroidEntryPoint
 import logging.AppLogger
 
 @AndroidEntryPoint
 class UrlCheckWebView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : WebView(context, attrs) {
+) : Hilt_UrlCheckWebView(context, attrs) {
     private val _calledUrlLiveData = MutableLiveData<String>()
     val calledUrlLiveData: LiveData<String> = _calledUrlLiveData
 
     init {
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
-        settings.userAgentString = UserAgent.buildUserAgent(context, false)
+        settings.userAgentString = buildUserAgent(context, false)
         webChromeClient = WebChromeClient()
         webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -32,7 +32,7 @@ class UrlCheckWebView @JvmOverloads constructor(
                 _calledUrlLiveData.setValue(url)
             }
         }
-        if (!AppConfig.isAnalyticsEnabled) {
+        if (!AppConfig.isAnalyticsEnabled()) {
             setWebContentsDebuggingEnabled(true)
         }
     }
