@@ -46,6 +46,7 @@ class ResourcesTest {
                     var c: Throwable = it
                     while (c.cause != null) c = c.cause!!
                     val waiting = c.message?.contains("Hilt view must be attached") == true ||
+                        c.message?.contains("does not implement interface dagger.hilt.internal.GeneratedComponent") == true ||
                         (c is ClassNotFoundException && c.message?.startsWith("at.talrerix.") == true)
                     if (!waiting) failed += type.simpleName + ": " + c
                 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.storage.DatabaseHelper
+import app.storage.DataBaseHelper as DatabaseHelper
 import at.talrerix.ts.data.models.Response
 import cache.WebResponseCache
 import cart.CartItemCountHolder

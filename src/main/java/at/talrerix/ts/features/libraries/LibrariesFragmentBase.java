@@ -1,17 +1,23 @@
 package at.talrerix.ts.features.libraries;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.g0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import g6.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class LibrariesFragmentBase extends n_2 implements j6.b_2 {
+public abstract class LibrariesFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
@@ -19,7 +25,7 @@ public abstract class LibrariesFragmentBase extends n_2 implements j6.b_2 {
   /**
    * Volatile so the double-checked read sees only a fully built object.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -33,16 +39,16 @@ public abstract class LibrariesFragmentBase extends n_2 implements j6.b_2 {
    */
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.C(), this);
-      contextChecked = c6.a_2.a(super.C());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context C() {
+  public Context getContext() {
     // Null only while uninitialized and contextChecked is false; otherwise initializes and returns
     // the wrapper.
-    if (super.C() == null && !contextChecked) {
+    if (super.getContext() == null && !contextChecked) {
       return null;
     }
     initializeContext();
@@ -50,13 +56,13 @@ public abstract class LibrariesFragmentBase extends n_2 implements j6.b_2 {
   }
 
   @Override
-  public LayoutInflater L0(Bundle bundle) {
-    LayoutInflater inflater = super.L0(bundle);
-    // The returned inflater is a clone using the g_2.c context, not super's.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // The returned inflater is a clone using the FragmentComponentManager.c context, not super's.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Created lazily, at most once.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -68,8 +74,8 @@ public abstract class LibrariesFragmentBase extends n_2 implements j6.b_2 {
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -77,29 +83,29 @@ public abstract class LibrariesFragmentBase extends n_2 implements j6.b_2 {
     if (!injected) {
       // Set first, so injection is never retried after a throw or reentry.
       injected = true;
-      ((LibrariesFragmentComponent) generatedComponent()).inject((LibrariesFragment) j6.d_2.a(this));
+      ((LibrariesFragmentComponent) generatedComponent()).inject((LibrariesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public g0_2.c_2 l() {
-    return f6.a_2.b(this, super.l());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public void y0(Activity activity) {
-    super.y0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Checked before initializeContext, so only repeat attaches are compared; they must bring the
     // same activity.
     ContextWrapper contextWrapper = componentContext;
-    j6.c_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
 
   @Override
-  public void z0(Context context) {
-    super.z0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeContext();
     inject();
   }
@@ -110,6 +116,6 @@ public abstract class LibrariesFragmentBase extends n_2 implements j6.b_2 {
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

@@ -24,13 +24,13 @@ class LoginViewModel(
      */
     fun login(code: String) {
         viewModelScope.launch {
-            mutableLoginResult.o(Response.Loading(true))
+            mutableLoginResult.postValue(Response.Loading(true))
             sessionHandler.login(code).let { response ->
                 if (response is Response.Success) {
                     onLoginSuccess(sessionHandler)
                     backgroundWorkScheduler.schedule()
                 }
-                mutableLoginResult.o(response)
+                mutableLoginResult.postValue(response)
             }
         }
     }

@@ -6,32 +6,35 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
-import managers.ActivityComponentManager;
-import managers.ActivityRetainedHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base for OnboardingActivity. It creates its component manager lazily, injects once, and clears a
  * retained holder when destroyed.
  */
-public abstract class OnboardingActivityBase extends AppCompatActivity implements GeneratedComponent {
+public abstract class OnboardingActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private final Object componentLock = new Object();
   private volatile ActivityComponentManager componentManager;
   private boolean injected = false;
-  private ActivityRetainedHolder retainedHolder;
+  private SavedStateHandleHolder retainedHolder;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return viewmodels.ViewModelFactoryWrapper.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked lazy creation
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
@@ -49,24 +52,24 @@ public abstract class OnboardingActivityBase extends AppCompatActivity implement
 
   private void registerContextCallback() {
     // Inject as soon as a context is available
-    Q(new f.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         OnboardingActivityBase.this.inject();
       }
     });
   }
 
   /**
-   * The holder is set only when the application is a GeneratedComponent. Otherwise it stays null,
+   * The holder is set only when the application is a GeneratedComponentManager. Otherwise it stays null,
    * and onDestroy skips clearing.
    */
   private void setupRetainedComponent() {
-    if (getApplication() instanceof GeneratedComponent) {
-      this.retainedHolder = getComponentManager().getRetainedHolder();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      this.retainedHolder = componentManager().getSavedStateHandleHolder();
       // Extras are passed only while the holder reports it still needs them.
-      if (this.retainedHolder.needsExtras()) {
-        this.retainedHolder.setExtras(m());
+      if (this.retainedHolder.isInvalid()) {
+        this.retainedHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -81,7 +84,7 @@ public abstract class OnboardingActivityBase extends AppCompatActivity implement
   protected void onDestroy() {
     super.onDestroy();
     // Copied to a local so the null check and clear() act on the same reference.
-    ActivityRetainedHolder activityRetainedHolder = this.retainedHolder;
+    SavedStateHandleHolder activityRetainedHolder = this.retainedHolder;
     if (activityRetainedHolder != null) {
       activityRetainedHolder.clear();
     }
@@ -93,7 +96,7 @@ public abstract class OnboardingActivityBase extends AppCompatActivity implement
   protected void inject() {
     if (!this.injected) {
       this.injected = true;
-      ((OnboardingActivityInjector) generatedComponent()).injectOnboardingActivity((OnboardingActivity) UnsafeCasts.cast(this));
+      ((OnboardingActivityInjector) generatedComponent()).inject((OnboardingActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -4,5 +4,5 @@ package at.talrerix.ts.features.onboarding;
  * The object from generatedComponent() must implement this, or inject() fails.
  */
 public interface OnboardingActivityInjector {
-  void injectOnboardingActivity(OnboardingActivity onboardingActivity);
+  void inject(OnboardingActivity onboardingActivity);
 }

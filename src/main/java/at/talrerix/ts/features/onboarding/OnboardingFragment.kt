@@ -51,22 +51,22 @@ class OnboardingFragment : OnboardingFragmentBase(AppResources.fragmentOnboardin
         binding.viewPager.offscreenPageLimit = 3
         binding.viewPager.adapter = pagerAdapter
         // The tabs need no setup; the lambda leaves each tab as created.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, position: Int -> ignoreTabConfig(tab, position) }.a()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, position: Int -> ignoreTabConfig(tab, position) }.attach()
         with(binding.viewPager) {
-            g(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
-                    super.c(position)
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
                     // Page fragments are tagged "f" followed by their item id
-                    (this@OnboardingFragment.B().k0("f$position") as? OnboardingFragment2)?.completeAnimations()
+                    (this@OnboardingFragment.childFragmentManager.findFragmentByTag("f$position") as? OnboardingPageFragment)?.completeAnimations()
                     // Hides the back button on page 0 and the forward button on page 3, matching
                     // the bounds in onPreviousClick and onNextClick.
-                    binding.onboardingNavigationLeftImageButton.visibility = if (position == 0) View.GONE else View.VISIBLE
-                    binding.onboardingNavigationRightImageButton.visibility = if (position == 3) View.GONE else View.VISIBLE
+                    binding.firstButton.visibility = if (position == 0) View.GONE else View.VISIBLE
+                    binding.secondButton.visibility = if (position == 3) View.GONE else View.VISIBLE
                 }
             })
         }
-        binding.onboardingNavigationRightImageButton.setOnClickListener { view -> onNextClick(this, view) }
-        binding.onboardingNavigationLeftImageButton.setOnClickListener { view -> onPreviousClick(this, view) }
+        binding.secondButton.setOnClickListener { view -> onNextClick(this, view) }
+        binding.firstButton.setOnClickListener { view -> onPreviousClick(this, view) }
     }
 
 }

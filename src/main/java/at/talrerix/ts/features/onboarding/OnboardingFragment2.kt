@@ -18,7 +18,7 @@ import app.ui.binding.LottieStatusBinding
  * Each onboarding page is one instance of this fragment, chosen by the "step_index" argument. Only
  * the last step shows buttons and a looping animation.
  */
-class OnboardingFragment2 : OnboardingScreenFragmentBase(ResourceIds2.onboardingStepLayout) {
+class OnboardingPageFragment : OnboardingScreenFragmentBase(ResourceIds2.onboardingStepLayout) {
     /**
      * Indexed by stepIndex, so stepIndex must be 0..3. Keep this array the same length as
      * secondaryAnimations.
@@ -56,8 +56,8 @@ class OnboardingFragment2 : OnboardingScreenFragmentBase(ResourceIds2.onboarding
          * Same value as View.GONE.
          */
         private const val GONE_VISIBILITY = 8
-        fun newInstance(stepIndex: Int): OnboardingFragment2 {
-            return OnboardingFragment2().apply {
+        fun newInstance(stepIndex: Int): OnboardingPageFragment {
+            return OnboardingPageFragment().apply {
                 arguments = Bundle().apply {
                     putInt("step_index", stepIndex)
                 }
@@ -103,10 +103,10 @@ class OnboardingFragment2 : OnboardingScreenFragmentBase(ResourceIds2.onboarding
      * are anchored to the top instead of the bottom.
      */
     private fun applyConstraints() {
-        binding.onboardingStepContent.apply {
+        binding.layout.apply {
             val constraintSet = ConstraintSet()
             // Clone the current constraints to modify them
-            constraintSet.clone(binding.onboardingStepContent)
+            constraintSet.clone(binding.layout)
             // Clear the bottom constraints of the second and third animation
             constraintSet.clear(binding.lottieSecond.id, ConstraintSet.BOTTOM)
             constraintSet.clear(binding.lottieThird.id, ConstraintSet.BOTTOM)
@@ -115,20 +115,20 @@ class OnboardingFragment2 : OnboardingScreenFragmentBase(ResourceIds2.onboarding
             constraintSet.connect(
                 binding.lottieSecond.id,
                 ConstraintSet.TOP,
-                binding.onboardingStepContent.id,
+                binding.layout.id,
                 ConstraintSet.TOP,
                 0
             )
             constraintSet.connect(
                 binding.lottieThird.id,
                 ConstraintSet.TOP,
-                binding.onboardingStepContent.id,
+                binding.layout.id,
                 ConstraintSet.TOP,
                 0
             )
 
             // Apply the modified constraints to the layout
-            constraintSet.applyTo(binding.onboardingStepContent)
+            constraintSet.applyTo(binding.layout)
         }
     }
 
@@ -182,7 +182,7 @@ class OnboardingFragment2 : OnboardingScreenFragmentBase(ResourceIds2.onboarding
 
         binding = LottieStatusBinding.bind(view)
 
-        val content = binding.onboardingStepContent
+        val content = binding.layout
         content.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Runs once, after the first layout that gives a real size. The listener removes
@@ -201,7 +201,7 @@ class OnboardingFragment2 : OnboardingScreenFragmentBase(ResourceIds2.onboarding
                     }
 
                     // The top bar is only shown on screens taller than 16:9
-                    binding.onboardingTopBar.visibility = if (screenAspectRatio > (16.0 / 9.0)) {
+                    binding.divider.visibility = if (screenAspectRatio > (16.0 / 9.0)) {
                         View.VISIBLE
                     } else {
                         View.GONE

@@ -14,7 +14,7 @@ class OnboardingPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
     private val pageIndices: List<Int> = (0..3).toList()
 
     override fun createFragment(position: Int): Fragment {
-        return OnboardingFragment2.newInstance(pageIndices[position])
+        return OnboardingPageFragment.newInstance(pageIndices[position])
     }
 
     override fun getItemCount(): Int {

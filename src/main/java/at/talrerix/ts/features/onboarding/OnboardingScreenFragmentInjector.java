@@ -4,5 +4,5 @@ package at.talrerix.ts.features.onboarding;
  * The object from generatedComponent() must implement this, or inject() fails.
  */
 public interface OnboardingScreenFragmentInjector {
-  void injectOnboardingScreenFragment(OnboardingScreenFragment onboardingScreenFragment);
+  void inject(OnboardingPageFragment onboardingPageFragment);
 }

@@ -5,5 +5,5 @@ package at.talrerix.ts.features.splash;
  */
 public interface SplashActivityInjector 
 {
-    void injectActivity(SplashActivity instance);
+    void inject(SplashActivity instance);
 }

@@ -1,26 +1,34 @@
 package at.talrerix.ts.features.splash;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import j6.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SplashActivity. It injects the activity once through SplashActivityInjector and holds a
  * retained holder between onCreate and onDestroy.
  */
-public abstract class SplashBaseActivity extends androidx.appcompat.app.c_2 implements j6.b_2 {
-  private volatile g6.a_2 componentManager;
+public abstract class SplashBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   /**
-   * Stays null when the application is not a j6.b_2, because attachRetainedComponent then skips
+   * Stays null when the application is not a GeneratedComponentManager, because attachRetainedComponent then skips
    * it.
    */
-  private g6.h_2 retainedHolder;
+  private SavedStateHandleHolder retainedHolder;
 
   private boolean injected = false;
 
@@ -34,35 +42,35 @@ public abstract class SplashBaseActivity extends androidx.appcompat.app.c_2 impl
    * Registers a listener that injects this activity when it is called with a context.
    */
   private void registerInjectionListener() {
-    Q(new f.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
-        injectActivity();
+      public void onContextAvailable(Context context) {
+        inject();
       }
     });
   }
 
   private void attachRetainedComponent() {
     // Only done when the application itself provides generated components.
-    if (getApplication() instanceof j6.b_2) {
-      retainedHolder = getComponentManager().b();
-      // c receives m() only when b() is true. Otherwise the holder is kept but left unchanged.
-      if (retainedHolder.b()) {
-        retainedHolder.c(m());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      retainedHolder = componentManager().getSavedStateHandleHolder();
+      // setExtras receives the creation extras only when isInvalid() is true. Otherwise the holder is kept but left unchanged.
+      if (retainedHolder.isInvalid()) {
+        retainedHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public g0_2.c_2 l() {
-    return f6.a_2.a(this,
-            super.l());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this,
+            super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final g6.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on the volatile field.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -77,21 +85,21 @@ public abstract class SplashBaseActivity extends androidx.appcompat.app.c_2 impl
   /**
    * Creates the component manager for this activity.
    */
-  protected g6.a_2 createComponentManager() {
-    return new g6.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
 
-  protected void injectActivity() {
+  protected void inject() {
     if (!injected) {
       // Flag first, so the listener firing again does not inject twice.
       injected = true;
       ((SplashActivityInjector) generatedComponent())
-              .injectActivity(d_2.a(this));
+              .inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -106,10 +114,10 @@ public abstract class SplashBaseActivity extends androidx.appcompat.app.c_2 impl
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when the application is not a j6.b_2. The check keeps onDestroy from failing in that
+    // Null when the application is not a GeneratedComponentManager. The check keeps onDestroy from failing in that
     // case.
     if (retainedHolder != null) {
-      retainedHolder.a();
+      retainedHolder.clear();
     }
   }
 }

@@ -1,25 +1,31 @@
 package at.talrerix.ts.features.splash;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.g0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import j6.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SplashFragment. It wraps the context and injects the fragment at most once, through
  * SplashFragmentInjector.
  */
-public abstract class SplashBaseFragment extends n_2 implements j6.b_2 {
+public abstract class SplashBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
-  private volatile g6.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -40,38 +46,38 @@ public abstract class SplashBaseFragment extends n_2 implements j6.b_2 {
     // Only the first call with a context sets componentContext and hasBaseContext. Later calls
     // keep those values.
     if (componentContext == null) {
-      componentContext = g6.g_2.b(super.C(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      hasBaseContext = c6.a_2.a(super.C());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context C() {
+  public Context getContext() {
     // A null result happens only while no wrapper exists. After that the cached wrapper is
-    // returned even if super.C() turns null.
-    if (super.C() == null && !hasBaseContext) {
+    // returned even if super.getContext() turns null.
+    if (super.getContext() == null && !hasBaseContext) {
       return null;
     }
     initContextWrapper();
     return componentContext;
   }
 
-  public LayoutInflater L0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.L0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater uses the fragment's wrapped context for every view it inflates.
-    return inflater.cloneInContext(g6.g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public g0_2.c_2 l() {
-    return f6.a_2.b(this, super.l());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final g6.g_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on the volatile field.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -87,30 +93,30 @@ public abstract class SplashBaseFragment extends n_2 implements j6.b_2 {
   /**
    * Creates the component manager for this fragment.
    */
-  protected g6.g_2 createComponentManager() {
+  protected FragmentComponentManager createComponentManager() {
     // Called under componentLock, once per instance. Calling getComponentManager from an override
     // would recurse.
-    return new g6.g_2(this);
+    return new FragmentComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((SplashFragmentInjector) generatedComponent()).injectFragment(d_2.a(this));
+      ((SplashFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void y0(Activity activity) {
-    super.y0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // A retained fragment must not be attached to a different activity.
-    j6.c_2.d(componentContext == null
-                    || g6.g_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+                    || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");
     // The wrapper is built after the context check, and the injected flag turns repeated calls
@@ -120,8 +126,8 @@ public abstract class SplashBaseFragment extends n_2 implements j6.b_2 {
   }
 
   @Override
-  public void z0(Context context) {
-    super.z0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper();
     injectFragment();
   }

@@ -5,5 +5,5 @@ package at.talrerix.ts.features.splash;
  */
 public interface SplashFragmentInjector 
 {
-    void injectFragment(SplashFragment instance);
+    void inject(SplashFragment instance);
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.config.AppLanguage
-import app.storage.DatabaseHelper
+import app.storage.DataBaseHelper as DatabaseHelper
 import base.BaseViewModel
 import api.DomainService
 import prefs.SharedPrefs
@@ -79,7 +79,7 @@ internal class SplashViewModel(
                     // Missing stored tokens fall back to an empty refresh token and zero expiry
                     // times.
                     val names = UserTokens(
-                        firstName = anonymousName,
+                        accessToken = anonymousName,
                         refreshToken = userTokens?.refreshToken ?: "",
                         expiresIn = userTokens?.expiresIn ?: 0,
                         refreshExpiresIn =  userTokens?.refreshExpiresIn ?: 0,
@@ -94,8 +94,8 @@ internal class SplashViewModel(
         backgroundWorkScheduler.scheduleSessionWork()
         // Only registered users can get the dialogs; other states always post both flags as false.
         mutableCallState.value = SessionCallState(
-            showTermsAndConditionDialog = isTermAndConditionsDialogVisible,
-            showPersonalNewsletterDialog = isPersonalNewsletterDialogVisible
+            showTermsAndConditionsDialog = isTermAndConditionsDialogVisible,
+            showNewsletterDialog = isPersonalNewsletterDialogVisible
         )
     }
 
@@ -115,7 +115,7 @@ internal class SplashViewModel(
     }
 
     private suspend fun downloadLabels() {
-        labelDownloader.checkLocalLabels(languageCode = AppLanguage.getLanguageCode())
+        labelDownloader.checkLocalLabels(language = AppLanguage.getLanguageCode())
     }
 
     /**

@@ -1,28 +1,32 @@
 package at.talrerix.ts.features.support;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import g6.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import j6.c_2;
-import j6.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SupportModalBottomSheet. It wraps the context and injects the sheet once, through
  * SupportModalBottomSheetInjector.
  */
-public abstract class SupportModalBottomSheetBase extends b_2 implements j6.b_2 {
+public abstract class SupportModalBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -42,38 +46,38 @@ public abstract class SupportModalBottomSheetBase extends b_2 implements j6.b_2 
   private void initContextWrapper() {
     // Only the first call builds the wrapper and records hasBaseContext. Later calls keep them.
     if (componentContext == null) {
-      componentContext = g_2.b(super.C(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      hasBaseContext = c6.a_2.a(super.C());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context C() {
+  public Context getContext() {
     // Null comes back only before a wrapper exists. Afterwards the stored wrapper is returned even
-    // if super.C() is null.
-    if (super.C() == null && !hasBaseContext) {
+    // if super.getContext() is null.
+    if (super.getContext() == null && !hasBaseContext) {
       return null;
     }
     initContextWrapper();
     return componentContext;
   }
 
-  public LayoutInflater L0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.L0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this sheet use the wrapped context, not the parent inflater's one.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public g0_2.c_2 l() {
-    return f6.a_2.b(this, super.l());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on the volatile field.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -89,29 +93,29 @@ public abstract class SupportModalBottomSheetBase extends b_2 implements j6.b_2 
   /**
    * Creates the component manager for this bottom sheet.
    */
-  protected g_2 createComponentManager() {
+  protected FragmentComponentManager createComponentManager() {
     // Runs under componentLock, once per instance. Calling getComponentManager here would recurse.
-    return new g_2(this);
+    return new FragmentComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected void injectBottomSheet() {
     if (!injected) {
       injected = true;
-      ((SupportModalBottomSheetInjector) generatedComponent()).injectBottomSheet(d_2.a(this));
+      ((SupportModalBottomSheetInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void y0(Activity activity) {
-    super.y0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // A retained fragment must not be attached to a different activity.
-    c_2.d(componentContext == null
-                    || g_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+                    || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");
     // Both steps guard themselves, so whichever attach callback runs second has no effect.
@@ -120,8 +124,8 @@ public abstract class SupportModalBottomSheetBase extends b_2 implements j6.b_2 
   }
 
   @Override
-  public void z0(Context context) {
-    super.z0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper();
     injectBottomSheet();
   }

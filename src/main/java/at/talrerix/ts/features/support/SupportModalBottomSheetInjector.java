@@ -5,5 +5,5 @@ package at.talrerix.ts.features.support;
  */
 public interface SupportModalBottomSheetInjector 
 {
-    void injectBottomSheet(SupportModalBottomSheet instance);
+    void inject(SupportModalBottomSheet instance);
 }
