@@ -4,12 +4,14 @@ import at.talrerix.ts.data.models.apiModels.orderitem.OrderItemResponse
 import at.talrerix.ts.data.models.apiModels.pritaLia.DisableUndoRequest
 import at.talrerix.ts.data.models.apiModels.pritaLia.EndSubscriptionRequest
 import at.talrerix.ts.data.models.apiModels.pritaLia.PritaLiaApiModel
+import at.talrerix.ts.data.models.apiModels.pritaLia.PritaLiaResponse
 import at.talrerix.ts.data.models.apiModels.pritaLia.PunchTicketRequest
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /** Device tickets of an order item (also called PritaLiaService). */
 interface DeviceTicketService {
@@ -35,4 +37,13 @@ interface DeviceTicketService {
 
     @POST("api/orders/disableUndo")
     suspend fun disableUndo(@Body request: DisableUndoRequest)
+
+    @GET("api/orderitems/{id}/tickets")
+    suspend fun loadDeviceTickets(
+        @Path("id") id: String,
+        @Query("deviceId") deviceId: String,
+        @Query("deviceType") deviceType: String,
+        @Query("width") width: Int,
+        @Query("reload") reload: Boolean
+    ): PritaLiaResponse?
 }

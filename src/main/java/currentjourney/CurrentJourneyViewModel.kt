@@ -9,7 +9,7 @@ import cart.CartItemCountHolder
 import app.config.tickerFlow
 import app.ticket.infocards.TicketInfoCardsRepository
 import logging.AppLogger
-import paging.TicketPaging
+import app.paging.PageItemCount
 
 import at.talrerix.ts.data.models.infocards.TicketInfoCardDisplayModel
 
@@ -88,8 +88,8 @@ class CurrentJourneyViewModel(
         pageFlow
             .filter { it >= 0 }
             .flatMapLatest { page ->
-                repository.getTickets(
-                    TicketPaging.itemCountForPage(page),
+                repository.observeTicketInfoCards(
+                    PageItemCount.forPage(page),
                     false
                 )
             }
@@ -108,7 +108,7 @@ class CurrentJourneyViewModel(
             .flowOn(ioDispatcher)
             .collectLatest {
                 ticketsMutable.value = it
-                val count = repository.getTicketCount(false)
+                val count = repository.countJourneys(false)
                 // Failed pages keep hasMore true, so the next load retries them.
                 hasMoreMutable.value = it.size < count || pendingPages.isNotEmpty()
             }
@@ -153,7 +153,7 @@ class CurrentJourneyViewModel(
     fun loadMoreCurrentJourneys() {
         viewModelScope.launch {
             // The spinner is only shown when nothing is cached yet.
-            if (repository.getTicketCount(false) == 0) {
+            if (repository.countJourneys(false) == 0) {
                 loadingMutable.postValue(true)
             }
         }
@@ -172,7 +172,7 @@ class CurrentJourneyViewModel(
         viewModelScope.launch {
             launch {
                 try {
-                    repository.loadTickets(page, 10, false)
+                    repository.loadJourneys(page, 10, false, false)
                     // Page loaded successfully!
                     pendingPages.remove(page)
 
@@ -182,7 +182,7 @@ class CurrentJourneyViewModel(
                 } catch (e: Exception) {
                     // A failed page is kept for retry by the next load or tick.
                     pendingPages.add(page)
-                    val tickets = repository.getTicketCount(false)
+                    val tickets = repository.countJourneys(false)
                     // With nothing cached, a failure ends paging and clears the list.
                     if (tickets == 0) {
                         endReachedMutable.postValue(true)
@@ -200,7 +200,7 @@ class CurrentJourneyViewModel(
         viewModelScope.launch {
             try {
                 if (tickets.isNotEmpty()) {
-                    repository.loadTimetables(tickets.map { it.id })
+                    repository.loadTimeTables(tickets.map { it.id })
                 }
             } catch (e: Exception) {
                 AppLogger.logError(e)

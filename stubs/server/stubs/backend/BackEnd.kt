@@ -139,7 +139,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
             seg[1] == "user" -> userApi(method, seg.drop(2), q, body, registered(user))
             seg[1] == "infocards" -> infocards(method, seg.drop(2), q, body, user)
             seg[1] == "hafas" -> hafas(seg.drop(2), body!!.asJsonObject)
-            seg[1] == "orderitems" || seg[1] == "orders" -> orderItems(method, seg.drop(2), body, user)
+            seg[1] == "orderitems" || seg[1] == "orders" -> orderItems(method, seg.drop(2), q, body, user)
             seg[1] == "smartjourney" -> smartJourney(seg.drop(2), q, body, registered(user))
             path == "api/shoppingcart/count" -> obj("count" to user.cartCount)
             path == "api/travelactions" -> travelActions(body!!.asJsonObject, user)
@@ -221,6 +221,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
             else -> {
                 val c = user.cards.find { it.number == q["cardNumber"] }
                     ?: Card(ids.getAndIncrement(), q.getValue("cardNumber"), "Card ${q["cardNumber"]}", true, 1, q["birthdate"], q["zipCode"]).also { user.cards += it }
+                if (c.zipCode != null && c.zipCode != q["zipCode"]) throw ApiError(422, 40105, "card invalid")
                 obj("cardId" to c.id, "cardNumber" to c.number, "birthDate" to c.birthdate, "firstName" to user.firstName,
                     "lastName" to user.lastName, "productName" to c.name, "sequenceNumber" to 1, "revisionNumber" to c.revision,
                     "ticket" to png(c.number, q.getValue("width").toInt() / 40), "metadata" to obj("text2speech" to c.name))
@@ -276,7 +277,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         else -> obj("connections" to connections("${body["from"]}|${body["to"]}", 0, body["count"]?.asInt ?: 3))
     }
 
-    private fun orderItems(method: String, seg: List<String>, body: JsonElement?, user: User): Any? {
+    private fun orderItems(method: String, seg: List<String>, q: Map<String, String>, body: JsonElement?, user: User): Any? {
         if (seg[0] == "disableUndo") {
             user.orderItems.values.filter { it.orderId == body!!.asJsonObject["orderId"].asString }.ifEmpty { throw ApiError(404, 404, "unknown order") }
                 .forEach { it.undoDisabled = true }
@@ -293,6 +294,13 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
                 obj("id" to id, "position" to item.punched.size, "orderPartId" to item.id,
                     "ticket" to png("$id/${r["deviceId"].asString}", r["displayWidth"].asInt / 40), "aztecCode" to png(id, 4))
             }
+            // The device's tickets: a single ticket, or the strips punched so far of a multi-ride ticket.
+            "tickets" -> obj("tickets" to JsonArray().apply {
+                (if (item.strips > 1) item.punched else listOf("${item.id}-1")).forEachIndexed { i, id ->
+                    add(obj("id" to id, "position" to i + 1, "orderPartId" to item.id,
+                        "ticket" to png("$id/${q.getValue("deviceId")}", q.getValue("width").toInt() / 40), "aztecCode" to png(id, 4)))
+                }
+            })
             "subscription" -> { item.subscriptionActive = body!!.asJsonObject["active"].asBoolean; null }
             else -> throw ApiError(404, 404, "unknown order item path")
         }

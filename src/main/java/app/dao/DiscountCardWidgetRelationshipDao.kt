@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 interface DiscountCardWidgetRelationshipDao {
     suspend fun getByWidgetId(widgeId: Int): DiscountCardWidgetRelationship?
 
-    fun observeByWidgetId(widgeId: Int): Flow<DiscountCardWidgetRelationship?>?
+    fun observeByWidgetId(widgeId: Int): Flow<DiscountCardWidgetRelationship?>
 
     suspend fun insert(relationship: DiscountCardWidgetRelationship?)
 

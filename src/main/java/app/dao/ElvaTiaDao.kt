@@ -4,13 +4,13 @@ import at.talrerix.ts.data.local.entities.discountCard.DiscountCardEntity
 import kotlinx.coroutines.flow.Flow
 
 interface ElvaTiaDao {
-    fun observeAll(): Flow<MutableList<DiscountCardEntity?>?>?
+    fun observeAll(): Flow<List<DiscountCardEntity>>
 
-    suspend fun getAll(): MutableList<DiscountCardEntity?>?
+    suspend fun getAll(): List<DiscountCardEntity>
 
     suspend fun getByOrderPartId(orderPartId: String?): DiscountCardEntity?
 
-    suspend fun insertAll(elvaTia: MutableList<DiscountCardEntity?>?)
+    suspend fun insertAll(elvaTia: List<DiscountCardEntity>)
 
     suspend fun update(discountCard: DiscountCardEntity?)
 

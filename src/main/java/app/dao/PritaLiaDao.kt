@@ -4,15 +4,15 @@ import at.talrerix.ts.data.models.pritaLia.PritaLiaEntity
 import kotlinx.coroutines.flow.Flow
 
 interface PritaLiaDao {
-    fun observeByOrderPartId(orderPartId: String?): Flow<MutableList<PritaLiaEntity?>?>?
+    fun observeByOrderPartId(orderPartId: String?): Flow<List<PritaLiaEntity>>
 
-    suspend fun getByOrderPartId(orderPartId: String?): MutableList<PritaLiaEntity?>?
+    suspend fun getByOrderPartId(orderPartId: String?): List<PritaLiaEntity>
 
     suspend fun existsForOrderPart(orderPartId: String?): Boolean
 
     suspend fun insert(pritaLiaEntity: PritaLiaEntity?)
 
-    suspend fun insertAll(pritaLiaEntities: MutableList<PritaLiaEntity?>?)
+    suspend fun insertAll(pritaLiaEntities: List<PritaLiaEntity>)
 
     suspend fun deleteByOrderPartId(orderPartId: String?)
 
@@ -22,7 +22,7 @@ interface PritaLiaDao {
      */
     suspend fun insertWithClear(
         orderPartId: String?,
-        pritaLiaEntities: MutableList<PritaLiaEntity?>
+        pritaLiaEntities: List<PritaLiaEntity>
     ) {
         deleteByOrderPartId(orderPartId)
         insertAll(pritaLiaEntities)

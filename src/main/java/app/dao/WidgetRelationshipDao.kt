@@ -11,7 +11,7 @@ interface WidgetRelationshipDao {
     /**
      * Both the flow and its values may be null, so callers check both.
      */
-    fun observeIdByWidgetId(widgetId: Int): Flow<String?>?
+    fun observeIdByWidgetId(widgetId: Int): Flow<String?>
 
     suspend fun insert(relationship: WidgetRelationship?)
 }

@@ -52,9 +52,9 @@ class ElvaTiaRepositoryImpl(
                 card
             }
         }
-        // Stores the whole list, both refreshed and failed cards, in one replaceAll call after the
+        // Stores the whole list, both refreshed and failed cards, in one insertAll call after the
         // loop.
-        kkmsDiscountCardDao.replaceAll(updatedCards)
+        kkmsDiscountCardDao.insertAll(updatedCards)
         return invalidCardIds
     }
 
@@ -83,8 +83,7 @@ class ElvaTiaRepositoryImpl(
                         }
 
                         discountCardDisplayModel.discountCardImage?.let { imageData ->
-                            imagePaths[entity.orderPartId] =
-                                imageFileStorage.saveCardImage(entity.orderPartId, imageData)
+                            imageFileStorage.saveCardImage(entity.orderPartId, imageData)?.let { imagePaths[entity.orderPartId] = it }
                         }
                     } catch (e: Exception) {
                         Timber.d(e)
@@ -122,7 +121,7 @@ class ElvaTiaRepositoryImpl(
                     aztecCodePath = imageFileStorage.saveKkmsCardImage(card.kkmsCardId, card.aztecCode!!)
                 )
             }
-        kkmsDiscountCardDao.replaceAll(migratedKkms)
+        kkmsDiscountCardDao.insertAll(migratedKkms)
 
         val migratedElvaTia = localElvaTia
             .filter { it.image != null && it.imageFilePath == null }
@@ -184,7 +183,7 @@ class ElvaTiaRepositoryImpl(
 
         // The remote cards are stored before the local-only cards are deleted and before any image
         // is fetched. Later failures therefore still leave the new list in place.
-        kkmsDiscountCardDao.replaceAll(kkmsList)
+        kkmsDiscountCardDao.insertAll(kkmsList)
         elvaTiaDao.insertAll(elvaTiaList)
 
         val remoteKkmsIds = kkmsList.map { it.kkmsCardId }
@@ -193,7 +192,8 @@ class ElvaTiaRepositoryImpl(
         val deleteKkms = localKkmsCards.filter { it.kkmsCardId !in remoteKkmsIds }
 
         if (deleteKkms.isNotEmpty()) {
-            kkmsDiscountCardDao.deleteAll(deleteKkms)
+            kkmsDiscountCardDao.deleteAll()
+            kkmsDiscountCardDao.insertAll(kkmsList)
             imageFileStorage.deleteDiscountCardImages(deleteKkms.map { it.kkmsCardId })
         }
 
@@ -201,7 +201,8 @@ class ElvaTiaRepositoryImpl(
         val deleteNative = localElvaTia.filter { it.orderPartId !in remoteOrderPartIds }
 
         if (deleteNative.isNotEmpty()) {
-            elvaTiaDao.deleteAll(deleteNative)
+            elvaTiaDao.deleteAll()
+            elvaTiaDao.insertAll(elvaTiaList)
             imageFileStorage.deleteDiscountCardImagesByStringIds(deleteNative.map { it.orderPartId })
         }
 
@@ -263,7 +264,7 @@ class ElvaTiaRepositoryImpl(
             val imagePath = discountCardDisplayModel.discountCardImage?.let {
                 imageFileStorage.saveCardImage(card.orderPartId, it)
             }
-            elvaTiaDao.insert(
+            elvaTiaDao.insertOrUpdate(
                 card.copy(
                     text2speech = discountCardDisplayModel.metadata?.text2speech,
                     imageFilePath = imagePath
@@ -276,9 +277,9 @@ class ElvaTiaRepositoryImpl(
     }
 
     override fun observeWidgetRelationship(widgetId: Int): Flow<Pair<Int?, String?>> {
-        return discountCardWidgetRelationshipDao.observeById(widgetId).map {
+        return discountCardWidgetRelationshipDao.observeByWidgetId(widgetId).map {
             // Emits (null, null) when no relationship is stored for the widget.
-            Pair(it?.appWidgetId, it?.orderPartId)
+            Pair(it?.kkmsCardId, it?.orderPartId)
         }
     }
 
@@ -297,7 +298,7 @@ class ElvaTiaRepositoryImpl(
             }
         }
 
-        val relationship = discountCardWidgetRelationshipDao.getById(widgetId)
+        val relationship = discountCardWidgetRelationshipDao.getByWidgetId(widgetId)
 
         return if (relationship != null) {
             try {
@@ -345,7 +346,7 @@ class ElvaTiaRepositoryImpl(
             firstDiscountCard?.let {
                 discountCardWidgetRelationshipDao.insert(
                     DiscountCardWidgetRelationship(
-                        appWidgetId = widgetId,
+                        widgetId = widgetId,
                         kkmsCardId = it.kkmsCardId,
                         orderPartId = it.orderPartId
                     )
@@ -357,13 +358,13 @@ class ElvaTiaRepositoryImpl(
     }
 
     override suspend fun deleteWidgetRelationship(widgetId: Int) {
-        discountCardWidgetRelationshipDao.deleteByAppWidgetId(widgetId)
+        discountCardWidgetRelationshipDao.deleteByWidgetId(widgetId)
     }
 
     override suspend fun saveWidgetRelationship(widgetId: Int, kkmsCardId: Int?, orderPartId: String?) {
         discountCardWidgetRelationshipDao.insert(
             DiscountCardWidgetRelationship(
-                appWidgetId = widgetId,
+                widgetId = widgetId,
                 kkmsCardId = kkmsCardId,
                 orderPartId = orderPartId
             )

@@ -2,7 +2,7 @@ package app.elvatia
 
 import at.talrerix.ts.data.local.entities.discountCard.DiscountCardEntity
 import at.talrerix.ts.data.models.ui.elvaTia.DiscountCardDisplayModel
-import e8.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps stored discount card entities to display models as they arrive.
@@ -13,8 +13,8 @@ class EntityCardsCollector(
     override suspend fun emit(value: List<DiscountCardEntity>) {
         // Emits one list for each upstream list, keeping its length and order. An empty list is
         // passed on as an empty list.
-        collector.emit(value.map { card ->
-            card.fromEntity()
+        collector.emit(value.mapNotNull { card ->
+            DiscountCardMapper.toDisplayModel(card)
         })
     }
 }

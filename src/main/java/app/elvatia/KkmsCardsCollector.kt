@@ -2,7 +2,7 @@ package app.elvatia
 
 import at.talrerix.ts.data.local.entities.discountCard.KkmsDiscountCard
 import at.talrerix.ts.data.models.ui.elvaTia.DiscountCardDisplayModel
-import e8.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps KKMS cards to display models as they arrive.
@@ -13,8 +13,8 @@ class KkmsCardsCollector(
     override suspend fun emit(value: List<KkmsDiscountCard>) {
         // Emits one list for each upstream list, keeping its length and order. An empty list is
         // passed on as an empty list.
-        collector.emit(value.map { card ->
-            card.fromKkmsCard()
+        collector.emit(value.mapNotNull { card ->
+            DiscountCardMapper.toDisplayModel(card)
         })
     }
 }

@@ -2,8 +2,8 @@ package app.elvatia
 
 import at.talrerix.ts.data.local.entities.discountCard.KkmsDiscountCard
 import at.talrerix.ts.data.models.ui.elvaTia.DiscountCardDisplayModel
-import e8.Flow
-import e8.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps KKMS cards to display models as they arrive.

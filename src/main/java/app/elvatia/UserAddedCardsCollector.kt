@@ -2,7 +2,7 @@ package app.elvatia
 
 import at.talrerix.ts.data.local.entities.discountCard.UserAddedDiscountCardEntity
 import at.talrerix.ts.data.models.ui.elvaTia.DiscountCardDisplayModel
-import e8.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps user-added cards to display models as they arrive.
@@ -13,8 +13,8 @@ class UserAddedCardsCollector(
     override suspend fun emit(value: List<UserAddedDiscountCardEntity>) {
         // Emits one list for each upstream list, keeping its length and order. An empty list is
         // passed on as an empty list.
-        collector.emit(value.map { card ->
-            card.fromUserAddedEntity()
+        collector.emit(value.mapNotNull { card ->
+            DiscountCardMapper.toDisplayModel(card)
         })
     }
 }

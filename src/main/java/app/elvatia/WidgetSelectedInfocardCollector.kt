@@ -1,7 +1,7 @@
 package app.elvatia
 
 import at.talrerix.ts.data.local.entities.DiscountCardWidgetRelationship
-import e8.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps the widget's selected card relationship to a pair of card ids.

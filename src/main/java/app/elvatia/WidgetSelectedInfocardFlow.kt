@@ -1,8 +1,8 @@
 package app.elvatia
 
 import at.talrerix.ts.data.local.entities.DiscountCardWidgetRelationship
-import e8.Flow
-import e8.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps the widget's selected card relationship to a pair of card ids.

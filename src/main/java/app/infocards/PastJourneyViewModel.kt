@@ -68,13 +68,13 @@ class PastJourneyViewModel(
         // until a page is requested.
         pageFlow.filter { it >= 0 }
             .flatMapLatest { page ->
-                ticketInfoCardsRepository.observeTickets(PageItemCount.forPage(page), true)
+                ticketInfoCardsRepository.observeTicketInfoCards(PageItemCount.forPage(page), true)
             }
             .flowOn(ioDispatcher)
             .collectLatest { displayModels ->
                 ticketsLiveData.value = displayModels
                 // collectLatest cancels this count lookup if a newer list arrives first.
-                val totalCount = ticketInfoCardsRepository.loadTotalCount(true)
+                val totalCount = ticketInfoCardsRepository.countJourneys(true)
                 // Stays true until every ticket is shown and no page is waiting for a retry
                 refreshingLiveData.value = !(displayModels.size >= totalCount && loadedPages.isEmpty())
             }
@@ -98,7 +98,7 @@ class PastJourneyViewModel(
 
     fun loadJourneys() {
         viewModelScope.launch {
-            val totalCount = ticketInfoCardsRepository.loadTotalCount(true)
+            val totalCount = ticketInfoCardsRepository.countJourneys(true)
             if (totalCount == 0) {
                 loadingMoreLiveData.postValue(true)
             }
@@ -114,14 +114,14 @@ class PastJourneyViewModel(
         viewModelScope.launch {
             launch {
                 try {
-                    ticketInfoCardsRepository.loadPage(page, 10, true)
+                    ticketInfoCardsRepository.loadJourneys(page, 10, true, false)
                     loadedPages.remove(page)
                 } catch (e: Exception) {
                     // A page that fails again stays in the set and is retried on the next
                     // loadNextPage.
                     loadedPages.add(page)
 
-                    val totalCount = ticketInfoCardsRepository.loadTotalCount(true)
+                    val totalCount = ticketInfoCardsRepository.countJourneys(true)
                     // The empty state is shown only when a load fails and the count is zero.
                     if (totalCount == 0) {
                         emptyLiveData.postValue(true)

@@ -68,7 +68,7 @@ class PritaLiaRepositoryImpl(
     }
 
     override suspend fun disableUndo(id: String, orderPartId: String) {
-        disabledUndoDao.insert(DisabledUndo(undoId = 0, orderPartId = orderPartId))
+        disabledUndoDao.insert(DisabledUndo(id = 0, orderPartId = orderPartId))
     }
 
     override fun observeGeneralPritaLia(id: String): Flow<GeneralPritaLia> {
@@ -88,7 +88,7 @@ class PritaLiaRepositoryImpl(
             GeneralPritaLia(
                 deviceTickets = if (isCancelled) emptyList() else tickets,
                 orderItem = orderItem,
-                isTicketCancelled = isCancelled,
+                isCancelled = isCancelled,
             )
         }.distinctUntilChanged()
     }
@@ -112,7 +112,7 @@ class PritaLiaRepositoryImpl(
                 val existing = ticketInfoCardDao.getById(id)
                 val isPast = existing?.isPastJourney ?: false
                 val isOwn = deviceInfoProvider.isOwnDeviceId(resp.deviceId)
-                val entity = resp.toTicketInfoCardEntity(isPastJourney = isPast, isOwnDevice = isOwn)
+                val entity = resp.toTicketInfoCardEntity(isPastJourney = isPast, hasBeenValidatedWithDevice = isOwn)
                 updateTicketInfocard(entity)
                 // A cancelled infocard wipes local tickets, undo entries, order item and images,
                 // and returns before the order item is fetched again.
@@ -130,7 +130,7 @@ class PritaLiaRepositoryImpl(
         // Tickets are reloaded unless local tickets exist, the item lists match the stored ones
         // and there is no multiplier info. Multiplier orders are therefore always reloaded.
         val unchanged = localTickets.isNotEmpty() &&
-            dbOrderItem?.orderItemLists == orderItem.orderItemLists &&
+            dbOrderItem?.tickets == orderItem.tickets &&
             orderItem.multiplierInfo == null
         if (!unchanged) {
             val info = deviceInfoProvider.getDeviceInfo()
@@ -144,7 +144,7 @@ class PritaLiaRepositoryImpl(
                     )
                 }
             if (tickets != null) {
-                pritaLiaDao.replaceForOrderPart(id, tickets)
+                pritaLiaDao.insertWithClear(id, tickets)
             }
         }
         // Stored after the tickets and also when nothing changed, so the local order item always
@@ -167,8 +167,8 @@ class PritaLiaRepositoryImpl(
     override suspend fun deleteOldTicketInfocardsAndTickets() {
         // A stored value of zero or less, or analytics being enabled, falls back to the default
         // (24 months for infocards, 6 for order data).
-        val retentionTickets = if (AppConfig.isAnalyticsEnabled() || sharedPref.getTicketRetentionMonths() <= 0) DEFAULT_TICKET_RETENTION_MONTHS else sharedPref.getTicketRetentionMonths()
-        val retentionOrders = if (AppConfig.isAnalyticsEnabled() || sharedPref.getOrderRetentionMonths() <= 0) DEFAULT_ORDER_RETENTION_MONTHS else sharedPref.getOrderRetentionMonths()
+        val retentionTickets = if (AppConfig.isAnalyticsEnabled() || sharedPref.getTicketRetentionMonths() <= 0) DEFAULT_TICKET_RETENTION_MONTHS else sharedPref.getTicketRetentionMonths().toLong()
+        val retentionOrders = if (AppConfig.isAnalyticsEnabled() || sharedPref.getOrderRetentionMonths() <= 0) DEFAULT_ORDER_RETENTION_MONTHS else sharedPref.getOrderRetentionMonths().toLong()
         ticketInfoCardDao.getFromDate(serverTime.getCurrentTime().minusMonths(retentionTickets)).forEach { t ->
             ticketInfoCardDao.deleteById(t.id)
         }
@@ -252,8 +252,8 @@ class PritaLiaRepositoryImpl(
 
     // Compares two order items while ignoring the undo timespan and the order item lists.
     private fun OrderItemEntity.areEqual(other: OrderItemEntity): Boolean =
-        copy(undoTimespan = 0L, orderItemLists = emptyList()) ==
-            other.copy(undoTimespan = 0L, orderItemLists = emptyList())
+        copy(undoTimespan = 0L, tickets = emptyList()) ==
+            other.copy(undoTimespan = 0L, tickets = emptyList())
 
     private suspend fun updateTicketInfocard(ticketInfocard: TicketInfoCardEntity) {
         ticketInfoCardDao.getById(ticketInfocard.id)?.let { existing ->

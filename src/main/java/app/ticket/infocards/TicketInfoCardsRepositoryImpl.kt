@@ -1,6 +1,6 @@
 package app.ticket.infocards
 
-import app.model.InfocardCategory
+import app.infocards.InfocardCategory
 import api.DeviceTicketService
 import api.InfoCardsService
 import timber.log.Timber
@@ -155,17 +155,18 @@ internal class TicketInfoCardsRepositoryImpl(
 
         // Fetch order item details (if no entry, fetch via API call)
         fetchedTickets.forEach { fetchedTicket ->
+            val id = fetchedTicket.id ?: return@forEach
             if (fetchedTicket.orderItemType == OrderItemType.MULTIPLIER &&
-                (orderItemDao.getById(fetchedTicket.id) == null)
+                (orderItemDao.getById(id) == null)
             ) {
-                fetchOrderItem(fetchedTicket.id)
+                fetchOrderItem(id)
             }
 
         }
 
         // Runs after updateDatabase because loadTimeTables reads the cards back from the database.
         if (fetchTimetables && fetchedTickets.isNotEmpty()) {
-            loadTimeTables(fetchedTickets.map { it.id })
+            loadTimeTables(fetchedTickets.mapNotNull { it.id })
         }
     }
 
@@ -199,7 +200,7 @@ internal class TicketInfoCardsRepositoryImpl(
             }
             remoteInfoCards.forEach { fetchedTicket ->
                 val ownedOnDevice = deviceInfoProvider.isOwnDeviceId(fetchedTicket.deviceId)
-                val existing = ticketInfoCardDao.getById(fetchedTicket.id)
+                val existing = ticketInfoCardDao.getById(fetchedTicket.id ?: return@forEach)
 
                 if (existing != null) {
                     val withTimetable = if (existing.lastHafasFetch != null
@@ -304,14 +305,14 @@ internal class TicketInfoCardsRepositoryImpl(
         // deleted.
         if(deleteInfocard) deleteInfocard(infoCardId)
         val response: TicketsResponse = infoCardService.getTickets(
-            listOf(InfocardDetailRequest(id = infoCardId, reductionType = "T1"))
+            listOf(InfocardDetailRequest(id = infoCardId, type = "T1"))
         ) ?: return
 
         val fetchedCard = response.filteredInfoCards?.firstOrNull() ?: return
 
         val fetchedEntity = fetchedCard.toTicketInfoCardEntity(
             isPastJourney = targetIsPastJourney,
-            validatedWithDevice = deviceInfoProvider.isOwnDeviceId(fetchedCard.deviceId)
+            hasBeenValidatedWithDevice = deviceInfoProvider.isOwnDeviceId(fetchedCard.deviceId)
         ).copy(
             isAnonymous = isAnonymous
         )
@@ -339,7 +340,7 @@ internal class TicketInfoCardsRepositoryImpl(
      * Fetches a single infocard from remote and stores it as a current journey.
      */
     override suspend fun fetchSingleInfocard(infoCardId: String) {
-        val request = InfocardDetailRequest(id = infoCardId, reductionType = "T1")
+        val request = InfocardDetailRequest(id = infoCardId, type = "T1")
         val response: TicketsResponse = infoCardService.getTickets(listOf(request)) ?: return
         val fetched = response.filteredInfoCards?.firstOrNull() ?: return
 
@@ -347,7 +348,7 @@ internal class TicketInfoCardsRepositoryImpl(
         // existing entry.
         val entity = fetched.toTicketInfoCardEntity(
             isPastJourney = false,
-            validatedWithDevice = deviceInfoProvider.isOwnDeviceId(fetched.deviceId)
+            hasBeenValidatedWithDevice = deviceInfoProvider.isOwnDeviceId(fetched.deviceId)
         )
         ticketInfoCardDao.insert(entity)
     }

@@ -6,19 +6,19 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import g6.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import j6.c_2;
-import j6.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class DeviceTicketsBaseBottomSheet extends b_2
-    implements j6.b_2 {
+public abstract class DeviceTicketsBaseBottomSheet extends BottomSheetDialogFragment
+    implements GeneratedComponentManager<Object> {
   // Lazily initialized in createComponentManager.
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * A private lock, so no outside code can hold it and block manager creation.
@@ -40,15 +40,15 @@ public abstract class DeviceTicketsBaseBottomSheet extends b_2
 
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.C(), this);
-      disableGetContext = c6.a_2.a(super.C());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context C() {
+  public Context getContext() {
     // After detach, return null rather than the stale wrapper, unless the flag is set.
-    if (super.C() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     initializeContext();
@@ -57,15 +57,15 @@ public abstract class DeviceTicketsBaseBottomSheet extends b_2
 
 
   @Override
-    public LayoutInflater L0(Bundle bundle) {
-      LayoutInflater inflater = super.L0(bundle);
-      return inflater.cloneInContext(g_2.c(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
   @Override
-  public g0_2.c_2 l() {
-    return f6.a_2.b(
-            this, super.l());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
+            this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -73,7 +73,7 @@ public abstract class DeviceTicketsBaseBottomSheet extends b_2
     return getComponentManager().generatedComponent();
   }
 
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -85,8 +85,8 @@ public abstract class DeviceTicketsBaseBottomSheet extends b_2
   }
 
   /** Creates a new component manager. */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -94,18 +94,18 @@ public abstract class DeviceTicketsBaseBottomSheet extends b_2
       // The flag is set before injecting, so a failed injection is not retried. The casts throw
       // unless this instance is a DeviceTicketsFragment.
       injected = true;
-      ((DeviceTicketsFragmentInjector) generatedComponent()).injectFragment((DeviceTicketsFragment) d_2.a(this));
+      ((DeviceTicketsFragmentInjector) generatedComponent()).injectFragment((DeviceTicketsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void y0(Activity activity) {
-    super.y0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
     // The wrapper is built only once, so attaching to a different activity fails here instead of
     // silently keeping the old one.
-    c_2.d(
-        componentContext == null || g_2.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeContext();
@@ -113,8 +113,8 @@ public abstract class DeviceTicketsBaseBottomSheet extends b_2
   }
 
   @Override
-  public void z0(Context context) {
-    super.z0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeContext();
     inject();
   }

@@ -68,9 +68,9 @@ class DeviceTicketsViewModel(
 
         viewModelScope.launch {
             try {
-                pritaLiaRepository.refreshLocal(id)
-                if (pritaLiaRepository.isRefreshNeeded(id)) {
-                    pritaLiaRepository.fetchRemote(id)
+                pritaLiaRepository.migrateTicketsToFiles(id)
+                if (pritaLiaRepository.shouldFetchTickets(id)) {
+                    pritaLiaRepository.fetchDeviceTickets(id, true)
                 }
             } catch (e: Exception) {
                 AppLogger.d(e)
@@ -95,7 +95,7 @@ class DeviceTicketsViewModel(
     private fun observeTicketChanges(orderPartId: String) {
         // Only one order part is observed at a time.
         observeJob?.cancel()
-        observeJob = pritaLiaRepository.observePritaLia(orderPartId)
+        observeJob = pritaLiaRepository.observeGeneralPritaLia(orderPartId)
             // Only tickets that already carry their order item are shown.
             .filter { it.orderItem != null }
             .flowOn(dispatcherIO)
@@ -126,7 +126,7 @@ class DeviceTicketsViewModel(
         viewModelScope.launch {
             try {
                 _isUndoDisabled.postValue(true)
-                pritaLiaRepository.undoOrderPart(orderId, orderPartId)
+                pritaLiaRepository.disableUndo(orderId, orderPartId)
             } catch (e: Exception) {
                 AppLogger.d(e)
             }
@@ -193,7 +193,7 @@ class DeviceTicketsViewModel(
             if (currentMillis > orderTimeMillis + getUndoTimespan()) {
                 _undoAvailable.postValue(false)
             } else {
-                val isUndoDisabled = pritaLiaRepository.isUndoBlocked(orderItem.id)
+                val isUndoDisabled = pritaLiaRepository.isUndoDisabled(orderItem.id)
                 _undoAvailable.postValue(!isUndoDisabled)
             }
         }

@@ -7,6 +7,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.Base64
 
+/** Ticket images sent by the back end as Base64 text. */
+object PritaLiaImages {
+
 /**
  * A null string yields a null bitmap rather than an exception.
  */
@@ -34,4 +37,5 @@ fun createBitmapDrawable(context: Context, base64String: String?): Drawable {
         // With filtering off, pixel edges stay hard when the drawable is scaled.
         isFilterBitmap = false
     }
+}
 }

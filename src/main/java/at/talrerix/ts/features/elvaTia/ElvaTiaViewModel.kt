@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.AppLogger
 import app.config.GsonProvider
 import app.config.tickerFlow
 import kotlin.time.Duration.Companion.seconds
@@ -142,7 +142,7 @@ class ElvaTiaViewModel(
         timerJob?.cancel()
         // postValue is needed because ticks run on ioDispatcher. A restart cancels the previous
         // ticker first.
-        timerJob = 1.seconds.tickerFlow()
+        timerJob = tickerFlow(1.seconds)
             .onEach { emptyLiveData.postValue(true) }
             .flowOn(ioDispatcher)
             .launchIn(viewModelScope)
@@ -156,11 +156,11 @@ class ElvaTiaViewModel(
         viewModelScope.launch {
             try {
                 _deleteResult.value = Response.Loading(true)
-                elvaTiaRepository.deleteDiscountCard(orderPartId)
+                elvaTiaRepository.deleteExternalCard(orderPartId)
                 _deleteResult.value = Response.Success(Unit)
             } catch (e: Exception) {
                 _deleteResult.value = Response.Success(Unit)
-                Logger.error(e)
+                AppLogger.error(e)
             }
         }
     }
@@ -186,7 +186,7 @@ class ElvaTiaViewModel(
                     _errors.value = ex
                 }
             } catch (ex: Exception) {
-                Logger.error(ex)
+                AppLogger.error(ex)
 
                 // Cards already shown with an image suppress the error; the failure is only
                 // logged.

@@ -6,11 +6,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public abstract class GeneralInfoDetailBottomSheetBase extends b_2 implements j6.b_2 {
+public abstract class GeneralInfoDetailBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
@@ -18,7 +18,7 @@ public abstract class GeneralInfoDetailBottomSheetBase extends b_2 implements j6
   /**
    * Volatile so the unlocked read in getComponentManager sees a fully built object.
    */
-  private volatile g6.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -28,20 +28,20 @@ public abstract class GeneralInfoDetailBottomSheetBase extends b_2 implements j6
   }
 
   /**
-   * Runs once: later calls keep the first wrapper and contextChecked, even if super.C() changes.
+   * Runs once: later calls keep the first wrapper and contextChecked, even if super.getContext() changes.
    */
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = g6.g_2.b(super.C(), this);
-      contextChecked = c6.a_2.a(super.C());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context C() {
+  public Context getContext() {
     // Returns null only before initialization with contextChecked false; afterwards the wrapper is
-    // returned even when super.C() is null.
-    if (super.C() == null && !contextChecked) {
+    // returned even when super.getContext() is null.
+    if (super.getContext() == null && !contextChecked) {
       return null;
     }
     initializeContext();
@@ -49,18 +49,18 @@ public abstract class GeneralInfoDetailBottomSheetBase extends b_2 implements j6
   }
 
   @Override
-  public LayoutInflater L0(Bundle bundle) {
-    LayoutInflater inflater = super.L0(bundle);
-    // Callers get a clone bound to the g6.g_2.c context, never super's inflater.
-    return inflater.cloneInContext(g6.g_2.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // Callers get a clone bound to the FragmentComponentManager.c context, never super's inflater.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public g0_2.c_2 l() {
-    return f6.a_2.b(this, super.l());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final g6.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Created lazily, at most once.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -72,8 +72,8 @@ public abstract class GeneralInfoDetailBottomSheetBase extends b_2 implements j6
     return componentManager;
   }
 
-  protected g6.g_2 createComponentManager() {
-    return new g6.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -81,24 +81,24 @@ public abstract class GeneralInfoDetailBottomSheetBase extends b_2 implements j6
     if (!injected) {
       // Set before the call, so a throwing or reentrant inject never runs twice.
       injected = true;
-      ((GeneralInfoDetailComponent) generatedComponent()).inject((GeneralInfoDetailFragment) j6.d_2.a(this));
+      ((GeneralInfoDetailComponent) generatedComponent()).inject((GeneralInfoDetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void y0(Activity activity) {
-    super.y0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Read before initializeContext: the first attach sees null and passes, later ones must match
     // the same activity.
     ContextWrapper contextWrapper = componentContext;
-    j6.c_2.d(contextWrapper == null || g6.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
 
   @Override
-  public void z0(Context context) {
-    super.z0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // Initializes the same way, without the activity check.
     initializeContext();
     inject();

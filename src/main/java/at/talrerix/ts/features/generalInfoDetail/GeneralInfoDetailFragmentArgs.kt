@@ -21,7 +21,7 @@ data class GeneralInfoDetailFragmentArgs(
     fun fromBundle(`bundle`: Bundle): GeneralInfoDetailFragmentArgs {
       // Setting the class loader lets bundle values unmarshal with this app's classes.
       bundle.classLoader = GeneralInfoDetailFragmentArgs::class.java.classLoader
-      var _hideBottomNavigation : Boolean? = true
+      var _hideBottomNavigation : Boolean = true
       // The key is "HideBottomNavigation", capitalised unlike the property; when it is absent the
       // default true stays.
       if (bundle.containsKey("HideBottomNavigation")) {

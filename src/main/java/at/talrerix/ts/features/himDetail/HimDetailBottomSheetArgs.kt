@@ -21,7 +21,7 @@ data class HimDetailBottomSheetArgs(
     fun fromBundle(`bundle`: Bundle): HimDetailBottomSheetArgs {
       // Setting the class loader lets bundle values unmarshal with this app's classes.
       bundle.classLoader = HimDetailBottomSheetArgs::class.java.classLoader
-      var _hideBottomNavigation : Boolean? = true
+      var _hideBottomNavigation : Boolean = true
       // The key is "HideBottomNavigation", capitalised unlike the property; when it is absent the
       // default true stays.
       if (bundle.containsKey("HideBottomNavigation")) {

@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * The class is abstract and its constructors are package-private, so only classes in this package
  * can extend it.
  */
-public abstract class HimDetailBottomSheetBase extends b_2 implements j6.b_2 {
+public abstract class HimDetailBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
@@ -22,7 +22,7 @@ public abstract class HimDetailBottomSheetBase extends b_2 implements j6.b_2 {
   /**
    * Volatile so the unlocked null check in getComponentManager sees a fully constructed object.
    */
-  private volatile g6.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -36,16 +36,16 @@ public abstract class HimDetailBottomSheetBase extends b_2 implements j6.b_2 {
    */
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = g6.g_2.b(super.C(), this);
-      contextChecked = c6.a_2.a(super.C());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context C() {
+  public Context getContext() {
     // Null only before initialization when contextChecked is false; once set, the wrapper is
-    // returned regardless of super.C().
-    if (super.C() == null && !contextChecked) {
+    // returned regardless of super.getContext().
+    if (super.getContext() == null && !contextChecked) {
       return null;
     }
     initializeContext();
@@ -53,18 +53,18 @@ public abstract class HimDetailBottomSheetBase extends b_2 implements j6.b_2 {
   }
 
   @Override
-  public LayoutInflater L0(Bundle bundle) {
-    LayoutInflater inflater = super.L0(bundle);
-    // The inflater returned is a clone using the g6.g_2.c context.
-    return inflater.cloneInContext(g6.g_2.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // The inflater returned is a clone using the FragmentComponentManager.c context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public g0_2.c_2 l() {
-    return f6.a_2.b(this, super.l());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final g6.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Created lazily, at most once.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -76,8 +76,8 @@ public abstract class HimDetailBottomSheetBase extends b_2 implements j6.b_2 {
     return componentManager;
   }
 
-  protected g6.g_2 createComponentManager() {
-    return new g6.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -85,24 +85,24 @@ public abstract class HimDetailBottomSheetBase extends b_2 implements j6.b_2 {
     if (!injected) {
       // Flag set first, so an exception or reentry skips injection afterwards.
       injected = true;
-      ((HimDetailComponent) generatedComponent()).inject((HimDetailBottomSheet) j6.d_2.a(this));
+      ((HimDetailComponent) generatedComponent()).inject((HimDetailBottomSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void y0(Activity activity) {
-    super.y0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Taken before initializeContext, which leaves the field non-null; a second attach must match
     // the same activity.
     ContextWrapper contextWrapper = componentContext;
-    j6.c_2.d(contextWrapper == null || g6.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
 
   @Override
-  public void z0(Context context) {
-    super.z0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeContext();
     inject();
   }

@@ -6,12 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.g0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import g6.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HomeFragmentBase extends n_2 implements j6.b_2 {
+public abstract class HomeFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
@@ -19,7 +21,7 @@ public abstract class HomeFragmentBase extends n_2 implements j6.b_2 {
   /**
    * Volatile so threads skipping the lock still see the fully constructed value.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -33,16 +35,16 @@ public abstract class HomeFragmentBase extends n_2 implements j6.b_2 {
    */
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.C(), this);
-      contextChecked = c6.a_2.a(super.C());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context C() {
+  public Context getContext() {
     // Null only while uninitialized and contextChecked is false; otherwise initializes and returns
     // the wrapper.
-    if (super.C() == null && !contextChecked) {
+    if (super.getContext() == null && !contextChecked) {
       return null;
     }
     initializeContext();
@@ -50,13 +52,13 @@ public abstract class HomeFragmentBase extends n_2 implements j6.b_2 {
   }
 
   @Override
-  public LayoutInflater L0(Bundle bundle) {
-    LayoutInflater inflater = super.L0(bundle);
-    // Returns a clone tied to the g_2.c context instead of super's inflater.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // Returns a clone tied to the FragmentComponentManager.c context instead of super's inflater.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Created lazily, at most once.
     if (componentManager == null) {
       // Double-checked: the second test stops two threads from both creating one.
@@ -69,8 +71,8 @@ public abstract class HomeFragmentBase extends n_2 implements j6.b_2 {
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -78,29 +80,29 @@ public abstract class HomeFragmentBase extends n_2 implements j6.b_2 {
     if (!injected) {
       // Set before injecting, so a failure or reentrant call is not retried.
       injected = true;
-      ((HomeFragmentComponent) generatedComponent()).inject((HomeFragment) j6.d_2.a(this));
+      ((HomeFragmentComponent) generatedComponent()).inject((HomeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public g0_2.c_2 l() {
-    return f6.a_2.b(this, super.l());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public void y0(Activity activity) {
-    super.y0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Read before initializeContext so only a later attach is compared; it must bring the same
     // activity.
     ContextWrapper contextWrapper = componentContext;
-    j6.c_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
 
   @Override
-  public void z0(Context context) {
-    super.z0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeContext();
     inject();
   }

@@ -179,7 +179,7 @@ class HomeViewModel(
         .collect(TicketListCollector())
 
     private suspend fun subscribeToFavoritesDatabaseChanges() {
-        val flow = favoritesRepository.observeFavorites()
+        val flow = favoritesRepository.favoritesFlow
         flow.flowOn(ioDispatcher).collectLatest { list ->
             list.filter { it.isRta }.apply {
                 if (isNotEmpty()) _noFavoriteCards.value = false
@@ -216,7 +216,7 @@ class HomeViewModel(
     fun scrollFavorite(direction: FavoriteScrollDirection, favoriteInfoCard: FavoriteInfoCard) {
         viewModelScope.launch(ioDispatcher) {
             try {
-                favoritesRepository.moveFavorite(favoriteInfoCard, direction)
+                favoritesRepository.scrollInfoCard(favoriteInfoCard, direction)
             } catch (error: Exception) {
                 val cardType = if(favoriteInfoCard.isRtf) InfoCardType.RTF else InfoCardType.RTA
                 // This coroutine runs on ioDispatcher, so it switches to Main because setValue
@@ -271,13 +271,13 @@ class HomeViewModel(
 
                 InfoCardType.RTF -> {
                     _favoritesPreview.value?.get(position)?.let { favoriteInfo ->
-                        favoritesRepository.refreshFavorite(favoriteInfo)
+                        favoritesRepository.updateSingleFavorite(favoriteInfo)
                     }
                 }
 
                 InfoCardType.RTA -> {
                     _favoriteCardsPreview.value?.get(position)?.let { favoriteInfo ->
-                        favoritesRepository.refreshFavorite(favoriteInfo)
+                        favoritesRepository.updateSingleFavorite(favoriteInfo)
                     }
                 }
             }
@@ -292,7 +292,7 @@ class HomeViewModel(
 
     private suspend fun loadTickets() {
         try {
-            ticketInfoCardsRepository.fetchTickets(
+            ticketInfoCardsRepository.loadJourneys(
                 0,
                 6,
                 false,
@@ -313,7 +313,7 @@ class HomeViewModel(
             // The location is fetched inside the try, so a location failure also sets the empty
             // flags.
             val location = locationTracker.getCurrentLocation()
-            favoritesRepository.fetchFavorites(location)
+            favoritesRepository.loadFavorites(location)
         } catch (exception: Exception) {
             if (_favoriteCardsPreview.value.isNullOrEmpty()) {
                 _noFavoriteCards.postValue(true)
@@ -379,14 +379,14 @@ class HomeViewModel(
         val tickets = _ticketsPreview.value
         if (tickets.isNullOrEmpty()) return
         try {
-            ticketInfoCardsRepository.refreshTicketInfoCard(tickets[currentIndex].id)
+            ticketInfoCardsRepository.updateSingleTicket(tickets[currentIndex].id)
         } catch (
             error: Exception
         ) {
             AppLogger.error(error)
             // When a refresh fails, the first emitted ticket list is reloaded, and an empty list
             // is used if the flow ends without one.
-            _ticketsPreview.value = ticketInfoCardsRepository.observeTickets(
+            _ticketsPreview.value = ticketInfoCardsRepository.observeTicketInfoCards(
                 6,
                 false
             ).firstOrNull() ?: emptyList()
@@ -409,6 +409,6 @@ class HomeViewModel(
     ) = ticketInfoCard.acquisitionInfo?.type in arrayOf(
         AcquisitionType.SF_AND_MOBILE,
         AcquisitionType.MOBILE
-    ) && !pritaLiaRepository.isTicketOnDevice(ticketInfoCard.id) &&
+    ) && !pritaLiaRepository.hasActivePritaLia(ticketInfoCard.id) &&
             ticketInfoCard.isValidatedWithDevice
 }

@@ -6,10 +6,10 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.g0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class AddKlimaticketFragmentBase extends n_2 implements j6.b_2 {
+public abstract class AddKlimaticketFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
@@ -17,7 +17,7 @@ public abstract class AddKlimaticketFragmentBase extends n_2 implements j6.b_2 {
   /**
    * Volatile so the lock-free read in getComponentManager sees a complete object.
    */
-  private volatile g6.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -31,16 +31,16 @@ public abstract class AddKlimaticketFragmentBase extends n_2 implements j6.b_2 {
    */
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = g6.g_2.b(super.C(), this);
-      contextChecked = c6.a_2.a(super.C());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context C() {
+  public Context getContext() {
     // Null only before initialization with contextChecked false; after that the wrapper is
-    // returned even if super.C() is null.
-    if (super.C() == null && !contextChecked) {
+    // returned even if super.getContext() is null.
+    if (super.getContext() == null && !contextChecked) {
       return null;
     }
     initializeContext();
@@ -48,13 +48,13 @@ public abstract class AddKlimaticketFragmentBase extends n_2 implements j6.b_2 {
   }
 
   @Override
-  public LayoutInflater L0(Bundle bundle) {
-    LayoutInflater inflater = super.L0(bundle);
-    // Callers always get a clone bound to the g6.g_2.c context.
-    return inflater.cloneInContext(g6.g_2.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // Callers always get a clone bound to the FragmentComponentManager.c context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final g6.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Created lazily, at most once.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -66,8 +66,8 @@ public abstract class AddKlimaticketFragmentBase extends n_2 implements j6.b_2 {
     return componentManager;
   }
 
-  protected g6.g_2 createComponentManager() {
-    return new g6.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -75,29 +75,29 @@ public abstract class AddKlimaticketFragmentBase extends n_2 implements j6.b_2 {
     if (!injected) {
       // Marked before injecting, so a thrown or reentrant call never runs it twice.
       injected = true;
-      ((AddKlimaticketComponent) generatedComponent()).inject((AddKlimaticketFragment) j6.d_2.a(this));
+      ((AddKlimaticketComponent) generatedComponent()).inject((AddKlimaticketFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public g0_2.c_2 l() {
-    return f6.a_2.b(this, super.l());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public void y0(Activity activity) {
-    super.y0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Captured before initializeContext: the first attach passes on null, later ones must match
     // the same activity.
     ContextWrapper contextWrapper = componentContext;
-    j6.c_2.d(contextWrapper == null || g6.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
 
   @Override
-  public void z0(Context context) {
-    super.z0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeContext();
     inject();
   }

@@ -29,9 +29,9 @@ class AddKlimaticketViewModel(
                 _response.value = Response.Loading(true)
                 // Sent as an empty string when there is no profile or no birth date.
                 val birthDate = sharedPref.getPersonProfile()?.birthDate?.format(DateTimeFormatter.ISO_LOCAL_DATE) ?: ""
-                elvaTiaRepository.addExternalCard(cardNumber, postalCode, birthDate)
+                elvaTiaRepository.fetchExternalDiscountCard(cardNumber, postalCode, birthDate)
                 // The card added by the user carries the order part id to open afterwards.
-                val newCardOrderPartId = elvaTiaRepository.elvaTiaFlow().first()?.firstOrNull {
+                val newCardOrderPartId = elvaTiaRepository.observeElvaTia().first().firstOrNull {
                     it.isUserAdded
                 }?.orderPartId
                 // Adding without error is not enough; it is reported as failed unless a user-added

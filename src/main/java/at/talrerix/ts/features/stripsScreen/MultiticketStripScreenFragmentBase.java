@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import g6.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import j6.b_2;
-import j6.c_2;
-import j6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MultiticketStripScreenFragment. It wraps the context and injects the fragment once,
  * through MultiticketStripScreenFragmentInjector.
  */
-public abstract class MultiticketStripScreenFragmentBase extends androidx.fragment.app.n_2 implements b_2 {
+public abstract class MultiticketStripScreenFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -42,38 +42,38 @@ public abstract class MultiticketStripScreenFragmentBase extends androidx.fragme
   private void initContextWrapper() {
     // First call wins: the wrapper and hasBaseContext are captured together and never recomputed.
     if (componentContext == null) {
-      componentContext = g_2.b(super.C(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      hasBaseContext = c6.a_2.a(super.C());
+      hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context C() {
+  public Context getContext() {
     // Null is returned only until a wrapper exists. From then on the cached wrapper is returned
-    // whatever super.C() gives.
-    if (super.C() == null && !hasBaseContext) {
+    // whatever super.getContext() gives.
+    if (super.getContext() == null && !hasBaseContext) {
       return null;
     }
     initContextWrapper();
     return componentContext;
   }
 
-  public LayoutInflater L0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.L0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning puts the wrapped context on every view this fragment inflates.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public g0_2.c_2 l() {
-    return f6.a_2.b(this, super.l());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking on the volatile field.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -89,9 +89,9 @@ public abstract class MultiticketStripScreenFragmentBase extends androidx.fragme
   /**
    * Creates the component manager for this fragment.
    */
-  protected g_2 createComponentManager() {
+  protected FragmentComponentManager createComponentManager() {
     // Invoked at most once, under componentLock. Overrides must not call getComponentManager.
-    return new g_2(this);
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -102,16 +102,16 @@ public abstract class MultiticketStripScreenFragmentBase extends androidx.fragme
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((MultiticketStripScreenFragmentInjector) generatedComponent()).injectFragment(d_2.a(this));
+      ((MultiticketStripScreenFragmentInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void y0(Activity activity) {
-    super.y0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // A retained fragment must not be attached to a different activity.
-    c_2.d(componentContext == null
-                    || g_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+                    || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");
     // Wrapper creation and injection are idempotent, so both attach callbacks may run without
@@ -121,8 +121,8 @@ public abstract class MultiticketStripScreenFragmentBase extends androidx.fragme
   }
 
   @Override
-  public void z0(Context context) {
-    super.z0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper();
     injectFragment();
   }

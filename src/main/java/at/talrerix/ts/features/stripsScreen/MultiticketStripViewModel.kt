@@ -1,10 +1,10 @@
 package at.talrerix.ts.features.stripsScreen
 
-import androidx.lifecycle.C_2
-import androidx.lifecycle.H_2
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
 
 import at.talrerix.ts.data.local.entities.OrderItemEntity
 import at.talrerix.ts.data.models.apiModels.orderitem.Payment
@@ -14,12 +14,17 @@ import app.config.tickerFlow
 import app.pritalia.repository.PritaLiaRepository
 import app.ticket.infocards.TicketInfoCardsRepository
 
-import b8.A0_2
-import b8.J_2
-import b8.i_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-import U7.c_2
-import U7.d_2
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 import java.time.Duration
 import java.time.LocalDateTime
@@ -28,20 +33,20 @@ class MultiticketStripViewModel(
     private val pritaLiaRepository: PritaLiaRepository,
     private val ticketInfoCardsRepository: TicketInfoCardsRepository,
     private val serverTime: TimeProvider,
-    private val dispatcherIO: J_2,
-) : d0_2() {
+    private val dispatcherIO: CoroutineDispatcher,
+) : ViewModel() {
 
-    private var timerJob: A0_2? = null
-    private var fetchJob: A0_2? = null
+    private var timerJob: Job? = null
+    private var fetchJob: Job? = null
 
-    private val _orderItem = H_2<OrderItemEntity?>()
-    val orderItem: C_2<OrderItemEntity?> = c0_2.a(_orderItem)
+    private val _orderItem = MutableLiveData<OrderItemEntity?>()
+    val orderItem: LiveData<OrderItemEntity?> = _orderItem.distinctUntilChanged()
 
-    private val _error = H_2<Exception?>()
-    val error: C_2<Exception?> = _error
+    private val _error = MutableLiveData<Exception?>()
+    val error: LiveData<Exception?> = _error
 
-    private val _cancelInfo = H_2<UndoCancelInfo?>()
-    val cancelInfo: C_2<UndoCancelInfo?> = c0_2.a(_cancelInfo)
+    private val _cancelInfo = MutableLiveData<UndoCancelInfo?>()
+    val cancelInfo: LiveData<UndoCancelInfo?> = _cancelInfo.distinctUntilChanged()
 
     /**
      * cancellationPossible is copied from the entity; undoPossible is computed from journey usage
@@ -52,7 +57,7 @@ class MultiticketStripViewModel(
         serverNow: LocalDateTime
     ): UndoCancelInfo {
         return UndoCancelInfo(
-            cancellationPossible = orderItem.isCancellationPossible,
+            cancellationPossible = orderItem.cancellationPossible,
             undoPossible = isCancellationPossible(orderItem, serverNow),
             cancellationMessage = orderItem.cancellationText?.localized,
             undoDuration = calculateUndoDuration(orderItem, serverNow)
@@ -98,19 +103,18 @@ class MultiticketStripViewModel(
     // refreshes the undo info once per second until undo is no longer possible
     private fun startTimer() {
         // Cancel any running ticker first so only one timer updates _cancelInfo.
-        timerJob?.let { A0_2.a_2.a(it, null, 1, null) }
-        timerJob = e8.h_2.z(
-            e8.h_2.y(
-                e8.h_2.C(tickerFlow(c_2.s(1, d_2.SECONDS))) {
+        timerJob?.cancel()
+        timerJob = tickerFlow(1.toDuration(DurationUnit.SECONDS))
+                .onEach {
                     // A null current item yields no info and stops the timer.
-                    val updatedUndoInfo = orderItem.e()?.let {
-                        createCancelInfo(it, serverTime.currentTime)
+                    val updatedUndoInfo = orderItem.value?.let {
+                        createCancelInfo(it, serverTime.getCurrentTime())
                     }
 
                     updatedUndoInfo?.let { newInfo ->
-                        i_2.d(e0_2.a(this)) {
-                            i_2.g(b8.e0_2.c()) {
-                                _cancelInfo.o(newInfo)
+                        viewModelScope.launch {
+                            withContext(Dispatchers.Main) {
+                                _cancelInfo.postValue(newInfo)
                                 // The last value emitted before stopping always has undoPossible
                                 // false.
                                 if (!newInfo.undoPossible) {
@@ -119,47 +123,45 @@ class MultiticketStripViewModel(
                             }
                         }
                     } ?: stopTimer()
-                }, dispatcherIO
-            ), e0_2.a(this)
-        )
+                }.flowOn(dispatcherIO)
+            .launchIn(viewModelScope)
     }
 
     private fun stopTimer() {
-        timerJob?.let { A0_2.a_2.a(it, null, 1, null) }
+        timerJob?.cancel()
     }
 
     fun fetchData(itemId: String) {
-        i_2.d(e0_2.a(this)) {
+        viewModelScope.launch {
             // Cancel the previous observation so repeated calls don't stack collectors on the
             // item.
-            fetchJob?.let { A0_2.a_2.a(it, null, 1, null) }
-            fetchJob = e8.h_2.z(
-                e8.h_2.C(pritaLiaRepository.observeOrderItem(itemId)) { itemData ->
-                    _orderItem.o(itemData)
-                    val info = createCancelInfo(itemData, serverTime.currentTime)
-                    _cancelInfo.o(info)
+            fetchJob?.cancel()
+            fetchJob = pritaLiaRepository.observeOrderItem(itemId)
+                .onEach { itemData ->
+                    _orderItem.postValue(itemData)
+                    val info = createCancelInfo(itemData, serverTime.getCurrentTime())
+                    _cancelInfo.postValue(info)
                     // Only keep the per-second timer running while undo is still possible.
                     if (info.undoPossible) {
                         startTimer()
                     } else {
                         stopTimer()
                     }
-                }, e0_2.a(this@MultiticketStripViewModel)
-            )
+                }.launchIn(this@MultiticketStripViewModel.viewModelScope)
 
             try {
-                val hasInfoCards = ticketInfoCardsRepository.hasInfoCards(itemId)
+                val hasInfoCards = ticketInfoCardsRepository.existsInfocard(itemId)
                 // Info cards are fetched only when none are stored for this item.
                 if (!hasInfoCards) {
-                    ticketInfoCardsRepository.fetchInfoCards(itemId)
+                    ticketInfoCardsRepository.fetchSingleInfocard(itemId)
                 }
-                pritaLiaRepository.refreshOrderItem(itemId)
+                pritaLiaRepository.fetchOrderItem(itemId)
             } catch (e: Exception) {
                 val orderItem = pritaLiaRepository.getOrderItem(itemId)
 
                 // The error is surfaced only when no stored item exists to show.
                 if (orderItem == null) {
-                    _error.o(e)
+                    _error.postValue(e)
                 }
 
                 timber.log.Timber.e(e)

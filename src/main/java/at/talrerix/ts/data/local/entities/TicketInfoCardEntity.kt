@@ -92,6 +92,6 @@ data class TicketInfoCardEntity(
 			entrypoint = entrypoint,
 			cardItems = cardItems.orEmpty(),
 			0L,
-			validatedWithDevice = validatedWithDevice ?: validatedMethod()
+			isValidatedWithDevice = validatedWithDevice ?: validatedMethod()
 		)
 }

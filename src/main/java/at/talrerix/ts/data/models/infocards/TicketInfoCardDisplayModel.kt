@@ -44,7 +44,7 @@ data class TicketInfoCardDisplayModel(
     val entrypoint: EntryPoint?,
     val cardItems: List<CardItem>,
     val systemTime: Long,
-    val validatedWithDevice: Boolean,
+    val isValidatedWithDevice: Boolean,
 ) : Serializable {
     // Text of the lock on the first card item, if there is one
     val primaryText: String?

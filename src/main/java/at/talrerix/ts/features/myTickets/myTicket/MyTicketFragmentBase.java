@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.Checks;
-import components.GeneratedComponent;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import fragment.flags.FragmentGetContextFlag;
-import managers.ComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for MyTicketFragment. It supplies a wrapped context, inflater and view-model factory, and
  * injects the fragment's members once on attach.
  */
-public abstract class MyTicketFragmentBase extends Fragment implements GeneratedComponent {
+public abstract class MyTicketFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
   private final Object componentLock = new Object();
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
   private boolean injected = false;
   private boolean parentIsAware;
 
@@ -31,8 +31,8 @@ public abstract class MyTicketFragmentBase extends Fragment implements Generated
    */
   private void injectIfNeeded() {
     if (this.componentContext == null) {
-      this.componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-      this.parentIsAware = FragmentGetContextFlag.isGetContextFixEnabled(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.parentIsAware = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,7 +52,7 @@ public abstract class MyTicketFragmentBase extends Fragment implements Generated
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return viewmodels.ViewModelFactoryWrapper.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -64,7 +64,7 @@ public abstract class MyTicketFragmentBase extends Fragment implements Generated
    * The volatile field lets the unlocked first read see a fully built manager. The lock keeps
    * creation to a single call.
    */
-  public final ComponentManager getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked lazy creation
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
@@ -76,8 +76,8 @@ public abstract class MyTicketFragmentBase extends Fragment implements Generated
     return this.componentManager;
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -87,7 +87,7 @@ public abstract class MyTicketFragmentBase extends Fragment implements Generated
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-    return onGetLayoutInflater.cloneInContext(ComponentManager.createInflaterContextWrapper(onGetLayoutInflater, this));
+    return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
   }
 
   @Override
@@ -96,7 +96,7 @@ public abstract class MyTicketFragmentBase extends Fragment implements Generated
     ContextWrapper contextWrapper = this.componentContext;
     // A wrapper already built for a different activity means a reattach elsewhere, which this
     // check rejects.
-    Checks.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
     inject();
   }

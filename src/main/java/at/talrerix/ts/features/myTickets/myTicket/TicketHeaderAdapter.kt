@@ -25,11 +25,11 @@ class TicketHeaderAdapter(
 
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<String>() {
-            override fun a(oldItem: String, newItem: String): Boolean {
+            override fun areContentsTheSame(oldItem: String, newItem: String): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: String, newItem: String): Boolean {
+            override fun areItemsTheSame(oldItem: String, newItem: String): Boolean {
                 return oldItem == newItem
             }
         }

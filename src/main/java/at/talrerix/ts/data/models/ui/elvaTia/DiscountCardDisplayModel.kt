@@ -18,8 +18,8 @@ data class DiscountCardDisplayModel(
     val imagePath: String?,
     val order: Int,
     val text2speech: String? = null,
-    val failedImageCall: Boolean = false,
-    val userAdded: Boolean = false,
+    val isFailedImageCall: Boolean = false,
+    val isUserAdded: Boolean = false,
     val discountCardType: DiscountCardType
 ) {
     // Splits the card number into blocks of four characters separated by spaces
