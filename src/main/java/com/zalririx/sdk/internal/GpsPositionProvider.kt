@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.zalririx.sdk.internal.domains.events.PositionEvent
 
-import common.Result
+import result.Result
 import common.ResultFactory
 import errors.PositionException
 
