@@ -1,10 +1,10 @@
 package app.di
 
-import b8.J_2
-import b8.e0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 class DispatcherModule {
-    fun provideDispatcher(): J_2 {
-        return e0_2.b()
+    fun provideDispatcher(): CoroutineDispatcher {
+        return Dispatchers.IO
     }
 }

@@ -26,6 +26,8 @@ import prefs.SharedPrefs
 import cache.WebResponseCache
 import at.talrerix.ts.data.remote.error.TsErrorCallAdapterFactory
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import com.chuckerteam.chucker.api.ChuckerCollector
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import headers.BirthdateFragmentComponent
@@ -99,8 +101,8 @@ class NetworkModule {
      */
     fun provideRetrofit(okHttpClient: OkHttpClient, sharedPref: SharedPrefs): Retrofit {
         val builder = Retrofit.Builder()
-            .addConverterFactory(Q8.k_2.f())
-            .addConverterFactory(O8.a_2.f(GsonProvider.gson))
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
             .addConverterFactory(NullableConverterFactory())
             .addCallAdapterFactory(TsErrorCallAdapterFactory())
             .baseUrl(sharedPref.getEnvironment().getBaseUrl())

@@ -1,7 +1,7 @@
 package app.interceptor
 
 import app.config.AppLanguage
-import app.config.UserAgent
+import app.config.buildUserAgent
 import prefs.SharedPrefs
 import android.content.Context
 import okhttp3.Interceptor
@@ -15,7 +15,7 @@ class HeaderInterceptor(
     /**
      * Built once per interceptor, not per request.
      */
-    private val userAgent: String = UserAgent.buildUserAgent(context, true)
+    private val userAgent: String = buildUserAgent(context, true)
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // addHeader appends, so headers already on the request are duplicated rather than

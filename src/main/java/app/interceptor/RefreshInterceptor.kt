@@ -46,7 +46,7 @@ class RefreshInterceptor constructor(
         }
     }
 
-    private fun requiresRefresh(errorCode: SessionErrorCode, errorResponse: ErrorResponse?): Boolean {
+    private fun requiresRefresh(errorCode: SessionErrorCode?, errorResponse: ErrorResponse?): Boolean {
         return when {
             errorCode in listOf(SessionErrorCode.AUTHENTICATION_FAILED, SessionErrorCode.SESSION_TIMEOUT) -> true
             // Access denied with error code 3019 is returned as is, without a refresh.
