@@ -3,7 +3,7 @@ package at.talrerix.ts.data.models
 import android.content.Context
 import app.config.AppLanguage
 import prefs.SharedPrefs
-import a6.b_2
+import dagger.hilt.android.EntryPointAccessors
 import logging.AppLogger
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -31,7 +31,7 @@ class TicketShopUrl(private val context: Context) {
     private val baseUrl = "$host${AppLanguage.getLanguageCode()}"
 
     private fun getEntryPoint(): TicketShopUrlEntryPoint {
-        return b_2.a(
+        return EntryPointAccessors.fromApplication(
             context,
             TicketShopUrlEntryPoint::class.java
         )
