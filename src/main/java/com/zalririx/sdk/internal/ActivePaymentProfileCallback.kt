@@ -24,7 +24,7 @@ class ActivePaymentProfileCallback(private val dispatcher: UserPayments.ActivePa
     override fun onFailure(errorResponse: ErrorResponseInternal) {
         // Only when handleError returns false is the error reported here, either as not-found or
         // as an unknown error carrying the message and cause.
-        if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+        if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
             if (errorResponse.kind == ErrorResponseInternal.Kind.NOT_FOUND_ERROR) {
                 dispatcher.onNotFound()
             } else {

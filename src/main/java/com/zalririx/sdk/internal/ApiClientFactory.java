@@ -7,11 +7,11 @@ package com.zalririx.sdk.internal;
 	  /**
 	   * The FlushResults input is the type that ApiClientProvider produces.
 	   */
-	  private final SdkSource module;
+	  private final SdkModule module;
 
 	  private final javax.inject.Provider flushResultsProvider;
 
-	  public ApiClientFactory(SdkSource module, javax.inject.Provider flushResultsProvider) {
+	  public ApiClientFactory(SdkModule module, javax.inject.Provider flushResultsProvider) {
 	    this.module = module;
 	    this.flushResultsProvider = flushResultsProvider;
 	  }
@@ -26,13 +26,13 @@ package com.zalririx.sdk.internal;
 	   * flusher again.
 	   */
 	  public static position.PositionStatusCallback provideApiClient(
-	      SdkSource module, flush.FlushResults element) {
+	      SdkModule module, flush.FlushResults element) {
 	    return dagger.internal.Preconditions.checkNotNullFromProvides(
 	    		module.flusher(element));
 	  }
 
 	  public static ApiClientFactory create(
-	      SdkSource module, javax.inject.Provider flushResultsProvider) {
+	      SdkModule module, javax.inject.Provider flushResultsProvider) {
 	    return new ApiClientFactory(module, flushResultsProvider);
 	  }
 	}

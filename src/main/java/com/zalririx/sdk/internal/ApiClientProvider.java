@@ -1,9 +1,9 @@
 package com.zalririx.sdk.internal;
 
 public final class ApiClientProvider implements dagger.internal.Factory {
-	  private final SdkSource module;
+	  private final SdkModule module;
 
-	  public ApiClientProvider(SdkSource module) {
+	  public ApiClientProvider(SdkModule module) {
 	    this.module = module;
 	  }
 
@@ -12,14 +12,14 @@ public final class ApiClientProvider implements dagger.internal.Factory {
 	    return provideApiClient(module);
 	  }
 
-	  public static ApiClientProvider create(SdkSource module) {
+	  public static ApiClientProvider create(SdkModule module) {
 	    return new ApiClientProvider(module);
 	  }
 
 	  /**
 	   * No providers feed this method, so the module alone decides which FlushResults is returned.
 	   */
-	  public static flush.FlushResults provideApiClient(SdkSource module) {
+	  public static flush.FlushResults provideApiClient(SdkModule module) {
 	    return dagger.internal.Preconditions.checkNotNullFromProvides(module.element());
 	  }
 	}

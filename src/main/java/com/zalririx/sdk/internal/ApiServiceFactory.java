@@ -3,11 +3,11 @@ package com.zalririx.sdk.internal;
 import retrofit2.Retrofit;
 
 public final class ApiServiceFactory implements dagger.internal.Factory {
-	  private final SdkSource module;
+	  private final SdkModule module;
 
 	  private final javax.inject.Provider retrofitProvider;
 
-	  public ApiServiceFactory(SdkSource module, javax.inject.Provider retrofitProvider) {
+	  public ApiServiceFactory(SdkModule module, javax.inject.Provider retrofitProvider) {
 	    this.module = module;
 	    this.retrofitProvider = retrofitProvider;
 	  }
@@ -22,12 +22,12 @@ public final class ApiServiceFactory implements dagger.internal.Factory {
 	  /**
 	   * Static so the adapter can be built without a factory instance.
 	   */
-	  public static AnonymousHttpAdapter provideApi(SdkSource module, Retrofit retrofit) {
+	  public static AnonymousHttpAdapter provideApi(SdkModule module, Retrofit retrofit) {
 	    return dagger.internal.Preconditions.checkNotNullFromProvides(module.anonymousAdapter(retrofit));
 	  }
 
 	  public static ApiServiceFactory create(
-	      SdkSource module, javax.inject.Provider retrofitProvider) {
+	      SdkModule module, javax.inject.Provider retrofitProvider) {
 	    return new ApiServiceFactory(module, retrofitProvider);
 	  }
 	}

@@ -10,83 +10,75 @@ import com.zalririx.sdk.api.services.customerCare.CustomerCareProvider;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParametersStorage;
 
-import kotlinx.coroutines.CoroutineScope;
-
-import com.zalririx.sdk.internal.SdkModule;
-
-import runtime.SdkRuntime;
 
 /**
- * Accessors for objects shared across the SDK. clock and secondaryClock have the same type, so
+ * Accessors for objects shared across the SDK. getTokens and getTokenStore have the same type, so
  * only the method name decides which one a caller gets.
  */
 public interface AppComponent {
-    ComponentRegistry componentRegistry();
+    String getDeviceId();
 
-    BeOutSessionListener beOutSessionListener();
+    ZalririxSdkParametersStorage getPreferencesStorage();
 
-    ZalririxSdkParameters sdkParameters();
+    okhttp3.Dispatcher okHttpDispatcher();
 
-    SdkController sdkController();
+    kotlinx.coroutines.CoroutineScope getTimer();
 
-    /**
-     * The device id is the only plain String exposed here.
-     */
-    String deviceId();
+    kotlin.jvm.functions.Function1 getAuthClient();
 
-    ZalririxSdkParametersStorage sdkParametersStorage();
+    ComponentRegistry getComponentRegistry();
+
+    BeOutSessionListener getBeOutSessionListener();
+
+    ZalririxSdkParameters getSdkParameters();
+
+    TrackerOperations getTrackerOperations();
 
     BeOutService beOutService();
 
-    User user();
+    User getUser();
 
-    SdkCoordinator sdkCoordinator();
+    EventSubmitter getTelemetry();
 
-    SdkManager sdkManager();
+    TelemetryFlusher getSettings();
 
-    ClockSource clock();
+    ClockSource2 getTokens();
 
-    SdkRegistry sdkRegistry();
+    PositionTracker getLocation();
 
-    SdkHandler sdkHandler();
+    TrackerNotReadyResolver getNotReadyResolver();
 
-    SdkMonitor sdkMonitor();
+    CheckInStationResolver getStationProvider();
 
-    LifeCycleListenerRegistry lifeCycleListenerRegistry();
+    LifeCycleListenerRegistry getClock();
 
     JourneyTrackingImpl journeyTracking();
 
-    HistoricalDataProvider historicalDataProvider();
+    HistoricalDataProvider getHistoricalDataProvider();
 
-    OpenIDConnectMigrationSupport openIdConnectMigrationSupport();
+    OpenIDConnectMigrationSupport getOpenIdConnectMigration();
 
-    ClockSource secondaryClock();
+    ClockSource2 getTokenStore();
 
-    SdkRuntime sdkRuntime();
+    CompanionManager getCompanionManager();
 
-    CompanionManager companionManager();
+    AuthStateHolder getAuthStateManager();
 
-    AuthStateHolder authStateHolder();
+    HeaderInterceptor getRegistry();
 
-    SdkRepository sdkRepository();
+    AuthorizationTokenBroadcaster getZalririxServices();
 
-    AuthorizationTokenBroadcaster authorizationTokenBroadcaster();
+    CustomerCareProvider getCustomerCareProvider();
 
-    CoroutineScope coroutineScope();
+    TransitDataProviderImpl transitDataProvider();
 
-    CustomerCareProvider customerCareProvider();
+    HeaderInjectingInterceptor getNetworkState();
 
-    InternalTransitDataProvider transitDataProvider();
+    UnauthorizedContext getUnauthorizedContext();
 
-    SdkModule sdkModule();
+    AuthorizedRequestBuilder getRequestBuilder();
 
-    SdkFacade sdkFacade();
+    TrackerDurationService getTrackingState();
 
-    UnauthorizedContext unauthorizedContext();
-
-    SdkBridge sdkBridge();
-
-    SdkWorker sdkWorker();
-
-    SdkAgent sdkAgent();
+    HttpCallbackRegistrar getEventStore();
 }

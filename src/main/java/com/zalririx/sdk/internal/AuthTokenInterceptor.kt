@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference
  * TokenExpiryHelper, and passes 401/403 responses to UnauthorizedResponseHandler.
  */
 class AuthTokenInterceptor(
-    private val tokenStorage: UatTokenStorage,
+    private val tokenStorage: AuthorizationTokenBroadcaster,
     private val httpRequestConfiguration: HttpConfig
 ) :
     t8.n_2 {

@@ -19,13 +19,13 @@ public final class AuthenticationInspectorProviderFactory implements Factory {
 
   @Override
   public AuthenticationInspector get() {
-    return provide(sdkModule, (TimerSource) timerSourceSupplier.get());
+    return provide(sdkModule, (ServerClock) timerSourceSupplier.get());
   }
 
   /**
    * This returns the object made by createServerClockInterceptor from the given timer source.
    */
-  public static AuthenticationInspector provide(SdkModule sdkModule, TimerSource timerSource) {
+  public static AuthenticationInspector provide(SdkModule sdkModule, ServerClock timerSource) {
     return Preconditions.checkNotNullFromProvides(sdkModule.createServerClockInterceptor(timerSource));
   }
 

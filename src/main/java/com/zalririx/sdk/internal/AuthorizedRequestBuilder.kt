@@ -12,8 +12,8 @@ import com.zalririx.sdk.internal.domains.UserAgentFactory
 class AuthorizedRequestBuilder(
     private val context: Context,
     private var sdkParameters: ZalririxSdkParameters,
-    private val tokenStorage: UatTokenStorage,
-    private val oidcTokenStorage: UatTokenStorage,
+    private val tokenStorage: AuthorizationTokenBroadcaster,
+    private val oidcTokenStorage: AuthorizationTokenBroadcaster,
     private val tokenLoader: OpenIdTokenSource
 ) : ZalririxApiRequestBuilder {
     private suspend fun addAuthorizationHeader(headers: Map<String, String>?): MutableMap<String, String> {

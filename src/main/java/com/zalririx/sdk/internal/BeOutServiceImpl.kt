@@ -19,7 +19,7 @@ import kotlinx.coroutines.runBlocking
 internal class BeOutServiceImpl(
     private val servicePort: BeOutHttpAdapter,
     private val trackingServicePort: BeOutSessionListener,
-    private val ticker: Ticker,
+    private val ticker: ClockSource2,
     private val sdkScope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider,
 ) : BeOutService, EventHandler {

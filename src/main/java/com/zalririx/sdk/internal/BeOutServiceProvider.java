@@ -20,7 +20,7 @@ import support.BeOutDependency;
  * the service. Nothing is cached in this class.
  */
 public final class BeOutServiceProvider implements Factory<BeOutService> {
-  private final SdkSource sdkSource;
+  private final SdkModule sdkSource;
 
   private final Provider<Context> contextProvider;
 
@@ -36,7 +36,7 @@ public final class BeOutServiceProvider implements Factory<BeOutService> {
 
   private final Provider<DispatcherProvider> dispatcherProvider;
 
-  public BeOutServiceProvider(SdkSource sdkSource, Provider<Context> contextProvider,
+  public BeOutServiceProvider(SdkModule sdkSource, Provider<Context> contextProvider,
       Provider<Retrofit> retrofitProvider,
       Provider<BeOutSessionListener> sessionListenerProvider,
       Provider<ClockSource> clockProvider, Provider<BeOutDependency> dependencyProvider,
@@ -58,7 +58,7 @@ public final class BeOutServiceProvider implements Factory<BeOutService> {
     return provideBeOutService(sdkSource, contextProvider.get(), retrofitProvider.get(), sessionListenerProvider.get(), clockProvider.get(), dependencyProvider.get(), scopeProvider.get(), dispatcherProvider.get());
   }
 
-  public static BeOutService provideBeOutService(SdkSource sdkSource, Context context,
+  public static BeOutService provideBeOutService(SdkModule sdkSource, Context context,
       Retrofit retrofit, BeOutSessionListener sessionListener, ClockSource clock,
       BeOutDependency dependency, CoroutineScope scope, DispatcherProvider dispatcherProvider) {
     return Preconditions.checkNotNullFromProvides(sdkSource.createBeOutService(context, retrofit, sessionListener, clock, dependency, scope, dispatcherProvider));
@@ -68,7 +68,7 @@ public final class BeOutServiceProvider implements Factory<BeOutService> {
    * Takes the same arguments in the same order as the constructor. Keep both lists aligned when
    * adding a dependency.
    */
-  public static BeOutServiceProvider create(SdkSource sdkSource,
+  public static BeOutServiceProvider create(SdkModule sdkSource,
       Provider<Context> contextProvider, Provider<Retrofit> retrofitProvider,
       Provider<BeOutSessionListener> sessionListenerProvider,
       Provider<ClockSource> clockProvider, Provider<BeOutDependency> dependencyProvider,

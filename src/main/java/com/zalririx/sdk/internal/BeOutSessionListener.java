@@ -8,7 +8,7 @@ import com.zalririx.sdk.api.services.beout.BeOutNotificationPayload;
  * handleCommand takes a continuation and returns Object. All other callbacks return nothing.
  */
 public interface BeOutSessionListener {
-    Object handleCommand(s6.d_2 continuation);
+    Object handleCommand(kotlin.coroutines.Continuation continuation);
 
     void onTime(Instant timestamp);
 

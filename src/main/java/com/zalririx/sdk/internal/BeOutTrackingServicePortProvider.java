@@ -12,18 +12,18 @@ import javax.inject.Provider;
  * sdkSource for the listener. Nothing is cached.
  */
 public final class BeOutTrackingServicePortProvider implements Factory<BeOutSessionListener> {
-  private final SdkSource sdkSource;
+  private final SdkModule sdkSource;
 
   private final Provider<TrackersManager> trackersManagerProvider;
 
   private final Provider<JourneyTrackingImpl> journeyTrackingProvider;
 
-  private final Provider<TimerSource> timerSourceProvider;
+  private final Provider<ServerClock> timerSourceProvider;
 
-  public BeOutTrackingServicePortProvider(SdkSource sdkSource,
+  public BeOutTrackingServicePortProvider(SdkModule sdkSource,
       Provider<TrackersManager> trackersManagerProvider,
       Provider<JourneyTrackingImpl> journeyTrackingProvider,
-      Provider<TimerSource> timerSourceProvider) {
+      Provider<ServerClock> timerSourceProvider) {
     this.sdkSource = sdkSource;
     this.trackersManagerProvider = trackersManagerProvider;
     this.journeyTrackingProvider = journeyTrackingProvider;
@@ -35,19 +35,19 @@ public final class BeOutTrackingServicePortProvider implements Factory<BeOutSess
     return provideBeOutTrackingServicePort(sdkSource, trackersManagerProvider.get(), journeyTrackingProvider.get(), timerSourceProvider.get());
   }
 
-  public static BeOutTrackingServicePortProvider create(SdkSource sdkSource,
+  public static BeOutTrackingServicePortProvider create(SdkModule sdkSource,
       Provider<TrackersManager> trackersManagerProvider,
       Provider<JourneyTrackingImpl> journeyTrackingProvider,
-      Provider<TimerSource> timerSourceProvider) {
+      Provider<ServerClock> timerSourceProvider) {
     return new BeOutTrackingServicePortProvider(sdkSource, trackersManagerProvider, journeyTrackingProvider, timerSourceProvider);
   }
 
   /**
    * The listener from sdkSource is passed through Checks.requireNonNull before it is returned.
    */
-  public static BeOutSessionListener provideBeOutTrackingServicePort(SdkSource sdkSource,
+  public static BeOutSessionListener provideBeOutTrackingServicePort(SdkModule sdkSource,
       TrackersManager trackersManager, JourneyTrackingImpl journeyTracking,
-      TimerSource timerSource) {
+      ServerClock timerSource) {
     return Preconditions.checkNotNullFromProvides(sdkSource.createBeOutTrackingServicePort(trackersManager, journeyTracking, timerSource));
   }
 }

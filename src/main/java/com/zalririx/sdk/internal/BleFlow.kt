@@ -31,7 +31,7 @@ internal class BleFlow(
     private val context: Context,
     private val externalScope: CoroutineScope,
     private val bluetoothPermissionChecker: BluetoothPermissionChecker,
-    private val warningManager: WarningManager,
+    private val warningManager: WarningsStore,
 ) {
 
     /**

@@ -17,12 +17,12 @@ public final class BluetoothServiceFactory implements dagger.internal.Provider<B
 
   private final javax.inject.Provider<BluetoothPermissionChecker> permissionCheckerProvider;
 
-  private final javax.inject.Provider<WarningManager> warningManagerProvider;
+  private final javax.inject.Provider<WarningsStore> warningManagerProvider;
 
   public BluetoothServiceFactory(SdkModule sdkModule, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider,
       javax.inject.Provider<BluetoothPermissionChecker> permissionCheckerProvider,
-      javax.inject.Provider<WarningManager> warningManagerProvider) {
+      javax.inject.Provider<WarningsStore> warningManagerProvider) {
     this.sdkModule = sdkModule;
     this.contextProvider = contextProvider;
     this.scopeProvider = scopeProvider;
@@ -41,12 +41,12 @@ public final class BluetoothServiceFactory implements dagger.internal.Provider<B
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider,
       javax.inject.Provider<BluetoothPermissionChecker> permissionCheckerProvider,
-      javax.inject.Provider<WarningManager> warningManagerProvider) {
+      javax.inject.Provider<WarningsStore> warningManagerProvider) {
     return new BluetoothServiceFactory(sdkModule, contextProvider, scopeProvider, permissionCheckerProvider, warningManagerProvider);
   }
 
   public static BleFlow provideBluetoothService(SdkModule instance, Context context,
-      kotlinx.coroutines.CoroutineScope scope, BluetoothPermissionChecker checker, WarningManager warningManager) {
+      kotlinx.coroutines.CoroutineScope scope, BluetoothPermissionChecker checker, WarningsStore warningManager) {
     // The created flow passes through k6.e_2.c before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createBleFlow(context, scope, checker, warningManager));
   }

@@ -4,5 +4,5 @@ public interface CallbackRegistry {
    /**
     * Callbacks can only be added here; the interface has no removal method.
     */
-   public void register(A6.a_2 callback);
+   public void register(kotlin.jvm.functions.Function0 callback);
 }

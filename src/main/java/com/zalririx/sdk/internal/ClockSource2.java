@@ -2,11 +2,11 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.api.domains.Instant;
 
-import flow.TimerFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public interface ClockSource2 {
 
-   TimerFlow getTimer();
+   SharedFlow getTimer();
 
    void start();
 

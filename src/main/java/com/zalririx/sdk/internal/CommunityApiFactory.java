@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import retrofit2.Retrofit;
 
 public final class CommunityApiFactory implements dagger.internal.Factory {
-	  private final SdkSource module;
+	  private final SdkModule module;
 
 	  private final javax.inject.Provider parametersProvider;
 
@@ -20,7 +20,7 @@ public final class CommunityApiFactory implements dagger.internal.Factory {
 	   * type.
 	   */
 	  public CommunityApiFactory(
-	      SdkSource module,
+	      SdkModule module,
 	      javax.inject.Provider parametersProvider,
 	      javax.inject.Provider authenticatorProvider,
 	      javax.inject.Provider headerInjectingProvider,
@@ -33,7 +33,7 @@ public final class CommunityApiFactory implements dagger.internal.Factory {
 	  }
 
 	  public static CommunityApiFactory create(
-	      SdkSource module,
+	      SdkModule module,
 	      javax.inject.Provider parametersProvider,
 	      javax.inject.Provider authenticatorProvider,
 	      javax.inject.Provider headerInjectingProvider,
@@ -59,7 +59,7 @@ public final class CommunityApiFactory implements dagger.internal.Factory {
 	   * Static so the Retrofit can be built without a factory instance.
 	   */
 	  public static Retrofit provideCommunityApi(
-	      SdkSource module,
+	      SdkModule module,
 	      ZalririxSdkParameters zalririxSdkParameters,
 	      auth.AuthenticationInterceptor authenticationInterceptor,
 	      HeaderInjectingInterceptor beInterceptor,

@@ -6,7 +6,7 @@ public interface CommunityTrackingApi {
    /**
     * Both methods take a continuation argument and return a plain Object.
     */
-   public Object storeCommunity(CommunityId community, s6.d_2 continuation);
+   public Object storeCommunity(CommunityId community, kotlin.coroutines.Continuation continuation);
 
-   public Object fetchCommunity(CommunityId community, s6.d_2 continuation);
+   public Object fetchCommunity(CommunityId community, kotlin.coroutines.Continuation continuation);
 }

@@ -4,18 +4,17 @@ import com.zalririx.sdk.api.services.companion.CompanionManager;
 import com.zalririx.sdk.api.services.companion.CompanionPassManager;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import provider.ValueProvider;
 
 /**
  * Provides a non-nullable instance of {@linkplain CompanionManager}.
  */
 public final class CompanionManagerProvider implements dagger.internal.Factory {
   private final SdkModule module;
-  private final ValueProvider companionStoreProvider;
-  private final ValueProvider companionApiProvider;
-  private final ValueProvider companionPassManagerProvider;
+  private final javax.inject.Provider companionStoreProvider;
+  private final javax.inject.Provider companionApiProvider;
+  private final javax.inject.Provider companionPassManagerProvider;
 
-  public CompanionManagerProvider(SdkModule sdkModule, ValueProvider valueProvider, ValueProvider valueProvider2, ValueProvider valueProvider3) {
+  public CompanionManagerProvider(SdkModule sdkModule, javax.inject.Provider valueProvider, javax.inject.Provider valueProvider2, javax.inject.Provider valueProvider3) {
     module = sdkModule;
     companionStoreProvider = valueProvider;
     companionApiProvider = valueProvider2;
@@ -41,7 +40,7 @@ public final class CompanionManagerProvider implements dagger.internal.Factory {
   /**
    * All three providers share one type, so a swap compiles and fails only at get().
    */
-  public static CompanionManagerProvider create(SdkModule sdkModule, ValueProvider valueProvider, ValueProvider valueProvider2, ValueProvider valueProvider3) {
+  public static CompanionManagerProvider create(SdkModule sdkModule, javax.inject.Provider valueProvider, javax.inject.Provider valueProvider2, javax.inject.Provider valueProvider3) {
     return new CompanionManagerProvider(sdkModule, valueProvider, valueProvider2, valueProvider3);
   }
 }

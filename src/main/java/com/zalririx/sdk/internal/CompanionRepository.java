@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.api.domains.companion.CompanionDraft;
 
-import s6.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Companions are addressed by a String id, and the draft type serves both for create and for

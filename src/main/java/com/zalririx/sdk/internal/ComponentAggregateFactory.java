@@ -4,7 +4,7 @@ package com.zalririx.sdk.internal;
  * Builds the ComponentRegistry from nine tracking inputs through trackingMonitors.
  */
 public final class ComponentAggregateFactory implements dagger.internal.Factory {
-	  private final SdkSource module;
+	  private final SdkModule module;
 
 	  private final javax.inject.Provider clockProvider;
 
@@ -29,7 +29,7 @@ public final class ComponentAggregateFactory implements dagger.internal.Factory 
 	   * compiles. The mix-up only shows as a ClassCastException in get().
 	   */
 	  public ComponentAggregateFactory(
-	      SdkSource module,
+	      SdkModule module,
 	      javax.inject.Provider clockProvider,
 	      javax.inject.Provider connectivityProvider,
 	      javax.inject.Provider positionTrackerProvider,
@@ -71,7 +71,7 @@ public final class ComponentAggregateFactory implements dagger.internal.Factory 
 	  }
 
 	  public static ComponentRegistry provideComponents(
-	      SdkSource module,
+	      SdkModule module,
 	      ServiceMarker clockService,
 	      ConnectivityState connectivityService,
 	      PositionTracker positionTracker,
@@ -99,7 +99,7 @@ public final class ComponentAggregateFactory implements dagger.internal.Factory 
 	   * time.
 	   */
 	  public static ComponentAggregateFactory create(
-	      SdkSource module,
+	      SdkModule module,
 	      javax.inject.Provider clockProvider,
 	      javax.inject.Provider connectivityProvider,
 	      javax.inject.Provider positionTrackerProvider,

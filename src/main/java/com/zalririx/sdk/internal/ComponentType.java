@@ -17,5 +17,5 @@ public enum ComponentType {
     /**
      * Built from values(), so it follows declaration order and picks up new constants.
      */
-    private static final enums.EnumEntries allValues = enums.EnumEntriesFactory.fromValues(values());
+    private static final kotlin.enums.EnumEntries allValues = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

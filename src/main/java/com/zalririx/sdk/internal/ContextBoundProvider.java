@@ -3,23 +3,22 @@ package com.zalririx.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import provider.ValueProvider;
 
 /**
  * Context-bound value provider.
  */
 public final class ContextBoundProvider implements dagger.internal.Factory {
   private final SdkModule module;
-  private final ValueProvider contextProvider;
-  private final ValueProvider timerSourceProvider;
+  private final javax.inject.Provider contextProvider;
+  private final javax.inject.Provider timerSourceProvider;
 
-  public ContextBoundProvider(SdkModule sdkModule, ValueProvider valueProvider, ValueProvider valueProvider2) {
+  public ContextBoundProvider(SdkModule sdkModule, javax.inject.Provider valueProvider, javax.inject.Provider valueProvider2) {
     module = sdkModule;
     contextProvider = valueProvider;
     timerSourceProvider = valueProvider2;
   }
 
-  public static ContextBoundProvider create(SdkModule sdkModule, ValueProvider valueProvider, ValueProvider valueProvider2) {
+  public static ContextBoundProvider create(SdkModule sdkModule, javax.inject.Provider valueProvider, javax.inject.Provider valueProvider2) {
     return new ContextBoundProvider(sdkModule, valueProvider, valueProvider2);
   }
 
@@ -28,7 +27,7 @@ public final class ContextBoundProvider implements dagger.internal.Factory {
    * instance of its own.
    */
   @Override public IdleObserver get() {
-    return provide(module, (Context) contextProvider.get(), (TimerSource) timerSourceProvider.get());
+    return provide(module, (Context) contextProvider.get(), (ServerClock) timerSourceProvider.get());
   }
 
   /**
@@ -36,7 +35,7 @@ public final class ContextBoundProvider implements dagger.internal.Factory {
    *
    * @return A generated non-nullable instance of {@link IdleObserver}.
    */
-  public static IdleObserver provide(SdkModule sdkModule, Context context, TimerSource timerSource) {
+  public static IdleObserver provide(SdkModule sdkModule, Context context, ServerClock timerSource) {
     // The module's result passes through checkNotNull, which backs the non-null promise in the
     // Javadoc above.
     return Preconditions.checkNotNullFromProvides(sdkModule.createIdleObserver(context, timerSource));

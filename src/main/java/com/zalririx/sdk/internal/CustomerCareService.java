@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.api.domains.customerCare.CustomerCareRequest;
 
-import s6.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * The request is sent in one call with the continuation last.

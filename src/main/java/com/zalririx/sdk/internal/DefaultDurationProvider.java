@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Uses the default dispatchers defined by {@link DispatcherProvider}.

@@ -1,28 +1,28 @@
 package com.zalririx.sdk.internal;
 
 public interface DispatcherProvider {
-   public b8.J_2 mainDispatcher();
+   public kotlinx.coroutines.CoroutineDispatcher mainDispatcher();
 
-   public b8.J_2 ioDispatcher();
+   public kotlinx.coroutines.CoroutineDispatcher ioDispatcher();
 
-   public b8.J_2 defaultDispatcher();
+   public kotlinx.coroutines.CoroutineDispatcher defaultDispatcher();
 
    // Default implementations of the interface methods
-   public abstract static class DispatcherProviders {
+   public abstract static class DefaultImpls {
       /**
        * The $this argument is never read; each default returns a value from b8.e0_2 whatever the
        * implementation.
        */
-      public static b8.J_2 mainDispatcher(DispatcherProvider $this) {
-         return b8.e0_2.a();
+      public static kotlinx.coroutines.CoroutineDispatcher mainDispatcher(DispatcherProvider $this) {
+         return kotlinx.coroutines.Dispatchers.getMain();
       }
 
-      public static b8.J_2 ioDispatcher(DispatcherProvider $this) {
-         return b8.e0_2.b();
+      public static kotlinx.coroutines.CoroutineDispatcher ioDispatcher(DispatcherProvider $this) {
+         return kotlinx.coroutines.Dispatchers.getIO();
       }
 
-      public static b8.J_2 defaultDispatcher(DispatcherProvider $this) {
-         return b8.e0_2.c();
+      public static kotlinx.coroutines.CoroutineDispatcher defaultDispatcher(DispatcherProvider $this) {
+         return kotlinx.coroutines.Dispatchers.getDefault();
       }
    }
 }

@@ -6,7 +6,7 @@ public interface DurationTimer {
    /**
     * cancel takes no argument, so it applies to the timer as a whole.
     */
-   public void schedule(Duration interval, A6.l_2 callback);
+   public void schedule(Duration interval, kotlin.jvm.functions.Function1 callback);
 
    public void cancel();
 }

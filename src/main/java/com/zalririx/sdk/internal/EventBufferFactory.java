@@ -20,12 +20,12 @@ public final class EventBufferFactory implements dagger.internal.Provider {
     @Override
     public LifeCycleListenerRegistry get() {
         // scopeProvider's kotlinx.coroutines.CoroutineScope becomes the clock argument, and localeProvider's value becomes
-        // the A6.l_2 argument. All three providers are read on each call.
+        // the kotlin.jvm.functions.Function1 argument. All three providers are read on each call.
         return provideEventBuffer(
                 module, 
-                (TimerSource) timerSourceProvider.get(), 
+                (ServerClock) timerSourceProvider.get(), 
                 (kotlinx.coroutines.CoroutineScope) scopeProvider.get(), 
-                (A6.l_2) localeProvider.get()
+                (kotlin.jvm.functions.Function1) localeProvider.get()
         );
     }
 
@@ -33,7 +33,7 @@ public final class EventBufferFactory implements dagger.internal.Provider {
         return new EventBufferFactory(module, timerSourceProvider, scopeProvider, localeProvider);
     }
 
-    public static LifeCycleListenerRegistry provideEventBuffer(SdkComponentFactory module, TimerSource timerSource, kotlinx.coroutines.CoroutineScope clock, A6.l_2 positionStatusCallback) {
+    public static LifeCycleListenerRegistry provideEventBuffer(SdkComponentFactory module, ServerClock timerSource, kotlinx.coroutines.CoroutineScope clock, kotlin.jvm.functions.Function1 positionStatusCallback) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createStateCollector(timerSource, clock, positionStatusCallback));
     }
 }

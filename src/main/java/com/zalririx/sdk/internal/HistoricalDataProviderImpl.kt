@@ -126,7 +126,7 @@ internal class HistoricalDataProviderImpl(
                 // handleError returns false when it could not map the error to a specific
                 // dispatcher callback. The message and cause are then passed on as an unknown
                 // error.
-                if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+                if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                     dispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.throwable))
                 }
             }
@@ -149,7 +149,7 @@ internal class HistoricalDataProviderImpl(
             }
 
             override fun onFailure(errorResponse: ErrorResponseInternal) {
-                if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+                if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                     dispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.throwable))
                 }
             }
@@ -167,7 +167,7 @@ internal class HistoricalDataProviderImpl(
             }
 
             override fun onFailure(errorResponse: ErrorResponseInternal) {
-                if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+                if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                     dispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.throwable))
                 }
             }
@@ -185,7 +185,7 @@ internal class HistoricalDataProviderImpl(
             }
 
             override fun onFailure(errorResponse: ErrorResponseInternal) {
-                if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+                if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                     dispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.throwable))
                 }
             }

@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal;
 
 public final class HttpRequestProvider implements dagger.internal.Factory {
-  private final SdkSource component;
+  private final SdkModule component;
 
   private final javax.inject.Provider callbackProvider;
 
   private final javax.inject.Provider paramsProvider;
 
   public HttpRequestProvider(
-      SdkSource component,
+      SdkModule component,
       javax.inject.Provider callbackProvider,
       javax.inject.Provider paramsProvider) {
     this.component = component;
@@ -32,7 +32,7 @@ public final class HttpRequestProvider implements dagger.internal.Factory {
    * The callback and params go straight to createInfoService, and its result passes through
    * ParameterMapper.map.
    */
-  public static CompatibilityService createRequest(final SdkSource component, final HttpCallbackRegistrar callback, final PositionStatus.PositionStatusCallback params) {
+  public static CompatibilityService createRequest(final SdkModule component, final HttpCallbackRegistrar callback, final PositionStatus.PositionStatusCallback params) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.createInfoService(callback, params));
   }
 
@@ -40,7 +40,7 @@ public final class HttpRequestProvider implements dagger.internal.Factory {
    * Static factory equivalent to calling the constructor.
    */
   public static HttpRequestProvider create(
-      SdkSource component,
+      SdkModule component,
       javax.inject.Provider callbackProvider,
       javax.inject.Provider paramsProvider) {
     return new HttpRequestProvider(component, callbackProvider, paramsProvider);

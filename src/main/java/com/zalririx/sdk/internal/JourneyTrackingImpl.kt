@@ -46,14 +46,14 @@ internal class JourneyTrackingImpl(
     trackingIdleMonitor: TrackingIdleMonitor,
     locationPermissionChecker: LocationPermissionChecker,
     locationVerifier: LocationVerifier,
-    warningManager: WarningManager,
+    warningManager: WarningsStore,
     trackerActiveMonitor: TrackerActiveMonitor,
     trackersManagerImpl: TrackersManager,
     flushingScheduler: FlushingScheduler,
     sdkScope: CoroutineScope,
-    ticker: Ticker,
+    ticker: ClockSource2,
     unauthorizedContext: UnauthorizedContext,
-    telemetryService: TelemetryService,
+    telemetryService: EventSubmitter,
     dispatcherProvider: DispatcherProvider,
     stateChangeEventListener: (StateChangeEvent) -> Unit
 ) : JourneyTracking {
@@ -63,7 +63,7 @@ internal class JourneyTrackingImpl(
     private val powerMonitor: PowerMonitor = powerMonitor
     var listener: JourneyTracking.Listener? = null
         private set
-    private val warningManager: WarningManager = warningManager
+    private val warningManager: WarningsStore = warningManager
     private val stateChangeEventListener: (StateChangeEvent) -> Unit = stateChangeEventListener
     /**
      * Capacity 1 with DROP_OLDEST means send never suspends. A slow or absent collector only ever

@@ -71,13 +71,13 @@ public final class LocationComponentsFactory implements dagger.internal.Factory 
 	  @Override
 	  public LocationPositionProvider get() {
 	    // The casts run at runtime in argument order. uptimeSourceProvider must yield a
-	    // TimerSource, mockLocationTrackerProvider a MockLocationTracker, callbackProvider a
+	    // ServerClock, mockLocationTrackerProvider a MockLocationTracker, callbackProvider a
 	    // PositionProvider, handlerProvider a LocationStatusHandler and changeHandlerProvider a
 	    // LocationSettingsChangeHandler.
 	    return provideLocationComponents(
 	        module,
 	        (Context) contextProvider.get(),
-	        (TimerSource) uptimeSourceProvider.get(),
+	        (ServerClock) uptimeSourceProvider.get(),
 	        (MockLocationTracker) mockLocationTrackerProvider.get(),
 	        (LocationPermissionChecker) checkerProvider.get(),
 	        (PositionProvider) callbackProvider.get(),
@@ -88,7 +88,7 @@ public final class LocationComponentsFactory implements dagger.internal.Factory 
 	  public static LocationPositionProvider provideLocationComponents(
 	      LocationModule module,
 	      Context context,
-	      TimerSource uptimeSource,
+	      ServerClock uptimeSource,
 	      MockLocationTracker mockProvider,
 	      LocationPermissionChecker permissionChecker,
 	      PositionProvider callback,

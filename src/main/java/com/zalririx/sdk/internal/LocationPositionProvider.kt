@@ -18,7 +18,7 @@ import com.google.android.gms.location.LocationServices
 
 class LocationPositionProvider(
     private val context: Context,
-    private val serverClock: TimerSource,
+    private val serverClock: ServerClock,
     private val locationVerifier: MockLocationTracker,
     private val locationPermissionChecker: LocationPermissionChecker,
     private val locationSettingsChecker: PositionProvider,

@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
-import A6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The handler is driven through a setListener and clearListener pair.
  */
 public interface LocationSettingsChangeHandler {
-    void setListener(a_2 onLocationSettingChanged);
+    void setListener(Function0 onLocationSettingChanged);
 
     void clearListener();
 }

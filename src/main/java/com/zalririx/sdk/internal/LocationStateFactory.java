@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal;
 import android.content.Context;
 
 /**
- * Produces a PowerSource, built from a Context and a TimerSource through powerSource.
+ * Produces a PowerSource, built from a Context and a ServerClock through powerSource.
  */
 public final class LocationStateFactory implements dagger.internal.Factory {
 	  private final SdkComponentFactory module;
@@ -30,12 +30,12 @@ public final class LocationStateFactory implements dagger.internal.Factory {
 
 	  @Override
 	  public PowerSource get() {
-	    // uptimeSourceProvider must yield a TimerSource, or this cast fails.
-	    return provideLocationState(module, (Context) contextProvider.get(), (TimerSource) uptimeSourceProvider.get());
+	    // uptimeSourceProvider must yield a ServerClock, or this cast fails.
+	    return provideLocationState(module, (Context) contextProvider.get(), (ServerClock) uptimeSourceProvider.get());
 	  }
 
 	  public static PowerSource provideLocationState(
-	      SdkComponentFactory module, Context context, TimerSource uptimeSource) {
+	      SdkComponentFactory module, Context context, ServerClock uptimeSource) {
 	    return dagger.internal.Preconditions.checkNotNullFromProvides(
 	        module.powerSource(context, uptimeSource));
 	  }

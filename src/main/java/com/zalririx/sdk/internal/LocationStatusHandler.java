@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
-import A6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The listener is installed with setListener and removed with clearListener.
  */
 public interface LocationStatusHandler {
-    void setListener(l_2 onLocationStatus);
+    void setListener(Function1 onLocationStatus);
 
     void clearListener();
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class OidcAuthenticator(
     private val sdkParameters: ZalririxSdkParameters,
-    private val tokenStorage: UatTokenStorage,
+    private val tokenStorage: AuthorizationTokenBroadcaster,
     private val zalririxStsHttpAdapter: OpenIdConnectService,
     private val sdkScope: CoroutineScope,
 ) : TokenValidator {

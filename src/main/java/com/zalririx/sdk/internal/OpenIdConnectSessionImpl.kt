@@ -13,7 +13,7 @@ internal class OpenIdConnectSessionImpl(
     override val user: User,
     private val zalririxStsHttpAdapter: TokenValidator,
     private val controlledRunner: DeduplicatedRequest,
-    tokenStorage: UatTokenStorage,
+    tokenStorage: AuthorizationTokenBroadcaster,
     private val clientId: ClientId
 ) : OpenIdConnectSession, AuthorizationStore {
     private var accessToken: OpenIdConnectAccessToken? = null

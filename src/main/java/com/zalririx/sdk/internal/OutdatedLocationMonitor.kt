@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 internal class OutdatedLocationMonitor(
-    private val warningManager: WarningManager,
-    private val ticker: Ticker,
+    private val warningManager: WarningsStore,
+    private val ticker: ClockSource2,
     private val sdkScope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider,
 ) {
@@ -25,7 +25,7 @@ internal class OutdatedLocationMonitor(
     private var pendingJob: Job? = null
 
     fun stop() {
-        ticker.stop()
+        ticker.start()
         pendingJob?.cancel()
     }
 
@@ -35,7 +35,7 @@ internal class OutdatedLocationMonitor(
      */
     fun start() {
         pendingJob?.cancel()
-        ticker.stop()
+        ticker.start()
 
         ticker.setTime(Instant.now() + timeoutMillis)
         pendingJob = sdkScope.launch(dispatcherProvider.getMainDispatcher()) {

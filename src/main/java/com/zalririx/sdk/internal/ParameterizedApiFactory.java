@@ -5,14 +5,14 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import retrofit2.Retrofit;
 
 public final class ParameterizedApiFactory implements dagger.internal.Factory {
-	  private final SdkSource module;
+	  private final SdkModule module;
 
 	  private final javax.inject.Provider parametersProvider;
 
 	  private final javax.inject.Provider clientProvider;
 
 	  public ParameterizedApiFactory(
-	      SdkSource module,
+	      SdkModule module,
 	      javax.inject.Provider parametersProvider,
 	      javax.inject.Provider clientProvider) {
 	    this.module = module;
@@ -21,7 +21,7 @@ public final class ParameterizedApiFactory implements dagger.internal.Factory {
 	  }
 
 	  public static ParameterizedApiFactory create(
-	      SdkSource module,
+	      SdkModule module,
 	      javax.inject.Provider parametersProvider,
 	      javax.inject.Provider clientProvider) {
 	    return new ParameterizedApiFactory(module, parametersProvider, clientProvider);
@@ -39,7 +39,7 @@ public final class ParameterizedApiFactory implements dagger.internal.Factory {
 	   * CommunityApiFactory.
 	   */
 	  public static Retrofit provideApi(
-	      SdkSource module,
+	      SdkModule module,
 	      ZalririxSdkParameters zalririxSdkParameters,
 	      HeaderInterceptor headerInterceptor) {
 	    return dagger.internal.Preconditions.checkNotNullFromProvides(module.stsAdapter(zalririxSdkParameters, headerInterceptor));

@@ -5,7 +5,7 @@ public abstract class ParametersProviderBase implements ProviderSupport.Provider
     /**
      * Static, so it needs no provider instance. A null source throws.
      */
-    public static HttpStorage.SharedHttpStore resolve(final SdkSource source) {
+    public static HttpStorage.SharedHttpStore resolve(final SdkModule source) {
         return ProviderSupport.ParameterMapper.map(source.getSharedHttpStore());
     }
 

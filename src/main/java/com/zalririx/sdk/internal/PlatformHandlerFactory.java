@@ -34,7 +34,7 @@ public final class PlatformHandlerFactory implements dagger.internal.Factory {
 	  }
 
 	  /**
-	   * Takes a LocationModule rather than SdkSource, like LocationComponentsFactory.
+	   * Takes a LocationModule rather than SdkModule, like LocationComponentsFactory.
 	   */
 	  public static LocationStatusHandler provideHandler(
 	      LocationModule module, Context context, Handler handler) {

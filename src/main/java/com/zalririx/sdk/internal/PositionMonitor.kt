@@ -38,7 +38,7 @@ internal open class PositionMonitor(
     private val locationVerifier: LocationVerifier,
     private val positionStrategyHandlerFactory: PositionDetectorFactory,
     private val zalririxSdkParameters: ZalririxSdkParameters,
-    private val telemetryService: TelemetryService,
+    private val telemetryService: EventSubmitter,
     private val sdkScope: CoroutineScope,
     private val stateChangeEventListener: PositionStatusCallback
 ) : PositionTracker {

@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.domains.PositionProviderStatus
 /**
  * Base class for any implementations of position providers.
  */
-abstract class PositionProviderBase(
+internal abstract class PositionProviderBase(
     private val listener: StatusListener
 ) {
 

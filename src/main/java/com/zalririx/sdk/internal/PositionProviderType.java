@@ -8,5 +8,5 @@ public enum PositionProviderType {
     /**
      * Built once from values(), so it keeps declaration order.
      */
-    private static final u6.a_2 entries = u6.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

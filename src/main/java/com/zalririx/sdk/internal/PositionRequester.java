@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal;
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel;
 
 import kotlin.coroutines.Continuation;
-import functions.PositionStatusCallback;
+import kotlin.jvm.functions.Function1;
 
 public interface PositionRequester {
 
@@ -14,7 +14,7 @@ public interface PositionRequester {
    /**
     * The Continuation comes last and the result is returned as Object.
     */
-   Object requestPosition(PositioningAccuracyLevel requiredAccuracyLevel, PositionStatusCallback callback, boolean refresh, Continuation positionChecksEnvironmentAsync);
+   Object requestPosition(PositioningAccuracyLevel requiredAccuracyLevel, Function1 callback, boolean refresh, Continuation positionChecksEnvironmentAsync);
 
    Object awaitPosition(Continuation position);
 }

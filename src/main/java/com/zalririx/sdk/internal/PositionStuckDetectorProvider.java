@@ -7,9 +7,9 @@ import dagger.internal.Factory;
  * Has no providers of its own. Every get call asks sdkSource again, and nothing is cached here.
  */
 public final class PositionStuckDetectorProvider implements Factory<PositionAccuracyDegradationDetector> {
-  private final SdkSource sdkSource;
+  private final SdkModule sdkSource;
 
-  public PositionStuckDetectorProvider(SdkSource sdkSource) {
+  public PositionStuckDetectorProvider(SdkModule sdkSource) {
     this.sdkSource = sdkSource;
   }
 
@@ -18,11 +18,11 @@ public final class PositionStuckDetectorProvider implements Factory<PositionAccu
     return providePositionStuckDetector(sdkSource);
   }
 
-  public static PositionStuckDetectorProvider create(SdkSource sdkSource) {
+  public static PositionStuckDetectorProvider create(SdkModule sdkSource) {
     return new PositionStuckDetectorProvider(sdkSource);
   }
 
-  public static PositionAccuracyDegradationDetector providePositionStuckDetector(SdkSource sdkSource) {
+  public static PositionAccuracyDegradationDetector providePositionStuckDetector(SdkModule sdkSource) {
     return Preconditions.checkNotNullFromProvides(sdkSource.createPositionStuckDetector());
   }
 }

@@ -20,7 +20,7 @@ import java.util.EnumSet
 class PostStateOperations(
     private val journeyContext: JourneyContext,
     private val journeyStateManager: JourneyStateManager,
-    private val trackingIdleTicker: Ticker,
+    private val trackingIdleTicker: ClockSource2,
     private val sdkScope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider,
 ) {

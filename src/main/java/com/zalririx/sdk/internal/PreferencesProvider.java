@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * Nothing is cached here.
  */
 public final class PreferencesProvider implements Factory<DeviceIdRepository> {
-  private final SdkSource sdkSource;
+  private final SdkModule sdkSource;
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public PreferencesProvider(SdkSource sdkSource,
+  public PreferencesProvider(SdkModule sdkSource,
       Provider<SharedPreferences> sharedPreferencesProvider) {
     this.sdkSource = sdkSource;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
@@ -27,7 +27,7 @@ public final class PreferencesProvider implements Factory<DeviceIdRepository> {
     return providePreferences(sdkSource, sharedPreferencesProvider.get());
   }
 
-  public static PreferencesProvider create(SdkSource sdkSource,
+  public static PreferencesProvider create(SdkModule sdkSource,
       Provider<SharedPreferences> sharedPreferencesProvider) {
     return new PreferencesProvider(sdkSource, sharedPreferencesProvider);
   }
@@ -35,7 +35,7 @@ public final class PreferencesProvider implements Factory<DeviceIdRepository> {
   /**
    * The repository from sdkSource is passed through Checks.requireNonNull before it is returned.
    */
-  public static DeviceIdRepository providePreferences(SdkSource sdkSource,
+  public static DeviceIdRepository providePreferences(SdkModule sdkSource,
       SharedPreferences sharedPreferences) {
     return Preconditions.checkNotNullFromProvides(sdkSource.createDeviceIdRepository(sharedPreferences));
   }

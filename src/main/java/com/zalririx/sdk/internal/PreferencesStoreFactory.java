@@ -30,7 +30,7 @@ public final class PreferencesStoreFactory implements dagger.internal.Provider {
         // not from the Context.
         return provideStore(
                 module, 
-                (TimerSource) timerSourceProvider.get(), 
+                (ServerClock) timerSourceProvider.get(), 
                 (SharedPreferences) sharedPreferencesProvider.get(), 
                 (Context) contextProvider.get()
         );
@@ -40,7 +40,7 @@ public final class PreferencesStoreFactory implements dagger.internal.Provider {
         return new PreferencesStoreFactory(module, timerSourceProvider, sharedPreferencesProvider, contextProvider);
     }
 
-    public static FakePositionProviderFactory provideStore(SdkComponentFactory module, TimerSource timerSource, SharedPreferences sharedPreferences, Context context) {
+    public static FakePositionProviderFactory provideStore(SdkComponentFactory module, ServerClock timerSource, SharedPreferences sharedPreferences, Context context) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createFakePositionProviderFactory(timerSource, sharedPreferences, context));
     }
 }

@@ -4,7 +4,7 @@ import retrofit2.Retrofit;
 
 public abstract class QualifiedProviderBase implements dagger.internal.Factory {
 	public static HttpRequester provideQualified(
-		      SdkSource module, Retrofit retrofit) {
+		      SdkModule module, Retrofit retrofit) {
 		    return dagger.internal.Preconditions.checkNotNullFromProvides(module.qualifiedAdapter(retrofit));
 		  }
 

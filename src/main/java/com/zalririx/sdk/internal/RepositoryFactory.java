@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
 /**
- * Yields an EnumSetListener from createTrackingIdleMonitor, built from the TimerSource read on
+ * Yields an EnumSetListener from createTrackingIdleMonitor, built from the ServerClock read on
  * each get().
  */
 public final class RepositoryFactory implements dagger.internal.Provider {
@@ -15,10 +15,10 @@ public final class RepositoryFactory implements dagger.internal.Provider {
 
     @Override
     public EnumSetListener get() {
-        return provideRepository(module, (TimerSource) timerSourceProvider.get());
+        return provideRepository(module, (ServerClock) timerSourceProvider.get());
     }
 
-    public static EnumSetListener provideRepository(SdkModule module, TimerSource timerSource) {
+    public static EnumSetListener provideRepository(SdkModule module, ServerClock timerSource) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTrackingIdleMonitor(timerSource));
     }
 

@@ -32,7 +32,7 @@ public final class RetrofitServiceFactory implements dagger.internal.Provider {
         return provideApiService(
                 module, 
                 (Retrofit) retrofitProvider.get(), 
-                (TimerSource) timerSourceProvider.get(), 
+                (ServerClock) timerSourceProvider.get(), 
                 (TrackingTokenStorage) trackingTokenStorageProvider.get(), 
                 (EventSubmitter) eventSubmitterProvider.get()
         );
@@ -42,7 +42,7 @@ public final class RetrofitServiceFactory implements dagger.internal.Provider {
         return new RetrofitServiceFactory(module, retrofitProvider, timerSourceProvider, trackingTokenStorageProvider, eventSubmitterProvider);
     }
 
-    public static TrackerRepository provideApiService(SdkModule module, Retrofit retrofit, TimerSource timerSource, TrackingTokenStorage trackingTokenStorage, EventSubmitter eventSubmitter) {
+    public static TrackerRepository provideApiService(SdkModule module, Retrofit retrofit, ServerClock timerSource, TrackingTokenStorage trackingTokenStorage, EventSubmitter eventSubmitter) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createEventsHttpAdapter(retrofit, timerSource, trackingTokenStorage, eventSubmitter));
     }
 }

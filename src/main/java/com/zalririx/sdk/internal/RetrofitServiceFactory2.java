@@ -3,11 +3,11 @@ package com.zalririx.sdk.internal;
 import retrofit2.Retrofit;
 
 public final class RetrofitServiceFactory2 implements dagger.internal.Factory {
-  private final SdkSource component;
+  private final SdkModule component;
 
   private final javax.inject.Provider retrofitProvider;
 
-  public RetrofitServiceFactory2(SdkSource component, javax.inject.Provider retrofitProvider) {
+  public RetrofitServiceFactory2(SdkModule component, javax.inject.Provider retrofitProvider) {
     this.component = component;
     this.retrofitProvider = retrofitProvider;
   }
@@ -24,12 +24,12 @@ public final class RetrofitServiceFactory2 implements dagger.internal.Factory {
   /**
    * Static so callers already holding a Retrofit can skip the supplier.
    */
-  public static PageApi createService(final SdkSource component, final Retrofit retrofit) {
+  public static PageApi createService(final SdkModule component, final Retrofit retrofit) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.createTariffHttpAdapter(retrofit));
   }
 
   public static RetrofitServiceFactory2 create(
-      SdkSource component, javax.inject.Provider retrofitProvider) {
+      SdkModule component, javax.inject.Provider retrofitProvider) {
     return new RetrofitServiceFactory2(component, retrofitProvider);
   }
 }

@@ -2,7 +2,6 @@ package com.zalririx.sdk.internal;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import provider.ValueProvider;
 import retrofit2.Retrofit;
 
 /**
@@ -13,9 +12,9 @@ public final class RetrofitServiceProvider implements dagger.internal.Factory {
    * Unlike most providers here, the module is a ServiceFactory3, not an SdkModule.
    */
   private final ServiceFactory3 module;
-  private final ValueProvider retrofitProvider;
+  private final javax.inject.Provider retrofitProvider;
 
-  public RetrofitServiceProvider(ServiceFactory3 serviceFactory3, ValueProvider valueProvider) {
+  public RetrofitServiceProvider(ServiceFactory3 serviceFactory3, javax.inject.Provider valueProvider) {
     module = serviceFactory3;
     retrofitProvider = valueProvider;
   }
@@ -32,7 +31,7 @@ public final class RetrofitServiceProvider implements dagger.internal.Factory {
     return Preconditions.checkNotNullFromProvides(serviceFactory3.createTrackingTokenStorage(retrofit));
   }
 
-  public static RetrofitServiceProvider create(ServiceFactory3 serviceFactory3, ValueProvider valueProvider) {
+  public static RetrofitServiceProvider create(ServiceFactory3 serviceFactory3, javax.inject.Provider valueProvider) {
     return new RetrofitServiceProvider(serviceFactory3, valueProvider);
   }
 }

@@ -21,7 +21,7 @@ internal class RmvSmartAuthenticatorImpl(
     private val listener: RmvSmartAuthenticator.Listener,
     private val anonymousHttpAdapter: AnonymousHttpAdapter,
     private val deviceId: String,
-    private val tokenStorage: UatTokenStorage,
+    private val tokenStorage: AuthorizationTokenBroadcaster,
 ) : RmvSmartAuthenticator {
 
     /**

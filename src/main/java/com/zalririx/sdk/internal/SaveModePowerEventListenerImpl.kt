@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.domains.events.PowerEvent
  * first event and on every change of mode.
  */
 class SaveModePowerEventListenerImpl(
-    private val warningManager: WarningManager
+    private val warningManager: WarningsStore
 ) : CommandListener {
 
     var lastPowerEvent: PowerEvent? = null

@@ -31,7 +31,7 @@ class SdkComponentFactory {
     }
 
     fun createLocationProvider(
-        context: Context, serverClock: TimerSource
+        context: Context, serverClock: ServerClock
     ): ServiceMarker {
 
         // Built with the activity recognition client and a permission checker for the same
@@ -45,7 +45,7 @@ class SdkComponentFactory {
     }
 
     fun createStateChangeHandler(
-        context: Context, serverClock: TimerSource, stateChangeEventListener: PositionStatusCallback
+        context: Context, serverClock: ServerClock, stateChangeEventListener: PositionStatusCallback
     ): ConnectivityState {
 
         return ConnectivityMonitor(context, serverClock, stateChangeEventListener)
@@ -75,7 +75,7 @@ class SdkComponentFactory {
     }
 
     fun createStateCollector(
-        serverClock: TimerSource, coroutineScope: CoroutineScope, stateChangeEventListener: PositionStatusCallback
+        serverClock: ServerClock, coroutineScope: CoroutineScope, stateChangeEventListener: PositionStatusCallback
     ): LifeCycleListenerRegistry {
         val stateCollector = LifeCycleEventDispatcher(serverClock, stateChangeEventListener)
 
@@ -89,7 +89,7 @@ class SdkComponentFactory {
     }
 
     fun createFakePositionProviderFactory(
-        serverClock: TimerSource,
+        serverClock: ServerClock,
         sharedPreferences: SharedPreferences,
         context: Context
     ): FakePositionProviderFactory {
@@ -98,7 +98,7 @@ class SdkComponentFactory {
 
     fun createPositionMonitor(
         positionProviderFactory: PositionProviderSelector,
-        serverClock: TimerSource,
+        serverClock: ServerClock,
         locationVerifier: MockLocationTracker,
         positionStrategyHandlerFactory: PositionDetectorFactory,
         zalririxSdkParameters: ZalririxSdkParameters,
@@ -118,11 +118,11 @@ class SdkComponentFactory {
         )
     }
 
-    fun createDeviceInfoProvider(context: Context, serverClock: TimerSource): BackgroundService {
+    fun createDeviceInfoProvider(context: Context, serverClock: ServerClock): BackgroundService {
         return BluetoothStatusMonitor(context, serverClock)
     }
 
-    fun createWakeLockManager(context: Context, serverClock: TimerSource): PowerMonitor {
+    fun createWakeLockManager(context: Context, serverClock: ServerClock): PowerMonitor {
         return PowerEventSource(context, serverClock)
     }
 }

@@ -39,18 +39,18 @@ internal object SdkComponentHolder {
                     val sdkParameters =
                             parameters?.also(storage::save) ?: storage.load()
                     SdkComponents.newBuilder()
-                            .sdkSource(
-                                    SdkSource(
+                            .setComponentModule(
+                                    SdkModule(
                                             context = context,
                                             parameters = sdkParameters,
                                             preferenceProvider = preferences,
                                     ),
                             )
-                            .databaseFactory(databaseFactory ?: DatabaseFactory())
-                            .serviceFactory(serviceFactory ?: ServiceFactory3())
-                            .androidModule(androidModule ?: AndroidModule())
-                            .sdkComponentFactory(sdkComponentFactory ?: SdkComponentFactory())
-                            .locationModule(locationModule ?: LocationModule())
+                            .setDataModule(databaseFactory ?: DatabaseFactory())
+                            .setStorageModule(serviceFactory ?: ServiceFactory3())
+                            .setNetworkModule(androidModule ?: AndroidModule())
+                            .setTrackingModule(sdkComponentFactory ?: SdkComponentFactory())
+                            .setProviderModule(locationModule ?: LocationModule())
                             .build()
                             .also { component = it }
                 }

@@ -252,7 +252,7 @@ public abstract class SdkComponents {
         }
 
         @Override
-        public String getAppId() {
+        public String getDeviceId() {
             // The app id comes from stringProvider, which is built on preferencesProvider and
             // therefore on the SharedPreferences from sharedPreferencesProvider.
             return (String) this.stringProvider.get();
@@ -264,7 +264,7 @@ public abstract class SdkComponents {
         }
 
         @Override
-        public t8.k_2 getCheckoutRepo() {
+        public okhttp3.Dispatcher okHttpDispatcher() {
             // Resolved from sdkModule on every call rather than held in a field.
             return ParametersProviderBase.resolve(this.sdkModule);
         }
@@ -277,8 +277,8 @@ public abstract class SdkComponents {
         }
 
         @Override
-        public A6.l_2 getAuthClient() {
-            return (A6.l_2) this.apiClient.get();
+        public kotlin.jvm.functions.Function1 getAuthClient() {
+            return (kotlin.jvm.functions.Function1) this.apiClient.get();
         }
 
         /**
@@ -290,7 +290,7 @@ public abstract class SdkComponents {
                                     ServiceFactory3 serviceFactory3, AndroidModule androidModule,
                                     SdkComponentFactory sdkComponentFactory,
                                     LocationModule locationModule) {
-            this.uatTokenStorageProvider = dagger.internal.DoubleCheck.provider(UatTokenStorageFactory.create(sdkModule));
+            this.uatTokenStorageProvider = dagger.internal.DoubleCheck.provider(UatTokenStorageProvider.create(sdkModule));
             this.configProvider2 = dagger.internal.DoubleCheck.provider(ConfigProvider2.create(sdkModule));
             this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(SharedPreferencesProviderFactory.create(sdkModule));
             this.parametersStorageProvider = dagger.internal.DoubleCheck.provider(
@@ -334,9 +334,9 @@ public abstract class SdkComponents {
             // networkInfoFactory is cast to NetworkInfoFactory here, so it must stay the object
             // returned by NetworkInfoFactory.create.
             this.locationComponents = dagger.internal.DoubleCheck.provider(LocationComponentsFactory.provideLocationComponents(locationModule, this.context, this.settingsProvider, this.positionStateProvider, this.permissionChecker, this.locationProvider, this.platformHandlerFactory, (NetworkInfoFactory) this.networkInfoFactory));
-            this.dispatcherProviderFactory = DispatcherProviderFactory.create(androidModule);
+            this.dispatcherProviderFactory = DispatcherProviderProviderFactory.create(androidModule);
             // dispatcherProviderFactory is cast the same way. Every other use passes it uncast.
-            this.sdkService = dagger.internal.DoubleCheck.provider(SdkServiceFactory.create(locationModule, this.context, this.settingsProvider, this.positionStateProvider, this.permissionChecker, this.platformHandlerFactory, this.networkInfoFactory, (DispatcherProviderFactory) this.dispatcherProviderFactory));
+            this.sdkService = dagger.internal.DoubleCheck.provider(SdkServiceFactory.create(locationModule, this.context, this.settingsProvider, this.positionStateProvider, this.permissionChecker, this.platformHandlerFactory, this.networkInfoFactory, (DispatcherProviderProviderFactory) this.dispatcherProviderFactory));
             this.preferencesStoreFactory = PreferencesStoreFactory.create(sdkComponentFactory, this.settingsProvider, this.sharedPreferencesProvider, this.context);
             this.locationTracker = dagger.internal.DoubleCheck.provider(LocationTrackerFactory.create(sdkComponentFactory, this.locationComponents, this.sdkService, (PreferencesStoreFactory) this.preferencesStoreFactory));
             this.trackerSourceProvider = dagger.internal.DoubleCheck.provider(TrackerSourceFactory.create(sdkModule));
@@ -352,14 +352,14 @@ public abstract class SdkComponents {
             // Needs locationTracker, trackerProvider and sessionStore, all assigned above.
             this.sdkCore = dagger.internal.DoubleCheck.provider(SdkCoreFactory.create(sdkComponentFactory, this.locationTracker, this.settingsProvider, this.positionStateProvider, this.trackerProvider, this.sdkParametersProvider, this.sessionStore, this.clockProvider, this.configProvider));
             this.positionUpdatesProvider = dagger.internal.DoubleCheck.provider(PositionUpdatesFactory.create(sdkModule, this.sdkCore, this.positionStateProvider));
-            this.eventRepository = EventRepositoryFactory.create(serviceFactory3, this.syncRetrofit);
+            this.eventRepository = EventRepositoryProviderFactory.create(serviceFactory3, this.syncRetrofit);
             this.instantClock = InstantClockFactory.create(sdkModule);
             this.bluetoothPermissionChecker = dagger.internal.DoubleCheck.provider(BluetoothPermissionCheckerFactory.create(sdkModule, this.context));
-            this.warningsStoreProvider = dagger.internal.DoubleCheck.provider(WarningsStoreFactory.create(sdkModule));
+            this.warningsStoreProvider = dagger.internal.DoubleCheck.provider(WarningsStoreProviderFactory.create(sdkModule));
             this.bluetoothServiceProvider = dagger.internal.DoubleCheck.provider(BluetoothServiceFactory.create(sdkModule, this.context, this.clockProvider, this.bluetoothPermissionChecker, this.warningsStoreProvider));
             // Positional wiring: sdkCore is the PositionTracker, eventBuffer the
             // LifeCycleListenerRegistry, bluetoothServiceProvider the BleFlow, clockProvider the
-            // kotlinx.coroutines.CoroutineScope, and configProvider the A6.l_2 argument. A swap only shows up as a
+            // kotlinx.coroutines.CoroutineScope, and configProvider the kotlin.jvm.functions.Function1 argument. A swap only shows up as a
             // ClassCastException when get() runs.
             this.stationProvider = dagger.internal.DoubleCheck.provider(VehicleServiceProviderFactory.create(sdkModule, this.sdkCore, this.eventRepository, this.instantClock, this.eventBuffer, this.bluetoothServiceProvider, this.clockProvider, this.dispatcherProviderFactory, this.configProvider));
             // Must follow stationProvider and positionUpdatesProvider, which it consumes.
@@ -372,8 +372,8 @@ public abstract class SdkComponents {
             this.authValidatorProvider = dagger.internal.DoubleCheck.provider(AuthValidatorProvider.create(sdkModule, this.sdkParametersProvider, this.configProvider2, this.serviceProvider, this.clockProvider));
             // Must precede authStateHolder and journeyTrackingProvider, which both take it.
             this.unauthorizedContextProvider = dagger.internal.DoubleCheck.provider(UnauthorizedContextFactory.create(sdkModule, this.apiServiceProvider, this.stringProvider, this.uatTokenStorageProvider, this.authValidatorProvider));
-            this.authStateHolder = dagger.internal.DoubleCheck.provider(AuthStateHolderFactory.create(sdkComponentFactory, this.uatTokenStorageProvider, this.configProvider2, this.sessionService, this.unauthorizedContextProvider, this.clockProvider, this.dispatcherProviderFactory));
-            this.authorizedRequestBuilder = dagger.internal.DoubleCheck.provider(AuthorizedRequestBuilderFactory.create(sdkModule, this.context, this.sdkParametersProvider, this.uatTokenStorageProvider, this.configProvider2, this.sessionProvider));
+            this.authStateHolder = dagger.internal.DoubleCheck.provider(SessionServiceProvider.create(sdkComponentFactory, this.uatTokenStorageProvider, this.configProvider2, this.sessionService, this.unauthorizedContextProvider, this.clockProvider, this.dispatcherProviderFactory));
+            this.authorizedRequestBuilder = dagger.internal.DoubleCheck.provider(TrackerFactory.create(sdkModule, this.context, this.sdkParametersProvider, this.uatTokenStorageProvider, this.configProvider2, this.sessionProvider));
             this.sdkRetrofitService = RetrofitServiceFactory2.createService(sdkModule, this.syncRetrofit);
             this.transitRetrofitService = TransitRetrofitServiceFactory.create(sdkModule, this.syncRetrofit);
             // transitRetrofitService is cast to its factory class, so it is stored unwrapped.
@@ -433,7 +433,7 @@ public abstract class SdkComponents {
                                      ServiceFactory3 serviceFactory3, AndroidModule androidModule,
                                      SdkComponentFactory sdkComponentFactory,
                                      LocationModule locationModule) {
-            this.beOutSessionListener = dagger.internal.DoubleCheck.provider(BeOutSessionListenerFactory.create(sdkModule, this.trackingServiceProvider, this.journeyTrackingProvider, this.settingsProvider));
+            this.beOutSessionListener = dagger.internal.DoubleCheck.provider(BeOutTrackingServicePortProvider.create(sdkModule, this.trackingServiceProvider, this.journeyTrackingProvider, this.settingsProvider));
             // Needs beOutSessionListener from the previous line.
             this.tickerTwo = dagger.internal.DoubleCheck.provider(WorkManagerFactory2.create(sdkModule, this.workManagerProviderFactory, this.beOutSessionListener));
             this.beOutService = dagger.internal.DoubleCheck.provider(BeOutServiceProvider.create(sdkModule, this.context, this.syncRetrofit, this.beOutSessionListener, this.tickerTwo, this.apiClientProvider, this.clockProvider, this.dispatcherProviderFactory));
@@ -459,7 +459,7 @@ public abstract class SdkComponents {
         private Retrofit createSyncRetrofit() {
             // Bypasses the syncRetrofit field and calls SyncFactory.provideSync directly with the
             // current values of the tracking and three interceptor providers.
-            return SyncFactory.provideSync(this.sdkModule, SdkParametersProvider.parametersOf(this.sdkModule), (t8.n_2) this.trackingProvider.get(), (ServerClockInterceptor) this.serverClockInterceptorProvider.get(), (HeaderInjectingInterceptor) this.headerInjectingInterceptorProvider.get(), (HeaderInterceptor) this.headerInterceptorProvider.get());
+            return SyncFactory.provideSync(this.sdkModule, SdkParametersProvider.parametersOf(this.sdkModule), (okhttp3.Interceptor) this.trackingProvider.get(), (ServerClockInterceptor) this.serverClockInterceptorProvider.get(), (HeaderInjectingInterceptor) this.headerInjectingInterceptorProvider.get(), (HeaderInterceptor) this.headerInterceptorProvider.get());
         }
 
         private HttpRequester httpRequester() {
@@ -498,7 +498,7 @@ public abstract class SdkComponents {
         }
 
         @Override
-        public EventSubmitter getAuthentication() {
+        public EventSubmitter getTelemetry() {
             return (EventSubmitter) this.sessionStore.get();
         }
 
@@ -524,12 +524,12 @@ public abstract class SdkComponents {
         }
 
         @Override
-        public TrackerNotReadyResolver getTransitData() {
+        public TrackerNotReadyResolver getNotReadyResolver() {
             return (TrackerNotReadyResolver) this.trackerNotReadyResolver.get();
         }
 
         @Override
-        public CheckInStationResolver getTracking() {
+        public CheckInStationResolver getStationProvider() {
             return (CheckInStationResolver) this.stationProvider.get();
         }
 
@@ -548,14 +548,14 @@ public abstract class SdkComponents {
         }
 
         @Override
-        public HistoricalDataProvider getHistoricalData() {
+        public HistoricalDataProvider getHistoricalDataProvider() {
             // A new provider is assembled on every call. One call runs createSyncRetrofit twice,
             // once for httpCallbacks and once for httpRequester.
             return HistoricalDataProviderFactory.provide(this.sdkModule, this.httpCallbacks(), this.httpRequester(), (JourneyTrackingImpl) this.journeyTrackingProvider.get());
         }
 
         @Override
-        public OpenIDConnectMigrationSupport getOidcMigration() {
+        public OpenIDConnectMigrationSupport getOpenIdConnectMigration() {
             return (OpenIDConnectMigrationSupport) this.migrationSupport.get();
         }
 
@@ -565,12 +565,12 @@ public abstract class SdkComponents {
         }
 
         @Override
-        public CompanionManager getCompanion() {
+        public CompanionManager getCompanionManager() {
             return (CompanionManager) this.companionManager.get();
         }
 
         @Override
-        public AuthStateHolder getSession() {
+        public AuthStateHolder getAuthStateManager() {
             return (AuthStateHolder) this.authStateHolder.get();
         }
 
@@ -580,12 +580,12 @@ public abstract class SdkComponents {
         }
 
         @Override
-        public UatTokenStorage getUatTokenStorage() {
-            return (UatTokenStorage) this.uatTokenStorageProvider.get();
+        public AuthorizationTokenBroadcaster getZalririxServices() {
+            return (AuthorizationTokenBroadcaster) this.uatTokenStorageProvider.get();
         }
 
         @Override
-        public CustomerCareProvider getCustomerCare() {
+        public CustomerCareProvider getCustomerCareProvider() {
             return (CustomerCareProvider) this.customerCareProvider.get();
         }
 
@@ -605,7 +605,7 @@ public abstract class SdkComponents {
         }
 
         @Override
-        public AuthorizedRequestBuilder getSettingsProvider() {
+        public AuthorizedRequestBuilder getRequestBuilder() {
             return (AuthorizedRequestBuilder) this.authorizedRequestBuilder.get();
         }
 

@@ -39,13 +39,13 @@ public final class SdkCoreFactory implements dagger.internal.Provider {
         return provideSdkCore(
                 module, 
                 (PositionProviderSelector) positionProviderSelectorProvider.get(), 
-                (TimerSource) timerSourceProvider.get(), 
+                (ServerClock) timerSourceProvider.get(), 
                 (MockLocationTracker) mockLocationTrackerProvider.get(), 
                 (PositionDetectorFactory) positionDetectorFactoryProvider.get(), 
                 (ZalririxSdkParameters) sdkParametersProvider.get(), 
                 (EventSubmitter) eventSubmitterProvider.get(), 
                 (kotlinx.coroutines.CoroutineScope) scopeProvider.get(), 
-                (A6.l_2) positionStatusCallbackProvider.get()
+                (kotlin.jvm.functions.Function1) positionStatusCallbackProvider.get()
         );
     }
 
@@ -60,13 +60,13 @@ public final class SdkCoreFactory implements dagger.internal.Provider {
     public static PositionTracker provideSdkCore(
             SdkComponentFactory module, 
             PositionProviderSelector positionProviderSelector, 
-            TimerSource timerSource, 
+            ServerClock timerSource, 
             MockLocationTracker mockLocationTracker, 
             PositionDetectorFactory positionDetectorFactory, 
             ZalririxSdkParameters zalririxSdkParameters, 
             EventSubmitter eventSubmitter, 
             kotlinx.coroutines.CoroutineScope scope, 
-            A6.l_2 positionStatusCallback) {
+            kotlin.jvm.functions.Function1 positionStatusCallback) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPositionMonitor(positionProviderSelector, timerSource, mockLocationTracker, positionDetectorFactory, zalririxSdkParameters, eventSubmitter, scope, positionStatusCallback));
     }
 }

@@ -5,4 +5,4 @@ package com.zalririx.sdk.internal
  * @property message the description and reason of the error.
  * @property cause an underlying exception, that caused this one.
  */
-class SdkException(message: String, cause: Throwable? = null) : l8.l_2(message, cause)
+class SdkException(message: String, cause: Throwable? = null) : kotlinx.serialization.SerializationException(message, cause)

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
 public final class SdkParametersProvider implements ProviderSupport.Provider {
 
-    private final SdkSource source;
+    private final SdkModule source;
 
     /**
      * Reads the source again on every call; nothing is cached between calls.
@@ -14,18 +14,18 @@ public final class SdkParametersProvider implements ProviderSupport.Provider {
         return parametersOf(source);
     }
 
-    public static ZalririxSdkParameters parametersOf(final SdkSource source) {
+    public static ZalririxSdkParameters parametersOf(final SdkModule source) {
         return ProviderSupport.ParameterMapper.map(source.getSdkParameters());
     }
 
     /**
      * A null source is not rejected here. It fails with a NullPointerException on the first get.
      */
-    public SdkParametersProvider(final SdkSource source) {
+    public SdkParametersProvider(final SdkModule source) {
         this.source = source;
     }
 
-    public static SdkParametersProvider create(final SdkSource source) {
+    public static SdkParametersProvider create(final SdkModule source) {
         return new SdkParametersProvider(source);
     }
 }

@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.domains.Instant
  * Averages raw samples into fixed time buckets and fills interior empty buckets by linear
  * interpolation.
  */
-object SensorDataResampler {
+internal object SensorDataResampler {
     private data class Accumulator(private var x: Float = 0f,
                                    private var y: Float = 0f,
                                    private var z: Float = 0f,

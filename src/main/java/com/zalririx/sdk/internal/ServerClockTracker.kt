@@ -55,7 +55,7 @@ open class ServerClockTracker(private val infoHttpAdapter: InfoHttpAdapter) : Se
         return when (serverTimer.source) {
             // With server time, the result is true only when the gap exceeds maxClockDeviation in
             // either direction. Without it, the result is always true.
-            TimeSource.SERVER_CLOCK -> timeToCompare.durationTo(serverTimer.time).abs() > ServerClock.maxClockDeviation
+            TimeSource.SERVER_CLOCK -> timeToCompare.durationTo(serverTimer.time).abs() > ServerClock.DEFAULTS.defaultTimeout
             else -> true
         }
     }

@@ -3,17 +3,17 @@ package com.zalririx.sdk.internal;
 import retrofit2.Retrofit;
 
 public final class ServiceFactory implements dagger.internal.Factory {
-	  private final SdkSource module;
+	  private final SdkModule module;
 
 	  private final javax.inject.Provider retrofitProvider;
 
-	  public ServiceFactory(SdkSource module, javax.inject.Provider retrofitProvider) {
+	  public ServiceFactory(SdkModule module, javax.inject.Provider retrofitProvider) {
 	    this.module = module;
 	    this.retrofitProvider = retrofitProvider;
 	  }
 
 	  public static ServiceFactory create(
-	      SdkSource module, javax.inject.Provider retrofitProvider) {
+	      SdkModule module, javax.inject.Provider retrofitProvider) {
 	    return new ServiceFactory(module, retrofitProvider);
 	  }
 
@@ -27,7 +27,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
 	   * Static for use without a factory. It calls stsService, so each call asks the module again.
 	   */
 	  public static OpenIdConnectService provideService(
-	      SdkSource module, Retrofit retrofit) {
+	      SdkModule module, Retrofit retrofit) {
 	    return dagger.internal.Preconditions.checkNotNullFromProvides(module.stsService(retrofit));
 	  }
 	}

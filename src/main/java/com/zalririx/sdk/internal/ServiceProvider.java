@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Produces the BackgroundService from createDeviceInfoProvider. Context and TimerSource are
+ * Produces the BackgroundService from createDeviceInfoProvider. Context and ServerClock are
  * fetched on every get call, and nothing is cached.
  */
 public final class ServiceProvider implements Factory<BackgroundService> {
@@ -16,10 +16,10 @@ public final class ServiceProvider implements Factory<BackgroundService> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<TimerSource> timerSourceProvider;
+  private final Provider<ServerClock> timerSourceProvider;
 
   public ServiceProvider(SdkComponentFactory sdkComponentFactory,
-      Provider<Context> contextProvider, Provider<TimerSource> timerSourceProvider) {
+      Provider<Context> contextProvider, Provider<ServerClock> timerSourceProvider) {
     this.sdkComponentFactory = sdkComponentFactory;
     this.contextProvider = contextProvider;
     this.timerSourceProvider = timerSourceProvider;
@@ -31,12 +31,12 @@ public final class ServiceProvider implements Factory<BackgroundService> {
   }
 
   public static ServiceProvider create(SdkComponentFactory sdkComponentFactory,
-      Provider<Context> contextProvider, Provider<TimerSource> timerSourceProvider) {
+      Provider<Context> contextProvider, Provider<ServerClock> timerSourceProvider) {
     return new ServiceProvider(sdkComponentFactory, contextProvider, timerSourceProvider);
   }
 
   public static BackgroundService provideService(SdkComponentFactory sdkComponentFactory,
-      Context context, TimerSource timerSource) {
+      Context context, ServerClock timerSource) {
     return Preconditions.checkNotNullFromProvides(sdkComponentFactory.createDeviceInfoProvider(context, timerSource));
   }
 }

@@ -2,19 +2,18 @@ package com.zalririx.sdk.internal;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import provider.ValueProvider;
 
 /**
  * Provides a non-nullable instance of {@linkplain EventsBatchFlusher}.
  */
 public final class ServiceProvider2 implements dagger.internal.Factory {
   private final SdkModule module;
-  private final ValueProvider trackingEventStoreProvider;
-  private final ValueProvider trackerRepositoryProvider;
-  private final ValueProvider journeyTrackingProvider;
-  private final ValueProvider positionStatusCallbackProvider;
+  private final javax.inject.Provider trackingEventStoreProvider;
+  private final javax.inject.Provider trackerRepositoryProvider;
+  private final javax.inject.Provider journeyTrackingProvider;
+  private final javax.inject.Provider positionStatusCallbackProvider;
 
-  public ServiceProvider2(SdkModule sdkModule, ValueProvider valueProvider, ValueProvider valueProvider2, ValueProvider valueProvider3, ValueProvider valueProvider4) {
+  public ServiceProvider2(SdkModule sdkModule, javax.inject.Provider valueProvider, javax.inject.Provider valueProvider2, javax.inject.Provider valueProvider3, javax.inject.Provider valueProvider4) {
     module = sdkModule;
     trackingEventStoreProvider = valueProvider;
     trackerRepositoryProvider = valueProvider2;
@@ -42,7 +41,7 @@ public final class ServiceProvider2 implements dagger.internal.Factory {
    * All four providers share one type, so swapped arguments still compile; keep the order of the
    * fields.
    */
-  public static ServiceProvider2 create(SdkModule sdkModule, ValueProvider valueProvider, ValueProvider valueProvider2, ValueProvider valueProvider3, ValueProvider valueProvider4) {
+  public static ServiceProvider2 create(SdkModule sdkModule, javax.inject.Provider valueProvider, javax.inject.Provider valueProvider2, javax.inject.Provider valueProvider3, javax.inject.Provider valueProvider4) {
     return new ServiceProvider2(sdkModule, valueProvider, valueProvider2, valueProvider3, valueProvider4);
   }
 }

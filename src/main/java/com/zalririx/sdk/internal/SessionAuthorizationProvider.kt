@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 import kotlinx.coroutines.CoroutineScope
 
 internal class SessionAuthorizationProvider(
-    private val tokenStorage: UatTokenStorage,
+    private val tokenStorage: AuthorizationTokenBroadcaster,
     private val session: SessionImpl,
     unauthorizedContext: UnauthorizedContext,
     sdkScope: CoroutineScope,

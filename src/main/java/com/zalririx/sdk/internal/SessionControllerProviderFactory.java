@@ -25,7 +25,7 @@ public final class SessionControllerProviderFactory implements Factory {
 
   @Override
   public SessionController get() {
-    return provide(sdkModule, (Context) contextSupplier.get(), (TimerSource) timerSourceSupplier.get());
+    return provide(sdkModule, (Context) contextSupplier.get(), (ServerClock) timerSourceSupplier.get());
   }
 
   /**
@@ -33,7 +33,7 @@ public final class SessionControllerProviderFactory implements Factory {
    * source.
    */
   public static SessionController provide(SdkModule sdkModule, Context context,
-      TimerSource timerSource) {
+      ServerClock timerSource) {
     return Preconditions.checkNotNullFromProvides(sdkModule.createClockInfoMonitor(context, timerSource));
   }
 

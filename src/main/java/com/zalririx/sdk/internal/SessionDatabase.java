@@ -1,9 +1,9 @@
 package com.zalririx.sdk.internal;
 
-import functions.PositionStatusCallback;
+import kotlin.jvm.functions.Function1;
 
 public abstract interface SessionDatabase
-  extends com.squareup.sqldelight.e_2
+  extends com.squareup.sqldelight.Transacter
 {
   public abstract void deleteById(String sessionId);
   
@@ -12,16 +12,16 @@ public abstract interface SessionDatabase
    */
   public abstract void insertPair(String sessionId, String data3);
   
-  public abstract com.squareup.sqldelight.a_2 selectAll();
+  public abstract com.squareup.sqldelight.Query selectAll();
   
-  public abstract com.squareup.sqldelight.a_2 selectLatest();
+  public abstract com.squareup.sqldelight.Query selectLatest();
   
-  public abstract com.squareup.sqldelight.a_2 selectPending();
+  public abstract com.squareup.sqldelight.Query selectPending();
   
-  public abstract void transaction(boolean paramBoolean, PositionStatusCallback body);
+  public abstract void transaction(boolean paramBoolean, Function1 body);
   
   /**
    * Returns Object, so callers cast the result.
    */
-  public abstract Object transactionWithResult(boolean paramBoolean, PositionStatusCallback bodyWithReturn);
+  public abstract Object transactionWithResult(boolean paramBoolean, Function1 bodyWithReturn);
 }

@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.services.authentication.UnauthorizedContext;
 import com.zalririx.sdk.api.utils.LocationPermissionChecker;
 import com.zalririx.sdk.internal.services.tracking.TrackersManager;
 
-import A6.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -127,7 +127,7 @@ public final class SessionFactory implements Factory {
         (ConnectivityState) connectivityStateSupplier.get(),
         (LifeCycleListenerRegistry) lifeCycleRegistrySupplier.get(),
         (CompatibilityService) compatibilityServiceSupplier.get(),
-        (TimerSource) timerSourceSupplier.get(),
+        (ServerClock) timerSourceSupplier.get(),
         (PowerSource) powerSourceSupplier.get(),
         (SessionController) sessionControllerSupplier.get(),
         (EnumSetListener) enumSetListenerSupplier.get(),
@@ -156,7 +156,7 @@ public final class SessionFactory implements Factory {
       ConnectivityState connectivityState,
       LifeCycleListenerRegistry lifeCycleRegistry,
       CompatibilityService compatibilityService,
-      TimerSource timerSource,
+      ServerClock timerSource,
       PowerSource powerSource,
       SessionController sessionController,
       EnumSetListener enumSetListener,

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
 public final class SessionFactory implements dagger.internal.Factory {
-	  private final SdkSource module;
+	  private final SdkModule module;
 
 	  private final javax.inject.Provider tokenStorageProvider;
 
@@ -20,7 +20,7 @@ public final class SessionFactory implements dagger.internal.Factory {
 	   * compiles and fails at a cast in get().
 	   */
 	  public SessionFactory(
-	      SdkSource module,
+	      SdkModule module,
 	      javax.inject.Provider tokenStorageProvider,
 	      javax.inject.Provider openIdConnectServiceProvider,
 	      javax.inject.Provider parametersProvider,
@@ -37,11 +37,11 @@ public final class SessionFactory implements dagger.internal.Factory {
 	  @Override
 	  public TokenLoader get() {
 	    // The coroutine scope is resolved last, so if an earlier provider throws, it is never
-	    // requested. tokenStorageProvider must yield a UatTokenStorage, the same type that
+	    // requested. tokenStorageProvider must yield a AuthorizationTokenBroadcaster, the same type that
 	    // TrackingFactory takes.
 	    return provideSession(
 	        module,
-	        (UatTokenStorage) tokenStorageProvider.get(),
+	        (AuthorizationTokenBroadcaster) tokenStorageProvider.get(),
 	        (OpenIdConnectService) openIdConnectServiceProvider.get(),
 	        (ZalririxSdkParameters) parametersProvider.get(),
 	        (DeduplicatedRequest) deduplicatedRequestProvider.get(),
@@ -52,8 +52,8 @@ public final class SessionFactory implements dagger.internal.Factory {
 	   * Produces the TokenLoader type that the authenticator in TrackingFactory consumes.
 	   */
 	  public static TokenLoader provideSession(
-	      SdkSource module,
-	      UatTokenStorage uatTokenStorage,
+	      SdkModule module,
+	      AuthorizationTokenBroadcaster uatTokenStorage,
 	      OpenIdConnectService openIdConnectService,
 	      ZalririxSdkParameters zalririxSdkParameters,
 	      DeduplicatedRequest deduplicatedRequest,
@@ -68,7 +68,7 @@ public final class SessionFactory implements dagger.internal.Factory {
 	  }
 
 	  public static SessionFactory create(
-	      SdkSource module,
+	      SdkModule module,
 	      javax.inject.Provider tokenStorageProvider,
 	      javax.inject.Provider openIdConnectServiceProvider,
 	      javax.inject.Provider parametersProvider,

@@ -3,7 +3,6 @@ package com.zalririx.sdk.internal;
 import androidx.work.WorkManager;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import provider.ValueProvider;
 
 /**
  * Provides a non-nullable instance of {@linkplain FlushingScheduler}.
@@ -14,11 +13,11 @@ public final class SessionProvider implements dagger.internal.Factory {
    * stateProvider gives a TrackerController.
    */
   private final SdkModule module;
-  private final ValueProvider sourceProvider;
-  private final ValueProvider stateProvider;
-  private final ValueProvider workerParametersProvider;
+  private final javax.inject.Provider sourceProvider;
+  private final javax.inject.Provider stateProvider;
+  private final javax.inject.Provider workerParametersProvider;
 
-  public SessionProvider(SdkModule sdkModule, ValueProvider valueProvider, ValueProvider valueProvider2, ValueProvider valueProvider3) {
+  public SessionProvider(SdkModule sdkModule, javax.inject.Provider valueProvider, javax.inject.Provider valueProvider2, javax.inject.Provider valueProvider3) {
     module = sdkModule;
     sourceProvider = valueProvider;
     stateProvider = valueProvider2;
@@ -37,7 +36,7 @@ public final class SessionProvider implements dagger.internal.Factory {
     return Preconditions.checkNotNullFromProvides(sdkModule.createFlushingCoordinator(lifeCycleListenerRegistry, trackerController, work));
   }
 
-  public static SessionProvider create(SdkModule sdkModule, ValueProvider valueProvider, ValueProvider valueProvider2, ValueProvider valueProvider3) {
+  public static SessionProvider create(SdkModule sdkModule, javax.inject.Provider valueProvider, javax.inject.Provider valueProvider2, javax.inject.Provider valueProvider3) {
     return new SessionProvider(sdkModule, valueProvider, valueProvider2, valueProvider3);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Yields a ConnectivityState from createStateChangeHandler. The value read from localeProvider is
- * passed on as the A6.l_2 argument.
+ * passed on as the kotlin.jvm.functions.Function1 argument.
  */
 public final class SessionServiceFactory implements dagger.internal.Provider {
     private final SdkComponentFactory module;
@@ -25,8 +25,8 @@ public final class SessionServiceFactory implements dagger.internal.Provider {
         // the cast here.
         return provideSession(module,
                 (Context) contextProvider.get(),
-                (TimerSource) timerSourceProvider.get(),
-                (A6.l_2) localeProvider.get()
+                (ServerClock) timerSourceProvider.get(),
+                (kotlin.jvm.functions.Function1) localeProvider.get()
         );
     }
 
@@ -34,7 +34,7 @@ public final class SessionServiceFactory implements dagger.internal.Provider {
         return new SessionServiceFactory(module, contextProvider, timerSourceProvider, localeProvider);
     }
 
-    public static ConnectivityState provideSession(SdkComponentFactory module, Context context, TimerSource timerSource, A6.l_2 positionStatusCallback) {
+    public static ConnectivityState provideSession(SdkComponentFactory module, Context context, ServerClock timerSource, kotlin.jvm.functions.Function1 positionStatusCallback) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createStateChangeHandler(context, timerSource, positionStatusCallback));
     }
 }

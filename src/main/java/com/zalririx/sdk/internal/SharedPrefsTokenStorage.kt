@@ -7,7 +7,7 @@ import com.zalririx.sdk.api.domains.user.UserAuthorizationToken
 
 class SharedPrefsTokenStorage(
 	private val sharedPreferencesProvider: PreferencesProvider
-) : UatTokenStorage() {
+) : AuthorizationTokenBroadcaster() {
 
     override fun setToken(token: ZalririxAuthorizationToken, expiresAt: Instant) {
         // A token that is not a UserAuthorizationToken makes this cast throw before the try block,

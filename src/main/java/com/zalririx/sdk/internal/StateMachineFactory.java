@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal;
 
 public final class StateMachineFactory implements dagger.internal.Factory {
-	  private final SdkSource module;
+	  private final SdkModule module;
 
 	  private final javax.inject.Provider pageApiProvider;
 
 	  private final javax.inject.Provider communityPagesApiProvider;
 
 	  public StateMachineFactory(
-	      SdkSource module,
+	      SdkModule module,
 	      javax.inject.Provider pageApiProvider,
 	      javax.inject.Provider communityPagesApiProvider) {
 	    this.module = module;
@@ -17,7 +17,7 @@ public final class StateMachineFactory implements dagger.internal.Factory {
 	  }
 
 	  public static StateMachineFactory create(
-	      SdkSource module,
+	      SdkModule module,
 	      javax.inject.Provider pageApiProvider,
 	      javax.inject.Provider communityPagesApiProvider) {
 	    return new StateMachineFactory(module, pageApiProvider, communityPagesApiProvider);
@@ -35,7 +35,7 @@ public final class StateMachineFactory implements dagger.internal.Factory {
 	   * level.
 	   */
 	  public static TransitDataProviderImpl provideStateMachine(
-	      SdkSource module, PageApi api, CommunityPagesApi communityPagesApi) {
+	      SdkModule module, PageApi api, CommunityPagesApi communityPagesApi) {
 	    return dagger.internal.Preconditions.checkNotNullFromProvides(
 	    		module.transitProvider(api, communityPagesApi));
 	  }

@@ -9,17 +9,17 @@ public final class StorageFactory implements dagger.internal.Factory {
 	  /**
 	   * Builds TrackingTokenStorage from a Context through trackingStorage.
 	   */
-	  private final SdkSource module;
+	  private final SdkModule module;
 
 	  private final javax.inject.Provider contextProvider;
 
-	  public StorageFactory(SdkSource module, javax.inject.Provider contextProvider) {
+	  public StorageFactory(SdkModule module, javax.inject.Provider contextProvider) {
 	    this.module = module;
 	    this.contextProvider = contextProvider;
 	  }
 
 	  public static StorageFactory create(
-		      SdkSource module, javax.inject.Provider contextProvider) {
+		      SdkModule module, javax.inject.Provider contextProvider) {
 	    return new StorageFactory(module, contextProvider);
 	  }
 
@@ -30,7 +30,7 @@ public final class StorageFactory implements dagger.internal.Factory {
 	    return provideStorage(module, (Context) contextProvider.get());
 	  }
 
-	  public static TrackingTokenStorage provideStorage(SdkSource module, Context context) {
+	  public static TrackingTokenStorage provideStorage(SdkModule module, Context context) {
 	    return dagger.internal.Preconditions.checkNotNullFromProvides(module.trackingStorage(context));
 	  }
 	}

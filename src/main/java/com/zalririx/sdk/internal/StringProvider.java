@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * caches nothing.
  */
 public final class StringProvider implements Factory<String> {
-  private final SdkSource sdkSource;
+  private final SdkModule sdkSource;
 
   private final Provider<DeviceIdRepository> deviceIdRepositoryProvider;
 
-  public StringProvider(SdkSource sdkSource,
+  public StringProvider(SdkModule sdkSource,
       Provider<DeviceIdRepository> deviceIdRepositoryProvider) {
     this.sdkSource = sdkSource;
     this.deviceIdRepositoryProvider = deviceIdRepositoryProvider;
@@ -25,7 +25,7 @@ public final class StringProvider implements Factory<String> {
     return provideString(sdkSource, deviceIdRepositoryProvider.get());
   }
 
-  public static StringProvider create(SdkSource sdkSource,
+  public static StringProvider create(SdkModule sdkSource,
       Provider<DeviceIdRepository> deviceIdRepositoryProvider) {
     return new StringProvider(sdkSource, deviceIdRepositoryProvider);
   }
@@ -33,7 +33,7 @@ public final class StringProvider implements Factory<String> {
   /**
    * The id from sdkSource is passed through Checks.requireNonNull before it is returned.
    */
-  public static String provideString(SdkSource sdkSource, DeviceIdRepository deviceIdRepository) {
+  public static String provideString(SdkModule sdkSource, DeviceIdRepository deviceIdRepository) {
     return Preconditions.checkNotNullFromProvides(sdkSource.createDeviceId(deviceIdRepository));
   }
 }

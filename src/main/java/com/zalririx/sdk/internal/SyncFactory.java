@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import retrofit2.Retrofit;
 
 public final class SyncFactory implements dagger.internal.Factory {
-	  private final SdkSource module;
+	  private final SdkModule module;
 
 	  private final javax.inject.Provider parametersProvider;
 
@@ -22,7 +22,7 @@ public final class SyncFactory implements dagger.internal.Factory {
 	   * swap only fails at the casts in get().
 	   */
 	  public SyncFactory(
-	      SdkSource module,
+	      SdkModule module,
 	      javax.inject.Provider parametersProvider,
 	      javax.inject.Provider authenticatorProvider,
 	      javax.inject.Provider serverClockProvider,
@@ -37,7 +37,7 @@ public final class SyncFactory implements dagger.internal.Factory {
 	  }
 
 	  public static SyncFactory create(
-	      SdkSource module,
+	      SdkModule module,
 	      javax.inject.Provider parametersProvider,
 	      javax.inject.Provider authenticatorProvider,
 	      javax.inject.Provider serverClockProvider,
@@ -67,7 +67,7 @@ public final class SyncFactory implements dagger.internal.Factory {
 	  }
 
 	  public static Retrofit provideSync(
-	      SdkSource module,
+	      SdkModule module,
 	      ZalririxSdkParameters zalririxSdkParameters,
 	      auth.AuthenticationInterceptor authenticationInterceptor,
 	      ServerClockInterceptor serverClockInterceptor,

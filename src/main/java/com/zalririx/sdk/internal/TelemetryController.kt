@@ -12,7 +12,7 @@ class TelemetryController(
     private val lifeCycleMonitor: LifeCycleMonitor,
     var isTracking: () -> Boolean,
     private val sdkScope: CoroutineScope,
-) : TelemetryService {
+) : EventSubmitter {
 
     /**
      * Registering in init means every instance receives lifecycle events from construction on.

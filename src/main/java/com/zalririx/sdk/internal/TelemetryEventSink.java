@@ -9,9 +9,9 @@ public interface TelemetryEventSink {
      * recordInstant and recordInstantAt share one signature, so the compiler cannot catch a
      * swapped call.
      */
-    Object recordInstant(Instant instant, s6.d_2 continuation);
+    Object recordInstant(Instant instant, kotlin.coroutines.Continuation continuation);
 
-    Object recordEvent(TelemetryEvent event, s6.d_2 continuation);
+    Object recordEvent(TelemetryEvent event, kotlin.coroutines.Continuation continuation);
 
-    Object recordInstantAt(Instant instant, s6.d_2 continuation);
+    Object recordInstantAt(Instant instant, kotlin.coroutines.Continuation continuation);
 }

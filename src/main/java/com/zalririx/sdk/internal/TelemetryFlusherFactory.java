@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal;
 
 public final class TelemetryFlusherFactory implements dagger.internal.Factory {
-  private final SdkSource component;
+  private final SdkModule component;
 
   private final javax.inject.Provider storeProvider;
 
   private final javax.inject.Provider listProvider;
 
   public TelemetryFlusherFactory(
-      SdkSource component,
+      SdkModule component,
       javax.inject.Provider storeProvider,
       javax.inject.Provider listProvider) {
     this.component = component;
@@ -31,12 +31,12 @@ public final class TelemetryFlusherFactory implements dagger.internal.Factory {
    * result goes through ParameterMapper.map.
    */
   public static TelemetryFlusher createTelemetryFlusher(
-      final SdkSource component, final TelemetryEventSink store, final ListRequester service) {
+      final SdkModule component, final TelemetryEventSink store, final ListRequester service) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.createTelemetryRepository(store, service));
   }
 
   public static TelemetryFlusherFactory create(
-      SdkSource component,
+      SdkModule component,
       javax.inject.Provider storeProvider,
       javax.inject.Provider listProvider) {
     return new TelemetryFlusherFactory(component, storeProvider, listProvider);

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import java.util.List;
 
-import s6.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * The upload takes the whole list in one call, and the result is returned as a plain Object.

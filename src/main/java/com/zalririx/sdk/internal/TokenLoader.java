@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.adapters.https.model.sts.OpenIdConnectAccessToken;
 
-import s6.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Unlike load, getCachedToken takes no continuation and returns the token type directly.

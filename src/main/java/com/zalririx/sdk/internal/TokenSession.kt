@@ -7,10 +7,10 @@ import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Session whose authorization token is taken from the [UatTokenStorage].
+ * Session whose authorization token is taken from the [AuthorizationTokenBroadcaster].
  */
 class TokenSession(
-    private val tokenStorage: UatTokenStorage,
+    private val tokenStorage: AuthorizationTokenBroadcaster,
     private val openIdConnectSession: OpenIdConnectSession,
     unauthorizedContext: UnauthorizedContext,
     sdkScope: CoroutineScope,

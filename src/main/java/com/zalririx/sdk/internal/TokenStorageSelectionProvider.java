@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * from their providers on every call, whichever one is chosen.
  */
 public final class TokenStorageSelectionProvider implements Factory<AuthorizationTokenBroadcaster> {
-  private final SdkSource sdkSource;
+  private final SdkModule sdkSource;
 
   private final Provider<ZalririxSdkParameters> sdkParametersProvider;
 
@@ -24,7 +24,7 @@ public final class TokenStorageSelectionProvider implements Factory<Authorizatio
    */
   private final Provider<AuthorizationTokenBroadcaster> oidcTokenStorageProvider;
 
-  public TokenStorageSelectionProvider(SdkSource sdkSource,
+  public TokenStorageSelectionProvider(SdkModule sdkSource,
       Provider<ZalririxSdkParameters> sdkParametersProvider,
       Provider<AuthorizationTokenBroadcaster> tokenStorageProvider,
       Provider<AuthorizationTokenBroadcaster> oidcTokenStorageProvider) {
@@ -39,14 +39,14 @@ public final class TokenStorageSelectionProvider implements Factory<Authorizatio
     return provideTokenStorage(sdkSource, sdkParametersProvider.get(), tokenStorageProvider.get(), oidcTokenStorageProvider.get());
   }
 
-  public static TokenStorageSelectionProvider create(SdkSource sdkSource,
+  public static TokenStorageSelectionProvider create(SdkModule sdkSource,
       Provider<ZalririxSdkParameters> sdkParametersProvider,
       Provider<AuthorizationTokenBroadcaster> tokenStorageProvider,
       Provider<AuthorizationTokenBroadcaster> oidcTokenStorageProvider) {
     return new TokenStorageSelectionProvider(sdkSource, sdkParametersProvider, tokenStorageProvider, oidcTokenStorageProvider);
   }
 
-  public static AuthorizationTokenBroadcaster provideTokenStorage(SdkSource sdkSource,
+  public static AuthorizationTokenBroadcaster provideTokenStorage(SdkModule sdkSource,
       ZalririxSdkParameters sdkParameters, AuthorizationTokenBroadcaster tokenStorage,
       AuthorizationTokenBroadcaster oidcTokenStorage) {
     return Preconditions.checkNotNullFromProvides(sdkSource.selectTokenStorage(sdkParameters, tokenStorage, oidcTokenStorage));

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * for a monitor. Nothing is cached here.
  */
 public final class TrackerActiveMonitorProvider implements Factory<TrackerActiveMonitor> {
-  private final SdkSource sdkSource;
+  private final SdkModule sdkSource;
 
   private final Provider<TrackingHttpApi> trackingHttpApiProvider;
 
@@ -20,7 +20,7 @@ public final class TrackerActiveMonitorProvider implements Factory<TrackerActive
 
   private final Provider<CoroutineScope> scopeProvider;
 
-  public TrackerActiveMonitorProvider(SdkSource sdkSource, Provider<TrackingHttpApi> trackingHttpApiProvider,
+  public TrackerActiveMonitorProvider(SdkModule sdkSource, Provider<TrackingHttpApi> trackingHttpApiProvider,
       Provider<LifeCycleListenerRegistry> lifeCycleListenerRegistryProvider,
       Provider<CoroutineScope> scopeProvider) {
     this.sdkSource = sdkSource;
@@ -34,7 +34,7 @@ public final class TrackerActiveMonitorProvider implements Factory<TrackerActive
     return provideTrackerActiveMonitor(sdkSource, trackingHttpApiProvider.get(), lifeCycleListenerRegistryProvider.get(), scopeProvider.get());
   }
 
-  public static TrackerActiveMonitorProvider create(SdkSource sdkSource,
+  public static TrackerActiveMonitorProvider create(SdkModule sdkSource,
       Provider<TrackingHttpApi> trackingHttpApiProvider,
       Provider<LifeCycleListenerRegistry> lifeCycleListenerRegistryProvider,
       Provider<CoroutineScope> scopeProvider) {
@@ -44,7 +44,7 @@ public final class TrackerActiveMonitorProvider implements Factory<TrackerActive
   /**
    * The monitor from sdkSource is passed through Checks.requireNonNull before it is returned.
    */
-  public static TrackerActiveMonitor provideTrackerActiveMonitor(SdkSource sdkSource,
+  public static TrackerActiveMonitor provideTrackerActiveMonitor(SdkModule sdkSource,
       TrackingHttpApi trackingHttpApi, LifeCycleListenerRegistry lifeCycleListenerRegistry,
       CoroutineScope scope) {
     return Preconditions.checkNotNullFromProvides(sdkSource.createTrackerActiveMonitor(trackingHttpApi, lifeCycleListenerRegistry, scope));

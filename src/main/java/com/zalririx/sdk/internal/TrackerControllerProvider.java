@@ -12,16 +12,16 @@ import javax.inject.Provider;
  * sdkSource for a controller. Nothing is cached.
  */
 public final class TrackerControllerProvider implements Factory<TrackerController> {
-  private final SdkSource sdkSource;
+  private final SdkModule sdkSource;
 
   private final Provider<TrackersManager> trackersManagerProvider;
 
-  private final Provider<TimerSource> timerSourceProvider;
+  private final Provider<ServerClock> timerSourceProvider;
 
   private final Provider<ComponentRegistry> componentRegistryProvider;
 
-  public TrackerControllerProvider(SdkSource sdkSource, Provider<TrackersManager> trackersManagerProvider,
-      Provider<TimerSource> timerSourceProvider,
+  public TrackerControllerProvider(SdkModule sdkSource, Provider<TrackersManager> trackersManagerProvider,
+      Provider<ServerClock> timerSourceProvider,
       Provider<ComponentRegistry> componentRegistryProvider) {
     this.sdkSource = sdkSource;
     this.trackersManagerProvider = trackersManagerProvider;
@@ -34,15 +34,15 @@ public final class TrackerControllerProvider implements Factory<TrackerControlle
     return provideTracker(sdkSource, trackersManagerProvider.get(), timerSourceProvider.get(), componentRegistryProvider.get());
   }
 
-  public static TrackerControllerProvider create(SdkSource sdkSource,
+  public static TrackerControllerProvider create(SdkModule sdkSource,
       Provider<TrackersManager> trackersManagerProvider,
-      Provider<TimerSource> timerSourceProvider,
+      Provider<ServerClock> timerSourceProvider,
       Provider<ComponentRegistry> componentRegistryProvider) {
     return new TrackerControllerProvider(sdkSource, trackersManagerProvider, timerSourceProvider, componentRegistryProvider);
   }
 
-  public static TrackerController provideTracker(SdkSource sdkSource, TrackersManager trackersManager,
-      TimerSource timerSource, ComponentRegistry componentRegistry) {
+  public static TrackerController provideTracker(SdkModule sdkSource, TrackersManager trackersManager,
+      ServerClock timerSource, ComponentRegistry componentRegistry) {
     // The controller from sdkSource is passed through Checks.requireNonNull before it is returned.
     return Preconditions.checkNotNullFromProvides(sdkSource.createTracker(trackersManager, timerSource, componentRegistry));
   }

@@ -15,18 +15,18 @@ public final class TrackerFactory implements dagger.internal.Provider<Authorized
 
   private final javax.inject.Provider<ZalririxSdkParameters> parametersProvider;
 
-  private final javax.inject.Provider<UatTokenStorage> tokenStorageProvider;
+  private final javax.inject.Provider<AuthorizationTokenBroadcaster> tokenStorageProvider;
 
-  // This second UatTokenStorage provider must stay apart from tokenStorageProvider, since the two
+  // This second AuthorizationTokenBroadcaster provider must stay apart from tokenStorageProvider, since the two
   // share a type and only their position tells them apart.
-  private final javax.inject.Provider<UatTokenStorage> oidcTokenStorageProvider;
+  private final javax.inject.Provider<AuthorizationTokenBroadcaster> oidcTokenStorageProvider;
 
   private final javax.inject.Provider<OpenIdTokenSource> openIdTokenSourceProvider;
 
   public TrackerFactory(SdkModule sdkModule, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
-      javax.inject.Provider<UatTokenStorage> tokenStorageProvider,
-      javax.inject.Provider<UatTokenStorage> oidcTokenStorageProvider,
+      javax.inject.Provider<AuthorizationTokenBroadcaster> tokenStorageProvider,
+      javax.inject.Provider<AuthorizationTokenBroadcaster> oidcTokenStorageProvider,
       javax.inject.Provider<OpenIdTokenSource> openIdTokenSourceProvider) {
     this.sdkModule = sdkModule;
     this.contextProvider = contextProvider;
@@ -44,8 +44,8 @@ public final class TrackerFactory implements dagger.internal.Provider<Authorized
   public static TrackerFactory create(SdkModule sdkModule,
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
-      javax.inject.Provider<UatTokenStorage> tokenStorageProvider,
-      javax.inject.Provider<UatTokenStorage> oidcTokenStorageProvider,
+      javax.inject.Provider<AuthorizationTokenBroadcaster> tokenStorageProvider,
+      javax.inject.Provider<AuthorizationTokenBroadcaster> oidcTokenStorageProvider,
       javax.inject.Provider<OpenIdTokenSource> openIdTokenSourceProvider) {
     return new TrackerFactory(sdkModule, contextProvider, parametersProvider, tokenStorageProvider, oidcTokenStorageProvider, openIdTokenSourceProvider);
   }
@@ -53,8 +53,8 @@ public final class TrackerFactory implements dagger.internal.Provider<Authorized
   // Argument order matters: tokenStorage and oidcTokenStorage share a type, so swapping them still
   // compiles but passes each storage in the other's place.
   public static AuthorizedRequestBuilder provideTracker(SdkModule instance, Context context,
-      ZalririxSdkParameters parameters, UatTokenStorage tokenStorage,
-      UatTokenStorage oidcTokenStorage, OpenIdTokenSource openIdTokenSource) {
+      ZalririxSdkParameters parameters, AuthorizationTokenBroadcaster tokenStorage,
+      AuthorizationTokenBroadcaster oidcTokenStorage, OpenIdTokenSource openIdTokenSource) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTokenManager(context, parameters, tokenStorage, oidcTokenStorage, openIdTokenSource));
   }
 }

@@ -24,7 +24,7 @@ public final class TrackerFactoryProvider implements dagger.internal.Factory {
   public ServiceMarker get() {
     // Context and timer are fetched on each call. The result is a ServiceMarker from
     // createLocationProvider.
-    return provideTracker(factory, (Context) contextProvider.get(), (TimerSource) timerProvider.get());
+    return provideTracker(factory, (Context) contextProvider.get(), (ServerClock) timerProvider.get());
   }
 
   public static TrackerFactoryProvider create(SdkComponentFactory factory,
@@ -34,7 +34,7 @@ public final class TrackerFactoryProvider implements dagger.internal.Factory {
   }
 
   public static ServiceMarker provideTracker(SdkComponentFactory factory, Context context,
-      TimerSource timerSource) {
+      ServerClock timerSource) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(factory.createLocationProvider(context, timerSource));
   }
 }

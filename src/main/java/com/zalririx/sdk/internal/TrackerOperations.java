@@ -19,6 +19,6 @@ public interface TrackerOperations {
        * Built from values() when the class loads, so it follows the declaration order of the
        * constants above.
        */
-      private static final u6.a_2<TrackerOperations.TrackerResult> lookup = u6.b_2.a(values());
+      private static final kotlin.enums.EnumEntries<TrackerOperations.TrackerResult> lookup = kotlin.enums.EnumEntriesKt.enumEntries(values());
    }
 }

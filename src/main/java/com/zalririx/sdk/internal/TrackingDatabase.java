@@ -1,19 +1,19 @@
 package com.zalririx.sdk.internal;
 
-import functions.PositionStatusCallback;
+import kotlin.jvm.functions.Function1;
 
 public abstract interface TrackingDatabase
-  extends com.squareup.sqldelight.e_2
+  extends com.squareup.sqldelight.Transacter
 {
   public abstract void deleteByKey(String key1);
   
-  public abstract com.squareup.sqldelight.a_2 selectAll();
+  public abstract com.squareup.sqldelight.Query selectAll();
   
-  public abstract com.squareup.sqldelight.a_2 selectByIdAndTime(String customerId, long expiryTime);
+  public abstract com.squareup.sqldelight.Query selectByIdAndTime(String customerId, long expiryTime);
   
-  public abstract com.squareup.sqldelight.a_2 selectByKey(String key1);
+  public abstract com.squareup.sqldelight.Query selectByKey(String key1);
   
-  public abstract com.squareup.sqldelight.a_2 selectPending();
+  public abstract com.squareup.sqldelight.Query selectPending();
   
   /**
    * Type, key and data are all strings, so a swap compiles; keep this order.
@@ -25,7 +25,7 @@ public abstract interface TrackingDatabase
    */
   public abstract void updateTime(long lastUpdateTime, String key);
   
-  public abstract void transaction(boolean noEnclosing, PositionStatusCallback body);
+  public abstract void transaction(boolean noEnclosing, Function1 body);
   
-  public abstract Object transactionWithResult(boolean noEnclosing, PositionStatusCallback bodyWithReturn);
+  public abstract Object transactionWithResult(boolean noEnclosing, Function1 bodyWithReturn);
 }

@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal;
 
 public final class TrackingEventProcessorFactory implements dagger.internal.Factory {
-  private final SdkSource component;
+  private final SdkModule component;
 
   private final javax.inject.Provider storeProvider;
 
   private final javax.inject.Provider batchProvider;
 
   public TrackingEventProcessorFactory(
-      SdkSource component,
+      SdkModule component,
       javax.inject.Provider storeProvider,
       javax.inject.Provider batchProvider) {
     this.component = component;
@@ -30,12 +30,12 @@ public final class TrackingEventProcessorFactory implements dagger.internal.Fact
    * Static so callers already holding a store and flusher can skip the suppliers entirely.
    */
   public static TrackerOperations createProcessor(
-      final SdkSource component, final TrackingEventStore store, final EventsBatchFlusher flusher) {
+      final SdkModule component, final TrackingEventStore store, final EventsBatchFlusher flusher) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.createEventsBatchFlusher(store, flusher));
   }
 
   public static TrackingEventProcessorFactory create(
-      SdkSource component,
+      SdkModule component,
       javax.inject.Provider storeProvider,
       javax.inject.Provider batchProvider) {
     return new TrackingEventProcessorFactory(component, storeProvider, batchProvider);

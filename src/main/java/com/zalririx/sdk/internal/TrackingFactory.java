@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
 public final class TrackingFactory implements dagger.internal.Factory {
-	  private final SdkSource module;
+	  private final SdkModule module;
 
 	  private final javax.inject.Provider parametersProvider;
 
@@ -14,7 +14,7 @@ public final class TrackingFactory implements dagger.internal.Factory {
 	  private final javax.inject.Provider tokenLoaderProvider;
 
 	  public TrackingFactory(
-	      SdkSource module,
+	      SdkModule module,
 	      javax.inject.Provider parametersProvider,
 	      javax.inject.Provider tokenStorageProvider,
 	      javax.inject.Provider httpConfigProvider,
@@ -27,7 +27,7 @@ public final class TrackingFactory implements dagger.internal.Factory {
 	  }
 
 	  public static TrackingFactory create(
-	      SdkSource module,
+	      SdkModule module,
 	      javax.inject.Provider parametersProvider,
 	      javax.inject.Provider tokenStorageProvider,
 	      javax.inject.Provider httpConfigProvider,
@@ -42,7 +42,7 @@ public final class TrackingFactory implements dagger.internal.Factory {
 	  @Override
 	  public auth.AuthenticationInterceptor get() {
 	    return provideTracking(
-	    		module, (ZalririxSdkParameters) parametersProvider.get(), (UatTokenStorage) tokenStorageProvider.get(),
+	    		module, (ZalririxSdkParameters) parametersProvider.get(), (AuthorizationTokenBroadcaster) tokenStorageProvider.get(),
 	    		(HttpConfig) httpConfigProvider.get(), (TokenLoader) tokenLoaderProvider.get());
 	  }
 
@@ -51,9 +51,9 @@ public final class TrackingFactory implements dagger.internal.Factory {
 	   * what SyncFactory and CommunityApiFactory consume.
 	   */
 	  public static auth.AuthenticationInterceptor provideTracking(
-	      SdkSource module,
+	      SdkModule module,
 	      ZalririxSdkParameters zalririxSdkParameters,
-	      UatTokenStorage uatTokenStorage,
+	      AuthorizationTokenBroadcaster uatTokenStorage,
 	      HttpConfig httpConfig,
 	      TokenLoader tokenLoader) {
 	    return dagger.internal.Preconditions.checkNotNullFromProvides(

@@ -34,7 +34,7 @@ public final class TrackingServiceFactory implements dagger.internal.Provider {
     private final javax.inject.Provider playServicesInfoProvider;
     private final javax.inject.Provider communityTransportProvider;
     /**
-     * Read as A6.l_2 and passed on unchanged as positionStatusCallback.
+     * Read as kotlin.jvm.functions.Function1 and passed on unchanged as positionStatusCallback.
      */
     private final javax.inject.Provider positionStatusCallbackProvider;
     private final javax.inject.Provider dispatcherProvider;
@@ -102,7 +102,7 @@ public final class TrackingServiceFactory implements dagger.internal.Provider {
                 (SensorDataCollector) sensorDataCollectorProvider.get(), 
                 (PositionDetectorFactory) positionDetectorFactoryProvider.get(), 
                 (kotlinx.coroutines.CoroutineScope) scopeProvider.get(), 
-                (TimerSource) timerSourceProvider.get(), 
+                (ServerClock) timerSourceProvider.get(), 
                 (TrackerActiveMonitor) trackerActiveMonitorProvider.get(), 
                 (CommunityDataSource) communityDataSourceProvider.get(), 
                 (EventSubmitter) eventSubmitterProvider.get(), 
@@ -110,7 +110,7 @@ public final class TrackingServiceFactory implements dagger.internal.Provider {
                 (LifeCycleListenerRegistry) lifeCycleListenerRegistryProvider.get(), 
                 (PlayServicesInfo) playServicesInfoProvider.get(), 
                 (CommunityTransport) communityTransportProvider.get(), 
-                (A6.l_2) positionStatusCallbackProvider.get(), 
+                (kotlin.jvm.functions.Function1) positionStatusCallbackProvider.get(), 
                 (DispatcherProvider) dispatcherProvider.get(), 
                 (e8.w_2) flushResultsListenerProvider.get()
         );
@@ -134,7 +134,7 @@ public final class TrackingServiceFactory implements dagger.internal.Provider {
             SensorDataCollector sensorDataCollector, 
             PositionDetectorFactory positionDetectorFactory, 
             kotlinx.coroutines.CoroutineScope clock, 
-            TimerSource timerSource, 
+            ServerClock timerSource, 
             TrackerActiveMonitor trackerActiveMonitor, 
             CommunityDataSource communityDataSource, 
             EventSubmitter eventSubmitter, 
@@ -142,7 +142,7 @@ public final class TrackingServiceFactory implements dagger.internal.Provider {
             LifeCycleListenerRegistry lifeCycleListenerRegistry, 
             PlayServicesInfo playServicesInfo, 
             CommunityTransport communityTransport, 
-            A6.l_2 positionStatusCallback, 
+            kotlin.jvm.functions.Function1 positionStatusCallback, 
             DispatcherProvider dispatcherProvider, 
             e8.w_2 flushResultsListener) {
         // The module's result passes through k6.e_2.c before it is returned.

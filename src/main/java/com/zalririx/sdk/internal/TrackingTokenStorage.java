@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-import s6.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both methods take the continuation last and return a plain Object.

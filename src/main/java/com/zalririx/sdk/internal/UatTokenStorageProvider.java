@@ -7,9 +7,9 @@ import dagger.internal.Factory;
  * Every get call asks sdkSource for the token storage. This class keeps no instance between calls.
  */
 public final class UatTokenStorageProvider implements Factory<AuthorizationTokenBroadcaster> {
-  private final SdkSource sdkSource;
+  private final SdkModule sdkSource;
 
-  public UatTokenStorageProvider(SdkSource sdkSource) {
+  public UatTokenStorageProvider(SdkModule sdkSource) {
     this.sdkSource = sdkSource;
   }
 
@@ -18,11 +18,11 @@ public final class UatTokenStorageProvider implements Factory<AuthorizationToken
     return provideUatTokenStorage(sdkSource);
   }
 
-  public static UatTokenStorageProvider create(SdkSource sdkSource) {
+  public static UatTokenStorageProvider create(SdkModule sdkSource) {
     return new UatTokenStorageProvider(sdkSource);
   }
 
-  public static AuthorizationTokenBroadcaster provideUatTokenStorage(SdkSource sdkSource) {
+  public static AuthorizationTokenBroadcaster provideUatTokenStorage(SdkModule sdkSource) {
     return Preconditions.checkNotNullFromProvides(sdkSource.createUatTokenStorage());
   }
 }

@@ -17,7 +17,7 @@ import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 internal class UnauthorizedAuthenticationContext(
     private val anonymousHttpAdapter: AnonymousHttpAdapter,
     private val deviceId: String,
-    private val tokenStorage: UatTokenStorage,
+    private val tokenStorage: AuthorizationTokenBroadcaster,
     private val openIdConnectAuthenticator: TokenValidator,
 ) : UnauthorizedContext {
 

@@ -15,13 +15,13 @@ public final class UnauthorizedContextFactory implements dagger.internal.Provide
   // value is passed.
   private final javax.inject.Provider<String> nameProvider;
 
-  private final javax.inject.Provider<UatTokenStorage> tokenStorageProvider;
+  private final javax.inject.Provider<AuthorizationTokenBroadcaster> tokenStorageProvider;
 
   private final javax.inject.Provider<TokenValidator> tokenValidatorProvider;
 
   public UnauthorizedContextFactory(SdkModule sdkModule,
       javax.inject.Provider<AnonymousHttpAdapter> anonymousHttpAdapterProvider,
-      javax.inject.Provider<String> nameProvider, javax.inject.Provider<UatTokenStorage> tokenStorageProvider,
+      javax.inject.Provider<String> nameProvider, javax.inject.Provider<AuthorizationTokenBroadcaster> tokenStorageProvider,
       javax.inject.Provider<TokenValidator> tokenValidatorProvider) {
     this.sdkModule = sdkModule;
     this.anonymousHttpAdapterProvider = anonymousHttpAdapterProvider;
@@ -36,7 +36,7 @@ public final class UnauthorizedContextFactory implements dagger.internal.Provide
   }
 
   public static UnauthorizedContext provideUnauthorizedContext(SdkModule instance,
-      AnonymousHttpAdapter anonymousHttpAdapter, String name, UatTokenStorage tokenStorage,
+      AnonymousHttpAdapter anonymousHttpAdapter, String name, AuthorizationTokenBroadcaster tokenStorage,
       TokenValidator tokenValidator) {
     // The result passes through k6.e_2.c before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createUnauthorizedContext(anonymousHttpAdapter, name, tokenStorage, tokenValidator));
@@ -44,7 +44,7 @@ public final class UnauthorizedContextFactory implements dagger.internal.Provide
 
   public static UnauthorizedContextFactory create(SdkModule sdkModule,
       javax.inject.Provider<AnonymousHttpAdapter> anonymousHttpAdapterProvider,
-      javax.inject.Provider<String> nameProvider, javax.inject.Provider<UatTokenStorage> tokenStorageProvider,
+      javax.inject.Provider<String> nameProvider, javax.inject.Provider<AuthorizationTokenBroadcaster> tokenStorageProvider,
       javax.inject.Provider<TokenValidator> tokenValidatorProvider) {
     return new UnauthorizedContextFactory(sdkModule, anonymousHttpAdapterProvider, nameProvider, tokenStorageProvider, tokenValidatorProvider);
   }

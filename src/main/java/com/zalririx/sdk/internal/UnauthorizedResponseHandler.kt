@@ -10,7 +10,7 @@ import kotlinx.serialization.decodeFromString
 import okhttp3.Response
 import java.nio.charset.Charset
 
-internal class UnauthorizedResponseHandler(authorizationStyle: AuthorizationStyle, private val tokenStorage: UatTokenStorage) {
+internal class UnauthorizedResponseHandler(authorizationStyle: AuthorizationStyle, private val tokenStorage: AuthorizationTokenBroadcaster) {
 
     private val rotatingStyle = authorizationStyle is RotatingAuthorizationStyle
 

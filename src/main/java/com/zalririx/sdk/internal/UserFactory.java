@@ -11,14 +11,14 @@ public final class UserFactory implements dagger.internal.Provider<User> {
 
   private final javax.inject.Provider<UserApi> userApiProvider;
 
-  private final javax.inject.Provider<UatTokenStorage> tokenStorageProvider;
+  private final javax.inject.Provider<AuthorizationTokenBroadcaster> tokenStorageProvider;
 
   private final javax.inject.Provider<SubscriptionFilter> subscriptionFilterProvider;
 
   private final javax.inject.Provider<StationProvider> stationProviderProvider;
 
   public UserFactory(SdkModule sdkModule, javax.inject.Provider<UserApi> userApiProvider,
-      javax.inject.Provider<UatTokenStorage> tokenStorageProvider,
+      javax.inject.Provider<AuthorizationTokenBroadcaster> tokenStorageProvider,
       javax.inject.Provider<SubscriptionFilter> subscriptionFilterProvider,
       javax.inject.Provider<StationProvider> stationProviderProvider) {
     this.sdkModule = sdkModule;
@@ -35,14 +35,14 @@ public final class UserFactory implements dagger.internal.Provider<User> {
   }
 
   public static User provideUser(SdkModule instance, UserApi userApi,
-      UatTokenStorage tokenStorage, SubscriptionFilter subscriptionFilter,
+      AuthorizationTokenBroadcaster tokenStorage, SubscriptionFilter subscriptionFilter,
       StationProvider stationProvider) {
     // The result passes through k6.e_2.c before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createUser(userApi, tokenStorage, subscriptionFilter, stationProvider));
   }
 
   public static UserFactory create(SdkModule sdkModule, javax.inject.Provider<UserApi> userApiProvider,
-      javax.inject.Provider<UatTokenStorage> tokenStorageProvider,
+      javax.inject.Provider<AuthorizationTokenBroadcaster> tokenStorageProvider,
       javax.inject.Provider<SubscriptionFilter> subscriptionFilterProvider,
       javax.inject.Provider<StationProvider> stationProviderProvider) {
     return new UserFactory(sdkModule, userApiProvider, tokenStorageProvider, subscriptionFilterProvider, stationProviderProvider);

@@ -222,7 +222,7 @@ internal class UserServiceImpl(
         override fun onFailure(errorResponse: ErrorResponseInternal) {
             // When handleError returns true it has already dispatched the error, so nothing more
             // is reported here. Only unhandled errors reach the mapping below.
-            if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+            if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                 when (errorResponse.kind) {
                     ErrorResponseInternal.Kind.NOT_FOUND_ERROR ->
                         dispatcher.onNotFound()
@@ -248,7 +248,7 @@ internal class UserServiceImpl(
             }
 
             override fun onFailure(errorResponse: ErrorResponseInternal) {
-                if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+                if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                     // The kind check comes first, so a NOT_FOUND response is reported as not found
                     // even if its code is 17105409.
                     when {
@@ -297,7 +297,7 @@ internal class UserServiceImpl(
         }
 
         override fun onFailure(errorResponse: ErrorResponseInternal) {
-            if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+            if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                 when (errorResponse.kind) {
                     ErrorResponseInternal.Kind.NOT_FOUND_ERROR ->
                         dispatcher.onNotFound()
@@ -312,7 +312,7 @@ internal class UserServiceImpl(
         PagedHttpCallback() {
 
         override fun onFailure(errorResponse: ErrorResponseInternal) {
-            if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+            if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                 when (errorResponse.kind) {
                     ErrorResponseInternal.Kind.NOT_FOUND_ERROR ->
                         dispatcher.onNotFound()
@@ -361,7 +361,7 @@ internal class UserServiceImpl(
         }
 
         override fun onFailure(errorResponse: ErrorResponseInternal) {
-            if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+            if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                 // The branches are tried in order, so NOT_FOUND wins over any of the specific
                 // codes below.
                 when {
@@ -393,7 +393,7 @@ internal class UserServiceImpl(
         }
 
         override fun onFailure(errorResponse: ErrorResponseInternal) {
-            if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+            if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                 when (errorResponse.kind) {
                     ErrorResponseInternal.Kind.NOT_FOUND_ERROR -> dispatcher.onNotFound()
                     else -> dispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.throwable))
@@ -414,7 +414,7 @@ internal class UserServiceImpl(
         }
 
         override fun onFailure(errorResponse: ErrorResponseInternal) {
-            if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+            if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                 when (errorResponse.kind) {
                     ErrorResponseInternal.Kind.NOT_FOUND_ERROR ->
                         dispatcher.onNotFound()
@@ -436,7 +436,7 @@ internal class UserServiceImpl(
         }
 
         override fun onFailure(errorResponse: ErrorResponseInternal) {
-            if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+            if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                 when (errorResponse.kind) {
                     ErrorResponseInternal.Kind.NOT_FOUND_ERROR ->
                         dispatcher.onNotFound()
@@ -459,7 +459,7 @@ internal class UserServiceImpl(
         }
 
         override fun onFailure(errorResponse: ErrorResponseInternal) {
-            if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+            if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                 when (errorResponse.kind) {
                     ErrorResponseInternal.Kind.NOT_FOUND_ERROR -> dispatcher.onNotFound()
                     else -> when (errorResponse.code) {
@@ -492,7 +492,7 @@ internal class UserServiceImpl(
         }
 
         override fun onFailure(errorResponse: ErrorResponseInternal) {
-            if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+            if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                 when (errorResponse.kind) {
                     ErrorResponseInternal.Kind.NOT_FOUND_ERROR -> dispatcher.onNotFound()
                     else -> if (errorResponse.code == 67207178) {
@@ -520,7 +520,7 @@ internal class UserServiceImpl(
         }
 
         override fun onFailure(errorResponse: ErrorResponseInternal) {
-            if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+            if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                 when (errorResponse.kind) {
                     ErrorResponseInternal.Kind.NOT_FOUND_ERROR -> dispatcher.onNotFound()
                     else -> if (errorResponse.code == 67207177) {
@@ -548,7 +548,7 @@ internal class UserServiceImpl(
         }
 
         override fun onFailure(errorResponse: ErrorResponseInternal) {
-            if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+            if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                 // This callback has no NOT_FOUND branch, so a not-found error is reported as
                 // unknown unless handleError takes it.
                 when (errorResponse.code) {
@@ -570,7 +570,7 @@ internal class UserServiceImpl(
         }
 
         override fun onFailure(errorResponse: ErrorResponseInternal) {
-            if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+            if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                 when {
                     (errorResponse.kind == ErrorResponseInternal.Kind.NOT_FOUND_ERROR) -> {
                         dispatcher.onNotFound()
@@ -601,7 +601,7 @@ internal class UserServiceImpl(
          * unhandled is reported as unknown.
          */
         override fun onFailure(errorResponse: ErrorResponseInternal) {
-            if (!ErrorResponseMapper.handleError(errorResponse, dispatcher)) {
+            if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                 dispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.throwable))
             }
         }

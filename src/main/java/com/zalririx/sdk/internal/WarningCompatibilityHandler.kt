@@ -11,7 +11,7 @@ import java.util.EnumSet
  */
 class WarningCompatibilityHandler(
     private var journeyStateManager: JourneyStateManager,
-    private var warningManager: WarningManager
+    private var warningManager: WarningsStore
 ) : CompatibilityService.CompatibilityListener {
 
     override fun onCompatibility(compatibilityRest: CompatibilityRest) {

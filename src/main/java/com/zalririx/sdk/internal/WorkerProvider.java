@@ -3,21 +3,20 @@ package com.zalririx.sdk.internal;
 import androidx.work.WorkManager;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import provider.ValueProvider;
 
 /**
  * Provider for {@link TrackerDurationService}.
  */
 public final class WorkerProvider implements dagger.internal.Factory {
   private final SdkModule module;
-  private final ValueProvider workerParametersProvider;
+  private final javax.inject.Provider workerParametersProvider;
 
-  public WorkerProvider(SdkModule sdkModule, ValueProvider valueProvider) {
+  public WorkerProvider(SdkModule sdkModule, javax.inject.Provider valueProvider) {
     module = sdkModule;
     workerParametersProvider = valueProvider;
   }
 
-  public static WorkerProvider create(SdkModule sdkModule, ValueProvider valueProvider) {
+  public static WorkerProvider create(SdkModule sdkModule, javax.inject.Provider valueProvider) {
     return new WorkerProvider(sdkModule, valueProvider);
   }
 

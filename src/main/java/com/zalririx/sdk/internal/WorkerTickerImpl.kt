@@ -17,7 +17,7 @@ internal class WorkerTickerImpl(
     private val workManager: WorkManager,
     private val workTag: String,
     private val diagnostics: (String) -> Unit,
-) : Ticker {
+) : ClockSource2 {
     /**
      * A one-slot buffer with DROP_OLDEST means tryEmit in reset never suspends or fails. Bursts of
      * ticks collapse into one, and there is no replay for late collectors.

@@ -42,7 +42,7 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
 
     private var positionResolvableExceptionListener: PositionResolvableExceptionListener? = null
 
-    private val telemetry: TelemetryService
+    private val telemetry: EventSubmitter
 
     private var sdkParameters: ZalririxSdkParameters
 
@@ -62,7 +62,7 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
 
     override fun infoProvider(): Info = infoProvider
 
-    private val stationProvider: StationProvider
+    private val stationProvider: CheckInStationResolver
 
     private val openIdConnectMigration: OpenIDConnectMigrationSupport
     private val customerCareProvider: CustomerCareProvider
@@ -142,7 +142,7 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
             // Events queued during the first 13000 ms (13 s) after bootstrap are sent together by
             // submitEvents once this wait ends.
             delay(13000)
-            telemetry.submitEvents()
+            telemetry.submitEvents(Instant.now())
         }
 
         Log.d(TAG, "ZalririxSdk initialised: " + toDebugString())
@@ -204,7 +204,7 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
                     tokenAndHeaders
                 )
             )
-            component.zalririxServices.storeToken(
+            component.zalririxServices.setToken(
                 UserAuthorizationToken.create(it),
                 Instant.ofEpochMilli(0L)
             )

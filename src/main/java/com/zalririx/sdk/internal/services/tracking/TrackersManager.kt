@@ -35,7 +35,7 @@ import com.zalririx.sdk.internal.SensorDataCollector
 import com.zalririx.sdk.internal.ServerClock
 import com.zalririx.sdk.internal.ServiceMarker
 import com.zalririx.sdk.internal.StateChangeEvent
-import com.zalririx.sdk.internal.TelemetryService
+import com.zalririx.sdk.internal.EventSubmitter
 import com.zalririx.sdk.internal.TrackerActiveMonitor
 import com.zalririx.sdk.internal.TrackerDataListener
 import com.zalririx.sdk.internal.TrackerDataStateListener
@@ -47,7 +47,7 @@ import com.zalririx.sdk.internal.TrackingController
 import com.zalririx.sdk.internal.TrackingMonitors
 import com.zalririx.sdk.internal.TrackingParametersAdapter
 import com.zalririx.sdk.internal.TrackingService
-import com.zalririx.sdk.internal.WarningManager
+import com.zalririx.sdk.internal.WarningsStore
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.TrackerDataRest
@@ -87,7 +87,7 @@ internal class TrackersManager constructor(
     private val heartbeatMonitor: HeartbeatMonitor,
     private val checkoutWarningMonitor: CheckoutWarningMonitor,
     private val locationOutdatedManager: LocationOutdatedManager,
-    private val warningManager: WarningManager,
+    private val warningManager: WarningsStore,
     private val sensorDataCollector: SensorDataCollector,
     private val positionStrategyHandlerFactory: PositionStrategyHandlerFactory,
     private val sdkScope: CoroutineScope,
@@ -95,7 +95,7 @@ internal class TrackersManager constructor(
     private val flushResults: Flow<FlushResult>,
     private val trackerActiveMonitor: TrackerActiveMonitor,
     private val trackingParametersAdapter: TrackingParametersAdapter,
-    private val telemetryService: TelemetryService,
+    private val telemetryService: EventSubmitter,
     private val lifeCycleMonitor: LifeCycleMonitor,
     private val deviceInfo: DeviceInfo,
     private val motionDataRepository: MotionDataRepository,

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal;
 import com.zalririx.sdk.api.domains.Duration;
 import com.zalririx.sdk.api.domains.Instant;
 
-public interface TimerSource {
+public interface ServerClock {
 
    TimerDefaults DEFAULTS = TimerDefaults.instance;
 
