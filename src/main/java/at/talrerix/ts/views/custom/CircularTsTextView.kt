@@ -21,7 +21,7 @@ class CircularTsTextView @JvmOverloads constructor(
 
     init {
         borderColor = ContextCompat.getColor(context, AppColors.circularBorder)
-        borderWidth = dpToPx(context, 2f)
+        borderWidth = context.dpToPx(2f)
         this.gravity = Gravity.CENTER
     }
 

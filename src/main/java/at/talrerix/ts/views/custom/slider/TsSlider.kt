@@ -110,7 +110,7 @@ class TsSlider @JvmOverloads constructor(
 
     private fun setupToggleView() {
         // The toggle button is configured only when TalkBack is on at setup time.
-        if (!context.isTalkBackActive) return
+        if (!context.isTalkBackActive()) return
         toggleView?.apply {
             visibility = if (this@TsSlider.isEnabled) View.VISIBLE else View.GONE
             contentDescription = if (currentState == ResourceIds.sliderEnd) {

@@ -29,7 +29,7 @@ public final class VehiclesView_MembersInjector implements MembersInjector<Vehic
 
   public static void injectViewModel(VehiclesView instance, TimeProvider viewModel) {
     // Assigns the field directly, so the field must stay visible to this package.
-    instance.viewModel = viewModel;
+    instance.serverTime = viewModel;
   }
 
   public static void injectSharedPref(VehiclesView instance, SharedPrefs sharedPref) {
