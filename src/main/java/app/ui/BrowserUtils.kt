@@ -109,3 +109,20 @@ fun TextView.underlineText(makeBold: Boolean) {
     // Keeps the current typeface family and only adds bold.
     setTypeface(typeface, Typeface.BOLD)
 }
+
+/**
+ * The helpers above under the name most callers use (BrowserUtils.openUrl, ...).
+ */
+object BrowserUtils {
+    fun openUrl(context: Context?, url: String) = app.ui.openUrl(context, url)
+
+    fun createInitialsBitmap(
+        initials: String,
+        textColor: Int,
+        backgroundColor: Int,
+        hasStroke: Boolean = false,
+        textSize: Float = 120.0f
+    ): Bitmap = app.ui.createInitialsBitmap(initials, textColor, backgroundColor, hasStroke, textSize)
+
+    fun detachWebView(webView: WebView, parent: ViewGroup) = webView.removeWebView(parent)
+}

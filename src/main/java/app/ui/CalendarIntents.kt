@@ -24,11 +24,11 @@ fun formatDateLabel(labels: LabelStore, time: LocalDateTime?): String {
 
     if (time != null && date != null) {
         return buildString {
-            append(labels.translate(dayOfWeekKey(date)))
+            append(labels.translate(date.dayOfWeekKey()))
             append(", ")
             append(time.dayOfMonth)
-            append(if (AppLanguage.languageCode == "de") ". " else " ")
-            append(labels.translate(monthKey(date)))
+            append(if (AppLanguage.getLanguageCode() == "de") ". " else " ")
+            append(labels.translate(date.monthKey()))
             append(" ")
             append(time.year)
         }
@@ -43,7 +43,7 @@ fun addToCalendar(labels: LabelStore, context: Context, connection: Connection, 
     Intent(Intent.ACTION_INSERT)
         .setData(CalendarContract.Events.CONTENT_URI)
         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+        .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         .apply {
             putExtra(CalendarContract.Events.TITLE, connection.from.name + " --> " + connection.to.name)
             putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, connection.from.departure?.toEpochMillis())

@@ -3,7 +3,7 @@ package at.talrerix.ts.data.models
 import android.content.Context
 import app.config.AppLanguage
 import prefs.SharedPrefs
-import a6.b_2
+import dagger.hilt.android.EntryPointAccessors
 import logging.AppLogger
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -18,7 +18,7 @@ class TicketShopUrl(private val context: Context) {
     private val stage = getEntryPoint().sharedPreferences.stage
 
     // Debug override for the web view url, empty if none is stored
-    private val storedDebugUrlForWebView = sharedPreferences.debugWebViewUrl ?: ""
+    private val storedDebugUrlForWebView = sharedPreferences.debugUrl ?: ""
     /**
      * A stored debug URL replaces the stage host and gets a trailing slash, so the language code
      * follows a "/".
@@ -31,17 +31,17 @@ class TicketShopUrl(private val context: Context) {
     private val baseUrl = "$host${AppLanguage.getLanguageCode()}"
 
     private fun getEntryPoint(): TicketShopUrlEntryPoint {
-        return b_2.a(
+        return EntryPointAccessors.fromApplication(
             context,
             TicketShopUrlEntryPoint::class.java
         )
     }
 
-    fun getAccountSettingsUrl(): String {
+    val accountSettingsUrl: String get() {
         return "$baseUrl${SubUrl.ACCOUNT.subUrl}?submenu=accountSettings"
     }
 
-    fun getTicketTabUrl(): String {
+    val ticketTabUrl: String get() {
         return "$baseUrl${SubUrl.TICKET.subUrl}?tabIndex=2"
     }
 
@@ -53,15 +53,15 @@ class TicketShopUrl(private val context: Context) {
         return "$baseUrl${SubUrl.TARIFFS.subUrl}?orderpartIds=$orderPartId"
     }
 
-    fun getTicketUrl(): String {
+    val ticketUrl: String get() {
         return "$baseUrl${SubUrl.TICKET.subUrl}"
     }
 
-    fun getCouponsUrl(): String {
+    val couponsUrl: String get() {
         return "$baseUrl${SubUrl.COUPONS.subUrl}"
     }
 
-    fun getDiscountsUrl(): String {
+    val discountsUrl: String get() {
         return "$baseUrl${SubUrl.DISCOUNTS.subUrl}"
     }
 
@@ -77,11 +77,11 @@ class TicketShopUrl(private val context: Context) {
         return "$baseUrl${SubUrl.JOURNEY.subUrl}?orderitemId=$orderItemId"
     }
 
-    fun getCustomerPermissionsUrl(): String {
+    val customerPermissionsUrl: String get() {
         return "$baseUrl${SubUrl.ACCOUNT.subUrl}?submenu=customerPermissions"
     }
 
-    fun getOfferUrl(): String {
+    val offerUrl: String get() {
         return "$baseUrl${SubUrl.OFFER.subUrl}"
     }
 
@@ -97,11 +97,11 @@ class TicketShopUrl(private val context: Context) {
         return "$baseUrl${SubUrl.VOUCHER.subUrl}/$orderPartId"
     }
 
-    fun getPaymentFavoritesUrl(): String {
+    val paymentFavoritesUrl: String get() {
         return "$baseUrl${SubUrl.ACCOUNT.subUrl}?submenu=paymentFavorites"
     }
 
-    fun getPersonalDetailsUrl(): String {
+    val personalDetailsUrl: String get() {
         return "$baseUrl${SubUrl.ACCOUNT.subUrl}?submenu=personalDetails"
     }
 
@@ -114,11 +114,11 @@ class TicketShopUrl(private val context: Context) {
         return "${host}bundle"
     }
 
-    fun getRegistrationUrl(): String {
+    val registrationUrl: String get() {
         return "$baseUrl/registration"
     }
 
-    fun getRoutesUrl(): String {
+    val routesUrl: String get() {
         return "$baseUrl${SubUrl.ROUTES.subUrl}"
     }
 
@@ -127,11 +127,11 @@ class TicketShopUrl(private val context: Context) {
         return "${baseUrl}${SubUrl.TARIFFS.subUrl}?orderpartIds=$orderPartId"
     }
 
-    fun getCartUrl(): String {
+    val cartUrl: String get() {
         return "$baseUrl${SubUrl.CART.subUrl}"
     }
 
-    fun getTimetableUrl(): String {
+    val timetableUrl: String get() {
         return "$baseUrl${SubUrl.TIMETABLE.subUrl}"
     }
 

@@ -77,7 +77,7 @@ class AndroidComponentsFragment : Hilt_AndroidComponentsFragment(R.layout.fragme
       hilt_activity = requireActivity() as MainActivity,
     )
 
-    binding.travellersView.setPassengers(PassengerFixtures.passengers())
+    binding.travellersView.setPassengers(PassengerFixtures.createTestPassengers())
     binding.platformCard.setConnection(transferReconnection.connection)
 
     // Each slider change shows its new value as a short toast.

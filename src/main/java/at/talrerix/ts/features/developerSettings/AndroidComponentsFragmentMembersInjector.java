@@ -1,10 +1,11 @@
 package at.talrerix.ts.features.developerSettings;
 
-import L2.TimeProvider;
+import app.config.TimeProvider;
 
 import prefs.SharedPrefs;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import labels.LabelStore;
 
@@ -13,6 +14,25 @@ import labels.LabelStore;
  * null check.
  */
 public final class AndroidComponentsFragmentMembersInjector implements MembersInjector<AndroidComponentsFragment> {
+  private final Provider<LabelStore> labelsProvider;
+
+  private final Provider<TimeProvider> serverTimeProvider;
+
+  private final Provider<SharedPrefs> sharedPrefProvider;
+
+  public AndroidComponentsFragmentMembersInjector(Provider<LabelStore> labelsProvider, Provider<TimeProvider> serverTimeProvider, Provider<SharedPrefs> sharedPrefProvider) {
+    this.labelsProvider = labelsProvider;
+    this.serverTimeProvider = serverTimeProvider;
+    this.sharedPrefProvider = sharedPrefProvider;
+  }
+
+  @Override
+  public void injectMembers(AndroidComponentsFragment instance) {
+    injectLabels(instance, labelsProvider.get());
+    injectServerTime(instance, serverTimeProvider.get());
+    injectSharedPref(instance, sharedPrefProvider.get());
+  }
+
   public static void injectLabels(AndroidComponentsFragment androidComponentsFragment,
       LabelStore labels) {
     androidComponentsFragment.labels = labels;

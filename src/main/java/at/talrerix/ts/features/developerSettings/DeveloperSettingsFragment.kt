@@ -48,7 +48,7 @@ import app.ui.LoadingDialog
 import work.BackgroundWorkScheduler
 
 @AndroidEntryPoint
-class DeveloperSettingsFragment : Fragment(R.layout.form_constraint) {
+class DeveloperSettingsFragment : Hilt_DeveloperSettingsFragment(R.layout.form_constraint) {
 
     @Inject
     lateinit var sharedPref: SharedPrefs
@@ -189,7 +189,7 @@ class DeveloperSettingsFragment : Fragment(R.layout.form_constraint) {
     private fun openWebView(orderPartId: String) {
         findNavController().navigate(
             WebFragmentDirections.toWebFragment(
-                TicketShopUrl(requireContext()).voucherUrl(orderPartId)
+                TicketShopUrl(requireContext()).getVoucherUrl(orderPartId)
             )
         )
     }

@@ -1,24 +1,56 @@
 package at.talrerix.ts.features.developerSettings;
 
-import A2.SessionHandler;
+import session.SessionHandler;
 
-import L2.TimeProvider;
+import app.config.TimeProvider;
 
 import prefs.SharedPrefs;
 
-import T2.LoginDependencyOne;
+import errorhandling.LoginDependencyOne;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import at.talrerix.ts.features.smartJourney.SjSdkManager;
 
-import p3.BackgroundWorkScheduler;
+import work.BackgroundWorkScheduler;
 
 /**
  * Static per-field setters for DeveloperSettingsFragment; each stores its argument as given, with
  * no null check.
  */
 public final class DeveloperSettingsFragmentMembersInjector implements MembersInjector<DeveloperSettingsFragment> {
+  private final Provider<BackgroundWorkScheduler> backgroundWorkSchedulerProvider;
+
+  private final Provider<LoginDependencyOne> errorHandlerProvider;
+
+  private final Provider<TimeProvider> serverTimeProvider;
+
+  private final Provider<SessionHandler> sessionHandlerProvider;
+
+  private final Provider<SharedPrefs> sharedPrefProvider;
+
+  private final Provider<SjSdkManager> sjSdkManagerProvider;
+
+  public DeveloperSettingsFragmentMembersInjector(Provider<BackgroundWorkScheduler> backgroundWorkSchedulerProvider, Provider<LoginDependencyOne> errorHandlerProvider, Provider<TimeProvider> serverTimeProvider, Provider<SessionHandler> sessionHandlerProvider, Provider<SharedPrefs> sharedPrefProvider, Provider<SjSdkManager> sjSdkManagerProvider) {
+    this.backgroundWorkSchedulerProvider = backgroundWorkSchedulerProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.serverTimeProvider = serverTimeProvider;
+    this.sessionHandlerProvider = sessionHandlerProvider;
+    this.sharedPrefProvider = sharedPrefProvider;
+    this.sjSdkManagerProvider = sjSdkManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(DeveloperSettingsFragment instance) {
+    injectBackgroundWorkScheduler(instance, backgroundWorkSchedulerProvider.get());
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectServerTime(instance, serverTimeProvider.get());
+    injectSessionHandler(instance, sessionHandlerProvider.get());
+    injectSharedPref(instance, sharedPrefProvider.get());
+    injectSjSdkManager(instance, sjSdkManagerProvider.get());
+  }
+
   public static void injectBackgroundWorkScheduler(DeveloperSettingsFragment developerSettingsFragment,
       BackgroundWorkScheduler backgroundWorkScheduler) {
     developerSettingsFragment.backgroundWorkScheduler = backgroundWorkScheduler;

@@ -8,7 +8,7 @@ import logging.AppLogger
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.storage.DatabaseHelper
+import app.storage.DataBaseHelper
 import at.talrerix.ts.data.models.Response
 import at.talrerix.ts.data.models.debugSetting.DebugSettingRequest
 import datetime.DateFormatter
@@ -23,7 +23,7 @@ import cache.WebResponseCache
  */
 class DeveloperSettingsViewModel @Inject constructor(
     private val debugSettingService: DebugSettingService,
-    private val dataBaseHelper: DatabaseHelper,
+    private val dataBaseHelper: DataBaseHelper,
     private val sharedPref: SharedPrefs,
     private val webResponseCache: WebResponseCache
 ) : BaseViewModel() {
@@ -106,6 +106,6 @@ class DeveloperSettingsViewModel @Inject constructor(
         }
         // This is written at once, without waiting for the launched request. A failed request is
         // only logged and leaves this value set.
-        sharedPref.setCustomTime(customTime)
+        sharedPref.setCustomTime(customTime ?: 0L)
     }
 }

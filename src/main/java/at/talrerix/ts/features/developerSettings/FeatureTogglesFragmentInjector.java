@@ -1,7 +1,7 @@
 package at.talrerix.ts.features.developerSettings;
 
 /**
- * HiltFeatureTogglesFragment casts its generated component to this type to call inject.
+ * Hilt_FeatureTogglesFragment casts its generated component to this type to call inject.
  */
 public interface FeatureTogglesFragmentInjector {
   void inject(FeatureTogglesFragment fragment);

@@ -6,27 +6,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.g0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import fragment.flags.FragmentGetContextFlag;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import f6.FragmentViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import g6.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import j6.Checks;
-import j6.GeneratedComponent;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Constructors are package-private, so only classes in this package can extend this abstract base.
  */
-public abstract class HiltAndroidComponentsFragment extends n_2   implements GeneratedComponent {
+public abstract class HiltAndroidComponentsFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked first read in componentManager() sees a fully built manager.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -46,17 +46,17 @@ public abstract class HiltAndroidComponentsFragment extends n_2   implements Gen
   // Wraps the fragment's context once, on first use.
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.C(), this);
-      contextInjected = FragmentGetContextFlag.isGetContextFixEnabled(super.C());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // Hands out the wrapped context instead of the plain one.
   @Override
-  public Context C() {
+  public Context getContext() {
     // With no base context, this returns null unless the flag was on at the first wrap, in which
     // case the earlier wrapper is returned.
-    if (super.C() == null && !contextInjected) {
+    if (super.getContext() == null && !contextInjected) {
       return null;
     }
     initializeContext();
@@ -65,14 +65,14 @@ public abstract class HiltAndroidComponentsFragment extends n_2   implements Gen
 
   // Bases the default layout inflater on this fragment's wrapped context.
   @Override
-  public LayoutInflater L0(Bundle savedInstanceState) {
-    LayoutInflater superInflater = super.L0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
     return superInflater.cloneInContext(
-        ComponentManager.createLayoutInflater(superInflater, this));
+        FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   // Double-checked locking so the component manager is created only once.
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -84,14 +84,14 @@ public abstract class HiltAndroidComponentsFragment extends n_2   implements Gen
   }
 
   /**
-   * Creates the {@code ComponentManager} for this class. Subclasses may override it.
+   * Creates the {@code FragmentComponentManager} for this class. Subclasses may override it.
    */
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
-    // Set before the call, so y0 and z0 both calling this inject only once, even if the first
+    // Set before the call, so both onAttach methods calling this inject only once, even if the first
     // attempt throws.
     if (!injected) {
       injected = true;
@@ -100,17 +100,17 @@ public abstract class HiltAndroidComponentsFragment extends n_2   implements Gen
   }
 
   @Override
-  public g0_2.c_2 l() {
-    return FragmentViewModelFactoryWrapper.wrapForFragment(this, super.l());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public void y0(Activity activity) {
-    super.y0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // A first attach always passes; later ones must bring the activity the wrapper was built for.
-    Checks.checkState(
-        wrappedContext == null || ComponentManager.getActivity(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeContext();
@@ -118,8 +118,8 @@ public abstract class HiltAndroidComponentsFragment extends n_2   implements Gen
   }
 
   @Override
-  public void z0(Context context) {
-    super.z0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeContext();
     inject();
   }

@@ -3,27 +3,28 @@ package at.talrerix.ts.features.developerSettings;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import f.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import f6.FragmentViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import g6.ActivityComponentManager;
-import g6.ActivityRetainedHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import j6.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The constructor is package-private, so subclasses must live in this package.
  */
-public abstract class HiltWebViewDebugActivity extends androidx.appcompat.app.c_2   implements GeneratedComponent {
+public abstract class HiltWebViewDebugActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private ActivityRetainedHolder activityRetainedHolder;
+  private SavedStateHandleHolder activityRetainedHolder;
 
   private boolean injected = false;
 
@@ -37,7 +38,7 @@ public abstract class HiltWebViewDebugActivity extends androidx.appcompat.app.c_
    * Repeated context callbacks are harmless, since inject() runs its body only once.
    */
   private void registerContextListener() {
-    Q(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -46,12 +47,12 @@ public abstract class HiltWebViewDebugActivity extends androidx.appcompat.app.c_
   }
 
   private void initSavedStateComponent() {
-    // Skipped when the application is not a GeneratedComponent; activityRetainedHolder then stays
+    // Skipped when the application is not a GeneratedComponentManager; activityRetainedHolder then stays
     // null.
-    if (getApplication() instanceof GeneratedComponent) {
-      activityRetainedHolder = componentManager().getRetainedHolder();
-      if (activityRetainedHolder.isRetained()) {
-        activityRetainedHolder.register(m());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      activityRetainedHolder = componentManager().getSavedStateHandleHolder();
+      if (activityRetainedHolder.isInvalid()) {
+        activityRetainedHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -84,9 +85,9 @@ public abstract class HiltWebViewDebugActivity extends androidx.appcompat.app.c_
   }
 
   @Override
-  public g0_2.c_2 l() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Uses the activity variant of the wrapper, unlike the fragment bases in these packages.
-    return FragmentViewModelFactoryWrapper.wrapForActivity(this, super.l());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -105,7 +106,7 @@ public abstract class HiltWebViewDebugActivity extends androidx.appcompat.app.c_
     super.onDestroy();
     // Null when setup was skipped, or when onCreate never reached it.
     if (activityRetainedHolder != null) {
-      activityRetainedHolder.release();
+      activityRetainedHolder.clear();
     }
   }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.Toast
 import app.support.dpToPx
 import app.ui.BrowserUtils
-import databinding.WebViewBinding
+import app.ui.binding.WebPageBinding
 import at.talrerix.ts.data.models.TicketShopUrl
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,23 +18,23 @@ class WebViewDebugActivity : Hilt_WebViewDebugActivity() {
     @Inject
     lateinit var viewModelFactory: SharedPrefs
 
-    lateinit var binding: WebViewBinding
+    lateinit var binding: WebPageBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = WebViewBinding.inflate(layoutInflater)
+        binding = WebPageBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.debugWebView.init()
+        binding.webView.init()
         // Callbacks are only logged, and observation is tied to this activity's lifecycle.
-        binding.debugWebView.webCallback.observe(this) { callback ->
+        binding.webView.webCallback.observe(this) { callback ->
             AppLogger.logDebug("DEBUG WEB CALLBACK : $callback")
         }
-        binding.debugWebView.loadUrl(TicketShopUrl(this).getHost() + "bundle")
+        binding.webView.loadUrl(TicketShopUrl(this).getBundleUrl())
         // With isFitToContents false the sheet can also stop half-expanded. It starts collapsed,
         // showing 80 dp converted to pixels.
         val bottomSheetBehavior = BottomSheetBehavior.from(binding.includedInfo.root)
         bottomSheetBehavior.isFitToContents = false
-        bottomSheetBehavior.peekHeight = dpToPx(this, 80f).toInt()
+        bottomSheetBehavior.peekHeight = dpToPx(80f).toInt()
         bottomSheetBehavior.isDraggable = true
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         with(binding.includedInfo) {
@@ -44,7 +44,7 @@ class WebViewDebugActivity : Hilt_WebViewDebugActivity() {
                 val key = emailInput.text.toString()
                 val value = nameInput.text.toString()
                 if (!key.isBlank() && !value.isBlank()) {
-                    binding.debugWebView.setLocalStorageItem(key, value)
+                    binding.webView.setLocalStorageItem(key, value)
                     Toast.makeText(
                         this@WebViewDebugActivity,
                         "Storage set: {\"$key\" : \"$value\"}",
@@ -58,7 +58,7 @@ class WebViewDebugActivity : Hilt_WebViewDebugActivity() {
                 var note: String? = noteInput.text.toString()
                 // An empty note is passed on as null.
                 if (note.isEmpty()) note = null
-                binding.debugWebView.setupLocalStorage(note)
+                binding.webView.setupLocalStorage(note)
                 Toast.makeText(this@WebViewDebugActivity, "LocalStorage reset!", Toast.LENGTH_LONG)
                     .show()
             }
@@ -70,8 +70,8 @@ class WebViewDebugActivity : Hilt_WebViewDebugActivity() {
                 val url = phoneInput.text.toString()
                 if (!url.isBlank()) {
                     val note = noteInput.text.toString()
-                    binding.debugWebView.init(if (note.isEmpty()) null else note)
-                    binding.debugWebView.loadUrl(url)
+                    binding.webView.init(if (note.isEmpty()) null else note)
+                    binding.webView.loadUrl(url)
                 }
             }
         }
@@ -80,7 +80,7 @@ class WebViewDebugActivity : Hilt_WebViewDebugActivity() {
     override fun onDestroy() {
         // Runs before super.onDestroy, so the web view is released while the binding still
         // references it.
-        BrowserUtils.clearWebView(binding.debugWebView, binding.debugWebViewContainer)
+        BrowserUtils.detachWebView(binding.webView, binding.contentLayout)
         super.onDestroy()
     }
 

@@ -43,7 +43,7 @@ class ShoppingCartFragment : ShoppingCartFragmentBase(ResourceIds2.shoppingCartL
                 val redirectUrl = webCallback.data as String?
                 redirectUrl?.let {
                     findNavController().navigate(
-                        WebFragmentDirections.toWebFragment( it, fromShoppingCart = true ),
+                        WebFragmentDirections.toWebFragment( it, fromNativeShoppingCart = true ),
                     )
                 }
             }
@@ -52,7 +52,7 @@ class ShoppingCartFragment : ShoppingCartFragmentBase(ResourceIds2.shoppingCartL
                 val externalUrl = webCallback.data as String?
                 externalUrl?.let {
                     // Opens the URL outside this web view.
-                    BrowserUtils.openLink(activity, it)
+                    BrowserUtils.openUrl(activity, it)
                 }
             }
 
@@ -62,7 +62,7 @@ class ShoppingCartFragment : ShoppingCartFragmentBase(ResourceIds2.shoppingCartL
 
     override fun onDestroyView() {
         // Runs before super so the binding still refers to the live views.
-        BrowserUtils.detachWebView(binding.shoppingCartWebView, binding.root)
+        BrowserUtils.detachWebView(binding.webView, binding.root)
         super.onDestroyView()
     }
 
@@ -71,20 +71,20 @@ class ShoppingCartFragment : ShoppingCartFragmentBase(ResourceIds2.shoppingCartL
 
         binding = WebViewBinding.bind(view)
 
-        binding.shoppingCartWebView.webCallback.observe(viewLifecycleOwner) {
+        binding.webView.webCallback.observe(viewLifecycleOwner) {
             handleWebCallback(it)
         }
 
         // The cart page is only loaded when the cart has items. Otherwise the web view stays
         // hidden and loads nothing.
         if (CartItemCountHolder.itemCount().value > 0) {
-            binding.shoppingCartWebView.apply {
-                init(makeTransparent = true)
-                loadUrl(TicketShopUrl(requireContext()).getCartUrl())
+            binding.webView.apply {
+                init(onNativeShoppingCart = true)
+                loadUrl(TicketShopUrl(requireContext()).cartUrl)
             }
-            binding.shoppingCartWebView.visibility = View.VISIBLE
+            binding.webView.visibility = View.VISIBLE
         } else {
-            binding.shoppingCartWebView.visibility = View.GONE
+            binding.webView.visibility = View.GONE
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -94,7 +94,7 @@ class ShoppingCartFragment : ShoppingCartFragmentBase(ResourceIds2.shoppingCartL
                     // This collector only hides the web view. A count rising above zero does not
                     // show or load it again.
                     if (it == 0) {
-                        binding.shoppingCartWebView.visibility = View.GONE
+                        binding.webView.visibility = View.GONE
                     }
                 }
             }

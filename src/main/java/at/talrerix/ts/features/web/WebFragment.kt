@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.config.GsonProvider
 import app.ui.BrowserUtils
-import utils.CalendarEntryCreator
+import app.ui.addToCalendar
 import app.ui.SnackBarManager
 import app.ui.TicketPdfOpener
 import app.ui.binding.WebToolbarBinding
@@ -64,7 +64,7 @@ class WebFragment : WebFragmentBase(ResourceIds2.selectionWebView) {
 
     private fun handleDownloadTicket(dataString: String?) {
         if (!dataString.isNullOrEmpty()) {
-            viewModel.downloadTicket(dataString)
+            viewModel.scheduleOrderPart(dataString)
         }
     }
 
@@ -91,19 +91,19 @@ class WebFragment : WebFragmentBase(ResourceIds2.selectionWebView) {
 
     private fun handleUndo(dataString: String?) {
         if (!dataString.isNullOrEmpty()) {
-            viewModel.undoTicket(dataString)
+            viewModel.removeInfocardsAndDeviceTickets(dataString)
         }
     }
 
     private fun handleCancellation(dataString: String?) {
         if (!dataString.isNullOrEmpty()) {
-            viewModel.refreshTicket(dataString, true)
+            viewModel.updateInfocardFromBackend(dataString, true)
         }
     }
 
     private fun handleAcquisitionChanged(dataString: String?) {
         if (!dataString.isNullOrEmpty()) {
-            viewModel.refreshTicket(dataString, false)
+            viewModel.updateInfocardFromBackend(dataString, false)
         }
     }
 
@@ -118,14 +118,14 @@ class WebFragment : WebFragmentBase(ResourceIds2.selectionWebView) {
             val connection = calendarInformation.connections?.firstOrNull()
             val link = calendarInformation.link
             if (connection != null && link != null) {
-                CalendarEntryCreator.createEntry(labels, requireContext(), connection, link)
+                addToCalendar(labels, requireContext(), connection, link)
             }
         }
     }
 
     private fun handleExternalLink(dataString: String?) {
         if (!dataString.isNullOrEmpty()) {
-            BrowserUtils.openExternalLink(activity, dataString)
+            BrowserUtils.openUrl(activity, dataString)
         }
     }
 
@@ -147,7 +147,7 @@ class WebFragment : WebFragmentBase(ResourceIds2.selectionWebView) {
         (webCallback.data as? HimInfoDetails)?.let {
             // The details are passed as JSON text because the destination receives them as a
             // string argument.
-            val action = HimDetailBottomSheetDirections.actionHimDetailBottomSheet(GsonProvider.get().toJson(it))
+            val action = HimDetailBottomSheetDirections.actionHimDetailBottomSheet(GsonProvider.gson.toJson(it))
             findNavController().navigate(action)
         }
     }
@@ -166,7 +166,7 @@ class WebFragment : WebFragmentBase(ResourceIds2.selectionWebView) {
 
         // Only null is filtered here, so an empty string still reaches the view model.
         dataString?.let { recognizeIndexV2 ->
-            viewModel.downloadDiscountCard(recognizeIndexV2)
+            viewModel.cancelOrderPart(recognizeIndexV2)
         }
     }
 
@@ -270,7 +270,7 @@ class WebFragment : WebFragmentBase(ResourceIds2.selectionWebView) {
         val redirectUrl = loginCallbackData?.redirectUrl
         // Serialized to JSON text for the navigation argument. Both url and webData stay null when
         // the payload is not LoginCallbackData.
-        val webData = loginCallbackData?.webData?.let { GsonProvider.get().toJson(it) }
+        val webData = loginCallbackData?.webData?.let { GsonProvider.gson.toJson(it) }
         val action = LoginFragmentDirections.webAction(
             url = redirectUrl,
             webData = webData
@@ -322,7 +322,7 @@ class WebFragment : WebFragmentBase(ResourceIds2.selectionWebView) {
 
     override fun onDestroyView() {
         // Runs before super so the binding's views are still available for release.
-        BrowserUtils.releaseWebView(binding.tsWebView, binding.root)
+        BrowserUtils.detachWebView(binding.tsWebView, binding.root)
         super.onDestroyView()
     }
 
@@ -332,7 +332,7 @@ class WebFragment : WebFragmentBase(ResourceIds2.selectionWebView) {
         setupToolbar()
 
         binding.run {
-            tsWebView.init(args.webData, isFromNativeShoppingCart = args.isFromNativeShoppingCart) { title ->
+            tsWebView.init(args.webData, fromNativeShoppingCart = args.fromNativeShoppingCart) { title ->
                 updateToolbarTitle(this, title)
             }
             // Observing with the view lifecycle stops callbacks once the view is destroyed.

@@ -1,14 +1,14 @@
 package at.talrerix.ts.features.web
 
 import android.os.Bundle
-import H1.g_2
+import androidx.navigation.NavArgs
 
 data class WebFragmentArgs(
     val url: String,
     val HideBottomNavigation: Boolean,
     val webData: String?,
     val fromNativeShoppingCart: Boolean
-) : g_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): WebFragmentArgs {

@@ -6,33 +6,35 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.g0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import g6.g_2;
-import j6.b_2;
-import j6.c_2;
-import j6.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Fragment base whose inject() expects d_2.a(this) to yield a WebFragment; the cast fails for any
+ * Fragment base whose inject() expects UnsafeCasts.unsafeCast(this) to yield a WebFragment; the cast fails for any
  * other subclass.
  */
-public abstract class WebFragmentBase extends n_2 implements b_2 {
+public abstract class WebFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     // The base class that generated fragments extend.
 
     /**
      * Wraps the parent's {@link Context} so that it gives access to the component manager. This is
-     * the Context returned by {@link #C()}.
+     * the Context returned by {@link #getContext()}.
      */
     private ContextWrapper contextWrapper;
 
     /**
-     * When set, {@link #C()} returns the wrapped context even while the parent context is null.
+     * When set, {@link #getContext()} returns the wrapped context even while the parent context is null.
      */
     private boolean needsContextCheck;
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -45,21 +47,21 @@ public abstract class WebFragmentBase extends n_2 implements b_2 {
 
     /**
      * The body runs only once. Later calls keep the first wrapper and the needsContextCheck value
-     * read then, even if super.C() has changed since.
+     * read then, even if super.getContext() has changed since.
      */
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper =
-                    g_2.b(super.C(), /* fragment= */ this);
-            needsContextCheck = c6.a_2.a(super.C());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+            needsContextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context C() {
+    public Context getContext() {
         // With no parent context and the flag unset, callers get null instead of a wrapper built
         // around a null context.
-        if (super.C() == null && !needsContextCheck) {
+        if (super.getContext() == null && !needsContextCheck) {
             return null;
         }
         initContextWrapper();
@@ -67,17 +69,17 @@ public abstract class WebFragmentBase extends n_2 implements b_2 {
     }
 
     @Override
-    public LayoutInflater L0(Bundle savedInstanceState) {
-        LayoutInflater localInflater = super.L0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Make sure the LayoutInflater has the correct context.
         return localInflater.cloneInContext(
-                g_2.c(localInflater, /* fragment= */ this));
+                FragmentComponentManager.createContextWrapper(localInflater, /* fragment= */ this));
     }
 
     /**
      * Returns the component manager of this fragment, creating it on first use.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The field is volatile, so a thread that sees a non-null manager
         // sees it fully built, and the lock keeps createComponentManager to one call.
         if (componentManager == null) {
@@ -91,8 +93,8 @@ public abstract class WebFragmentBase extends n_2 implements b_2 {
     }
 
     // Override this method for custom component managers.
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -103,23 +105,23 @@ public abstract class WebFragmentBase extends n_2 implements b_2 {
         // set first, so a failing injection is not retried.
         if (!injected) {
             injected = true;
-            ((WebFragmentInjector) generatedComponent()).inject(((WebFragment) d_2.a(this)));
+            ((WebFragmentInjector) generatedComponent()).inject(((WebFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     // Wraps the default ViewModel factory.
     @Override
-    public g0_2.c_2 l() {
-        return f6.a_2.b(this, super.l());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void y0(Activity activity) {
-        super.y0(activity);
-        // The first attach passes because no wrapper exists yet. A later attach fails unless g_2.d
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The first attach passes because no wrapper exists yet. A later attach fails unless FragmentComponentManager.findActivity
         // on the kept wrapper returns this same activity.
-        c_2.d(contextWrapper == null
-                        || g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -127,8 +129,8 @@ public abstract class WebFragmentBase extends n_2 implements b_2 {
     }
 
     @Override
-    public void z0(Context context) {
-        super.z0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         inject();
     }

@@ -3,7 +3,7 @@ package at.talrerix.ts.features.web
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import at.talrerix.ts.data.models.apiModels.travelAction.TravelActionApiModel
-import b8.e0_2
+import kotlinx.coroutines.Dispatchers
 import background.BackgroundWorkScheduler
 import app.ticket.infocards.TicketInfoCardsRepository
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class WebViewModel(
     }
 
     fun removeInfocardsAndDeviceTickets(orderId: String) {
-        viewModelScope.launch(e0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             ticketInfoCardsRepository.removeInfocards(orderId)
         }
     }

@@ -12,7 +12,7 @@ import app.config.AppConfig
 import app.config.DeviceInfoProvider
 import app.config.FlavorConfig
 import app.config.GsonProvider
-import app.config.UserAgent
+import app.config.buildUserAgent
 import dagger.hilt.android.AndroidEntryPoint
 import app.interceptor.CachedEndpoint
 import datetime.DateFormatter
@@ -48,7 +48,7 @@ class TsWebView @JvmOverloads constructor(
         fromNativeShoppingCart: Boolean = false,
         titleChanged: ((String) -> Unit)? = null,
     ) {
-        if (!AppConfig.isAnalyticsEnabled) {
+        if (!AppConfig.isAnalyticsEnabled()) {
             setWebContentsDebuggingEnabled(true)
         }
         initSettings()
@@ -87,7 +87,7 @@ class TsWebView @JvmOverloads constructor(
 
             minimumFontSize = 1
 
-            userAgentString = UserAgent.buildUserAgent(context, false)
+            userAgentString = buildUserAgent(context, false)
 
             // pinch zoom without the on-screen zoom buttons
             @Suppress("DEPRECATION")
@@ -172,7 +172,7 @@ class TsWebView @JvmOverloads constructor(
         setLocalStorageItem("mobLoadShoppingCartData", fromNativeShoppingCart)
         setLocalStorageItem("mobNewOfferScreen", sharedPref.getNewOfferScreen())
 
-        setLocalStorageItem("mobClientId", FlavorConfig.getAppKey())
+        setLocalStorageItem("mobClientId", FlavorConfig.appKey)
     }
 
     companion object {

@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken
  * type that key calls for.
  */
 class WebCallbackParser {
-    private val gson = GsonProvider.defaultGson
+    private val gson = GsonProvider.gson
 
     private fun parseBooleanWebCallback(obj: String): WebViewJsInterface.WebCallback<Boolean>? {
         // The anonymous TypeToken subclass keeps the generic argument at runtime; without it Gson
@@ -78,7 +78,7 @@ class WebCallbackParser {
         // With Any as the payload type the payload becomes generic maps, lists or doubles; only
         // the key is used from this pass.
         val tempWebCallback: WebViewJsInterface.WebCallback<Any>? =
-            GsonProvider.defaultGson.fromJson(jsonString, tempKeyType)
+            GsonProvider.gson.fromJson(jsonString, tempKeyType)
 
         return try {
             // A missing key, or a string that matches no enum name, gives a null key, so the

@@ -1,0 +1,13 @@
+package at.talrerix.ts.features.developerSettings;
+
+/**
+ * Hilt key module of the android-components ViewModel ({@link PassengerFixtures}): marks its class key as a Hilt ViewModel.
+ */
+public final class AndroidComponentsViewModelKeyModule {
+  private AndroidComponentsViewModelKeyModule() {
+  }
+
+  public static boolean provide() {
+    return true;
+  }
+}
