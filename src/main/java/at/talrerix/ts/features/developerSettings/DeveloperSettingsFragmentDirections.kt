@@ -1,10 +1,5 @@
 package at.talrerix.ts.features.developerSettings
 
-<<<<<<< HEAD
-=======
-import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.NavDirections
->>>>>>> web
 import android.os.Bundle
 import androidx.navigation.NavDirections
 import androidx.navigation.ActionOnlyNavDirections
@@ -16,10 +11,6 @@ class DeveloperSettingsFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_developerSettingsFragment_to_featureTogglesFragment
 
-<<<<<<< HEAD
-=======
-
->>>>>>> web
     override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("HideBottomNavigation", this.HideBottomNavigation)
