@@ -2,7 +2,7 @@ package at.talrerix.ts.features.smartJourney.subscription
 
 import android.os.Bundle
 import at.talrerix.ticketing.R
-import navigation.ActionDirections
+import androidx.navigation.NavDirections as ActionDirections
 
 /**
  * Only the companion factories create actions, because the constructor is private.
@@ -18,12 +18,12 @@ class MySmartJourneyFragmentDirections private constructor() {
     /**
      * The id must match an action in the navigation graph.
      */
-    override fun getActionId(): Int = R.id.action_toSjEditPaymentMethodFragment
+    override val actionId: Int get() = R.id.action_toSjEditPaymentMethodFragment
 
     /**
      * A new Bundle is built per call, so changing it does not affect the action.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("HideBottomNavigation", this.HideBottomNavigation)
       return result
@@ -33,9 +33,9 @@ class MySmartJourneyFragmentDirections private constructor() {
   private data class ActionMySmartJourneyFragmentToSjOnboardingFragment(
     val HideBottomNavigation: Boolean = true
   ) : ActionDirections {
-    override fun getActionId(): Int = R.id.action_toSjOnboardingFragment
+    override val actionId: Int get() = R.id.action_toSjOnboardingFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("HideBottomNavigation", this.HideBottomNavigation)
       return result
@@ -45,9 +45,9 @@ class MySmartJourneyFragmentDirections private constructor() {
   private data class ActionMySmartJourneyFragmentToSjMyAboFragment(
     val HideBottomNavigation: Boolean = true
   ) : ActionDirections {
-    override fun getActionId(): Int = R.id.action_toSjMyAboFragment
+    override val actionId: Int get() = R.id.action_toSjMyAboFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("HideBottomNavigation", this.HideBottomNavigation)
       return result
@@ -57,9 +57,9 @@ class MySmartJourneyFragmentDirections private constructor() {
   private data class ActionMySmartJourneyFragmentToSjArchiveFragment(
     val HideBottomNavigation: Boolean = true
   ) : ActionDirections {
-    override fun getActionId(): Int = R.id.action_toSjArchiveFragment
+    override val actionId: Int get() = R.id.action_toSjArchiveFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("HideBottomNavigation", this.HideBottomNavigation)
       return result

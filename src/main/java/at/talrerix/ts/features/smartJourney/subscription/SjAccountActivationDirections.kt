@@ -1,16 +1,18 @@
 package at.talrerix.ts.features.smartJourney.subscription
 
+import androidx.navigation.NavDirections
+
 import android.os.Bundle
 import at.talrerix.ticketing.ResourceIds
 
 /**
  * The private constructor allows no instances; actions come only from the Actions companion. The
- * action classes are private, so callers see only H1.u_2.
+ * action classes are private, so callers see only NavDirections.
  */
 class SjAccountActivationDirections private constructor() {
 
     companion object Actions {
-        fun actionToSjBirthdate(hideBottomNavigation: Boolean = true): H1.u_2 = ToBirthdateAction(hideBottomNavigation)
+        fun actionToSjBirthdate(hideBottomNavigation: Boolean = true): NavDirections = ToBirthdateAction(hideBottomNavigation)
 
         /**
          * Only action is required. A null birthdate is still written to the bundle, so the key is
@@ -20,22 +22,20 @@ class SjAccountActivationDirections private constructor() {
             action: String,
             hideBottomNavigation: Boolean = true,
             birthdate: String? = null
-        ): H1.u_2 = ToAddPaymentMethodAction(action, hideBottomNavigation, birthdate)
+        ): NavDirections = ToAddPaymentMethodAction(action, hideBottomNavigation, birthdate)
     }
 
     private data class ToBirthdateAction(private val hideBottomNavigation: Boolean = true) :
-        H1.u_2 {
+        NavDirections {
         /**
          * actionId is declared in the class body, outside the primary constructor. The data class
          * equals therefore compares only the constructor arguments.
          */
-        private val actionId: Int = ResourceIds.actionSjAccountActivationToSjBirthdate
+        override val actionId: Int = ResourceIds.actionSjAccountActivationToSjBirthdate
 
-        // navigation action id
-        override fun a(): Int = actionId
 
         // navigation arguments
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 // "HideBottomNavigation" must match the key that
                 // SjAddPaymentMethodFragmentArgs.fromBundle reads, including its capitalisation.
@@ -51,14 +51,12 @@ class SjAccountActivationDirections private constructor() {
         private val action: String,
         private val hideBottomNavigation: Boolean,
         private val birthdate: String?
-    ) : H1.u_2 {
-        private val actionId: Int = ResourceIds.actionSjAccountActivationToSjAddPaymentMethod
+    ) : NavDirections {
+        override val actionId: Int = ResourceIds.actionSjAccountActivationToSjAddPaymentMethod
 
-        // navigation action id
-        override fun a(): Int = actionId
 
         // navigation arguments
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putBoolean("HideBottomNavigation", hideBottomNavigation)
                 putString("action", action)

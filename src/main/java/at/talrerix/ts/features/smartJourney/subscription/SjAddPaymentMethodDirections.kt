@@ -1,11 +1,13 @@
 package at.talrerix.ts.features.smartJourney.subscription
 
+import androidx.navigation.NavDirections
+
 import android.os.Bundle
 import at.talrerix.ticketing.ResourceIds
 
 /**
  * The private constructor allows no instances. Each factory returns a private action class as
- * H1.u_2, and hideBottomNavigation defaults to true.
+ * NavDirections, and hideBottomNavigation defaults to true.
  */
 class SjAddPaymentMethodDirections private constructor() {
 
@@ -16,32 +18,30 @@ class SjAddPaymentMethodDirections private constructor() {
         fun actionToSjPaymentWebview(
             url: String,
             hideBottomNavigation: Boolean = true
-        ): H1.u_2 = ToPaymentWebviewAction(url, hideBottomNavigation)
+        ): NavDirections = ToPaymentWebviewAction(url, hideBottomNavigation)
 
         fun actionToMySmartJourney(
             hideBottomNavigation: Boolean = true
-        ): H1.u_2 = ToMySmartJourneyAction(hideBottomNavigation)
+        ): NavDirections = ToMySmartJourneyAction(hideBottomNavigation)
 
         fun actionToSjSubscriptionSuccess(
             hideBottomNavigation: Boolean = true
-        ): H1.u_2 = ToSubscriptionSuccessAction(hideBottomNavigation)
+        ): NavDirections = ToSubscriptionSuccessAction(hideBottomNavigation)
     }
 
     private data class ToPaymentWebviewAction(
         private val url: String,
         private val hideBottomNavigation: Boolean
-    ) : H1.u_2 {
+    ) : NavDirections {
         /**
          * Each action class binds exactly one id from ResourceIds. Because actionId is outside the
          * constructor, two instances with equal arguments are equal.
          */
-        private val actionId: Int = ResourceIds.actionSjAddPaymentMethodToSjPaymentWebview
+        override val actionId: Int = ResourceIds.actionSjAddPaymentMethodToSjPaymentWebview
 
-        // navigation action id
-        override fun a(): Int = actionId
 
         // navigation arguments
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 // Bundle keys are case-sensitive, and "HideBottomNavigation" is capitalised unlike
                 // "url". Any reader must use the exact spelling.
@@ -60,14 +60,12 @@ class SjAddPaymentMethodDirections private constructor() {
      * construction.
      */
     private data class ToMySmartJourneyAction(private val hideBottomNavigation: Boolean = true) :
-        H1.u_2 {
-        private val actionId: Int = ResourceIds.actionSjAddPaymentMethodToMySmartJourney
+        NavDirections {
+        override val actionId: Int = ResourceIds.actionSjAddPaymentMethodToMySmartJourney
 
-        // navigation action id
-        override fun a(): Int = actionId
 
         // navigation arguments
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putBoolean("HideBottomNavigation", hideBottomNavigation)
             }
@@ -78,14 +76,12 @@ class SjAddPaymentMethodDirections private constructor() {
     }
 
     private data class ToSubscriptionSuccessAction(private val hideBottomNavigation: Boolean = true) :
-        H1.u_2 {
-        private val actionId: Int = ResourceIds.actionSjAddPaymentMethodToSjSubscriptionSuccess
+        NavDirections {
+        override val actionId: Int = ResourceIds.actionSjAddPaymentMethodToSjSubscriptionSuccess
 
-        // navigation action id
-        override fun a(): Int = actionId
 
         // navigation arguments
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putBoolean("HideBottomNavigation", hideBottomNavigation)
             }

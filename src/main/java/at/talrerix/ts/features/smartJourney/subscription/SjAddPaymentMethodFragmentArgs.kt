@@ -6,7 +6,7 @@ data class SjAddPaymentMethodFragmentArgs(
     val action: String,
     val hideBottomNavigation: Boolean,
     val birthdate: String?
-) : H1.g_2 {
+) : androidx.navigation.NavArgs {
 
     companion object {
         @JvmStatic

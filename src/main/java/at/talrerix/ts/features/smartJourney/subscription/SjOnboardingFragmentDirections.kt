@@ -2,7 +2,7 @@ package at.talrerix.ts.features.smartJourney.subscription
 
 import android.os.Bundle
 import at.talrerix.ticketing.R
-import navigation.ActionDirections
+import androidx.navigation.NavDirections as ActionDirections
 
 /**
  * Its single action leads to account activation and passes HideBottomNavigation as true unless a
@@ -12,9 +12,9 @@ class SjOnboardingFragmentDirections private constructor() {
   private data class ActionSjOnboardingFragmentToSjAccountActivationFragment(
     val HideBottomNavigation: Boolean = true
   ) : ActionDirections {
-    override fun getActionId(): Int = R.id.action_toSjAccountActivationFragment
+    override val actionId: Int get() = R.id.action_toSjAccountActivationFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("HideBottomNavigation", this.HideBottomNavigation)
       return result

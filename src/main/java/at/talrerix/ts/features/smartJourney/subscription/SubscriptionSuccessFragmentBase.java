@@ -1,33 +1,40 @@
 package at.talrerix.ts.features.smartJourney.subscription;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.g0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds its context wrapper and component manager lazily, once per instance.
  */
-public abstract class SubscriptionSuccessFragmentBase extends n_2 implements j6.b_2 {
+public abstract class SubscriptionSuccessFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextFixEnabled;
 
-  private volatile g6.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
   @Override
-  public Context C() {
+  public Context getContext() {
     // Null until a wrapper exists; with contextFixEnabled set, the cached wrapper is returned even
-    // after super.C() turns null.
-    if (super.C() == null && !contextFixEnabled) {
+    // after super.getContext() turns null.
+    if (super.getContext() == null && !contextFixEnabled) {
       return null;
     }
     initContext();
@@ -35,37 +42,37 @@ public abstract class SubscriptionSuccessFragmentBase extends n_2 implements j6.
   }
 
   @Override
-  public LayoutInflater L0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.L0(savedInstanceState);
-    return inflater.cloneInContext(g6.g_2.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void initContext() {
     if (componentContext == null) {
-      componentContext = g6.g_2.b(super.C(), this);
-      contextFixEnabled = c6.a_2.a(super.C());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public void y0(Activity activity) {
-    super.y0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Rejects a repeat call with a different Activity than the cached wrapper holds, because the
     // wrapper is never rebuilt.
-    j6.c_2.d(wrappedContext == null || g6.g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectOnce();
   }
 
   @Override
-  public void z0(Context context) {
-    super.z0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContext();
     injectOnce();
   }
 
-  public final g6.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       // Volatile read plus locked recheck: createComponentManager runs at most once, even with
       // concurrent callers.
@@ -78,8 +85,8 @@ public abstract class SubscriptionSuccessFragmentBase extends n_2 implements j6.
     return componentManager;
   }
 
-  protected g6.g_2 createComponentManager() {
-    return new g6.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -92,7 +99,7 @@ public abstract class SubscriptionSuccessFragmentBase extends n_2 implements j6.
     if (!injected) {
       // Set before injecting, so a failed inject is never retried.
       injected = true;
-      ((SjSubscriptionSuccessFragmentInjector) generatedComponent()).inject(((SjSubscriptionSuccessFragment) j6.d_2.a(this)));
+      ((SjSubscriptionSuccessFragmentInjector) generatedComponent()).inject(((SjSubscriptionSuccessFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -104,7 +111,7 @@ public abstract class SubscriptionSuccessFragmentBase extends n_2 implements j6.
   }
 
   @Override
-  public g0_2.c_2 l() {
-    return f6.a_2.b(this, super.l());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,26 +1,32 @@
 package at.talrerix.ts.features.smartJourney.ticket;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import j6.c_2;
-import j6.d_2;
 
 /**
  * Base for SjTicketFragment. It wraps the fragment's context and injects the fragment's members at
  * most once, through SjTicketFragmentInjector.
  */
-public abstract class SjTicketFragmentBase extends b_2 implements j6.b_2 {
+public abstract class SjTicketFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
-  private volatile g6.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -39,41 +45,41 @@ public abstract class SjTicketFragmentBase extends b_2 implements j6.b_2 {
 
   private void initContextWrapper() {
     // Runs once. componentContext and hasBaseContext are both fixed by the first call that finds
-    // super.C() set.
+    // super.getContext() set.
     if (componentContext == null) {
-      componentContext = g6.g_2.b(super.C(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      hasBaseContext = c6.a_2.a(super.C());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context C() {
+  public Context getContext() {
     // Returns null only before a wrapper exists. Once hasBaseContext is true, the stored wrapper
-    // is returned even if super.C() later gives null.
-    if (super.C() == null && !hasBaseContext) {
+    // is returned even if super.getContext() later gives null.
+    if (super.getContext() == null && !hasBaseContext) {
       return null;
     }
     initContextWrapper();
     return componentContext;
   }
 
-  public LayoutInflater L0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.L0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context built from this fragment and the parent inflater, not the
     // parent's own context.
-    return inflater.cloneInContext(g6.g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public g0_2.c_2 l() {
-    return f6.a_2.b(this, super.l());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final g6.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking on the volatile field.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -90,10 +96,10 @@ public abstract class SjTicketFragmentBase extends b_2 implements j6.b_2 {
   /**
    * Creates the component manager for this fragment.
    */
-  protected g6.g_2 createComponentManager() {
+  protected FragmentComponentManager createComponentManager() {
     // Runs under componentLock and at most once. An override must not call getComponentManager, or
     // it recurses before the field is set.
-    return new g6.g_2(this);
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -104,16 +110,16 @@ public abstract class SjTicketFragmentBase extends b_2 implements j6.b_2 {
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((SjTicketFragmentInjector) generatedComponent()).injectFragment(d_2.a(this));
+      ((SjTicketFragmentInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void y0(Activity activity) {
-    super.y0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // A retained fragment must not be attached to a different activity.
-    c_2.d(componentContext == null
-                    || g6.g_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+                    || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");
     // Both attach variants run the same two steps. Because the wrapper and the injected flag are
@@ -123,8 +129,8 @@ public abstract class SjTicketFragmentBase extends b_2 implements j6.b_2 {
   }
 
   @Override
-  public void z0(Context context) {
-    super.z0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper();
     injectFragment();
   }
