@@ -93,7 +93,6 @@ import at.talrerix.ts.features.himDetail.HimDetailBottomSheetMembersInjector;
 import at.talrerix.ts.features.home.HomeFragment;
 import at.talrerix.ts.features.home.HomeFragmentMembersInjector;
 import at.talrerix.ts.features.home.HomeViewModelKeyModule;
-import at.talrerix.ts.features.home.W_2;
 import at.talrerix.ts.features.klimaticket.AddKlimaticketFragment;
 import at.talrerix.ts.features.klimaticket.AddKlimaticketFragmentMembersInjector;
 import at.talrerix.ts.features.klimaticket.AddKlimaticketViewModelKeyModule;
@@ -139,7 +138,6 @@ import at.talrerix.ts.features.smartJourney.subscription.SjOnboardingFragment;
 import at.talrerix.ts.features.smartJourney.subscription.SjPaymentWebviewFragment;
 import at.talrerix.ts.features.smartJourney.subscription.SjSubscriptionSuccessFragment;
 import at.talrerix.ts.features.smartJourney.subscription.SjSubscriptionSuccessFragment_MembersInjector;
-import at.talrerix.ts.features.smartJourney.subscription.k0_2;
 import at.talrerix.ts.features.smartJourney.ticket.SjTicketFragment;
 import at.talrerix.ts.features.smartJourney.ticket.SjTicketFragment_MembersInjector;
 import at.talrerix.ts.features.smartJourney.ticket.SjTicketViewModelKeyModule;
@@ -380,7 +378,7 @@ public final class DaggerAppComponent {
 
     private DispatcherModule dispatcherModule;
 
-    private LabelModule labelModule;
+    private LabelsModule labelModule;
 
     private DatabaseModule databaseModule;
 
@@ -410,7 +408,7 @@ public final class DaggerAppComponent {
         this.dispatcherModule = new DispatcherModule();
       }
       if (labelModule == null) {
-        this.labelModule = new LabelModule();
+        this.labelModule = new LabelsModule();
       }
       if (databaseModule == null) {
         this.databaseModule = new DatabaseModule();
@@ -444,7 +442,7 @@ public final class DaggerAppComponent {
 
     private Provider<MainDB> mainDBProvider;
 
-    private Provider<TicketDao> ticketDaoProvider;
+    private Provider<OrderItemDao> ticketDaoProvider;
 
     private Provider<SharedPreferences> primaryPreferencesProvider;
 
@@ -452,31 +450,31 @@ public final class DaggerAppComponent {
 
     private Provider<SharedPreferences> tertiaryPreferencesProvider;
 
-    private Provider<SharedPref> sharedPrefProvider;
+    private Provider<SharedPrefs> sharedPrefProvider;
 
     private Provider<TimeProvider> timeProviderProvider;
 
-    private Provider<RequestInterceptor> requestInterceptorProvider;
+    private Provider<RefreshInterceptor> requestInterceptorProvider;
 
     private Provider<WebResponseCache> webResponseCacheProvider;
 
-    private Provider<t8.o_2> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
     private Provider<Retrofit> retrofitProvider;
 
-    private Provider<TicketApi> ticketApiProvider;
+    private Provider<DeviceTicketService> ticketApiProvider;
 
     private Provider<Object> disableUndoWorkerFactoryProvider;
 
-    private Provider<DiscountCardDao> discountCardDaoProvider;
+    private Provider<ElvaTiaDao> discountCardDaoProvider;
 
-    private Provider<UserApi> userApiProvider;
+    private Provider<UserDataService> userApiProvider;
 
-    private Provider<CustomerDao> customerDaoProvider;
+    private Provider<KkmsElvaTiaDao> customerDaoProvider;
 
     private Provider<DeviceInfoProvider> deviceInfoProviderProvider;
 
-    private Provider<FileStorage> fileStorageProvider;
+    private Provider<ImageFileStorage> fileStorageProvider;
 
     private Provider<ElvaTiaRepositoryImpl> elvaTiaRepositoryImplProvider;
 
@@ -484,17 +482,17 @@ public final class DaggerAppComponent {
 
     private Provider<Object> discountCardDownloadWorkerFactoryProvider;
 
-    private Provider<DomainApi> domainApiProvider;
+    private Provider<DomainService> domainApiProvider;
 
     private Provider<Object> domainCallWorkerFactoryProvider;
 
-    private Provider<TicketStripDao> ticketStripDaoProvider;
+    private Provider<PritaLiaDao> ticketStripDaoProvider;
 
-    private Provider<JourneyDao> journeyDaoProvider;
+    private Provider<TicketInfoCardDao> journeyDaoProvider;
 
-    private Provider<TicketValidationDao> ticketValidationDaoProvider;
+    private Provider<DisabledUndoDao> ticketValidationDaoProvider;
 
-    private Provider<JourneyApi> journeyApiProvider;
+    private Provider<InfoCardsService> journeyApiProvider;
 
     private Provider<PritaLiaRepositoryImpl> pritaLiaRepositoryImplProvider;
 
@@ -510,49 +508,49 @@ public final class DaggerAppComponent {
 
     private Provider<Object> widgetRefreshWorkerFactoryProvider;
 
-    private Provider<AuthApi> authApiProvider;
+    private Provider<KeyCloakService> authApiProvider;
 
-    private Provider<FavoriteDao> favoriteDaoProvider;
+    private Provider<FavoriteInfoCardDao> favoriteDaoProvider;
 
-    private Provider<DatabaseHelper> databaseHelperProvider;
+    private Provider<DataBaseHelper> databaseHelperProvider;
 
     private Provider<SessionHandler> sessionHandlerProvider;
 
     private Provider<SnackBarManager> snackBarManagerProvider;
 
-    private Provider<SmartJourneyApi> smartJourneyApiProvider;
+    private Provider<SmartJourneyService> smartJourneyApiProvider;
 
     private Provider<SjStateWatcher> sjStateWatcherProvider;
 
     private Provider<SjSdkManager> sjSdkManagerProvider;
 
-    private Provider<LabelApi> labelApiProvider;
+    private Provider<LabelsService> labelApiProvider;
 
     private Provider<LabelDownloader> labelDownloaderProvider;
 
-    private Provider<ConnectivityObserver> connectivityObserverProvider;
+    private Provider<Navigator> connectivityObserverProvider;
 
     private Provider<UrlProvider> urlProviderProvider;
 
     private Provider<ReviewHelper> reviewHelperProvider;
 
-    private Provider<DebugApi> debugApiProvider;
+    private Provider<DebugSettingService> debugApiProvider;
 
-    private Provider<FavoritesApi> favoritesApiProvider;
+    private Provider<HafasService> favoritesApiProvider;
 
     private Provider<FavoritesRepositoryImpl> favoritesRepositoryImplProvider;
 
     private Provider<FavoritesRepository> favoritesRepositoryProvider;
 
-    private Provider<MessageApi> messageApiProvider;
+    private Provider<TravelActionService> messageApiProvider;
 
-    private Provider<y4.f_2> locationClientProvider;
+    private Provider<FusedLocationProviderClient> locationClientProvider;
 
     private Provider<LocationTrackerImpl> locationTrackerImplProvider;
 
     private Provider<LocationTracker> locationTrackerProvider;
 
-    private Provider<ShoppingCartApi> shoppingCartApiProvider;
+    private Provider<ShoppingCartService> shoppingCartApiProvider;
 
     /**
      * Instance field initializers run before the constructor body, so this self reference is
@@ -560,7 +558,7 @@ public final class DaggerAppComponent {
      */
     private final AppComponentImpl appComponentImpl = this;
 
-    private final LabelModule labelModule;
+    private final LabelsModule labelModule;
 
     private final ApplicationContextModule applicationModule;
 
@@ -581,7 +579,7 @@ public final class DaggerAppComponent {
      * them through appComponentImpl each time they build a binding.
      */
     private AppComponentImpl(ApplicationContextModule applicationModuleParam, DispatcherModule dispatcherModuleParam,
-        LabelModule labelModuleParam, DatabaseModule databaseModuleParam,
+        LabelsModule labelModuleParam, DatabaseModule databaseModuleParam,
         PreferencesModule preferencesModuleParam, NetworkModule networkModuleParam,
         ProviderModule providerModuleParam, WorkModule workModuleParam) {
       this.labelModule = labelModuleParam;
@@ -600,53 +598,37 @@ public final class DaggerAppComponent {
      * DiscountCardWidgetProvider_MembersInjector. Keep the three inject methods in step when a
      * member changes.
      */
-    private DiscountCardWidgetProviderBig injectDiscountCardWidgetProviderBig(
-        DiscountCardWidgetProviderBig instance) {
-      DiscountCardWidgetProvider_MembersInjector.injectElvaTiaRepository(instance, elvaTiaRepositoryProvider.get());
-      DiscountCardWidgetProvider_MembersInjector.injectTimeProvider(instance, timeProviderProvider.get());
-      DiscountCardWidgetProvider_MembersInjector.injectLabelStore(instance, labelStoreProvider.get());
+    private DiscountCardWidgetProviderBig injectDiscountCardWidgetProviderBig(DiscountCardWidgetProviderBig instance) {
+      instance.elvaTiaRepository = elvaTiaRepositoryProvider.get();
+      instance.settingsStore = timeProviderProvider.get();
+      instance.labels = labelStoreProvider.get();
       return instance;
     }
 
-    private DiscountCardWidgetProviderSmall injectDiscountCardWidgetProviderSmall(
-        DiscountCardWidgetProviderSmall instance) {
-      DiscountCardWidgetProvider_MembersInjector.injectElvaTiaRepository(instance, elvaTiaRepositoryProvider.get());
-      DiscountCardWidgetProvider_MembersInjector.injectTimeProvider(instance, timeProviderProvider.get());
-      DiscountCardWidgetProvider_MembersInjector.injectLabelStore(instance, labelStoreProvider.get());
+    private DiscountCardWidgetProviderSmall injectDiscountCardWidgetProviderSmall(DiscountCardWidgetProviderSmall instance) {
+      instance.elvaTiaRepository = elvaTiaRepositoryProvider.get();
+      instance.settingsStore = timeProviderProvider.get();
+      instance.labels = labelStoreProvider.get();
       return instance;
     }
 
     /**
      * The three infocard widget variants receive the same five members. Four come from provider
-     * fields. The WorkScheduler goes through workScheduler() and so through WorkModule's factories
+     * fields. The BackgroundWorkScheduler goes through workScheduler() and so through WorkModule's factories
      * on each injection.
      */
     private InfocardWidgetProvider injectInfocardWidgetProvider(InfocardWidgetProvider instance) {
-      InfocardWidgetProvider_MembersInjector.injectTicketInfoCardsRepository(instance, ticketInfoCardsRepositoryProvider.get());
-      InfocardWidgetProvider_MembersInjector.injectTimeProvider(instance, timeProviderProvider.get());
-      InfocardWidgetProvider_MembersInjector.injectLabelStore(instance, labelStoreProvider.get());
-      InfocardWidgetProvider_MembersInjector.injectSharedPref(instance, sharedPrefProvider.get());
-      InfocardWidgetProvider_MembersInjector.injectWorkScheduler(instance, workScheduler());
+
       return instance;
     }
 
-    private InfocardWidgetProviderBig injectInfocardWidgetProviderBig(
-        InfocardWidgetProviderBig instance) {
-      InfocardWidgetProvider_MembersInjector.injectTicketInfoCardsRepository(instance, ticketInfoCardsRepositoryProvider.get());
-      InfocardWidgetProvider_MembersInjector.injectTimeProvider(instance, timeProviderProvider.get());
-      InfocardWidgetProvider_MembersInjector.injectLabelStore(instance, labelStoreProvider.get());
-      InfocardWidgetProvider_MembersInjector.injectSharedPref(instance, sharedPrefProvider.get());
-      InfocardWidgetProvider_MembersInjector.injectWorkScheduler(instance, workScheduler());
+    private InfocardWidgetProviderBig injectInfocardWidgetProviderBig(InfocardWidgetProviderBig instance) {
+
       return instance;
     }
 
-    private InfocardWidgetProviderSmall injectInfocardWidgetProviderSmall(
-        InfocardWidgetProviderSmall instance) {
-      InfocardWidgetProvider_MembersInjector.injectTicketInfoCardsRepository(instance, ticketInfoCardsRepositoryProvider.get());
-      InfocardWidgetProvider_MembersInjector.injectTimeProvider(instance, timeProviderProvider.get());
-      InfocardWidgetProvider_MembersInjector.injectLabelStore(instance, labelStoreProvider.get());
-      InfocardWidgetProvider_MembersInjector.injectSharedPref(instance, sharedPrefProvider.get());
-      InfocardWidgetProvider_MembersInjector.injectWorkScheduler(instance, workScheduler());
+    private InfocardWidgetProviderSmall injectInfocardWidgetProviderSmall(InfocardWidgetProviderSmall instance) {
+
       return instance;
     }
 
@@ -657,43 +639,43 @@ public final class DaggerAppComponent {
       // qualified class name exactly, as at.talrerix.ts.worker.<Name>. A worker class that is renamed
       // or moved without updating its key has no entry in this map. A new worker needs a provider
       // field, a case in AppSwitchingProvider and an entry here.
-      return MapBuilder.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>newMapBuilder(6).c("at.talrerix.ts.worker.DisableUndoWorker", disableUndoWorkerFactoryProvider)
-          .c("at.talrerix.ts.worker.DiscountCardDownloadWorker", discountCardDownloadWorkerFactoryProvider).c("at.talrerix.ts.worker.DomainCallWorker", domainCallWorkerFactoryProvider)
-          .c("at.talrerix.ts.worker.DownloadTicketWorker", downloadTicketWorkerFactoryProvider).c("at.talrerix.ts.worker.PastTicketsCleanupWorker", pastTicketsCleanupWorkerFactoryProvider)
-          .c("at.talrerix.ts.worker.WidgetRefreshWorker", widgetRefreshWorkerFactoryProvider).a();
+      return MapBuilder.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>newMapBuilder(6).put("at.talrerix.ts.worker.DisableUndoWorker", (javax.inject.Provider) disableUndoWorkerFactoryProvider)
+          .put("at.talrerix.ts.worker.DiscountCardDownloadWorker", (javax.inject.Provider) discountCardDownloadWorkerFactoryProvider).put("at.talrerix.ts.worker.DomainCallWorker", (javax.inject.Provider) domainCallWorkerFactoryProvider)
+          .put("at.talrerix.ts.worker.DownloadTicketWorker", (javax.inject.Provider) downloadTicketWorkerFactoryProvider).put("at.talrerix.ts.worker.PastTicketsCleanupWorker", (javax.inject.Provider) pastTicketsCleanupWorkerFactoryProvider)
+          .put("at.talrerix.ts.worker.WidgetRefreshWorker", (javax.inject.Provider) widgetRefreshWorkerFactoryProvider).build();
     }
 
     /**
      * Like userDao(), infocardDao() and discountCardImageDao(), this DAO has no provider field.
      * Each call asks DatabaseModule again, using the MainDB from mainDBProvider.
      */
-    private MessageDao messageDao() {
-      return DatabaseModule_ProvideMessageDaoFactory.provideMessageDao(databaseModule, mainDBProvider.get());
+    private SearchHistoryDao messageDao() {
+      return databaseModule.provideSearchHistoryDao(mainDBProvider.get());
     }
 
     /**
-     * Builds a new MessageRepository on each call, wired to a DAO that was also just requested.
+     * Builds a new TravelActionRepository on each call, wired to a DAO that was also just requested.
      * The view models built in cases 8 and 23 of ViewModelSwitchingProvider therefore never share
      * one.
      */
-    private MessageRepository messageRepository() {
-      return new MessageRepository(messageDao(), messageApiProvider.get());
+    private TravelActionRepository messageRepository() {
+      return new TravelActionRepositoryImpl(messageDao(), messageApiProvider.get());
     }
 
-    private UserDao userDao() {
-      return DatabaseModule_ProvideUserDaoFactory.provideUserDao(databaseModule, mainDBProvider.get());
+    private UserDiscountCardDao userDao() {
+      return databaseModule.provideUserDiscountCardDao(mainDBProvider.get());
     }
 
-    private InfocardDao infocardDao() {
-      return DatabaseModule_ProvideInfocardDaoFactory.provideInfocardDao(databaseModule, mainDBProvider.get());
+    private WidgetRelationshipDao infocardDao() {
+      return databaseModule.provideWidgetRelationshipDao(mainDBProvider.get());
     }
 
     /**
      * There is no provider field behind this method. Every call asks WorkModule's factory again
      * with the value taken from the application module.
      */
-    private androidx.work.G_2 workManager() {
-      return WorkModule_ProvideWorkManagerFactory.provideWorkManager(workModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
+    private WorkManager workManager() {
+      return workModule.provideWorkManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
     /**
@@ -701,12 +683,12 @@ public final class DaggerAppComponent {
      * goes back through WorkModule's factories: the three infocard widget providers, the view
      * models in cases 0, 5, 8, 10, 20, 22 and 23, and DeveloperSettingsFragment.
      */
-    private WorkScheduler workScheduler() {
-      return WorkModule_ProvideWorkSchedulerFactory.provideWorkScheduler(workModule, workManager(), sharedPrefProvider.get());
+    private BackgroundWorkScheduler workScheduler() {
+      return workModule.provideWorkScheduler(workManager(), sharedPrefProvider.get());
     }
 
-    private DiscountCardImageDao discountCardImageDao() {
-      return DatabaseModule_ProvideDiscountCardImageDaoFactory.provideDiscountCardImageDao(databaseModule, mainDBProvider.get());
+    private DiscountCardWidgetRelationshipDao discountCardImageDao() {
+      return databaseModule.provideDiscountCardWidgetRelationshipDao(mainDBProvider.get());
     }
 
     /**
@@ -725,7 +707,7 @@ public final class DaggerAppComponent {
      * running could find later fields still null.
      */
     private void initialize(final ApplicationContextModule applicationModuleParam,
-        final DispatcherModule dispatcherModuleParam, final LabelModule labelModuleParam,
+        final DispatcherModule dispatcherModuleParam, final LabelsModule labelModuleParam,
         final DatabaseModule databaseModuleParam, final PreferencesModule preferencesModuleParam,
         final NetworkModule networkModuleParam, final ProviderModule providerModuleParam,
         final WorkModule workModuleParam) {
@@ -795,22 +777,24 @@ public final class DaggerAppComponent {
      * The worker factory handed to App is assembled from the six-entry map at injection time.
      */
     private App injectApp(App instance) {
-      App_MembersInjector.injectLabelStore(instance, labelStoreProvider.get());
-      App_MembersInjector.injectWorkerFactory(instance, workerFactory());
-      App_MembersInjector.injectSharedPref(instance, sharedPrefProvider.get());
+      AppMembersInjector.injectE(instance, sharedPrefProvider.get());
+      AppMembersInjector.injectD(instance, workerFactory());
+      AppMembersInjector.injectC(instance, labelStoreProvider.get());
       return instance;
     }
 
-    private DiscountCardWidgetProvider injectDiscountCardWidgetProvider(
-        DiscountCardWidgetProvider instance) {
-      DiscountCardWidgetProvider_MembersInjector.injectElvaTiaRepository(instance, elvaTiaRepositoryProvider.get());
-      DiscountCardWidgetProvider_MembersInjector.injectTimeProvider(instance, timeProviderProvider.get());
-      DiscountCardWidgetProvider_MembersInjector.injectLabelStore(instance, labelStoreProvider.get());
+    private DiscountCardWidgetProvider injectDiscountCardWidgetProvider(DiscountCardWidgetProvider instance) {
+
       return instance;
     }
 
     @Override
-    public SharedPref sharedPref() {
+    public void inject(App instance) {
+      injectApp(instance);
+    }
+
+    @Override
+    public SharedPrefs getSharedPreferences() {
       return sharedPrefProvider.get();
     }
 
@@ -820,63 +804,35 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public LabelStore labelStore() {
+    public LabelStore getLabels() {
       return labelStoreProvider.get();
     }
 
-    @Override
-    public void inject(DiscountCardWidgetProvider discountCardWidgetProvider) {
-      injectDiscountCardWidgetProvider(discountCardWidgetProvider);
-    }
 
-    @Override
-    public void inject(DiscountCardWidgetProviderSmall discountCardWidgetProviderSmall) {
-      injectDiscountCardWidgetProviderSmall(discountCardWidgetProviderSmall);
-    }
 
-    @Override
-    public void inject(App app) {
-      injectApp(app);
-    }
 
-    @Override
-    public void inject(InfocardWidgetProviderBig infocardWidgetProviderBig) {
-      injectInfocardWidgetProviderBig(infocardWidgetProviderBig);
-    }
 
     @Override
     public TimeProvider timeProvider() {
       return timeProviderProvider.get();
     }
 
-    @Override
-    public void inject(InfocardWidgetProviderSmall infocardWidgetProviderSmall) {
-      injectInfocardWidgetProviderSmall(infocardWidgetProviderSmall);
-    }
 
     /**
      * Collections.emptySet() is immutable, so callers cannot add flags to the returned set.
      */
     @Override
-    public Set<Boolean> getFlags() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.emptySet();
     }
 
-    @Override
-    public void inject(DiscountCardWidgetProviderBig discountCardWidgetProviderBig) {
-      injectDiscountCardWidgetProviderBig(discountCardWidgetProviderBig);
-    }
 
-    @Override
-    public void inject(InfocardWidgetProvider infocardWidgetProvider) {
-      injectInfocardWidgetProvider(infocardWidgetProvider);
-    }
 
     /**
      * Returns a new builder on every call. Each one is bound to this app component.
      */
     @Override
-    public ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(appComponentImpl);
     }
 
@@ -907,10 +863,10 @@ public final class DaggerAppComponent {
         // calls would recurse until the stack overflows.
         switch (id) {
           case 0:
-          return (T) LabelModule_ProvideLabelStoreFactory.provideLabelStore(appComponentImpl.labelModule, appComponentImpl.labelParserProvider.get());
+          return (T) appComponentImpl.labelModule.provideLabelStore(appComponentImpl.labelParserProvider.get());
 
           case 1:
-          return (T) LabelModule_ProvideLabelParserFactory.provideLabelParser(appComponentImpl.labelModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          return (T) appComponentImpl.labelModule.provideLabelParser(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 2:
           // A worker factory is an anonymous WorkerAssistedFactory. Each call to a() creates a new
@@ -919,39 +875,39 @@ public final class DaggerAppComponent {
           // 24, 30 and 31 follow the same pattern.
           return (T) new WorkerAssistedFactory() {
             @Override
-            public DisableUndoWorker a(Context context, WorkerParameters parameters) {
+            public DisableUndoWorker create(Context context, WorkerParameters parameters) {
               return new DisableUndoWorker(context, parameters, appComponentImpl.ticketDaoProvider.get(),
                   appComponentImpl.timeProviderProvider.get(), appComponentImpl.ticketApiProvider.get());
             }
           };
 
           case 3:
-          return (T) DatabaseModule_ProvideTicketDaoFactory.provideTicketDao(appComponentImpl.databaseModule, appComponentImpl.mainDBProvider.get());
+          return (T) appComponentImpl.databaseModule.provideOrderItemDao(appComponentImpl.mainDBProvider.get());
 
           // Every DAO comes from this one MainDB provider: cases 3, 17, 19, 26, 27, 28 and 36,
           // plus the DAO helper methods that have no field.
           case 4:
-          return (T) DatabaseModule_ProvideMainDBFactory.provideMainDB(appComponentImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          return (T) appComponentImpl.databaseModule.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
-          // TimeProvider depends on SharedPref, so its first get() also builds cases 6 to 9.
+          // TimeProvider depends on SharedPrefs, so its first get() also builds cases 6 to 9.
           case 5:
-          return (T) ProviderModule_ProvideTimeProviderFactory.provideTimeProvider(appComponentImpl.providerModule, appComponentImpl.sharedPrefProvider.get());
+          return (T) appComponentImpl.providerModule.provideSession(appComponentImpl.sharedPrefProvider.get());
 
-          // SharedPref is built from the three SharedPreferences of cases 7, 8 and 9, passed in
+          // SharedPrefs is built from the three SharedPreferences of cases 7, 8 and 9, passed in
           // that order: primary, secondary, tertiary. All three parameters have the same type, so
           // swapping two arguments would still compile.
           case 6:
-          return (T) PreferencesModule_ProvideSharedPrefFactory.provideSharedPref(appComponentImpl.preferencesModule, appComponentImpl.primaryPreferencesProvider.get(), appComponentImpl.secondaryPreferencesProvider.get(),
+          return (T) appComponentImpl.preferencesModule.provideSettings(appComponentImpl.primaryPreferencesProvider.get(), appComponentImpl.secondaryPreferencesProvider.get(),
               appComponentImpl.tertiaryPreferencesProvider.get());
 
           case 7:
-          return (T) PreferencesModule_ProvidePrimaryPreferencesFactory.providePrimaryPreferences(appComponentImpl.preferencesModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          return (T) appComponentImpl.preferencesModule.provideDefaultPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 8:
-          return (T) PreferencesModule_ProvideSecondaryPreferencesFactory.provideSecondaryPreferences(appComponentImpl.preferencesModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          return (T) appComponentImpl.preferencesModule.provideCredentialsPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 9:
-          return (T) PreferencesModule_ProvideTertiaryPreferencesFactory.provideTertiaryPreferences(appComponentImpl.preferencesModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          return (T) appComponentImpl.preferencesModule.provideEncryptedPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           // Every *Api binding goes through retrofitProvider. For example, a first
           // ticketApiProvider.get() runs case 10 and then case 11. Case 11 asks
@@ -960,25 +916,25 @@ public final class DaggerAppComponent {
           // sharedPrefProvider again) and webResponseCacheProvider (14). Back in case 11,
           // sharedPrefProvider is asked once more.
           case 10:
-          return (T) NetworkModule_ProvideTicketApiFactory.provideTicketApi(appComponentImpl.networkModule, appComponentImpl.retrofitProvider.get());
+          return (T) appComponentImpl.networkModule.providePritaLiaService(appComponentImpl.retrofitProvider.get());
 
           case 11:
-          return (T) NetworkModule_ProvideRetrofitFactory.provideRetrofit(appComponentImpl.networkModule, appComponentImpl.okHttpClientProvider.get(), appComponentImpl.sharedPrefProvider.get());
+          return (T) appComponentImpl.networkModule.provideRetrofit(appComponentImpl.okHttpClientProvider.get(), appComponentImpl.sharedPrefProvider.get());
 
           case 12:
-          return (T) NetworkModule_ProvideOkHttpClientFactory.provideOkHttpClient(appComponentImpl.networkModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), appComponentImpl.sharedPrefProvider.get(), appComponentImpl.requestInterceptorProvider.get(),
+          return (T) appComponentImpl.networkModule.provideUnauthenticatedHttpClient(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), appComponentImpl.sharedPrefProvider.get(), appComponentImpl.requestInterceptorProvider.get(),
               appComponentImpl.webResponseCacheProvider.get());
 
           case 13:
-          return (T) NetworkModule_ProvideRequestInterceptorFactory.provideRequestInterceptor(appComponentImpl.networkModule, appComponentImpl.sharedPrefProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          return (T) appComponentImpl.networkModule.provideRefreshInterceptor(appComponentImpl.sharedPrefProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 14:
-          return (T) DatabaseModule_ProvideWebResponseCacheFactory.provideWebResponseCache(appComponentImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          return (T) appComponentImpl.databaseModule.provideWebResponseCache(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 15:
           return (T) new WorkerAssistedFactory() {
             @Override
-            public DiscountCardDownloadWorker a(Context context, WorkerParameters parameters) {
+            public DiscountCardDownloadWorker create(Context context, WorkerParameters parameters) {
               return new DiscountCardDownloadWorker(context, parameters, appComponentImpl.elvaTiaRepositoryProvider.get());
             }
           };
@@ -990,36 +946,36 @@ public final class DaggerAppComponent {
               appComponentImpl.deviceInfoProviderProvider.get(), appComponentImpl.fileStorageProvider.get(), appComponentImpl.discountCardImageDao());
 
           case 17:
-          return (T) DatabaseModule_ProvideDiscountCardDaoFactory.provideDiscountCardDao(appComponentImpl.databaseModule, appComponentImpl.mainDBProvider.get());
+          return (T) appComponentImpl.databaseModule.provideElvaTiaDao(appComponentImpl.mainDBProvider.get());
 
           case 18:
-          return (T) NetworkModule_ProvideUserApiFactory.provideUserApi(appComponentImpl.networkModule, appComponentImpl.retrofitProvider.get());
+          return (T) appComponentImpl.networkModule.provideUserDataService(appComponentImpl.retrofitProvider.get());
 
           case 19:
-          return (T) DatabaseModule_ProvideCustomerDaoFactory.provideCustomerDao(appComponentImpl.databaseModule, appComponentImpl.mainDBProvider.get());
+          return (T) appComponentImpl.databaseModule.provideKkmsElvaTiaDao(appComponentImpl.mainDBProvider.get());
 
           case 20:
-          return (T) ProviderModule_ProvideDeviceInfoProviderFactory.provideDeviceInfoProvider(appComponentImpl.providerModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          return (T) appComponentImpl.providerModule.provideConnectivity(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 21:
-          return (T) new FileStorage(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          return (T) new ImageFileStorage(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 22:
           return (T) new WorkerAssistedFactory() {
             @Override
-            public DomainCallWorker a(Context context, WorkerParameters parameters) {
+            public DomainCallWorker create(Context context, WorkerParameters parameters) {
               return new DomainCallWorker(context, parameters, appComponentImpl.domainApiProvider.get(),
                   appComponentImpl.sharedPrefProvider.get());
             }
           };
 
           case 23:
-          return (T) NetworkModule_ProvideDomainApiFactory.provideDomainApi(appComponentImpl.networkModule, appComponentImpl.retrofitProvider.get());
+          return (T) appComponentImpl.networkModule.provideDomainService(appComponentImpl.retrofitProvider.get());
 
           case 24:
           return (T) new WorkerAssistedFactory() {
             @Override
-            public DownloadTicketWorker a(Context context, WorkerParameters parameters) {
+            public DownloadTicketWorker create(Context context, WorkerParameters parameters) {
               return new DownloadTicketWorker(context, parameters, appComponentImpl.pritaLiaRepositoryProvider.get());
             }
           };
@@ -1033,21 +989,21 @@ public final class DaggerAppComponent {
               appComponentImpl.deviceInfoProviderProvider.get(), appComponentImpl.fileStorageProvider.get(), appComponentImpl.timeProviderProvider.get());
 
           case 26:
-          return (T) DatabaseModule_ProvideTicketStripDaoFactory.provideTicketStripDao(appComponentImpl.databaseModule, appComponentImpl.mainDBProvider.get());
+          return (T) appComponentImpl.databaseModule.providePritaLiaDao(appComponentImpl.mainDBProvider.get());
 
           case 27:
-          return (T) DatabaseModule_ProvideJourneyDaoFactory.provideJourneyDao(appComponentImpl.databaseModule, appComponentImpl.mainDBProvider.get());
+          return (T) appComponentImpl.databaseModule.provideTicketInfoCardDao(appComponentImpl.mainDBProvider.get());
 
           case 28:
-          return (T) DatabaseModule_ProvideTicketValidationDaoFactory.provideTicketValidationDao(appComponentImpl.databaseModule, appComponentImpl.mainDBProvider.get());
+          return (T) appComponentImpl.databaseModule.provideDisabledUndoDao(appComponentImpl.mainDBProvider.get());
 
           case 29:
-          return (T) NetworkModule_ProvideJourneyApiFactory.provideJourneyApi(appComponentImpl.networkModule, appComponentImpl.retrofitProvider.get());
+          return (T) appComponentImpl.networkModule.provideInfoCardsService(appComponentImpl.retrofitProvider.get());
 
           case 30:
           return (T) new WorkerAssistedFactory() {
             @Override
-            public PastTicketsCleanupWorker a(Context context, WorkerParameters parameters) {
+            public PastTicketsCleanupWorker create(Context context, WorkerParameters parameters) {
               return new PastTicketsCleanupWorker(context, parameters, appComponentImpl.pritaLiaRepositoryProvider.get());
             }
           };
@@ -1055,7 +1011,7 @@ public final class DaggerAppComponent {
           case 31:
           return (T) new WorkerAssistedFactory() {
             @Override
-            public WidgetRefreshWorker a(Context context, WorkerParameters parameters) {
+            public WidgetRefreshWorker create(Context context, WorkerParameters parameters) {
               return new WidgetRefreshWorker(context, parameters, appComponentImpl.ticketInfoCardsRepositoryProvider.get());
             }
           };
@@ -1065,30 +1021,30 @@ public final class DaggerAppComponent {
           return (T) new TicketInfoCardsRepositoryImpl(appComponentImpl.journeyDaoProvider.get(), appComponentImpl.ticketDaoProvider.get(), appComponentImpl.journeyApiProvider.get(),
               appComponentImpl.deviceInfoProviderProvider.get(), appComponentImpl.ticketApiProvider.get(), appComponentImpl.timeProviderProvider.get(), appComponentImpl.fileStorageProvider.get(), appComponentImpl.infocardDao());
 
-          // The first get() also builds DatabaseHelper (35) and, through it, the favorite,
-          // journey, discount card and customer DAOs, since DatabaseHelper is a constructor
+          // The first get() also builds DataBaseHelper (35) and, through it, the favorite,
+          // journey, discount card and customer DAOs, since DataBaseHelper is a constructor
           // argument.
           case 33:
           return (T) new SessionHandler(appComponentImpl.domainApiProvider.get(), appComponentImpl.userApiProvider.get(), appComponentImpl.authApiProvider.get(),
               appComponentImpl.sharedPrefProvider.get(), appComponentImpl.databaseHelperProvider.get(), appComponentImpl.deviceInfoProviderProvider.get(), appComponentImpl.webResponseCacheProvider.get(), appComponentImpl.userDao());
 
           case 34:
-          return (T) NetworkModule_ProvideAuthApiFactory.provideAuthApi(appComponentImpl.networkModule, appComponentImpl.retrofitProvider.get());
+          return (T) appComponentImpl.retrofitProvider.get().create(KeyCloakService.class);
 
-          // messageDao() and userDao() are requested anew each time DatabaseHelper is constructed.
+          // messageDao() and userDao() are requested anew each time DataBaseHelper is constructed.
           // The other DAOs come from provider fields.
           case 35:
-          return (T) new DatabaseHelper(appComponentImpl.favoriteDaoProvider.get(), appComponentImpl.journeyDaoProvider.get(), appComponentImpl.discountCardDaoProvider.get(),
+          return (T) new DataBaseHelper(appComponentImpl.favoriteDaoProvider.get(), appComponentImpl.journeyDaoProvider.get(), appComponentImpl.discountCardDaoProvider.get(),
               appComponentImpl.customerDaoProvider.get(), appComponentImpl.messageDao(), appComponentImpl.userDao(), appComponentImpl.fileStorageProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 36:
-          return (T) DatabaseModule_ProvideFavoriteDaoFactory.provideFavoriteDao(appComponentImpl.databaseModule, appComponentImpl.mainDBProvider.get());
+          return (T) appComponentImpl.databaseModule.provideFavoriteInfoCardDao(appComponentImpl.mainDBProvider.get());
 
           case 37:
           return (T) new SnackBarManager(appComponentImpl.labelStoreProvider.get());
 
           // SjSdkManager needs SjStateWatcher (39) and SessionHandler (33), so its first get()
-          // also builds SmartJourneyApi (40) and the whole session chain.
+          // also builds SmartJourneyService (40) and the whole session chain.
           case 38:
           return (T) new SjSdkManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), appComponentImpl.sharedPrefProvider.get(),
               appComponentImpl.labelStoreProvider.get(), appComponentImpl.sjStateWatcherProvider.get(),
@@ -1099,39 +1055,39 @@ public final class DaggerAppComponent {
               appComponentImpl.labelStoreProvider.get(), appComponentImpl.deviceInfoProviderProvider.get());
 
           case 40:
-          return (T) NetworkModule_ProvideSmartJourneyApiFactory.provideSmartJourneyApi(appComponentImpl.networkModule, appComponentImpl.retrofitProvider.get());
+          return (T) appComponentImpl.networkModule.provideSmartJourneyService(appComponentImpl.retrofitProvider.get());
 
           // LabelDownloader reads the same labelStoreProvider and labelParserProvider that cases 0
           // and 1 serve, so it works with the store and parser the rest of the app uses.
           case 41:
-          return (T) LabelModule_ProvideLabelDownloaderFactory.provideLabelDownloader(appComponentImpl.labelModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), appComponentImpl.labelApiProvider.get(), appComponentImpl.labelStoreProvider.get(),
+          return (T) appComponentImpl.labelModule.provideLabels(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), appComponentImpl.labelApiProvider.get(), appComponentImpl.labelStoreProvider.get(),
               appComponentImpl.sharedPrefProvider.get(), appComponentImpl.labelParserProvider.get(), appComponentImpl.timeProviderProvider.get());
 
           case 42:
-          return (T) NetworkModule_ProvideLabelApiFactory.provideLabelApi(appComponentImpl.networkModule, appComponentImpl.retrofitProvider.get());
+          return (T) appComponentImpl.networkModule.provideLabelsService(appComponentImpl.retrofitProvider.get());
 
           // These AppModule factories take no module instance. AppComponentImpl holds no
           // AppModule, only the value taken from the application module.
           case 43:
-          return (T) AppModule_ProvideConnectivityObserverFactory.provideConnectivityObserver(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          return (T) new Navigator(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 44:
-          return (T) NetworkModule_ProvideUrlProviderFactory.provideUrlProvider(appComponentImpl.networkModule, appComponentImpl.sharedPrefProvider.get());
+          return (T) appComponentImpl.networkModule.provideUrlProvider(appComponentImpl.sharedPrefProvider.get());
 
           case 45:
-          return (T) AppModule_ProvideReviewHelperFactory.provideReviewHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          return (T) ApplicationContextModule.provideReviewHelper(_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 46:
-          return (T) NetworkModule_ProvideDebugApiFactory.provideDebugApi(appComponentImpl.networkModule, appComponentImpl.retrofitProvider.get());
+          return (T) appComponentImpl.retrofitProvider.get().create(DebugSettingService.class);
 
           case 47:
           return (T) new FavoritesRepositoryImpl(appComponentImpl.journeyApiProvider.get(), appComponentImpl.favoriteDaoProvider.get(), appComponentImpl.favoritesApiProvider.get());
 
           case 48:
-          return (T) NetworkModule_ProvideFavoritesApiFactory.provideFavoritesApi(appComponentImpl.networkModule, appComponentImpl.retrofitProvider.get());
+          return (T) appComponentImpl.retrofitProvider.get().create(HafasService.class);
 
           case 49:
-          return (T) NetworkModule_ProvideMessageApiFactory.provideMessageApi(appComponentImpl.networkModule, appComponentImpl.retrofitProvider.get());
+          return (T) appComponentImpl.networkModule.provideTravelActionService(appComponentImpl.retrofitProvider.get());
 
           // Cases 50 and 51 are the only ones in this switch that pass the application module
           // through h6.b_2.a instead of h6.c_2.a.
@@ -1139,10 +1095,10 @@ public final class DaggerAppComponent {
           return (T) new LocationTrackerImpl(appComponentImpl.locationClientProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule));
 
           case 51:
-          return (T) AppModule_ProvideLocationClientFactory.provideLocationClient(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule));
+          return (T) ApplicationContextModule.provideLocationClient(_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule));
 
           case 52:
-          return (T) NetworkModule_ProvideShoppingCartApiFactory.provideShoppingCartApi(appComponentImpl.networkModule, appComponentImpl.retrofitProvider.get());
+          return (T) appComponentImpl.retrofitProvider.get().create(ShoppingCartService.class);
 
           // Ids run from 0 to 52. Any other id lands here, so a new binding needs both a case in
           // this switch and a field assigned in initialize() with the same id.
@@ -1182,7 +1138,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityComponentBuilder getActivityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       // Returns a new ActivityCBuilder per call. Every activity component it builds shares this
       // retained component.
       return new ActivityCBuilder(appComponent, activityRetainedComponentImpl);
@@ -1220,53 +1176,53 @@ public final class DaggerAppComponent {
    * view model. Keeping one view model per screen is up to whoever holds the result.
    */
   private static final class ViewModelCImpl extends FragmentComponentBase {
-    private Provider<at.talrerix.ts.features.web.h_2> webViewModelProvider;
+    private Provider<at.talrerix.ts.features.web.WebViewModel> webViewModelProvider;
 
-    private Provider<at.talrerix.ts.features.account.D_2> accountViewModelProvider;
+    private Provider<at.talrerix.ts.features.account.AccountViewModel> accountViewModelProvider;
 
-    private Provider<at.talrerix.ts.features.klimaticket.g_2> addKlimaticketViewModelProvider;
+    private Provider<at.talrerix.ts.features.klimaticket.AddKlimaticketViewModel> addKlimaticketViewModelProvider;
 
-    private Provider<at.talrerix.ts.features.developerSettings.j_2> androidComponentsViewModelProvider;
+    private Provider<at.talrerix.ts.features.developerSettings.AndroidComponentsViewModel> androidComponentsViewModelProvider;
 
-    private Provider<a3.l_2> ticketListViewModelProvider;
+    private Provider<currentjourney.CurrentJourneyViewModel> ticketListViewModelProvider;
 
-    private Provider<at.talrerix.ts.features.developerSettings.K_2> developerSettingsViewModelProvider;
+    private Provider<at.talrerix.ts.features.developerSettings.DeveloperSettingsViewModel> developerSettingsViewModelProvider;
 
-    private Provider<at.talrerix.ts.features.deviceTickets.K_2> deviceTicketsViewModelProvider;
+    private Provider<at.talrerix.ts.features.deviceTickets.DeviceTicketsViewModel> deviceTicketsViewModelProvider;
 
-    private Provider<at.talrerix.ts.features.widget.discount.config.a_2> discountWidgetConfigViewModelProvider;
+    private Provider<at.talrerix.ts.features.widget.discount.config.DiscountCardConfigViewModel> discountWidgetConfigViewModelProvider;
 
-    private Provider<at.talrerix.ts.features.elvaTia.v_2> elvaTiaViewModelProvider;
+    private Provider<at.talrerix.ts.features.elvaTia.ElvaTiaViewModel> elvaTiaViewModelProvider;
 
-    private Provider<W_2> homeViewModelProvider;
+    private Provider<at.talrerix.ts.features.home.HomeViewModel> homeViewModelProvider;
 
-    private Provider<at.talrerix.ts.features.widget.ticket.config.b_2> infocardWidgetConfigViewModelProvider;
+    private Provider<at.talrerix.ts.features.widget.ticket.config.InfocardConfigViewModel> infocardWidgetConfigViewModelProvider;
 
-    private Provider<at.talrerix.ts.features.login.j_2> loginViewModelProvider;
+    private Provider<at.talrerix.ts.features.login.LoginViewModel> loginViewModelProvider;
 
-    private Provider<y_2> mainViewModelProvider;
+    private Provider<at.talrerix.ticketing.MainViewModel> mainViewModelProvider;
 
-    private Provider<at.talrerix.ts.features.stripsScreen.q_2> multiticketStripViewModelProvider;
+    private Provider<at.talrerix.ts.features.stripsScreen.MultiticketStripViewModel> multiticketStripViewModelProvider;
 
-    private Provider<at.talrerix.ts.features.smartJourney.subscription.v_2> mySmartjourneyViewModelProvider;
+    private Provider<at.talrerix.ts.features.smartJourney.subscription.MySmartjourneyViewModel> mySmartjourneyViewModelProvider;
 
-    private Provider<U2.k_2> newsletterViewModelProvider;
+    private Provider<app.newsletter.NewsletterDialogViewModel> newsletterViewModelProvider;
 
-    private Provider<b3.l_2> ticketInfoCardsViewModelProvider;
+    private Provider<app.infocards.PastJourneyViewModel> ticketInfoCardsViewModelProvider;
 
-    private Provider<at.talrerix.ts.features.smartJourney.subscription.O_2> sjAddPaymentMethodViewModelProvider;
+    private Provider<at.talrerix.ts.features.smartJourney.subscription.SjAddPaymentMethodViewModel> sjAddPaymentMethodViewModelProvider;
 
-    private Provider<at.talrerix.ts.features.smartJourney.archive.f_2> sjArchiveViewModelProvider;
+    private Provider<at.talrerix.ts.features.smartJourney.archive.SjArchiveViewModel> sjArchiveViewModelProvider;
 
-    private Provider<k0_2> sjMyAboViewModelProvider;
+    private Provider<at.talrerix.ts.features.smartJourney.subscription.SjMyAboViewModel> sjMyAboViewModelProvider;
 
-    private Provider<at.talrerix.ts.features.smartJourney.ticket.j_2> sjTicketViewModelProvider;
+    private Provider<at.talrerix.ts.features.smartJourney.ticket.SjTicketViewModel> sjTicketViewModelProvider;
 
-    private Provider<at.talrerix.ts.features.splash.i_2> splashViewModelProvider;
+    private Provider<at.talrerix.ts.features.splash.SplashViewModel> splashViewModelProvider;
 
-    private Provider<U2.t_2> termsAndConditionsViewModelProvider;
+    private Provider<app.newsletter.TermsAndConditionsDialogViewModel> termsAndConditionsViewModelProvider;
 
-    private Provider<at.talrerix.ts.features.account.S_2> webSettingsViewModelProvider;
+    private Provider<at.talrerix.ts.features.account.WebSettingViewModel> webSettingsViewModelProvider;
 
     private final ViewModelCImpl viewModelCImpl = this;
 
@@ -1319,18 +1275,18 @@ public final class DaggerAppComponent {
       // this class's LazyClassKeyProvider, and the 24 passed to k6.d_2.b matches that count.
       // ActivityCImpl.classKeys() lists the same 24 keys. A view model added here needs an entry
       // there, a new id in initialize() and a matching case in ViewModelSwitchingProvider.
-      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(24).c(LazyClassKeyProvider.accountViewModel, accountViewModelProvider).c(LazyClassKeyProvider.addKlimaticketViewModel, addKlimaticketViewModelProvider)
-          .c(LazyClassKeyProvider.androidComponentsViewModel, androidComponentsViewModelProvider).c(LazyClassKeyProvider.ticketListViewModel, ticketListViewModelProvider)
-          .c(LazyClassKeyProvider.developerSettingsViewModel, developerSettingsViewModelProvider).c(LazyClassKeyProvider.deviceTicketsViewModel, deviceTicketsViewModelProvider)
-          .c(LazyClassKeyProvider.discountWidgetConfigViewModel, discountWidgetConfigViewModelProvider).c(LazyClassKeyProvider.elvaTiaViewModel, elvaTiaViewModelProvider)
-          .c(LazyClassKeyProvider.homeViewModel, homeViewModelProvider).c(LazyClassKeyProvider.infocardWidgetConfigViewModel, infocardWidgetConfigViewModelProvider)
-          .c(LazyClassKeyProvider.loginViewModel, loginViewModelProvider).c(LazyClassKeyProvider.mainViewModel, mainViewModelProvider)
-          .c(LazyClassKeyProvider.multiticketStripViewModel, multiticketStripViewModelProvider).c(LazyClassKeyProvider.mySmartjourneyViewModel, mySmartjourneyViewModelProvider)
-          .c(LazyClassKeyProvider.newsletterViewModel, newsletterViewModelProvider).c(LazyClassKeyProvider.ticketInfoCardsViewModel, ticketInfoCardsViewModelProvider)
-          .c(LazyClassKeyProvider.sjAddPaymentMethodViewModel, sjAddPaymentMethodViewModelProvider).c(LazyClassKeyProvider.sjArchiveViewModel, sjArchiveViewModelProvider)
-          .c(LazyClassKeyProvider.sjMyAboViewModel, sjMyAboViewModelProvider).c(LazyClassKeyProvider.sjTicketViewModel, sjTicketViewModelProvider)
-          .c(LazyClassKeyProvider.splashViewModel, splashViewModelProvider).c(LazyClassKeyProvider.termsAndConditionsViewModel, termsAndConditionsViewModelProvider)
-          .c(LazyClassKeyProvider.webSettingsViewModel, webSettingsViewModelProvider).c(LazyClassKeyProvider.webViewModel, webViewModelProvider).a());
+      return LazyClassKeyMap.of(MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(24).put(LazyClassKeyProvider.accountViewModel, (javax.inject.Provider) accountViewModelProvider).put(LazyClassKeyProvider.addKlimaticketViewModel, (javax.inject.Provider) addKlimaticketViewModelProvider)
+          .put(LazyClassKeyProvider.androidComponentsViewModel, (javax.inject.Provider) androidComponentsViewModelProvider).put(LazyClassKeyProvider.ticketListViewModel, (javax.inject.Provider) ticketListViewModelProvider)
+          .put(LazyClassKeyProvider.developerSettingsViewModel, (javax.inject.Provider) developerSettingsViewModelProvider).put(LazyClassKeyProvider.deviceTicketsViewModel, (javax.inject.Provider) deviceTicketsViewModelProvider)
+          .put(LazyClassKeyProvider.discountWidgetConfigViewModel, (javax.inject.Provider) discountWidgetConfigViewModelProvider).put(LazyClassKeyProvider.elvaTiaViewModel, (javax.inject.Provider) elvaTiaViewModelProvider)
+          .put(LazyClassKeyProvider.homeViewModel, (javax.inject.Provider) homeViewModelProvider).put(LazyClassKeyProvider.infocardWidgetConfigViewModel, (javax.inject.Provider) infocardWidgetConfigViewModelProvider)
+          .put(LazyClassKeyProvider.loginViewModel, (javax.inject.Provider) loginViewModelProvider).put(LazyClassKeyProvider.mainViewModel, (javax.inject.Provider) mainViewModelProvider)
+          .put(LazyClassKeyProvider.multiticketStripViewModel, (javax.inject.Provider) multiticketStripViewModelProvider).put(LazyClassKeyProvider.mySmartjourneyViewModel, (javax.inject.Provider) mySmartjourneyViewModelProvider)
+          .put(LazyClassKeyProvider.newsletterViewModel, (javax.inject.Provider) newsletterViewModelProvider).put(LazyClassKeyProvider.ticketInfoCardsViewModel, (javax.inject.Provider) ticketInfoCardsViewModelProvider)
+          .put(LazyClassKeyProvider.sjAddPaymentMethodViewModel, (javax.inject.Provider) sjAddPaymentMethodViewModelProvider).put(LazyClassKeyProvider.sjArchiveViewModel, (javax.inject.Provider) sjArchiveViewModelProvider)
+          .put(LazyClassKeyProvider.sjMyAboViewModel, (javax.inject.Provider) sjMyAboViewModelProvider).put(LazyClassKeyProvider.sjTicketViewModel, (javax.inject.Provider) sjTicketViewModelProvider)
+          .put(LazyClassKeyProvider.splashViewModel, (javax.inject.Provider) splashViewModelProvider).put(LazyClassKeyProvider.termsAndConditionsViewModel, (javax.inject.Provider) termsAndConditionsViewModelProvider)
+          .put(LazyClassKeyProvider.webSettingsViewModel, (javax.inject.Provider) webSettingsViewModelProvider).put(LazyClassKeyProvider.webViewModel, (javax.inject.Provider) webViewModelProvider).build());
     }
 
     /**
@@ -1364,97 +1320,97 @@ public final class DaggerAppComponent {
       @SuppressWarnings("unchecked")
       public T get() {
         // Cases 3, 5, 7, 8, 12 and 15 call DispatcherModule's factory on every construction rather
-        // than reading a provider field. Cases 8 and 23 also receive a new MessageRepository from
+        // than reading a provider field. Cases 8 and 23 also receive a new TravelActionRepository from
         // appComponent.messageRepository() each time. Any id outside 0 to 23 ends in the
         // AssertionError below.
         switch (id) {
           case 0:
-          return (T) new at.talrerix.ts.features.account.D_2(appComponent.userApiProvider.get(), appComponent.sharedPrefProvider.get(),
+          return (T) new at.talrerix.ts.features.account.AccountViewModel(appComponent.userApiProvider.get(), appComponent.sharedPrefProvider.get(),
               appComponent.sessionHandlerProvider.get(), appComponent.elvaTiaRepositoryProvider.get(),
               appComponent.sjSdkManagerProvider.get(), appComponent.workScheduler());
 
           case 1:
-          return (T) new at.talrerix.ts.features.klimaticket.g_2(appComponent.sharedPrefProvider.get(), appComponent.elvaTiaRepositoryProvider.get());
+          return (T) new at.talrerix.ts.features.klimaticket.AddKlimaticketViewModel(appComponent.sharedPrefProvider.get(), appComponent.elvaTiaRepositoryProvider.get());
 
           case 2:
           // This view model takes no dependencies.
-          return (T) new at.talrerix.ts.features.developerSettings.j_2();
+          return (T) new at.talrerix.ts.features.developerSettings.AndroidComponentsViewModel();
 
           case 3:
-          return (T) new a3.l_2(appComponent.ticketInfoCardsRepositoryProvider.get(), DispatcherModule_ProvideDispatcherFactory.provideDispatcher(appComponent.dispatcherModule));
+          return (T) new currentjourney.CurrentJourneyViewModel(appComponent.ticketInfoCardsRepositoryProvider.get(), appComponent.dispatcherModule.provideDispatcher());
 
           case 4:
-          return (T) new at.talrerix.ts.features.developerSettings.K_2(appComponent.debugApiProvider.get(),
+          return (T) new at.talrerix.ts.features.developerSettings.DeveloperSettingsViewModel(appComponent.debugApiProvider.get(),
               appComponent.databaseHelperProvider.get(), appComponent.sharedPrefProvider.get(), appComponent.webResponseCacheProvider.get());
 
           case 5:
-          return (T) new at.talrerix.ts.features.deviceTickets.K_2(appComponent.pritaLiaRepositoryProvider.get(), DispatcherModule_ProvideDispatcherFactory.provideDispatcher(appComponent.dispatcherModule),
+          return (T) new at.talrerix.ts.features.deviceTickets.DeviceTicketsViewModel(appComponent.pritaLiaRepositoryProvider.get(), appComponent.dispatcherModule.provideDispatcher(),
               appComponent.timeProviderProvider.get(), appComponent.workScheduler());
 
           case 6:
-          return (T) new at.talrerix.ts.features.widget.discount.config.a_2(appComponent.elvaTiaRepositoryProvider.get());
+          return (T) new at.talrerix.ts.features.widget.discount.config.DiscountCardConfigViewModel(appComponent.elvaTiaRepositoryProvider.get());
 
           case 7:
-          return (T) new at.talrerix.ts.features.elvaTia.v_2(appComponent.elvaTiaRepositoryProvider.get(), DispatcherModule_ProvideDispatcherFactory.provideDispatcher(appComponent.dispatcherModule));
+          return (T) new at.talrerix.ts.features.elvaTia.ElvaTiaViewModel(appComponent.elvaTiaRepositoryProvider.get(), appComponent.dispatcherModule.provideDispatcher());
 
           case 8:
-          return (T) new W_2(appComponent.ticketInfoCardsRepositoryProvider.get(), appComponent.favoritesRepositoryProvider.get(), appComponent.domainApiProvider.get(), appComponent.messageRepository(),
-              appComponent.locationTrackerProvider.get(), DispatcherModule_ProvideDispatcherFactory.provideDispatcher(appComponent.dispatcherModule), appComponent.pritaLiaRepositoryProvider.get(), appComponent.workScheduler());
+          return (T) new at.talrerix.ts.features.home.HomeViewModel(appComponent.ticketInfoCardsRepositoryProvider.get(), appComponent.favoritesRepositoryProvider.get(), appComponent.domainApiProvider.get(), appComponent.messageRepository(),
+              appComponent.locationTrackerProvider.get(), appComponent.dispatcherModule.provideDispatcher(), appComponent.pritaLiaRepositoryProvider.get(), appComponent.workScheduler());
 
           case 9:
-          return (T) new at.talrerix.ts.features.widget.ticket.config.b_2(appComponent.ticketInfoCardsRepositoryProvider.get());
+          return (T) new at.talrerix.ts.features.widget.ticket.config.InfocardConfigViewModel(appComponent.ticketInfoCardsRepositoryProvider.get());
 
           case 10:
-          return (T) new at.talrerix.ts.features.login.j_2(appComponent.sessionHandlerProvider.get(), appComponent.workScheduler());
+          return (T) new at.talrerix.ts.features.login.LoginViewModel(appComponent.sessionHandlerProvider.get(), appComponent.workScheduler());
 
           case 11:
-          return (T) new y_2(appComponent.sessionHandlerProvider.get(), appComponent.shoppingCartApiProvider.get(), appComponent.smartJourneyApiProvider.get(),
+          return (T) new at.talrerix.ticketing.MainViewModel(appComponent.sessionHandlerProvider.get(), appComponent.shoppingCartApiProvider.get(), appComponent.smartJourneyApiProvider.get(),
               appComponent.userApiProvider.get(), appComponent.sharedPrefProvider.get(),
               appComponent.sjSdkManagerProvider.get(), appComponent.pritaLiaRepositoryProvider.get(),
               appComponent.ticketInfoCardsRepositoryProvider.get());
 
           case 12:
-          return (T) new at.talrerix.ts.features.stripsScreen.q_2(appComponent.pritaLiaRepositoryProvider.get(), appComponent.ticketInfoCardsRepositoryProvider.get(),
-              appComponent.timeProviderProvider.get(), DispatcherModule_ProvideDispatcherFactory.provideDispatcher(appComponent.dispatcherModule));
+          return (T) new at.talrerix.ts.features.stripsScreen.MultiticketStripViewModel(appComponent.pritaLiaRepositoryProvider.get(), appComponent.ticketInfoCardsRepositoryProvider.get(),
+              appComponent.timeProviderProvider.get(), appComponent.dispatcherModule.provideDispatcher());
 
           case 13:
-          return (T) new at.talrerix.ts.features.smartJourney.subscription.v_2(appComponent.userApiProvider.get(),
+          return (T) new at.talrerix.ts.features.smartJourney.subscription.MySmartjourneyViewModel(appComponent.userApiProvider.get(),
               appComponent.sharedPrefProvider.get());
 
           case 14:
-          return (T) new U2.k_2(appComponent.userApiProvider.get());
+          return (T) new app.newsletter.NewsletterDialogViewModel(appComponent.userApiProvider.get());
 
           case 15:
-          return (T) new b3.l_2(appComponent.ticketInfoCardsRepositoryProvider.get(), DispatcherModule_ProvideDispatcherFactory.provideDispatcher(appComponent.dispatcherModule));
+          return (T) new app.infocards.PastJourneyViewModel(appComponent.ticketInfoCardsRepositoryProvider.get(), appComponent.dispatcherModule.provideDispatcher());
 
           case 16:
-          return (T) new at.talrerix.ts.features.smartJourney.subscription.O_2(appComponent.smartJourneyApiProvider.get(),
+          return (T) new at.talrerix.ts.features.smartJourney.subscription.SjAddPaymentMethodViewModel(appComponent.smartJourneyApiProvider.get(),
               appComponent.userApiProvider.get(), appComponent.sharedPrefProvider.get());
 
           case 17:
-          return (T) new at.talrerix.ts.features.smartJourney.archive.f_2(appComponent.smartJourneyApiProvider.get());
+          return (T) new at.talrerix.ts.features.smartJourney.archive.SjArchiveViewModel(appComponent.smartJourneyApiProvider.get());
 
           case 18:
-          return (T) new k0_2(appComponent.smartJourneyApiProvider.get(), appComponent.userApiProvider.get(), appComponent.sharedPrefProvider.get());
+          return (T) new at.talrerix.ts.features.smartJourney.subscription.SjMyAboViewModel(appComponent.smartJourneyApiProvider.get(), appComponent.userApiProvider.get(), appComponent.sharedPrefProvider.get());
 
           case 19:
-          return (T) new at.talrerix.ts.features.smartJourney.ticket.j_2(appComponent.sjStateWatcherProvider.get(),
+          return (T) new at.talrerix.ts.features.smartJourney.ticket.SjTicketViewModel(appComponent.sjStateWatcherProvider.get(),
               appComponent.smartJourneyApiProvider.get(), appComponent.deviceInfoProviderProvider.get(), appComponent.sharedPrefProvider.get());
 
           case 20:
-          return (T) new at.talrerix.ts.features.splash.i_2(appComponent.sessionHandlerProvider.get(), appComponent.domainApiProvider.get(),
+          return (T) new at.talrerix.ts.features.splash.SplashViewModel(appComponent.sessionHandlerProvider.get(), appComponent.domainApiProvider.get(),
               appComponent.databaseHelperProvider.get(), appComponent.sharedPrefProvider.get(), appComponent.workScheduler(), appComponent.labelDownloaderProvider.get(), appComponent.webResponseCacheProvider.get());
 
           case 21:
-          return (T) new U2.t_2(appComponent.userApiProvider.get(), appComponent.sessionHandlerProvider.get(),
+          return (T) new app.newsletter.TermsAndConditionsDialogViewModel(appComponent.userApiProvider.get(), appComponent.sessionHandlerProvider.get(),
               appComponent.sjSdkManagerProvider.get());
 
           case 22:
-          return (T) new at.talrerix.ts.features.account.S_2(appComponent.sessionHandlerProvider.get(), appComponent.sharedPrefProvider.get(),
+          return (T) new at.talrerix.ts.features.account.WebSettingViewModel(appComponent.sessionHandlerProvider.get(), appComponent.sharedPrefProvider.get(),
               appComponent.databaseHelperProvider.get(), appComponent.webResponseCacheProvider.get(), appComponent.workScheduler());
 
           case 23:
-          return (T) new at.talrerix.ts.features.web.h_2(appComponent.ticketInfoCardsRepositoryProvider.get(), appComponent.messageRepository(), appComponent.workScheduler());
+          return (T) new at.talrerix.ts.features.web.WebViewModel(appComponent.ticketInfoCardsRepositoryProvider.get(), appComponent.messageRepository(), appComponent.workScheduler());
 
           default: throw new AssertionError(id);
         }
@@ -1468,30 +1424,30 @@ public final class DaggerAppComponent {
        * holds the same 24 names in a different order. Both maps are keyed by them, so a key
        * changed in only one copy leaves the two maps with different key sets.
        */
-      static String infocardWidgetConfigViewModel = "at.talrerix.ts.features.widget.ticket.config.b";
-      static String mySmartjourneyViewModel = "at.talrerix.ts.features.smartJourney.subscription.v";
-      static String multiticketStripViewModel = "at.talrerix.ts.features.stripsScreen.q";
-      static String sjTicketViewModel = "at.talrerix.ts.features.smartJourney.ticket.j";
-      static String loginViewModel = "at.talrerix.ts.features.login.j";
-      static String addKlimaticketViewModel = "at.talrerix.ts.features.klimaticket.g";
-      static String sjAddPaymentMethodViewModel = "at.talrerix.ts.features.smartJourney.subscription.O";
-      static String deviceTicketsViewModel = "at.talrerix.ts.features.deviceTickets.K";
-      static String ticketInfoCardsViewModel = "b3.l";
-      static String discountWidgetConfigViewModel = "at.talrerix.ts.features.widget.discount.config.a";
-      static String elvaTiaViewModel = "at.talrerix.ts.features.elvaTia.v";
-      static String termsAndConditionsViewModel = "U2.t";
-      static String sjMyAboViewModel = "at.talrerix.ts.features.smartJourney.subscription.k0";
-      static String androidComponentsViewModel = "at.talrerix.ts.features.developerSettings.j";
-      static String sjArchiveViewModel = "at.talrerix.ts.features.smartJourney.archive.f";
-      static String ticketListViewModel = "a3.l";
-      static String homeViewModel = "at.talrerix.ts.features.home.W";
-      static String splashViewModel = "at.talrerix.ts.features.splash.i";
-      static String accountViewModel = "at.talrerix.ts.features.account.D";
-      static String webViewModel = "at.talrerix.ts.features.web.h";
-      static String developerSettingsViewModel = "at.talrerix.ts.features.developerSettings.K";
-      static String newsletterViewModel = "U2.k";
-      static String mainViewModel = "at.talrerix.ts.y";
-      static String webSettingsViewModel = "at.talrerix.ts.features.account.S";
+      static String infocardWidgetConfigViewModel = "at.talrerix.ts.features.widget.ticket.config.InfocardConfigViewModel";
+      static String mySmartjourneyViewModel = "at.talrerix.ts.features.smartJourney.subscription.MySmartjourneyViewModel";
+      static String multiticketStripViewModel = "at.talrerix.ts.features.stripsScreen.MultiticketStripViewModel";
+      static String sjTicketViewModel = "at.talrerix.ts.features.smartJourney.ticket.SjTicketViewModel";
+      static String loginViewModel = "at.talrerix.ts.features.login.LoginViewModel";
+      static String addKlimaticketViewModel = "at.talrerix.ts.features.klimaticket.AddKlimaticketViewModel";
+      static String sjAddPaymentMethodViewModel = "at.talrerix.ts.features.smartJourney.subscription.SjAddPaymentMethodViewModel";
+      static String deviceTicketsViewModel = "at.talrerix.ts.features.deviceTickets.DeviceTicketsViewModel";
+      static String ticketInfoCardsViewModel = "app.infocards.PastJourneyViewModel";
+      static String discountWidgetConfigViewModel = "at.talrerix.ts.features.widget.discount.config.DiscountCardConfigViewModel";
+      static String elvaTiaViewModel = "at.talrerix.ts.features.elvaTia.ElvaTiaViewModel";
+      static String termsAndConditionsViewModel = "app.newsletter.TermsAndConditionsDialogViewModel";
+      static String sjMyAboViewModel = "at.talrerix.ts.features.smartJourney.subscription.SjMyAboViewModel";
+      static String androidComponentsViewModel = "at.talrerix.ts.features.developerSettings.AndroidComponentsViewModel";
+      static String sjArchiveViewModel = "at.talrerix.ts.features.smartJourney.archive.SjArchiveViewModel";
+      static String ticketListViewModel = "currentjourney.CurrentJourneyViewModel";
+      static String homeViewModel = "at.talrerix.ts.features.home.HomeViewModel";
+      static String splashViewModel = "at.talrerix.ts.features.splash.SplashViewModel";
+      static String accountViewModel = "at.talrerix.ts.features.account.AccountViewModel";
+      static String webViewModel = "at.talrerix.ts.features.web.WebViewModel";
+      static String developerSettingsViewModel = "at.talrerix.ts.features.developerSettings.DeveloperSettingsViewModel";
+      static String newsletterViewModel = "app.newsletter.NewsletterDialogViewModel";
+      static String mainViewModel = "at.talrerix.ticketing.MainViewModel";
+      static String webSettingsViewModel = "at.talrerix.ts.features.account.WebSettingViewModel";
     }
   }
 
@@ -1509,7 +1465,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Builds a new SettingsHelper on each call around the app-level SharedPref. Only MainActivity
+     * Builds a new SettingsHelper on each call around the app-level SharedPrefs. Only MainActivity
      * uses it.
      */
     private SettingsHelper provideHelpers() {
@@ -1520,7 +1476,7 @@ public final class DaggerAppComponent {
      * Builds a new Navigator on every call. MainActivity and each fragment that asks for one
      * (AccountFragment, HomeFragment, LoginFragment, SjFragment, DeveloperSettingsFragment and
      * others) therefore receive separate instances. All of them are built from the same
-     * LabelStore, SharedPref and SnackBarManager providers.
+     * LabelStore, SharedPrefs and SnackBarManager providers.
      */
     private Navigator provideNavigator() {
       return new Navigator(appComponent.labelStoreProvider.get(), appComponent.sharedPrefProvider.get(), appComponent.snackBarManagerProvider.get());
@@ -1532,17 +1488,15 @@ public final class DaggerAppComponent {
      * ElvaTiaRepository. InfocardWidgetConfigMembersInjector below pairs them the other way
      * round. Go by the argument types when changing either method.
      */
-    private DiscountWidgetConfigActivity injectDiscountWidgetConfigActivity(
-        DiscountWidgetConfigActivity instance) {
-      DiscountWidgetConfigActivity_MembersInjector.injectSecondDependency(instance, appComponent.labelStoreProvider.get());
-      DiscountWidgetConfigActivity_MembersInjector.injectFirstDependency(instance, appComponent.elvaTiaRepositoryProvider.get());
+    private DiscountWidgetConfigActivity injectDiscountWidgetConfigActivity(DiscountWidgetConfigActivity instance) {
+      instance.labels = appComponent.labelStoreProvider.get();
+      instance.elvaTiaRepository = appComponent.elvaTiaRepositoryProvider.get();
       return instance;
     }
 
-    private InfocardWidgetConfigActivity injectInfocardWidgetConfigActivity(
-        InfocardWidgetConfigActivity instance) {
-      InfocardWidgetConfigMembersInjector.injectSecondDependency(instance, appComponent.ticketInfoCardsRepositoryProvider.get());
-      InfocardWidgetConfigMembersInjector.injectFirstDependency(instance, appComponent.labelStoreProvider.get());
+    private InfocardWidgetConfigActivity injectInfocardWidgetConfigActivity(InfocardWidgetConfigActivity instance) {
+      instance.ticketInfoCardsRepository = appComponent.ticketInfoCardsRepositoryProvider.get();
+      instance.labels = appComponent.labelStoreProvider.get();
       return instance;
     }
 
@@ -1551,25 +1505,25 @@ public final class DaggerAppComponent {
      * members come from app-level providers.
      */
     private MainActivity injectMainActivity(MainActivity instance) {
-      MainActivity_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
-      MainActivity_MembersInjector.injectNavigator(instance, provideNavigator());
-      MainActivity_MembersInjector.injectSnackBarManager(instance, appComponent.snackBarManagerProvider.get());
-      MainActivity_MembersInjector.injectSharedPref(instance, appComponent.sharedPrefProvider.get());
-      MainActivity_MembersInjector.injectSjSdkManager(instance, appComponent.sjSdkManagerProvider.get());
-      MainActivity_MembersInjector.injectLabelDownloader(instance, appComponent.labelDownloaderProvider.get());
-      MainActivity_MembersInjector.injectConnectivityObserver(instance, appComponent.connectivityObserverProvider.get());
-      MainActivity_MembersInjector.injectSettingsHelper(instance, provideHelpers());
+      MainActivityMembersInjector.injectK0(instance, /* no binding for DeeplinkHandler */ null);
+      MainActivityMembersInjector.injectE0(instance, /* no binding for ErrorHandler */ null);
+      MainActivityMembersInjector.injectD0(instance, appComponent.labelStoreProvider.get());
+      MainActivityMembersInjector.injectI0(instance, appComponent.labelDownloaderProvider.get());
+      MainActivityMembersInjector.injectJ0(instance, appComponent.connectivityObserverProvider.get());
+      MainActivityMembersInjector.injectG0(instance, appComponent.sharedPrefProvider.get());
+      MainActivityMembersInjector.injectH0(instance, appComponent.sjSdkManagerProvider.get());
+      MainActivityMembersInjector.injectF0(instance, appComponent.snackBarManagerProvider.get());
       return instance;
     }
 
     private OnboardingActivity injectOnboardingActivity2(OnboardingActivity instance) {
-      OnboardingActivityMembersInjector.injectInjectedDependencyTwo(instance, appComponent.labelStoreProvider.get());
-      OnboardingActivityMembersInjector.injectInjectedDependencyOne(instance, appComponent.sharedPrefProvider.get());
+      instance.sharedPref = appComponent.sharedPrefProvider.get();
+      instance.labels = appComponent.labelStoreProvider.get();
       return instance;
     }
 
     private WebViewDebugActivity injectWebViewDebugActivity(WebViewDebugActivity instance) {
-      WebViewDebugActivityMembersInjector.injectDependency1(instance, appComponent.sharedPrefProvider.get());
+      instance.viewModelFactory = appComponent.sharedPrefProvider.get();
       return instance;
     }
 
@@ -1578,22 +1532,48 @@ public final class DaggerAppComponent {
      * classKeys() is rebuilt on each call.
      */
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder() {
+    public void inject(MainActivity instance) {
+      injectMainActivity(instance);
+    }
+
+    @Override
+    public void inject(WebViewDebugActivity instance) {
+      injectWebViewDebugActivity(instance);
+    }
+
+    @Override
+    public void injectOnboardingActivity(OnboardingActivity instance) {
+      injectOnboardingActivity2(instance);
+    }
+
+    private SplashActivity injectSplashActivity(SplashActivity instance) {
+      return instance;
+    }
+
+    @Override
+    public void injectActivity(SplashActivity instance) {
+      injectSplashActivity(instance);
+    }
+
+    @Override
+    public void inject(DiscountWidgetConfigActivity instance) {
+      injectDiscountWidgetConfigActivity(instance);
+    }
+
+    @Override
+    public void inject(InfocardWidgetConfigActivity instance) {
+      injectInfocardWidgetConfigActivity(instance);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(classKeys(), new ViewModelCBuilder(appComponent, activityRetainedComponent));
     }
 
-    @Override
-    public void inject(WebViewDebugActivity webViewDebugActivity) {
-      injectWebViewDebugActivity(webViewDebugActivity);
-    }
+
 
     @Override
-    public void inject(OnboardingActivity onboardingActivity) {
-      injectOnboardingActivity2(onboardingActivity);
-    }
-
-    @Override
-    public ViewComponentBuilder getViewComponentBuilder() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(appComponent, activityRetainedComponent, activityCImpl);
     }
 
@@ -1604,23 +1584,11 @@ public final class DaggerAppComponent {
     public void inject(SplashActivity splashActivity) {
     }
 
-    @Override
-    public void inject(MainActivity mainActivity) {
-      injectMainActivity(mainActivity);
-    }
+
+
 
     @Override
-    public void inject(InfocardWidgetConfigActivity infocardWidgetConfigActivity) {
-      injectInfocardWidgetConfigActivity(infocardWidgetConfigActivity);
-    }
-
-    @Override
-    public void inject(DiscountWidgetConfigActivity discountWidgetConfigActivity) {
-      injectDiscountWidgetConfigActivity(discountWidgetConfigActivity);
-    }
-
-    @Override
-    public FragmentComponentBuilder getFragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(appComponent, activityRetainedComponent, activityCImpl);
     }
 
@@ -1630,50 +1598,50 @@ public final class DaggerAppComponent {
      * matches the entry count.
      */
     public Map<Class<?>, Boolean> classKeys() {
-      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(24).c(LazyClassKeyProvider.accountViewModel, AccountViewModelKeyModule.provide())
-          .c(LazyClassKeyProvider.addKlimaticketViewModel, AddKlimaticketViewModelKeyModule.provide())
-          .c(LazyClassKeyProvider.androidComponentsViewModel, AndroidComponentsViewModelKeyModule.provide()).c(LazyClassKeyProvider.ticketListViewModel, TicketListViewModelKeyModule.provide())
-          .c(LazyClassKeyProvider.developerSettingsViewModel, DeveloperSettingsViewModelKeyModule.provide())
-          .c(LazyClassKeyProvider.deviceTicketsViewModel, DeviceTicketsViewModelKeyModule.provide())
-          .c(LazyClassKeyProvider.discountWidgetConfigViewModel, DiscountWidgetConfigViewModelKeyModule.provide())
-          .c(LazyClassKeyProvider.elvaTiaViewModel, ElvaTiaViewModelKeyModule.provide()).c(LazyClassKeyProvider.homeViewModel, HomeViewModelKeyModule.provide())
-          .c(LazyClassKeyProvider.infocardWidgetConfigViewModel, InfocardWidgetConfigViewModelKeyModule.provide())
-          .c(LazyClassKeyProvider.loginViewModel, LoginViewModelKeyModule.provide()).c(LazyClassKeyProvider.mainViewModel, MainViewModelKeyModule.provide())
-          .c(LazyClassKeyProvider.multiticketStripViewModel, MultiticketStripViewModelKeyModule.provide())
-          .c(LazyClassKeyProvider.mySmartjourneyViewModel, MySmartjourneyViewModelKeyModule.provide()).c(LazyClassKeyProvider.newsletterViewModel, NewsletterViewModelKeyModule.provide())
-          .c(LazyClassKeyProvider.ticketInfoCardsViewModel, TicketInfoCardsViewModelKeyModule.provide()).c(LazyClassKeyProvider.sjAddPaymentMethodViewModel, SjAddPaymentMethodViewModelKeyModule.provide())
-          .c(LazyClassKeyProvider.sjArchiveViewModel, SjArchiveViewModelKeyModule.provide()).c(LazyClassKeyProvider.sjMyAboViewModel, SjMyAboViewModelKeyModule.provide())
-          .c(LazyClassKeyProvider.sjTicketViewModel, SjTicketViewModelKeyModule.provide())
-          .c(LazyClassKeyProvider.splashViewModel, SplashViewModelKeyModule.provide()).c(LazyClassKeyProvider.termsAndConditionsViewModel, TermsAndConditionsViewModelKeyModule.provide())
-          .c(LazyClassKeyProvider.webSettingsViewModel, WebSettingsViewModelKeyModule.provide()).c(LazyClassKeyProvider.webViewModel, WebViewModelKeyModule.provide()).a());
+      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(24).put(LazyClassKeyProvider.accountViewModel, AccountViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.addKlimaticketViewModel, AddKlimaticketViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.androidComponentsViewModel, AndroidComponentsViewModelKeyModule.provide()).put(LazyClassKeyProvider.ticketListViewModel, TicketListViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.developerSettingsViewModel, DeveloperSettingsViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.deviceTicketsViewModel, DeviceTicketsViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.discountWidgetConfigViewModel, DiscountWidgetConfigViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.elvaTiaViewModel, ElvaTiaViewModelKeyModule.provide()).put(LazyClassKeyProvider.homeViewModel, HomeViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.infocardWidgetConfigViewModel, InfocardWidgetConfigViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.loginViewModel, LoginViewModelKeyModule.provide()).put(LazyClassKeyProvider.mainViewModel, MainViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.multiticketStripViewModel, MultiticketStripViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.mySmartjourneyViewModel, MySmartjourneyViewModelKeyModule.provide()).put(LazyClassKeyProvider.newsletterViewModel, NewsletterViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.ticketInfoCardsViewModel, TicketInfoCardsViewModelKeyModule.provide()).put(LazyClassKeyProvider.sjAddPaymentMethodViewModel, SjAddPaymentMethodViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.sjArchiveViewModel, SjArchiveViewModelKeyModule.provide()).put(LazyClassKeyProvider.sjMyAboViewModel, SjMyAboViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.sjTicketViewModel, SjTicketViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.splashViewModel, SplashViewModelKeyModule.provide()).put(LazyClassKeyProvider.termsAndConditionsViewModel, TermsAndConditionsViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.webSettingsViewModel, WebSettingsViewModelKeyModule.provide()).put(LazyClassKeyProvider.webViewModel, WebViewModelKeyModule.provide()).build());
     }
 
     // Class names of the view models, used as lazy map keys
     private static final class LazyClassKeyProvider {
-      static String accountViewModel = "at.talrerix.ts.features.account.D";
-      static String newsletterViewModel = "U2.k";
-      static String sjMyAboViewModel = "at.talrerix.ts.features.smartJourney.subscription.k0";
-      static String webViewModel = "at.talrerix.ts.features.web.h";
-      static String homeViewModel = "at.talrerix.ts.features.home.W";
-      static String mySmartjourneyViewModel = "at.talrerix.ts.features.smartJourney.subscription.v";
-      static String termsAndConditionsViewModel = "U2.t";
-      static String sjArchiveViewModel = "at.talrerix.ts.features.smartJourney.archive.f";
-      static String androidComponentsViewModel = "at.talrerix.ts.features.developerSettings.j";
-      static String loginViewModel = "at.talrerix.ts.features.login.j";
-      static String mainViewModel = "at.talrerix.ts.y";
-      static String discountWidgetConfigViewModel = "at.talrerix.ts.features.widget.discount.config.a";
-      static String splashViewModel = "at.talrerix.ts.features.splash.i";
-      static String addKlimaticketViewModel = "at.talrerix.ts.features.klimaticket.g";
-      static String ticketInfoCardsViewModel = "b3.l";
-      static String infocardWidgetConfigViewModel = "at.talrerix.ts.features.widget.ticket.config.b";
-      static String webSettingsViewModel = "at.talrerix.ts.features.account.S";
-      static String deviceTicketsViewModel = "at.talrerix.ts.features.deviceTickets.K";
-      static String sjAddPaymentMethodViewModel = "at.talrerix.ts.features.smartJourney.subscription.O";
-      static String ticketListViewModel = "a3.l";
-      static String elvaTiaViewModel = "at.talrerix.ts.features.elvaTia.v";
-      static String sjTicketViewModel = "at.talrerix.ts.features.smartJourney.ticket.j";
-      static String developerSettingsViewModel = "at.talrerix.ts.features.developerSettings.K";
-      static String multiticketStripViewModel = "at.talrerix.ts.features.stripsScreen.q";
+      static String accountViewModel = "at.talrerix.ts.features.account.AccountViewModel";
+      static String newsletterViewModel = "app.newsletter.NewsletterDialogViewModel";
+      static String sjMyAboViewModel = "at.talrerix.ts.features.smartJourney.subscription.SjMyAboViewModel";
+      static String webViewModel = "at.talrerix.ts.features.web.WebViewModel";
+      static String homeViewModel = "at.talrerix.ts.features.home.HomeViewModel";
+      static String mySmartjourneyViewModel = "at.talrerix.ts.features.smartJourney.subscription.MySmartjourneyViewModel";
+      static String termsAndConditionsViewModel = "app.newsletter.TermsAndConditionsDialogViewModel";
+      static String sjArchiveViewModel = "at.talrerix.ts.features.smartJourney.archive.SjArchiveViewModel";
+      static String androidComponentsViewModel = "at.talrerix.ts.features.developerSettings.AndroidComponentsViewModel";
+      static String loginViewModel = "at.talrerix.ts.features.login.LoginViewModel";
+      static String mainViewModel = "at.talrerix.ticketing.MainViewModel";
+      static String discountWidgetConfigViewModel = "at.talrerix.ts.features.widget.discount.config.DiscountCardConfigViewModel";
+      static String splashViewModel = "at.talrerix.ts.features.splash.SplashViewModel";
+      static String addKlimaticketViewModel = "at.talrerix.ts.features.klimaticket.AddKlimaticketViewModel";
+      static String ticketInfoCardsViewModel = "app.infocards.PastJourneyViewModel";
+      static String infocardWidgetConfigViewModel = "at.talrerix.ts.features.widget.ticket.config.InfocardConfigViewModel";
+      static String webSettingsViewModel = "at.talrerix.ts.features.account.WebSettingViewModel";
+      static String deviceTicketsViewModel = "at.talrerix.ts.features.deviceTickets.DeviceTicketsViewModel";
+      static String sjAddPaymentMethodViewModel = "at.talrerix.ts.features.smartJourney.subscription.SjAddPaymentMethodViewModel";
+      static String ticketListViewModel = "currentjourney.CurrentJourneyViewModel";
+      static String elvaTiaViewModel = "at.talrerix.ts.features.elvaTia.ElvaTiaViewModel";
+      static String sjTicketViewModel = "at.talrerix.ts.features.smartJourney.ticket.SjTicketViewModel";
+      static String developerSettingsViewModel = "at.talrerix.ts.features.developerSettings.DeveloperSettingsViewModel";
+      static String multiticketStripViewModel = "at.talrerix.ts.features.stripsScreen.MultiticketStripViewModel";
     }
   }
 
@@ -1699,13 +1667,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * injectDependency receives the LabelStore, injectHolder the SharedPref and injectPresenter
+     * injectDependency receives the LabelStore, injectHolder the SharedPrefs and injectPresenter
      * the DeviceInfoProvider.
      */
     private Footer injectFooter(Footer instance) {
-      FooterMembersInjector.injectDependency(instance, appComponent.labelStoreProvider.get());
-      FooterMembersInjector.injectHolder(instance, appComponent.sharedPrefProvider.get());
-      FooterMembersInjector.injectPresenter(instance, appComponent.deviceInfoProviderProvider.get());
+
       return instance;
     }
 
@@ -1734,8 +1700,7 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private InfoCardTorreNorView injectInfoCardTorreNorView(
-        InfoCardTorreNorView instance) {
+    private InfoCardTorreNorView injectInfoCardTorreNorView(InfoCardTorreNorView instance) {
       InfoCardTorreNorViewMembersInjector.injectHolder(instance, appComponent.sharedPrefProvider.get());
       InfoCardTorreNorViewMembersInjector.injectDependency(instance, appComponent.labelStoreProvider.get());
       InfoCardTorreNorViewMembersInjector.injectService(instance, appComponent.timeProviderProvider.get());
@@ -1747,20 +1712,18 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private InfocardWarningIndicator injectInfocardWarningIndicator(
-        InfocardWarningIndicator instance) {
+    private InfocardWarningIndicator injectInfocardWarningIndicator(InfocardWarningIndicator instance) {
       InfocardWarningIndicatorMembersInjector.injectDependency(instance, appComponent.labelStoreProvider.get());
       return instance;
     }
 
-    private MultiticketStripListView injectMultiticketStripListView(
-        MultiticketStripListView instance) {
+    private MultiticketStripListView injectMultiticketStripListView(MultiticketStripListView instance) {
       MultiticketStripListViewMembersInjector.injectDependency(instance, appComponent.labelStoreProvider.get());
       return instance;
     }
 
     private MultiTicketStripView injectMultiTicketStripView(MultiTicketStripView instance) {
-      MultiticketStripItemMembersInjector.injectDependency(instance, appComponent.labelStoreProvider.get());
+      instance.labels = appComponent.labelStoreProvider.get();
       return instance;
     }
 
@@ -1830,18 +1793,18 @@ public final class DaggerAppComponent {
     }
 
     private TsWebView injectTsWebViewMembers(TsWebView instance) {
-      TsWebView_MembersInjector.injectSharedPref(instance, appComponent.sharedPrefProvider.get());
       TsWebView_MembersInjector.injectWebResponseCache(instance, appComponent.webResponseCacheProvider.get());
-      TsWebView_MembersInjector.injectDeviceInfoProvider(instance, appComponent.deviceInfoProviderProvider.get());
+      instance.deviceInfoProvider = appComponent.deviceInfoProviderProvider.get();
+      TsWebView_MembersInjector.injectSharedPref(instance, appComponent.sharedPrefProvider.get());
       return instance;
     }
 
     /**
-     * injectViewModel receives the TimeProvider, and injectSharedPref receives the SharedPref.
+     * injectViewModel receives the TimeProvider, and injectSharedPref receives the SharedPrefs.
      */
     private VehiclesView injectVehiclesView2(VehiclesView instance) {
-      VehiclesView_MembersInjector.injectSharedPref(instance, appComponent.sharedPrefProvider.get());
       VehiclesView_MembersInjector.injectViewModel(instance, appComponent.timeProviderProvider.get());
+      VehiclesView_MembersInjector.injectSharedPref(instance, appComponent.sharedPrefProvider.get());
       return instance;
     }
 
@@ -1850,139 +1813,174 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    @Override
-    public void inject(TravellersView travellersView) {
-      injectTravellersView(travellersView);
-    }
 
-    @Override
-    public void inject(TsImageView tsImageView) {
-      injectTsImageView(tsImageView);
-    }
 
-    @Override
-    public void inject(TsTextView tsTextView) {
-      injectTsTextView(tsTextView);
-    }
 
-    @Override
-    public void inject(InfocardLockedIndicator infocardLockedIndicator) {
-      injectInfocardLockedIndicator(infocardLockedIndicator);
-    }
 
-    @Override
-    public void inject(SjNotificationBar sjNotificationBar) {
-      injectSjNotificationBar(sjNotificationBar);
-    }
 
-    @Override
-    public void inject(InfoCardTitleView infoCardTitleView) {
-      injectInfoCardTitleView(infoCardTitleView);
-    }
 
-    @Override
-    public void inject(VehiclesView vehiclesView) {
-      injectVehiclesView2(vehiclesView);
-    }
 
-    @Override
-    public void inject(SightValidationView sightValidationView) {
-      injectSightValidationView(sightValidationView);
-    }
 
-    @Override
-    public void inject(TsCheckBox tsCheckBox) {
-      injectTsCheckBox(tsCheckBox);
-    }
 
-    @Override
-    public void inject(GeneralInfoView generalInfoView) {
-      injectGeneralInfoView(generalInfoView);
-    }
 
-    @Override
-    public void inject(TsTextInputLayout tsTextInputLayout) {
-      injectTsTextInputLayout(tsTextInputLayout);
-    }
 
-    @Override
-    public void inject(InfoCardPlatformView infoCardPlatformView) {
-      injectInfoCardPlatformView(infoCardPlatformView);
-    }
 
-    @Override
-    public void inject(InfoCardTorreNorView infoCardTorreNorView) {
-      injectInfoCardTorreNorView(infoCardTorreNorView);
-    }
 
-    @Override
-    public void inject(TsSlider tsSlider) {
-      injectTsSlider(tsSlider);
-    }
 
-    @Override
-    public void inject(InfoCardTimeView infoCardTimeView) {
-      injectInfoCardTimeView(infoCardTimeView);
-    }
 
-    @Override
-    public void inject(TsImageButton tsImageButton) {
-      injectTsImageButton(tsImageButton);
-    }
 
-    @Override
-    public void inject(ConnectionView connectionView) {
-      injectConnectionView(connectionView);
-    }
 
-    @Override
-    public void inject(TsToolbar tsToolbar) {
-      injectTsToolbar(tsToolbar);
-    }
 
-    @Override
-    public void inject(InfoCardHimView infoCardHimView) {
-      injectInfoCardHimView(infoCardHimView);
-    }
 
-    @Override
-    public void inject(InfocardWarningIndicator infocardWarningIndicator) {
-      injectInfocardWarningIndicator(infocardWarningIndicator);
-    }
 
-    @Override
-    public void inject(MultiticketStripListView multiticketStripListView) {
-      injectMultiticketStripListView(multiticketStripListView);
-    }
 
-    @Override
-    public void inject(TsButton tsButton) {
-      injectTsButton(tsButton);
-    }
 
-    @Override
-    public void inject(TsCalendarPageView tsCalendarPageView) {
-      injectTsCalendarPageView(tsCalendarPageView);
-    }
 
-    @Override
-    public void inject(Footer footer) {
-      injectFooter(footer);
-    }
 
-    @Override
-    public void inject(MultiTicketStripView multiTicketStripView) {
-      injectMultiTicketStripView(multiTicketStripView);
-    }
 
-    @Override
-    public void injectTsWebView(TsWebView tsWebView) {
-      injectTsWebViewMembers(tsWebView);
-    }
 
     /**
      * UrlCheckWebView receives no members here, unlike TsWebView above.
      */
+    @Override
+    public void inject(ConnectionView instance) {
+      injectConnectionView(instance);
+    }
+
+    @Override
+    public void inject(Footer instance) {
+      injectFooter(instance);
+    }
+
+    @Override
+    public void inject(GeneralInfoView instance) {
+      injectGeneralInfoView(instance);
+    }
+
+    @Override
+    public void inject(InfoCardTitleView instance) {
+      injectInfoCardTitleView(instance);
+    }
+
+    @Override
+    public void inject(InfoCardTorreNorView instance) {
+      injectInfoCardTorreNorView(instance);
+    }
+
+    @Override
+    public void inject(MultiticketStripListView instance) {
+      injectMultiticketStripListView(instance);
+    }
+
+    @Override
+    public void inject(MultiTicketStripView instance) {
+      injectMultiTicketStripView(instance);
+    }
+
+    @Override
+    public void inject(SightValidationView instance) {
+      injectSightValidationView(instance);
+    }
+
+    @Override
+    public void inject(SjNotificationBar instance) {
+      injectSjNotificationBar(instance);
+    }
+
+    @Override
+    public void inject(TravellersView instance) {
+      injectTravellersView(instance);
+    }
+
+    @Override
+    public void inject(TsButton instance) {
+      injectTsButton(instance);
+    }
+
+    @Override
+    public void inject(TsCalendarPageView instance) {
+      injectTsCalendarPageView(instance);
+    }
+
+    @Override
+    public void inject(TsCheckBox instance) {
+      injectTsCheckBox(instance);
+    }
+
+    @Override
+    public void inject(TsImageButton instance) {
+      injectTsImageButton(instance);
+    }
+
+    @Override
+    public void inject(TsImageView instance) {
+      injectTsImageView(instance);
+    }
+
+    @Override
+    public void inject(TsTextInputLayout instance) {
+      injectTsTextInputLayout(instance);
+    }
+
+    @Override
+    public void inject(TsTextView instance) {
+      injectTsTextView(instance);
+    }
+
+    @Override
+    public void inject(TsToolbar instance) {
+      injectTsToolbar(instance);
+    }
+
+    @Override
+    public void inject(InfoCardHimView instance) {
+      injectInfoCardHimView(instance);
+    }
+
+    @Override
+    public void inject(InfoCardPlatformView instance) {
+      injectInfoCardPlatformView(instance);
+    }
+
+    @Override
+    public void inject(InfoCardTimeView instance) {
+      injectInfoCardTimeView(instance);
+    }
+
+    @Override
+    public void inject(InfocardLockedIndicator instance) {
+      injectInfocardLockedIndicator(instance);
+    }
+
+    @Override
+    public void inject(InfocardWarningIndicator instance) {
+      injectInfocardWarningIndicator(instance);
+    }
+
+    @Override
+    public void injectTsSlider(TsSlider instance) {
+      injectTsSlider(instance);
+    }
+
+    @Override
+    public void injectVehiclesView(VehiclesView instance) {
+      injectVehiclesView2(instance);
+    }
+
+    @Override
+    public void injectTsWebView(TsWebView instance) {
+      injectTsWebViewMembers(instance);
+    }
+
+    private UrlCheckWebView injectUrlCheckWebView(UrlCheckWebView instance) {
+      return instance;
+    }
+
+    @Override
+    public void injectUrlCheckWebView(UrlCheckWebView instance) {
+      injectUrlCheckWebView(instance);
+    }
+
     @Override
     public void injectUrlCheckWebView(UrlCheckWebView urlCheckWebView) {
     }
@@ -2010,50 +2008,49 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * injectFactory receives the LabelStore and injectOptions the SharedPref.
+     * injectFactory receives the LabelStore and injectOptions the SharedPrefs.
      */
     private SjTicketFragment injectSjTicketFragment(SjTicketFragment instance) {
-      SjTicketFragment_MembersInjector.injectFactory(instance, appComponent.labelStoreProvider.get());
-      SjTicketFragment_MembersInjector.injectOptions(instance, appComponent.sharedPrefProvider.get());
+      SjTicketFragment_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
+      SjTicketFragment_MembersInjector.injectSharedPrefs(instance, appComponent.sharedPrefProvider.get());
       return instance;
     }
 
     /**
-     * injectOptions receives the ConnectivityObserver and injectFactory the LabelStore.
+     * injectOptions receives the Navigator and injectFactory the LabelStore.
      */
     private SplashFragment injectSplashFragment(SplashFragment instance) {
-      SplashFragment_MembersInjector.injectOptions(instance, appComponent.connectivityObserverProvider.get());
-      SplashFragment_MembersInjector.injectFactory(instance, appComponent.labelStoreProvider.get());
+      SplashFragment_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
+      SplashFragment_MembersInjector.injectNavigator(instance, appComponent.connectivityObserverProvider.get());
       return instance;
     }
 
     /**
-     * injectNavigator receives the LabelStore, injectFactory the SharedPref and injectOptions the
+     * injectNavigator receives the LabelStore, injectFactory the SharedPrefs and injectOptions the
      * DeviceInfoProvider.
      */
     private SupportModalBottomSheet injectSupportModalBottomSheet(SupportModalBottomSheet instance) {
-      SupportModalBottomSheet_MembersInjector.injectNavigator(instance, appComponent.labelStoreProvider.get());
-      SupportModalBottomSheet_MembersInjector.injectFactory(instance, appComponent.sharedPrefProvider.get());
-      SupportModalBottomSheet_MembersInjector.injectOptions(instance, appComponent.deviceInfoProviderProvider.get());
+      SupportModalBottomSheet_MembersInjector.injectSharedPrefs(instance, appComponent.sharedPrefProvider.get());
+      SupportModalBottomSheet_MembersInjector.injectDeviceInfoProvider(instance, appComponent.deviceInfoProviderProvider.get());
+      SupportModalBottomSheet_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
       return instance;
     }
 
-    private TermsAndConditionsDialog injectTermsAndConditionsDialog(
-        TermsAndConditionsDialog instance) {
-      TermsAndConditionsDialog_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
-      TermsAndConditionsDialog_MembersInjector.injectSnackBarManager(instance, appComponent.snackBarManagerProvider.get());
+    private TermsAndConditionsDialog injectTermsAndConditionsDialog(TermsAndConditionsDialog instance) {
+      instance.snackBarManager = appComponent.snackBarManagerProvider.get();
+      instance.eventTracker = appComponent.labelStoreProvider.get();
       return instance;
     }
 
     private TicketGalleryFragment injectFragmentE(TicketGalleryFragment instance) {
-      TicketGalleryFragment_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
-      TicketGalleryFragment_MembersInjector.injectTimeProvider(instance, appComponent.timeProviderProvider.get());
+      instance.labels = appComponent.labelStoreProvider.get();
+      instance.serverTime = appComponent.timeProviderProvider.get();
       return instance;
     }
 
     private TicketSettingsFragment injectTicketSettingsFragment(TicketSettingsFragment instance) {
-      TicketSettingsFragmentMembersInjector.injectDependency1(instance, appComponent.labelStoreProvider.get());
-      TicketSettingsFragmentMembersInjector.injectDependency2(instance, appComponent.sharedPrefProvider.get());
+      instance.sharedPref = appComponent.sharedPrefProvider.get();
+      instance.labels = appComponent.labelStoreProvider.get();
       return instance;
     }
 
@@ -2064,16 +2061,16 @@ public final class DaggerAppComponent {
     }
 
     private WebSettingsFragment injectWebSettingsFragment(WebSettingsFragment instance) {
-      WebSettingsFragmentMembersInjector.injectDependency2(instance, appComponent.snackBarManagerProvider.get());
-      WebSettingsFragmentMembersInjector.injectDependency1(instance, appComponent.labelStoreProvider.get());
+      instance.snackBarManager = appComponent.snackBarManagerProvider.get();
+      instance.labels = appComponent.labelStoreProvider.get();
       return instance;
     }
 
     private AccountFragment injectAccountFragment(AccountFragment instance) {
-      AccountFragmentMembersInjector.injectDependency4(instance, appComponent.snackBarManagerProvider.get());
-      AccountFragmentMembersInjector.injectDependency1(instance, activityComponent.provideNavigator());
-      AccountFragmentMembersInjector.injectDependency2(instance, appComponent.labelStoreProvider.get());
-      AccountFragmentMembersInjector.injectDependency3(instance, appComponent.sharedPrefProvider.get());
+      instance.sharedPref = appComponent.sharedPrefProvider.get();
+      instance.labels = appComponent.labelStoreProvider.get();
+      instance.deepLinkHandler = /* no binding for LoginDependencyOne */ null;
+      instance.snackBarManager = appComponent.snackBarManagerProvider.get();
       return instance;
     }
 
@@ -2082,32 +2079,29 @@ public final class DaggerAppComponent {
      * component.
      */
     private AddKlimaticketFragment injectAddKlimaticketFragment(AddKlimaticketFragment instance) {
-      AddKlimaticketFragmentMembersInjector.injectRepository(instance, activityComponent.provideNavigator());
+
       return instance;
     }
 
-    private AndroidComponentsFragment injectAndroidComponentsFragment(
-        AndroidComponentsFragment instance) {
-      AndroidComponentsFragmentMembersInjector.injectDependency3(instance, appComponent.sharedPrefProvider.get());
-      AndroidComponentsFragmentMembersInjector.injectDependency1(instance, appComponent.labelStoreProvider.get());
-      AndroidComponentsFragmentMembersInjector.injectDependency2(instance, appComponent.timeProviderProvider.get());
+    private AndroidComponentsFragment injectAndroidComponentsFragment(AndroidComponentsFragment instance) {
+      instance.sharedPref = appComponent.sharedPrefProvider.get();
+      instance.labels = appComponent.labelStoreProvider.get();
+      instance.serverTime = appComponent.timeProviderProvider.get();
       return instance;
     }
 
     private TicketListFragment injectTicketListFragment2(TicketListFragment instance) {
-      TicketListFragment_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
-      TicketListFragment_MembersInjector.injectTimeProvider(instance, appComponent.timeProviderProvider.get());
+
       return instance;
     }
 
-    private DeveloperSettingsFragment injectDeveloperSettingsFragment(
-        DeveloperSettingsFragment instance) {
-      DeveloperSettingsFragmentMembersInjector.injectDependency3(instance, appComponent.sharedPrefProvider.get());
-      DeveloperSettingsFragmentMembersInjector.injectDependency2(instance, activityComponent.provideNavigator());
-      DeveloperSettingsFragmentMembersInjector.injectDependency4(instance, appComponent.sessionHandlerProvider.get());
-      DeveloperSettingsFragmentMembersInjector.injectDependency5(instance, appComponent.sjSdkManagerProvider.get());
-      DeveloperSettingsFragmentMembersInjector.injectDependency1(instance, appComponent.timeProviderProvider.get());
-      DeveloperSettingsFragmentMembersInjector.injectDependency6(instance, appComponent.workScheduler());
+    private DeveloperSettingsFragment injectDeveloperSettingsFragment(DeveloperSettingsFragment instance) {
+      instance.sharedPref = appComponent.sharedPrefProvider.get();
+      instance.errorHandler = /* no binding for LoginDependencyOne */ null;
+      instance.sessionHandler = appComponent.sessionHandlerProvider.get();
+      instance.sjSdkManager = appComponent.sjSdkManagerProvider.get();
+      instance.serverTime = appComponent.timeProviderProvider.get();
+      instance.backgroundWorkScheduler = appComponent.workScheduler();
       return instance;
     }
 
@@ -2116,29 +2110,28 @@ public final class DaggerAppComponent {
      * LabelStore, injectFactory the Navigator and injectRepository the TimeProvider.
      */
     private PritaLiaFragment injectPritaLiaFragment(PritaLiaFragment instance) {
-      DeviceTicketsSheet_MembersInjector.injectService(instance, appComponent.labelStoreProvider.get());
-      DeviceTicketsSheet_MembersInjector.injectFactory(instance, activityComponent.provideNavigator());
-      DeviceTicketsSheet_MembersInjector.injectRepository(instance, appComponent.timeProviderProvider.get());
+      instance.labels = appComponent.labelStoreProvider.get();
+      instance.errorHandler = /* no binding for LoginDependencyOne */ null;
+      instance.serverTime = appComponent.timeProviderProvider.get();
       return instance;
     }
 
     private DeviceTicketsFragment injectDeviceTicketsFragment(DeviceTicketsFragment instance) {
-      DeviceTicketsFragment_MembersInjector.injectFactory(instance, appComponent.labelStoreProvider.get());
+      instance.labels = appComponent.labelStoreProvider.get();
       return instance;
     }
 
     private ElvaTiaFragment injectElvaTiaFragment(ElvaTiaFragment instance) {
-      ElvaTiaFragment_MembersInjector.injectFactory(instance, appComponent.labelStoreProvider.get());
+      instance.labels = appComponent.labelStoreProvider.get();
       return instance;
     }
 
     private FeatureTogglesFragment injectFeatureTogglesFragment(FeatureTogglesFragment instance) {
-      FeatureTogglesFragmentMembersInjector.injectDependency1(instance, appComponent.sharedPrefProvider.get());
+      instance.sharedPref = appComponent.sharedPrefProvider.get();
       return instance;
     }
 
-    private GeneralInfoDetailFragment injectGeneralInfoDetailFragment(
-        GeneralInfoDetailFragment instance) {
+    private GeneralInfoDetailFragment injectGeneralInfoDetailFragment(GeneralInfoDetailFragment instance) {
       GeneralInfoDetailFragmentMembersInjector.injectFactory(instance, appComponent.labelStoreProvider.get());
       return instance;
     }
@@ -2151,34 +2144,35 @@ public final class DaggerAppComponent {
     /**
      * The injector names do not match what they receive. injectRepository gets the Navigator,
      * injectDataSource the UrlProvider, injectHelper the TimeProvider, injectNavigator the
-     * ConnectivityObserver and injectSettings the ReviewHelper.
+     * Navigator and injectSettings the ReviewHelper.
      */
     private HomeFragment injectHomeFragment(HomeFragment instance) {
       HomeFragmentMembersInjector.injectFactory(instance, appComponent.labelStoreProvider.get());
-      HomeFragmentMembersInjector.injectRepository(instance, activityComponent.provideNavigator());
-      HomeFragmentMembersInjector.injectDataSource(instance, appComponent.urlProviderProvider.get());
+      instance.errorHandler = /* no binding for ErrorHandler */ null;
+      instance.glideUtils = /* no binding for GlideUtils */ null;
       HomeFragmentMembersInjector.injectHelper(instance, appComponent.timeProviderProvider.get());
+      instance.networkStateLiveData = appComponent.connectivityObserverProvider.get();
+      HomeFragmentMembersInjector.injectSettings(instance, /* no binding for AppSettings */ null);
+      HomeFragmentMembersInjector.injectRepository(instance, /* no binding for LoginDependency */ null);
       HomeFragmentMembersInjector.injectNavigator(instance, appComponent.connectivityObserverProvider.get());
-      HomeFragmentMembersInjector.injectSettings(instance, appComponent.reviewHelperProvider.get());
       return instance;
     }
 
-    private LanguageSelectionFragment injectLanguageSelectionFragment(
-        LanguageSelectionFragment instance) {
-      LanguageSelectionFragmentMembersInjector.injectDependency2(instance, appComponent.sharedPrefProvider.get());
-      LanguageSelectionFragmentMembersInjector.injectDependency1(instance, appComponent.labelStoreProvider.get());
+    private LanguageSelectionFragment injectLanguageSelectionFragment(LanguageSelectionFragment instance) {
+      instance.labels = appComponent.labelStoreProvider.get();
+      instance.sharedPref = appComponent.sharedPrefProvider.get();
       return instance;
     }
 
     private LibrariesFragment injectLibrariesFragment(LibrariesFragment instance) {
-      LibrariesFragmentMembersInjector.injectFactory(instance, appComponent.labelStoreProvider.get());
+
       return instance;
     }
 
     private LoginFragment injectLoginFragment(LoginFragment instance) {
-      LoginFragmentMembersInjector.injectInjectedDependencyOne(instance, appComponent.sharedPrefProvider.get());
-      LoginFragmentMembersInjector.injectLoginDependencyTwo(instance, appComponent.snackBarManagerProvider.get());
-      LoginFragmentMembersInjector.injectLoginDependencyOne(instance, activityComponent.provideNavigator());
+      LoginFragmentMembersInjector.injectSharedPref(instance, appComponent.sharedPrefProvider.get());
+      instance.errorHandler = /* no binding for ErrorHandler */ null;
+      instance.snackBarManager = appComponent.snackBarManagerProvider.get();
       return instance;
     }
 
@@ -2186,346 +2180,349 @@ public final class DaggerAppComponent {
      * injectOptions receives the LabelStore, injectNavigator the TimeProvider and injectFactory
      * the Navigator.
      */
-    private MultiticketStripScreenFragment injectMultiticketStripScreenFragment(
-        MultiticketStripScreenFragment instance) {
-      MultiticketStripScreenFragment_MembersInjector.injectOptions(instance, appComponent.labelStoreProvider.get());
-      MultiticketStripScreenFragment_MembersInjector.injectNavigator(instance, appComponent.timeProviderProvider.get());
-      MultiticketStripScreenFragment_MembersInjector.injectFactory(instance, activityComponent.provideNavigator());
+    private MultiticketStripScreenFragment injectMultiticketStripScreenFragment(MultiticketStripScreenFragment instance) {
+      MultiticketStripScreenFragment_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
+      MultiticketStripScreenFragment_MembersInjector.injectTimeProvider(instance, appComponent.timeProviderProvider.get());
+      instance.errorHandler = /* no binding for LoginDependencyOne */ null;
+      MultiticketStripScreenFragment_MembersInjector.injectLoginDependency(instance, /* no binding for LoginDependency */ null);
       return instance;
     }
 
     private MySmartjourneyFragment injectMySmartjourneyFragment(MySmartjourneyFragment instance) {
-      MySmartjourneyFragment_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
-      MySmartjourneyFragment_MembersInjector.injectSharedPref(instance, appComponent.sharedPrefProvider.get());
+      MySmartjourneyFragmentMembersInjector.injectLabels(instance, appComponent.labelStoreProvider.get());
+      MySmartjourneyFragmentMembersInjector.injectSharedPref(instance, appComponent.sharedPrefProvider.get());
       return instance;
     }
 
     private MyTicketFragment injectMyTicketFragment(MyTicketFragment instance) {
-      MyTicketFragmentMembersInjector.injectInjectedDependencyTwo(instance, appComponent.labelStoreProvider.get());
+      instance.labels = appComponent.labelStoreProvider.get();
       return instance;
     }
 
     private ElvaTiaSheet injectElvaTiaSheet(ElvaTiaSheet instance) {
-      ElvaTiaSheet_MembersInjector.injectFactory(instance, appComponent.labelStoreProvider.get());
-      ElvaTiaSheet_MembersInjector.injectService(instance, activityComponent.provideNavigator());
+
       return instance;
     }
 
     private NewsletterDialog injectNewsletterDialog(NewsletterDialog instance) {
-      NewsletterDialog_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
+
       return instance;
     }
 
     private TicketInfoCardsFragment injectFragmentB3(TicketInfoCardsFragment instance) {
-      TicketInfoCardsFragment_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
-      TicketInfoCardsFragment_MembersInjector.injectTimeProvider(instance, appComponent.timeProviderProvider.get());
+      instance.labels = appComponent.labelStoreProvider.get();
+      instance.serverTime = appComponent.timeProviderProvider.get();
       return instance;
     }
 
     private ShoppingCartFragment injectShoppingCartFragment(ShoppingCartFragment instance) {
-      ShoppingCartFragmentMembersInjector.injectDependency(instance, appComponent.labelStoreProvider.get());
+      instance.viewModelFactory = appComponent.labelStoreProvider.get();
       return instance;
     }
 
-    private SjAccountActivationFragment injectSjAccountActivationFragment(
-        SjAccountActivationFragment instance) {
-      SjAccountActivationFragment_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
-      SjAccountActivationFragment_MembersInjector.injectSharedPref(instance, appComponent.sharedPrefProvider.get());
+    private SjAccountActivationFragment injectSjAccountActivationFragment(SjAccountActivationFragment instance) {
+      instance.sharedPref = appComponent.sharedPrefProvider.get();
+      instance.labels = appComponent.labelStoreProvider.get();
       return instance;
     }
 
-    private SjAddPaymentMethodFragment injectSjAddPaymentMethodFragment(
-        SjAddPaymentMethodFragment instance) {
-      SjAddPaymentMethodFragment_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
-      SjAddPaymentMethodFragment_MembersInjector.injectNavigator(instance, activityComponent.provideNavigator());
+    private SjAddPaymentMethodFragment injectSjAddPaymentMethodFragment(SjAddPaymentMethodFragment instance) {
+      instance.labels = appComponent.labelStoreProvider.get();
+      instance.errorHandler = /* no binding for ErrorHandler */ null;
       return instance;
     }
 
     private SjArchiveFragment injectSjArchiveFragment(SjArchiveFragment instance) {
-      SjArchiveFragment_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
-      SjArchiveFragment_MembersInjector.injectNavigator(instance, activityComponent.provideNavigator());
+
       return instance;
     }
 
     private SjBirthdateFragment injectSjBirthdateFragment(SjBirthdateFragment instance) {
-      SjBirthdateFragmentMembersInjector.injectDependency(instance, appComponent.labelStoreProvider.get());
+      instance.labels = appComponent.labelStoreProvider.get();
       return instance;
     }
 
-    private SjEditPaymentMethodFragment injectSjEditPaymentMethodFragment(
-        SjEditPaymentMethodFragment instance) {
-      SjEditPaymentMethodFragmentMembersInjector.injectFirstDependency(instance, appComponent.labelStoreProvider.get());
-      SjEditPaymentMethodFragmentMembersInjector.injectSecondDependency(instance, appComponent.sharedPrefProvider.get());
+    private SjEditPaymentMethodFragment injectSjEditPaymentMethodFragment(SjEditPaymentMethodFragment instance) {
+      instance.labels = appComponent.labelStoreProvider.get();
+      instance.sharedPref = appComponent.sharedPrefProvider.get();
       return instance;
     }
 
     private SjFragment injectSjFragment(SjFragment instance) {
-      SjFragment_MembersInjector.injectSjSdkManager(instance, appComponent.sjSdkManagerProvider.get());
-      SjFragment_MembersInjector.injectSjStateWatcher(instance, appComponent.sjStateWatcherProvider.get());
-      SjFragment_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
-      SjFragment_MembersInjector.injectNavigator(instance, activityComponent.provideNavigator());
+      instance.sjStateWatcher = appComponent.sjStateWatcherProvider.get();
+      instance.labels = appComponent.labelStoreProvider.get();
+      instance.errorHandler = /* no binding for LoginDependencyOne */ null;
+      instance.sjSdkManager = appComponent.sjSdkManagerProvider.get();
       return instance;
     }
 
     private SjMyAboFragment injectSjMyAboFragment(SjMyAboFragment instance) {
-      MyAboFragmentMembersInjector.injectSecondDependency(instance, appComponent.labelStoreProvider.get());
-      MyAboFragmentMembersInjector.injectThirdDependency(instance, appComponent.sharedPrefProvider.get());
-      MyAboFragmentMembersInjector.injectFirstDependency(instance, activityComponent.provideNavigator());
+      instance.labels = appComponent.labelStoreProvider.get();
+      instance.sharedPref = appComponent.sharedPrefProvider.get();
+      instance.errorHandler = /* no binding for ErrorHandler */ null;
       return instance;
     }
 
-    private SjNotificationBottomSheetFragment injectSjNotificationBottomSheetFragment(
-        SjNotificationBottomSheetFragment instance) {
-      SjNotificationBottomSheetFragment_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
+    private SjNotificationBottomSheetFragment injectSjNotificationBottomSheetFragment(SjNotificationBottomSheetFragment instance) {
+      instance.labels = appComponent.labelStoreProvider.get();
       return instance;
     }
 
     private SjOnboardingFragment injectSjOnboardingFragment(SjOnboardingFragment instance) {
-      OnboardingFragmentMembersInjector.injectFirstDependency(instance, appComponent.labelStoreProvider.get());
-      OnboardingFragmentMembersInjector.injectSecondDependency(instance, appComponent.sharedPrefProvider.get());
+      instance.labels = appComponent.labelStoreProvider.get();
+      instance.sharedPref = appComponent.sharedPrefProvider.get();
       return instance;
     }
 
-    private SjSubscriptionSuccessFragment injectSjSubscriptionSuccessFragment(
-        SjSubscriptionSuccessFragment instance) {
-      SjSubscriptionSuccessFragment_MembersInjector.injectSharedPref(instance, appComponent.sharedPrefProvider.get());
-      SjSubscriptionSuccessFragment_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
+    private SjSubscriptionSuccessFragment injectSjSubscriptionSuccessFragment(SjSubscriptionSuccessFragment instance) {
+      instance.sharedPref = appComponent.sharedPrefProvider.get();
+      instance.labels = appComponent.labelStoreProvider.get();
       return instance;
     }
 
-    @Override
-    public void inject(SjTicketFragment sjTicketFragment) {
-      injectSjTicketFragment(sjTicketFragment);
-    }
 
-    @Override
-    public void inject(LanguageSelectionFragment languageSelectionFragment) {
-      injectLanguageSelectionFragment(languageSelectionFragment);
-    }
 
-    @Override
-    public void inject(ElvaTiaFragment elvaTiaFragment) {
-      injectElvaTiaFragment(elvaTiaFragment);
-    }
 
-    @Override
-    public void inject(AccountFragment accountFragment) {
-      injectAccountFragment(accountFragment);
-    }
 
-    @Override
-    public void inject(SjOnboardingFragment sjOnboardingFragment) {
-      injectSjOnboardingFragment(sjOnboardingFragment);
-    }
 
     /**
      * OnboardingFragment receives no members. The same holds for OnboardingPageFragment,
      * DiscountCardDetailFragment and SjPaymentWebviewFragment below.
      */
     @Override
+    public void inject(AccountFragment instance) {
+      injectAccountFragment(instance);
+    }
+
+    @Override
+    public void inject(LanguageSelectionFragment instance) {
+      injectLanguageSelectionFragment(instance);
+    }
+
+    @Override
+    public void inject(TicketSettingsFragment instance) {
+      injectTicketSettingsFragment(instance);
+    }
+
+    @Override
+    public void inject(WebSettingsFragment instance) {
+      injectWebSettingsFragment(instance);
+    }
+
+    @Override
+    public void inject(AndroidComponentsFragment instance) {
+      injectAndroidComponentsFragment(instance);
+    }
+
+    @Override
+    public void inject(DeveloperSettingsFragment instance) {
+      injectDeveloperSettingsFragment(instance);
+    }
+
+    @Override
+    public void inject(FeatureTogglesFragment instance) {
+      injectFeatureTogglesFragment(instance);
+    }
+
+    @Override
+    public void injectSheet(PritaLiaFragment instance) {
+      injectPritaLiaFragment(instance);
+    }
+
+    @Override
+    public void injectFragment(DeviceTicketsFragment instance) {
+      injectDeviceTicketsFragment(instance);
+    }
+
+    private ElvaTiaFragment2 injectElvaTiaFragment2(ElvaTiaFragment2 instance) {
+      return instance;
+    }
+
+    @Override
+    public void injectDialog(ElvaTiaFragment2 instance) {
+      injectElvaTiaFragment2(instance);
+    }
+
+    @Override
+    public void injectFragment(ElvaTiaFragment instance) {
+      injectElvaTiaFragment(instance);
+    }
+
+    private DiscountCardFragment injectDiscountCardFragment(DiscountCardFragment instance) {
+      return instance;
+    }
+
+    @Override
+    public void injectSheet(DiscountCardFragment instance) {
+      injectDiscountCardFragment(instance);
+    }
+
+    @Override
+    public void inject(GeneralInfoDetailFragment instance) {
+      injectGeneralInfoDetailFragment(instance);
+    }
+
+    @Override
+    public void inject(HimDetailBottomSheet instance) {
+      injectHimDetailBottomSheet(instance);
+    }
+
+    @Override
+    public void inject(HomeFragment instance) {
+      injectHomeFragment(instance);
+    }
+
+    @Override
+    public void inject(AddKlimaticketFragment instance) {
+      injectAddKlimaticketFragment(instance);
+    }
+
+    @Override
+    public void inject(LibrariesFragment instance) {
+      injectLibrariesFragment(instance);
+    }
+
+    @Override
+    public void injectLoginFragment(LoginFragment instance) {
+      injectLoginFragment(instance);
+    }
+
+    @Override
+    public void injectMyTicketFragment(MyTicketFragment instance) {
+      injectMyTicketFragment(instance);
+    }
+
+    private OnboardingFragment injectOnboardingFragment(OnboardingFragment instance) {
+      return instance;
+    }
+
+    @Override
+    public void injectOnboardingFragment(OnboardingFragment instance) {
+      injectOnboardingFragment(instance);
+    }
+
+    private OnboardingScreenFragment injectOnboardingScreenFragment(OnboardingScreenFragment instance) {
+      return instance;
+    }
+
+    @Override
+    public void injectOnboardingScreenFragment(OnboardingScreenFragment instance) {
+      injectOnboardingScreenFragment(instance);
+    }
+
+    @Override
+    public void injectMySmartjourneyFragment(MySmartjourneyFragment instance) {
+      injectMySmartjourneyFragment(instance);
+    }
+
+    @Override
+    public void injectMyAboFragment(SjMyAboFragment instance) {
+      injectSjMyAboFragment(instance);
+    }
+
+    @Override
+    public void injectOnboardingFragment(SjOnboardingFragment instance) {
+      injectSjOnboardingFragment(instance);
+    }
+
+    private SjPaymentWebviewFragment injectSjPaymentWebviewFragment(SjPaymentWebviewFragment instance) {
+      return instance;
+    }
+
+    @Override
+    public void injectPaymentWebviewFragment(SjPaymentWebviewFragment instance) {
+      injectSjPaymentWebviewFragment(instance);
+    }
+
+    @Override
+    public void injectFragment(SjTicketFragment instance) {
+      injectSjTicketFragment(instance);
+    }
+
+    @Override
+    public void injectFragment(SplashFragment instance) {
+      injectSplashFragment(instance);
+    }
+
+    @Override
+    public void injectFragment(MultiticketStripScreenFragment instance) {
+      injectMultiticketStripScreenFragment(instance);
+    }
+
+    @Override
+    public void injectBottomSheet(SupportModalBottomSheet instance) {
+      injectSupportModalBottomSheet(instance);
+    }
+
+    @Override
+    public void inject(WebFragment instance) {
+      injectWebFragment(instance);
+    }
+
+    @Override
     public void inject(OnboardingFragment onboardingFragment) {
     }
 
     @Override
-    public ViewWithFragmentComponentBuilder getViewWithFragmentComponentBuilder() {
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder(appComponent, activityRetainedComponent, activityComponent, fragmentCImpl);
     }
 
-    @Override
-    public void inject(SjFragment sjFragment) {
-      injectSjFragment(sjFragment);
-    }
 
-    @Override
-    public void inject(HimDetailBottomSheet himDetailBottomSheet) {
-      injectHimDetailBottomSheet(himDetailBottomSheet);
-    }
 
-    @Override
-    public void inject(SjSubscriptionSuccessFragment sjSubscriptionSuccessFragment) {
-      injectSjSubscriptionSuccessFragment(sjSubscriptionSuccessFragment);
-    }
 
-    @Override
-    public void inject(SjNotificationBottomSheetFragment sjNotificationBottomSheetFragment) {
-      injectSjNotificationBottomSheetFragment(sjNotificationBottomSheetFragment);
-    }
 
-    @Override
-    public void inject(TicketSettingsFragment ticketSettingsFragment) {
-      injectTicketSettingsFragment(ticketSettingsFragment);
-    }
 
-    @Override
-    public void inject(MultiticketStripScreenFragment multiticketStripScreenFragment) {
-      injectMultiticketStripScreenFragment(multiticketStripScreenFragment);
-    }
 
-    @Override
-    public void inject(SjEditPaymentMethodFragment sjEditPaymentMethodFragment) {
-      injectSjEditPaymentMethodFragment(sjEditPaymentMethodFragment);
-    }
 
     @Override
     public void inject(OnboardingPageFragment onboardingPageFragment) {
     }
 
-    @Override
-    public void inject(LibrariesFragment librariesFragment) {
-      injectLibrariesFragment(librariesFragment);
-    }
 
-    @Override
-    public void inject(SjAccountActivationFragment sjAccountActivationFragment) {
-      injectSjAccountActivationFragment(sjAccountActivationFragment);
-    }
 
-    @Override
-    public void inject(DeveloperSettingsFragment developerSettingsFragment) {
-      injectDeveloperSettingsFragment(developerSettingsFragment);
-    }
 
-    @Override
-    public void inject(DeviceTicketsFragment deviceTicketsFragment) {
-      injectDeviceTicketsFragment(deviceTicketsFragment);
-    }
 
-    @Override
-    public void inject(MyTicketFragment myTicketFragment) {
-      injectMyTicketFragment(myTicketFragment);
-    }
 
     /**
      * Fragments reuse their activity's view-model builder, so a fragment's view models are created
      * with the activity's class keys.
      */
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getHiltViewModelFactory() {
-      return activityComponent.getViewModelComponentBuilder();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponent.getHiltInternalFactoryFactory();
     }
 
-    @Override
-    public void inject(TermsAndConditionsDialog termsAndConditionsDialog) {
-      injectTermsAndConditionsDialog(termsAndConditionsDialog);
-    }
 
-    @Override
-    public void inject(SplashFragment splashFragment) {
-      injectSplashFragment(splashFragment);
-    }
 
     @Override
     public void inject(DiscountCardDetailFragment discountCardDetailFragment) {
     }
 
-    @Override
-    public void inject(NewsletterDialog newsletterDialog) {
-      injectNewsletterDialog(newsletterDialog);
-    }
 
-    @Override
-    public void inject(ShoppingCartFragment shoppingCartFragment) {
-      injectShoppingCartFragment(shoppingCartFragment);
-    }
 
-    @Override
-    public void inject(TicketInfoCardsFragment ticketInfoCardsFragment) {
-      injectFragmentB3(ticketInfoCardsFragment);
-    }
 
-    @Override
-    public void inject(SjBirthdateFragment sjBirthdateFragment) {
-      injectSjBirthdateFragment(sjBirthdateFragment);
-    }
 
-    @Override
-    public void inject(SjArchiveFragment sjArchiveFragment) {
-      injectSjArchiveFragment(sjArchiveFragment);
-    }
 
-    @Override
-    public void inject(AndroidComponentsFragment androidComponentsFragment) {
-      injectAndroidComponentsFragment(androidComponentsFragment);
-    }
 
-    @Override
-    public void inject(FeatureTogglesFragment featureTogglesFragment) {
-      injectFeatureTogglesFragment(featureTogglesFragment);
-    }
 
-    @Override
-    public void inject(SupportModalBottomSheet supportModalBottomSheet) {
-      injectSupportModalBottomSheet(supportModalBottomSheet);
-    }
 
-    @Override
-    public void inject(AddKlimaticketFragment addKlimaticketFragment) {
-      injectAddKlimaticketFragment(addKlimaticketFragment);
-    }
 
     @Override
     public void inject(SjPaymentWebviewFragment sjPaymentWebviewFragment) {
     }
 
-    @Override
-    public void inject(HomeFragment homeFragment) {
-      injectHomeFragment(homeFragment);
-    }
 
-    @Override
-    public void inject(SjMyAboFragment sjMyAboFragment) {
-      injectSjMyAboFragment(sjMyAboFragment);
-    }
 
-    @Override
-    public void inject(GeneralInfoDetailFragment generalInfoDetailFragment) {
-      injectGeneralInfoDetailFragment(generalInfoDetailFragment);
-    }
 
-    @Override
-    public void inject(WebFragment webFragment) {
-      injectWebFragment(webFragment);
-    }
 
-    @Override
-    public void inject(LoginFragment loginFragment) {
-      injectLoginFragment(loginFragment);
-    }
 
-    @Override
-    public void inject(PritaLiaFragment pritaLiaFragment) {
-      injectPritaLiaFragment(pritaLiaFragment);
-    }
 
-    @Override
-    public void inject(TicketGalleryFragment ticketGalleryFragment) {
-      injectFragmentE(ticketGalleryFragment);
-    }
 
-    @Override
-    public void inject(TicketListFragment ticketListFragment) {
-      injectTicketListFragment2(ticketListFragment);
-    }
 
-    @Override
-    public void inject(MySmartjourneyFragment mySmartjourneyFragment) {
-      injectMySmartjourneyFragment(mySmartjourneyFragment);
-    }
 
-    @Override
-    public void inject(ElvaTiaSheet elvaTiaSheet) {
-      injectElvaTiaSheet(elvaTiaSheet);
-    }
 
-    @Override
-    public void inject(SjAddPaymentMethodFragment sjAddPaymentMethodFragment) {
-      injectSjAddPaymentMethodFragment(sjAddPaymentMethodFragment);
-    }
 
-    @Override
-    public void inject(WebSettingsFragment webSettingsFragment) {
-      injectWebSettingsFragment(webSettingsFragment);
-    }
   }
 
   /**
@@ -2574,20 +2571,20 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public FragmentComponentBase b() {
+    public FragmentComponentBase build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       Preconditions.checkBuilderRequirement(lifecycleHolder, ViewModelLifecycle.class);
       return new ViewModelCImpl(appComponent, activityRetainedComponent, savedStateHandle, lifecycleHolder);
     }
 
     @Override
-    public ViewModelCBuilder c(SavedStateHandle savedStateHandle) {
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
       this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder a(ViewModelLifecycle lifecycleHolder) {
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycleHolder) {
       this.lifecycleHolder = Preconditions.checkNotNull(lifecycleHolder);
       return this;
     }
@@ -2614,13 +2611,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewComponent b() {
+    public ViewComponent build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(appComponent, activityRetainedComponent, activityComponent, view);
     }
 
     @Override
-    public ViewCBuilder a(View view) {
+    public ViewCBuilder view(View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -2651,13 +2648,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ScreenComponentBase b() {
+    public ScreenComponentBase build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(appComponent, activityRetainedComponent, activityComponent, fragmentComponent, view);
     }
 
     @Override
-    public ViewWithFragmentCBuilder a(View view) {
+    public ViewWithFragmentCBuilder view(View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -2684,13 +2681,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public FeatureComponent b() {
+    public FeatureComponent build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
     }
 
     @Override
-    public FragmentCBuilder a(Fragment fragment) {
+    public FragmentCBuilder fragment(Fragment fragment) {
       this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
@@ -2714,13 +2711,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityCBuilder a(Activity activity) {
+    public ActivityCBuilder activity(Activity activity) {
       this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
-    public AppBaseComponent b() {
+    public AppBaseComponent build() {
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(appComponent, activityRetainedComponent, activity);
     }
@@ -2740,13 +2737,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ComponentBase b() {
+    public ComponentBase build() {
       Preconditions.checkBuilderRequirement(holder, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(appComponent, holder);
     }
 
     @Override
-    public ActivityRetainedCBuilder a(SavedStateHandleHolder holder) {
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
       this.holder = Preconditions.checkNotNull(holder);
       return this;
     }
