@@ -70,7 +70,7 @@ class SjNotificationBottomSheetFragment : SjNotificationBottomSheetFragmentBase(
             // Some devices have no battery saver settings screen; starting the intent there would
             // throw ActivityNotFoundException.
             if (powerSavingAction.resolveActivity(requireContext().packageManager) != null) {
-                binding.sjNotificationButton.apply {
+                binding.backButton.apply {
                     isVisible = true
                     setOnClickListener {
                         startActivity(powerSavingAction)

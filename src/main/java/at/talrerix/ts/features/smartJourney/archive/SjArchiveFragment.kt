@@ -37,7 +37,7 @@ class SjArchiveFragment : SjArchiveFragmentBase(R.layout.fragment_sj_archive) {
                 progressBar.visibility = View.GONE
                 val items = response.value
                 // An empty list shows the empty text but still sets an adapter with zero rows.
-                emptyArchiveTextView.visibility =
+                titleText.visibility =
                     if (items.isEmpty()) View.VISIBLE else View.GONE
                 recyclerView.adapter = JourneyAdapter(items, labels)
             }

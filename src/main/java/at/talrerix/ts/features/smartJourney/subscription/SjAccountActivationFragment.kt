@@ -74,9 +74,9 @@ class SjAccountActivationFragment
     private fun navigateToCreateSubscription(it: PersonProfile?, view: View) {
         findNavController().navigate(
             if (it?.birthDate != null) {
-                SjAccountActivationFragmentDirections.actionToSjAddPaymentMethod("CREATE_SUBSCRIPTION")
+                SjAccountActivationDirections.actionToSjAddPaymentMethod("CREATE_SUBSCRIPTION")
             } else {
-                SjAccountActivationFragmentDirections.actionToSjBirthdate()
+                SjAccountActivationDirections.actionToSjBirthdate()
             }
         )
     }

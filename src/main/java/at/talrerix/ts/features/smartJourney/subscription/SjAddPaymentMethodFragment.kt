@@ -54,11 +54,11 @@ class SjAddPaymentMethodFragment : SjAddPaymentMethodFragmentBase(R.layout.fragm
 
     private fun observeSubscriptionState() {
         viewModel.paymentFinalizeResult.observe(viewLifecycleOwner) { response ->
-            handleSubscriptionResponse(response)
+            response?.let { handleSubscriptionResponse(it) }
         }
     }
 
-    private fun handleSubscriptionResponse(response: Response) {
+    private fun handleSubscriptionResponse(response: Response<*>) {
         when (response) {
             is Response.Loading -> loadingDialog.show()
 
@@ -99,11 +99,11 @@ class SjAddPaymentMethodFragment : SjAddPaymentMethodFragmentBase(R.layout.fragm
 
     private fun observeInitPayment() {
         viewModel.paymentInitResult.observe(viewLifecycleOwner) { response ->
-            handleInitPaymentResponse(response)
+            response?.let { handleInitPaymentResponse(it) }
         }
     }
 
-    private fun handleInitPaymentResponse(response: Response) {
+    private fun handleInitPaymentResponse(response: Response<*>) {
         when (response) {
             is Response.Loading -> loadingDialog.show()
 
@@ -170,8 +170,8 @@ class SjAddPaymentMethodFragment : SjAddPaymentMethodFragmentBase(R.layout.fragm
         findNavController().navigate(SjAddPaymentMethodDirections.actionToMySmartJourney())
     }
 
-    override fun J0() {
-        super.J0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Drops the stored results so they are not delivered again to this screen's observers.
         viewModel.clearResults()
     }

@@ -44,7 +44,7 @@ class SjAddPaymentMethodViewModel(
                         smartJourneyService.initPayment(
                             SjInitPaymentRequest(
                                 action = action,
-                                returnUrl = url
+                                birthDate = url
                             )
                         )
                     )
@@ -64,7 +64,7 @@ class SjAddPaymentMethodViewModel(
             try {
                 smartJourneyService.finalizePayment(
                     sjFinalizePaymentRequest = SjFinalizePaymentRequest(
-                        returnUrl = returnUrl
+                        params = returnUrl
                     )
                 )
                 // the success result is posted once the refreshed profile has been stored

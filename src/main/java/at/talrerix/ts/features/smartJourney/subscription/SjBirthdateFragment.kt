@@ -8,7 +8,7 @@ import app.ui.binding.ButtonsDialogBinding
 import at.talrerix.ticketing.R
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.k_2
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import dagger.hilt.android.AndroidEntryPoint
 import datetime.DateFormatter
 import datetime.DateFormat2 as DatePattern
@@ -33,13 +33,13 @@ class SjBirthdateFragment : BirthdateFragmentBase(R.layout.fragment_sj_birthdate
     }
 
     private fun navigateBack() {
-        findNavController().navigate(SjBirthdateDirections.actionBack())
+        findNavController().navigate(SjBirthdateDirections.toMySmartJourney())
     }
 
     private fun onContinueClick(view: View) {
         // The birthdate is null if no date has been picked yet.
         findNavController().navigate(
-            SjBirthdateDirections.actionToSjAddPaymentMethod(
+            SjBirthdateDirections.toAddPaymentMethod(
                 action = "CREATE_SUBSCRIPTION",
                 birthdate = selectedBirthdate
             )
@@ -56,14 +56,14 @@ class SjBirthdateFragment : BirthdateFragmentBase(R.layout.fragment_sj_birthdate
             .setTitleText(labels.translate("sj.subscription.addbirthdate.title"))
             .setCalendarConstraints(buildDatePicker())
             .build()
-        datePicker.o2(requireActivity().supportFragmentManager, null)
+        datePicker.show(requireActivity().supportFragmentManager, null)
         datePicker.addOnPositiveButtonClickListener { handleDateSelected(it) }
     }
 
     private fun buildDatePicker(): CalendarConstraints =
         CalendarConstraints.Builder()
-            .b(MaterialDatePicker.M2())
-            .setValidator(k_2.b())
+            .setEnd(MaterialDatePicker.todayInUtcMilliseconds())
+            .setValidator(DateValidatorPointBackward.now())
             .build()
 
     private fun handleDateSelected(selection: Long) {

@@ -41,7 +41,7 @@ class SjEditPaymentMethodFragment : EditPaymentMethodFragmentBase(R.layout.fragm
             if (payment.expirationMonth != null && payment.expirationYear != null) {
                 binding.emailText.setText(
                     labels.translate("sj.mysmartjourney.myPaymentInstrument.subtext2",
-                            payment.expirationMonth, payment.expirationYear)
+                            payment.expirationMonth!!, payment.expirationYear!!)
                 )
             }
         }
@@ -65,7 +65,7 @@ class SjEditPaymentMethodFragment : EditPaymentMethodFragmentBase(R.layout.fragm
         // The add-payment screen parses this string with Action.valueOf, so it must match a
         // constant name exactly.
         findNavController().navigate(
-            SjEditPaymentDirections.actionToEditPayment("CHANGE_PAYMENTFAVORITE")
+            SjEditPaymentDirections.toAddPaymentMethod("CHANGE_PAYMENTFAVORITE")
         )
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import at.talrerix.ticketing.AppIcons
 import at.talrerix.ticketing.R
-import databinding.ScrollPanelBinding
+import app.ui.binding.ScrollPanelBinding2 as ScrollPanelBinding
 import labels.LabelStore
 
 /**
@@ -54,8 +54,8 @@ class SjOnboardingAdapter(
                 binding.titleText.text = labels.translate("sj.onboarding.activate.title")
                 binding.messageText.text = labels.translate("sj.onboarding.activate.text")
                 binding.iconImage.setImageResource(AppIcons.activate)
-                binding.sjOnboardingActivateButton.visibility = View.VISIBLE
-                binding.sjOnboardingActivateButton.setOnClickListener {
+                binding.primaryButton.visibility = View.VISIBLE
+                binding.primaryButton.setOnClickListener {
                     onActivateButtonClicked()
                 }
             }

@@ -10,7 +10,7 @@ import at.talrerix.ticketing.R
 import at.talrerix.ts.views.custom.BottomSheetHeightConfig
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.TabPagerBinding
+import app.ui.binding.TabPagerBinding2 as TabPagerBinding
 import javax.inject.Inject
 import labels.LabelStore
 import prefs.SharedPrefs
@@ -38,52 +38,52 @@ class SjOnboardingFragment : OnboardingBottomSheetBase(), BottomSheetHeightConfi
         super.onViewCreated(view, savedInstanceState)
 
         // The parent must be a View, or the cast throws.
-        setHeightPercent(requireContext(), view.parent as View)
+        setupBottomSheetBehaviour(requireContext(), view.parent as View)
 
         // Users without smartJourney data get one extra page. This count also decides which
         // position counts as the last page.
         val onboardingPageCount = if (sharedPref.personProfile?.smartJourney == null) 5 else 4
 
         binding = TabPagerBinding.bind(view)
-        disableNestedScrolling(binding.onboardingViewpager)
+        disableNestedScrolling(binding.pager)
 
         with(binding) {
             toolbar.setCloseButtonAction { dismiss() }
-            onboardingViewpager.adapter = SjOnboardingAdapter(
+            pager.adapter = SjOnboardingAdapter(
                 onboardingPageCount,
                 labels
             ) {
                 finishOnboarding()
             }
 
-            onboardingViewpager.g(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
-                    super.c(position)
+            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
                     // With 5 pages, position 0 hides the left button, position 4 hides the right
                     // button and returns early, and positions 1 to 3 show both buttons.
                     when (position) {
-                        0 -> onboardingNavigationLeftImageButton.visibility = View.GONE
+                        0 -> previousButton.visibility = View.GONE
                         onboardingPageCount - 1 -> {
-                            onboardingNavigationLeftImageButton.visibility = View.VISIBLE
-                            onboardingNavigationRightImageButton.visibility = View.GONE
+                            previousButton.visibility = View.VISIBLE
+                            nextButton.visibility = View.GONE
                             return
                         }
 
-                        else -> onboardingNavigationLeftImageButton.visibility = View.VISIBLE
+                        else -> previousButton.visibility = View.VISIBLE
                     }
-                    onboardingNavigationRightImageButton.visibility = View.VISIBLE
+                    nextButton.visibility = View.VISIBLE
                 }
             })
 
             // The tabs carry no titles and act only as page indicators.
-            TabLayoutMediator(tabs, onboardingViewpager) { _, _ -> /* No titles */ }.a()
+            TabLayoutMediator(tabs, pager) { _, _ -> /* No titles */ }.attach()
 
-            onboardingNavigationLeftImageButton.setOnClickListener {
+            previousButton.setOnClickListener {
                 // The left button is hidden on page 0, so this only steps back from a later page.
-                onboardingViewpager.setCurrentItem(onboardingViewpager.currentItem - 1)
+                pager.setCurrentItem(pager.currentItem - 1)
             }
-            onboardingNavigationRightImageButton.setOnClickListener {
-                onboardingViewpager.setCurrentItem(onboardingViewpager.currentItem.plus(1))
+            nextButton.setOnClickListener {
+                pager.setCurrentItem(pager.currentItem.plus(1))
             }
         }
     }

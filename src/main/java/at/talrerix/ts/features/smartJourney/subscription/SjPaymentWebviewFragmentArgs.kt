@@ -1,7 +1,7 @@
 package at.talrerix.ts.features.smartJourney.subscription
 
 import android.os.Bundle
-import navigation.FragmentArguments
+import androidx.navigation.NavArgs
 
 /**
  * url is required. HideBottomNavigation defaults to true when its key is absent.
@@ -9,7 +9,7 @@ import navigation.FragmentArguments
 data class SjPaymentWebviewFragmentArgs(
   val url: String,
   val HideBottomNavigation: Boolean = true
-) : FragmentArguments {
+) : NavArgs {
 
   companion object {
     @JvmStatic
