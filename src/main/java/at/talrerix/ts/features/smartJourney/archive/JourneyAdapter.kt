@@ -17,7 +17,7 @@ import at.talrerix.ts.views.custom.TsTextView
 import datetime.DateFormatter
 import datetime.DateFormat2 as DatePattern
 import labels.LabelStore
-import localization.currentLocale
+import app.config.getLocale as currentLocale
 
 class JourneyAdapter(
     private val journeys: List<SjJourney>,

@@ -56,7 +56,7 @@ class SjMyAboFragment : MyAboFragmentBase(R.layout.confirm_dialog) {
         val date = formatMonthYear(smartJourney.lastChangeDateOfActiveFlag)
         binding.bodyText.text = labels.translate("sj.mysmartjourney.myabo.active.subtitle", date)
         binding.titleText.setLabelKey("sj.mysmartjourney.inactive.subtitle")
-        binding.aboButton.apply {
+        binding.okButton.apply {
             setLabelKey("sj.mysmartjourney.myabo.deactivate.button")
             setOnClickListener {
                 showDeactivateDialog()
@@ -83,11 +83,11 @@ class SjMyAboFragment : MyAboFragmentBase(R.layout.confirm_dialog) {
         val date = formatMonthYear(smartJourney.lastChangeDateOfActiveFlag)
         binding.bodyText.text = labels.translate("sj.mysmartjourney.linkto.myabo.inactive.subtitle", date)
         binding.titleText.setLabelKey("sj.mysmartjourney.inactive.subtitle")
-        binding.aboButton.apply {
+        binding.okButton.apply {
             setLabelKey("sj.mysmartjourney.activate.button")
             setOnClickListener {
                 findNavController().navigate(
-                    SjMyAboFragmentDirections.actionToSjCheckoutFragment("REACTIVATE_SUBSCRIPTION")
+                    SjMyAboDirections.toAddPaymentMethod("REACTIVATE_SUBSCRIPTION")
                 )
             }
         }
@@ -98,11 +98,11 @@ class SjMyAboFragment : MyAboFragmentBase(R.layout.confirm_dialog) {
         binding.titleText.setLabelKey("sj.mysmartjourney.myabo.locked.subtitle")
         // The locked state offers no action, and nothing in this screen makes the button visible
         // again.
-        binding.aboButton.visibility = View.GONE
+        binding.okButton.visibility = View.GONE
     }
 
-    override fun J0() {
-        super.J0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewModelDelegate.clearResponse()
     }
 
@@ -122,15 +122,15 @@ class SjMyAboFragment : MyAboFragmentBase(R.layout.confirm_dialog) {
                 is Response.Success -> {
                     // The spinner is hidden before leaving the screen so it does not stay over the
                     // next destination.
-                    loadingDialog.hide()
+                    loadingDialog.dismiss()
                     CartItemCountHolder.refreshRequired.value = false
-                    findNavController().X()
+                    findNavController().navigateUp()
                 }
 
                 is Response.Failure -> {
                     // The spinner is hidden before the error is shown, and the screen stays as it
                     // is.
-                    loadingDialog.hide()
+                    loadingDialog.dismiss()
                     errorHandler.handleError(requireActivity(), response.throwable)
                 }
             }

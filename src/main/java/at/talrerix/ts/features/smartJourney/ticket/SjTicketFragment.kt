@@ -37,20 +37,20 @@ class SjTicketFragment : SjTicketFragmentBase(), BottomSheetHeightConfig {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         inflater.inflate(R.layout.sight_validation, container, false)
 
-    override fun Z0() {
-        super.Z0()
+    override fun onResume() {
+        super.onResume()
         viewModel.startTimer()
     }
 
-    override fun a1() {
-        super.a1()
+    override fun onPause() {
+        super.onPause()
         viewModel.stopTimer()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The cast requires the view to already have a View parent; it throws otherwise.
-        setHeightPercent(requireContext(), view.parent as View)
+        setupBottomSheetBehaviour(requireContext(), view.parent as View)
 
         binding = SightValidationBinding.bind(view)
         // Both colours are resolved once here and captured by the state observer below.
@@ -74,7 +74,7 @@ class SjTicketFragment : SjTicketFragmentBase(), BottomSheetHeightConfig {
     }
 
     private fun onCloseClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        b2()
+        dismiss()
     }
 
     private fun onTicketLoaded(profile: PersonProfile?, ticket: SjPritaLia) {
