@@ -3,6 +3,10 @@ package at.talrerix.ts.features.smartJourney.subscription
 import android.os.Bundle
 import androidx.navigation.NavDirections
 import at.talrerix.ticketing.R
+<<<<<<< HEAD
+=======
+import androidx.navigation.NavDirections as ActionDirections
+>>>>>>> sj
 
 /**
  * Only the companion factories create actions, because the constructor is private.
@@ -18,7 +22,11 @@ class MySmartJourneyFragmentDirections private constructor() {
     /**
      * The id must match an action in the navigation graph.
      */
+<<<<<<< HEAD
     override val actionId: Int = R.id.action_toSjEditPaymentMethodFragment
+=======
+    override val actionId: Int get() = R.id.action_toSjEditPaymentMethodFragment
+>>>>>>> sj
 
     /**
      * A new Bundle is built per call, so changing it does not affect the action.
@@ -32,8 +40,13 @@ class MySmartJourneyFragmentDirections private constructor() {
 
   private data class ActionMySmartJourneyFragmentToSjOnboardingFragment(
     val HideBottomNavigation: Boolean = true
+<<<<<<< HEAD
   ) : NavDirections {
     override val actionId: Int = R.id.action_toSjOnboardingFragment
+=======
+  ) : ActionDirections {
+    override val actionId: Int get() = R.id.action_toSjOnboardingFragment
+>>>>>>> sj
 
     override val arguments: Bundle get() {
       val result = Bundle()
@@ -44,8 +57,13 @@ class MySmartJourneyFragmentDirections private constructor() {
 
   private data class ActionMySmartJourneyFragmentToSjMyAboFragment(
     val HideBottomNavigation: Boolean = true
+<<<<<<< HEAD
   ) : NavDirections {
     override val actionId: Int = R.id.action_toSjMyAboFragment
+=======
+  ) : ActionDirections {
+    override val actionId: Int get() = R.id.action_toSjMyAboFragment
+>>>>>>> sj
 
     override val arguments: Bundle get() {
       val result = Bundle()
@@ -56,8 +74,13 @@ class MySmartJourneyFragmentDirections private constructor() {
 
   private data class ActionMySmartJourneyFragmentToSjArchiveFragment(
     val HideBottomNavigation: Boolean = true
+<<<<<<< HEAD
   ) : NavDirections {
     override val actionId: Int = R.id.action_toSjArchiveFragment
+=======
+  ) : ActionDirections {
+    override val actionId: Int get() = R.id.action_toSjArchiveFragment
+>>>>>>> sj
 
     override val arguments: Bundle get() {
       val result = Bundle()
