@@ -1,12 +1,8 @@
 package at.talrerix.ts.features.smartJourney.subscription
 
 import android.os.Bundle
-import androidx.navigation.NavDirections
 import at.talrerix.ticketing.R
-<<<<<<< HEAD
-=======
 import androidx.navigation.NavDirections as ActionDirections
->>>>>>> sj
 
 /**
  * Only the companion factories create actions, because the constructor is private.
@@ -18,15 +14,11 @@ class MySmartJourneyFragmentDirections private constructor() {
    */
   private data class ActionMySmartJourneyFragmentToSjEditPaymentMethodFragment(
     val HideBottomNavigation: Boolean = true
-  ) : NavDirections {
+  ) : ActionDirections {
     /**
      * The id must match an action in the navigation graph.
      */
-<<<<<<< HEAD
-    override val actionId: Int = R.id.action_toSjEditPaymentMethodFragment
-=======
     override val actionId: Int get() = R.id.action_toSjEditPaymentMethodFragment
->>>>>>> sj
 
     /**
      * A new Bundle is built per call, so changing it does not affect the action.
@@ -40,13 +32,8 @@ class MySmartJourneyFragmentDirections private constructor() {
 
   private data class ActionMySmartJourneyFragmentToSjOnboardingFragment(
     val HideBottomNavigation: Boolean = true
-<<<<<<< HEAD
-  ) : NavDirections {
-    override val actionId: Int = R.id.action_toSjOnboardingFragment
-=======
   ) : ActionDirections {
     override val actionId: Int get() = R.id.action_toSjOnboardingFragment
->>>>>>> sj
 
     override val arguments: Bundle get() {
       val result = Bundle()
@@ -57,13 +44,8 @@ class MySmartJourneyFragmentDirections private constructor() {
 
   private data class ActionMySmartJourneyFragmentToSjMyAboFragment(
     val HideBottomNavigation: Boolean = true
-<<<<<<< HEAD
-  ) : NavDirections {
-    override val actionId: Int = R.id.action_toSjMyAboFragment
-=======
   ) : ActionDirections {
     override val actionId: Int get() = R.id.action_toSjMyAboFragment
->>>>>>> sj
 
     override val arguments: Bundle get() {
       val result = Bundle()
@@ -74,13 +56,8 @@ class MySmartJourneyFragmentDirections private constructor() {
 
   private data class ActionMySmartJourneyFragmentToSjArchiveFragment(
     val HideBottomNavigation: Boolean = true
-<<<<<<< HEAD
-  ) : NavDirections {
-    override val actionId: Int = R.id.action_toSjArchiveFragment
-=======
   ) : ActionDirections {
     override val actionId: Int get() = R.id.action_toSjArchiveFragment
->>>>>>> sj
 
     override val arguments: Bundle get() {
       val result = Bundle()
@@ -91,19 +68,19 @@ class MySmartJourneyFragmentDirections private constructor() {
 
   companion object {
     @JvmOverloads
-    fun toSjEditPaymentMethodFragment(hideBottomNavigation: Boolean = true): NavDirections =
+    fun toSjEditPaymentMethodFragment(hideBottomNavigation: Boolean = true): ActionDirections =
         ActionMySmartJourneyFragmentToSjEditPaymentMethodFragment(hideBottomNavigation)
 
     @JvmOverloads
-    fun toSjOnboardingFragment(hideBottomNavigation: Boolean = true): NavDirections =
+    fun toSjOnboardingFragment(hideBottomNavigation: Boolean = true): ActionDirections =
         ActionMySmartJourneyFragmentToSjOnboardingFragment(hideBottomNavigation)
 
     @JvmOverloads
-    fun toSjMyAboFragment(hideBottomNavigation: Boolean = true): NavDirections =
+    fun toSjMyAboFragment(hideBottomNavigation: Boolean = true): ActionDirections =
         ActionMySmartJourneyFragmentToSjMyAboFragment(hideBottomNavigation)
 
     @JvmOverloads
-    fun toSjArchiveFragment(hideBottomNavigation: Boolean = true): NavDirections =
+    fun toSjArchiveFragment(hideBottomNavigation: Boolean = true): ActionDirections =
         ActionMySmartJourneyFragmentToSjArchiveFragment(hideBottomNavigation)
   }
 }

@@ -1,12 +1,8 @@
 package at.talrerix.ts.features.smartJourney.subscription
 
 import android.os.Bundle
-import androidx.navigation.NavDirections
 import at.talrerix.ticketing.R
-<<<<<<< HEAD
-=======
 import androidx.navigation.NavDirections as ActionDirections
->>>>>>> sj
 
 /**
  * Its single action leads to account activation and passes HideBottomNavigation as true unless a
@@ -15,13 +11,8 @@ import androidx.navigation.NavDirections as ActionDirections
 class SjOnboardingFragmentDirections private constructor() {
   private data class ActionSjOnboardingFragmentToSjAccountActivationFragment(
     val HideBottomNavigation: Boolean = true
-<<<<<<< HEAD
-  ) : NavDirections {
-    override val actionId: Int = R.id.action_toSjAccountActivationFragment
-=======
   ) : ActionDirections {
     override val actionId: Int get() = R.id.action_toSjAccountActivationFragment
->>>>>>> sj
 
     override val arguments: Bundle get() {
       val result = Bundle()
@@ -32,7 +23,7 @@ class SjOnboardingFragmentDirections private constructor() {
 
   companion object {
     @JvmOverloads
-    fun toSjAccountActivationFragment(hideBottomNavigation: Boolean = true): NavDirections =
+    fun toSjAccountActivationFragment(hideBottomNavigation: Boolean = true): ActionDirections =
         ActionSjOnboardingFragmentToSjAccountActivationFragment(hideBottomNavigation)
   }
 }
