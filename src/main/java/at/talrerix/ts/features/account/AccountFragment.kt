@@ -27,7 +27,7 @@ import at.talrerix.ts.features.elvaTia.ElvaTiaFragmentDirections
 import at.talrerix.ts.features.login.LoginFragmentDirections
 import at.talrerix.ts.features.web.WebFragmentDirections
 import at.talrerix.ts.views.custom.UserAccountButton
-import auth.LoginDependencyOne
+import errors.ErrorHandler as LoginDependencyOne
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.config.AppConfig

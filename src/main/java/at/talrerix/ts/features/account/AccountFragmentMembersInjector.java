@@ -2,7 +2,7 @@ package at.talrerix.ts.features.account;
 
 import prefs.SharedPrefs;
 
-import T2.LoginDependencyOne;
+import errors.ErrorHandler;
 
 import dagger.MembersInjector;
 
@@ -16,7 +16,7 @@ import labels.LabelStore;
  */
 public final class AccountFragmentMembersInjector implements MembersInjector<AccountFragment> {
   public static void injectDeepLinkHandler(
-      AccountFragment accountFragment, LoginDependencyOne deepLinkHandler) {
+      AccountFragment accountFragment, ErrorHandler deepLinkHandler) {
     accountFragment.deepLinkHandler = deepLinkHandler;
   }
 

@@ -186,7 +186,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(R.layout.web_toolbar_page) {
 			WebCallbackKey.EXTERNAL_LINK -> {
 				val externalLink = data as? String
 				if (externalLink != null) {
-					BrowserUtils.openExternalLink(activity, externalLink)
+					BrowserUtils.openUrl(activity, externalLink)
 				}
 			}
 

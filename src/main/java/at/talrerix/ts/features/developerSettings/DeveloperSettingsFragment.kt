@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FormConstraintBinding
 import datetime.DateFormat2 as DateFormat
 import datetime.DateFormatter
-import errorhandling.LoginDependencyOne
+import errors.ErrorHandler as LoginDependencyOne
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -6,7 +6,7 @@ import app.config.TimeProvider;
 
 import prefs.SharedPrefs;
 
-import errorhandling.LoginDependencyOne;
+import errors.ErrorHandler;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -22,7 +22,7 @@ import work.BackgroundWorkScheduler;
 public final class DeveloperSettingsFragmentMembersInjector implements MembersInjector<DeveloperSettingsFragment> {
   private final Provider<BackgroundWorkScheduler> backgroundWorkSchedulerProvider;
 
-  private final Provider<LoginDependencyOne> errorHandlerProvider;
+  private final Provider<ErrorHandler> errorHandlerProvider;
 
   private final Provider<TimeProvider> serverTimeProvider;
 
@@ -32,7 +32,7 @@ public final class DeveloperSettingsFragmentMembersInjector implements MembersIn
 
   private final Provider<SjSdkManager> sjSdkManagerProvider;
 
-  public DeveloperSettingsFragmentMembersInjector(Provider<BackgroundWorkScheduler> backgroundWorkSchedulerProvider, Provider<LoginDependencyOne> errorHandlerProvider, Provider<TimeProvider> serverTimeProvider, Provider<SessionHandler> sessionHandlerProvider, Provider<SharedPrefs> sharedPrefProvider, Provider<SjSdkManager> sjSdkManagerProvider) {
+  public DeveloperSettingsFragmentMembersInjector(Provider<BackgroundWorkScheduler> backgroundWorkSchedulerProvider, Provider<ErrorHandler> errorHandlerProvider, Provider<TimeProvider> serverTimeProvider, Provider<SessionHandler> sessionHandlerProvider, Provider<SharedPrefs> sharedPrefProvider, Provider<SjSdkManager> sjSdkManagerProvider) {
     this.backgroundWorkSchedulerProvider = backgroundWorkSchedulerProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.serverTimeProvider = serverTimeProvider;
@@ -57,11 +57,11 @@ public final class DeveloperSettingsFragmentMembersInjector implements MembersIn
   }
 
   /**
-   * errorHandler is typed LoginDependencyOne, the same type AccountFragment takes as
+   * errorHandler is typed ErrorHandler, the same type AccountFragment takes as
    * deepLinkHandler.
    */
   public static void injectErrorHandler(DeveloperSettingsFragment developerSettingsFragment,
-      LoginDependencyOne errorHandler) {
+      ErrorHandler errorHandler) {
     developerSettingsFragment.errorHandler = errorHandler;
   }
 

@@ -1,7 +1,7 @@
 package at.talrerix.ts.features.deviceTickets
 
 import at.talrerix.ticketing.GlobalActions
-import navigation.DestinationSpec
+import androidx.navigation.NavDirections as DestinationSpec
 
 class DeviceTickets {
     companion object PritaLiaLauncher {
@@ -15,12 +15,12 @@ class DeviceTickets {
             maximizeScreenBrightness: Boolean = true,
             isMultiTicket: Boolean = false,
             index: Int = -1
-        ): DestinationSpec = GlobalActions.openTicket(
+        ): DestinationSpec = GlobalActions.deviceTicketsAction(
             id = id,
-            fullscreen = fullScreen,
+            hideBottomNavigation = fullScreen,
             maximizeScreenBrightness = maximizeScreenBrightness,
             isMultiTicket = isMultiTicket,
-            multiTicketPosition = index
+            index = index
         )
 
         /**
@@ -33,12 +33,12 @@ class DeviceTickets {
             maximizeScreenBrightness: Boolean = true,
             isMultiTicket: Boolean = false,
             index: Int = -1
-        ): DestinationSpec = GlobalActions.openTicketVariant(
+        ): DestinationSpec = GlobalActions.deviceTicketsPopBackstackAction(
             id = id,
-            fullscreen = fullScreen,
+            hideBottomNavigation = fullScreen,
             maximizeScreenBrightness = maximizeScreenBrightness,
             isMultiTicket = isMultiTicket,
-            multiTicketPosition = index
+            index = index
         )
     }
 }

@@ -2,7 +2,7 @@ package at.talrerix.ts.features.deviceTickets;
 
 import Y5.a_2;
 
-import login.LoginDependencyOne;
+import errors.ErrorHandler;
 
 import app.config.TimeProvider;
 
@@ -15,7 +15,7 @@ public final class DeviceTicketsSheet_MembersInjector implements a_2<PritaLiaFra
    * package.
    */
   public static void injectService(PritaLiaFragment instance,
-      LoginDependencyOne service) {
+      ErrorHandler service) {
     instance.errorHandler = service;
   }
 

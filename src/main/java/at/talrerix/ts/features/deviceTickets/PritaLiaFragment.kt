@@ -18,7 +18,7 @@ import app.config.toEpochMillis
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SightDetailBinding
 import datetime.DateFormat2 as DateTimePattern
-import errorhandling.LoginDependencyOne
+import errors.ErrorHandler as LoginDependencyOne
 import imageloading.LastModifiedSignature
 import java.io.File
 import java.util.concurrent.TimeUnit

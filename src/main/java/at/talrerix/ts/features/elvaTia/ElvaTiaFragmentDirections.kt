@@ -16,7 +16,7 @@ public class ElvaTiaFragmentDirections private constructor() {
       selectedOrderPartId: kotlin.String? = null,
       maximizeScreenBrightness: kotlin.Boolean = true,
       includeUserAddedCards: kotlin.Boolean = false,
-    ): NavDirections = GlobalActions.actionGlobalElvaTiaFragment(kkmsCardIds, orderPartIds,
+    ): NavDirections = GlobalActions.elvaTiaAction(kkmsCardIds, orderPartIds,
         selectedCardKkmsId, selectedOrderPartId, maximizeScreenBrightness, includeUserAddedCards)
   }
 }

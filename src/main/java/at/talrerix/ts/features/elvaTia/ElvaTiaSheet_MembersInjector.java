@@ -2,7 +2,7 @@ package at.talrerix.ts.features.elvaTia;
 
 import Y5.a_2;
 
-import login.LoginDependencyOne;
+import errors.ErrorHandler;
 
 import labels.LabelStore;
 
@@ -12,7 +12,7 @@ public final class ElvaTiaSheet_MembersInjector implements a_2<DiscountCardFragm
    * Writes the fields directly, so they must stay visible within this package.
    */
   public static void injectService(DiscountCardFragment instance,
-      LoginDependencyOne service) {
+      ErrorHandler service) {
     instance.errorHandler = service;
   }
 

@@ -9,6 +9,6 @@ class GeneralInfoDetailFragmentDirections {
      * Delegates to GlobalActions; hideBottomNavigation defaults to true, as in the args.
      */
     fun actionGeneralInfoDetail(generalInfo: String?, hideBottomNavigation: Boolean = true):
-        NavDirections = GlobalActions.generalInfoDetailAction(generalInfo, hideBottomNavigation)
+        NavDirections = GlobalActions.generalInfoAction(generalInfo, hideBottomNavigation)
   }
 }

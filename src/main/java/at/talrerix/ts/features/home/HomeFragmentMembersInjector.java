@@ -7,7 +7,7 @@ import app.config.TimeProvider;
 
 import labels.LabelStore;
 
-import login.LoginDependency;
+import errors.ErrorHandler;
 
 import settings.AppSettings;
 
@@ -22,7 +22,7 @@ public final class HomeFragmentMembersInjector implements a_2<HomeFragment> {
     instance.settings = settings;
   }
 
-  public static void injectRepository(HomeFragment instance, LoginDependency repository) {
+  public static void injectRepository(HomeFragment instance, ErrorHandler repository) {
     instance.repository = repository;
   }
 

@@ -14,7 +14,7 @@ import at.talrerix.ticketing.ResourceIds
 import at.talrerix.ts.data.models.Response
 import at.talrerix.ts.features.elvaTia.ElvaTiaFragmentDirections
 import at.talrerix.ts.views.custom.CardNumberFormatter
-import errors.LoginDependencyOne
+import errors.ErrorHandler as LoginDependencyOne
 
 /**
  * Form for adding a card by card number, a value from the first field and a value from the third

@@ -20,10 +20,10 @@ class LoginFragmentDirections private constructor() {
             redirectToAddKlimaticket: Boolean = false,
             updatePasswordUrl: String? = null
         ): NavDirections =
-            GlobalActions.webLogin(
+            GlobalActions.loginAction(
                 redirectUri = redirectUri,
                 webData = webData,
-                HideBottomNavigation = HideBottomNavigation,
+                hideBottomNavigation = HideBottomNavigation,
                 redirectToAccount = redirectToAccount,
                 redirectToAddKlimaticket = redirectToAddKlimaticket,
                 updatePasswordUrl = updatePasswordUrl
@@ -40,10 +40,10 @@ class LoginFragmentDirections private constructor() {
             redirectToAddKlimaticket: Boolean = false,
             updatePasswordUrl: String? = null
         ): NavDirections =
-            GlobalActions.accountLogin(
+            GlobalActions.loginPopBackstackAction(
                 redirectUri = redirectUri,
                 webData = webData,
-                HideBottomNavigation = HideBottomNavigation,
+                hideBottomNavigation = HideBottomNavigation,
                 redirectToAccount = redirectToAccount,
                 redirectToAddKlimaticket = redirectToAddKlimaticket,
                 updatePasswordUrl = updatePasswordUrl

@@ -44,7 +44,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import errors.LoginDependencyOne
+import errors.ErrorHandler as LoginDependencyOne
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject

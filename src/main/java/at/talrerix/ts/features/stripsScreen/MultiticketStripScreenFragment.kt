@@ -18,7 +18,7 @@ import config.Constants
 import app.config.TimeProvider
 import app.ui.binding.MultiticketBinding
 import datetime.DateFormat2
-import errors.LoginDependencyOne
+import errors.ErrorHandler as LoginDependencyOne
 import labels.LabelStore
 import app.support.minutesPart
 import app.support.secondsPart

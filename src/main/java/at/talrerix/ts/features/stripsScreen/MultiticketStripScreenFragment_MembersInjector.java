@@ -2,7 +2,7 @@ package at.talrerix.ts.features.stripsScreen;
 
 import app.config.TimeProvider;
 
-import login.LoginDependency;
+import errors.ErrorHandler;
 
 import labels.LabelStore;
 
@@ -11,7 +11,7 @@ import labels.LabelStore;
  * labels and time source are set independently, and none requires another to be set first.
  */
 public final class MultiticketStripScreenFragment_MembersInjector implements Y5.a_2<MultiticketStripScreenFragment> {
-    public static void injectLoginDependency(MultiticketStripScreenFragment instance, LoginDependency loginDependency) {
+    public static void injectLoginDependency(MultiticketStripScreenFragment instance, ErrorHandler loginDependency) {
         instance.loginDependency = loginDependency;
     }
 

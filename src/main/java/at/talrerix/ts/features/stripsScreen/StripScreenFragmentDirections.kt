@@ -9,7 +9,7 @@ class StripScreenFragmentDirections {
          * The default of true matches the value fromBundle uses when the key is absent.
          */
         fun toDirections(id: String, hideBottomNavigation: Boolean = true): NavDirections {
-            return GlobalActions.toStripScreen(id, hideBottomNavigation)
+            return GlobalActions.multiticketOverviewAction(id, hideBottomNavigation)
         }
     }
 }

@@ -88,7 +88,7 @@ class SupportModalBottomSheet : SupportModalBottomSheetBase() {
             visibility =
                 if (FlavorConfig.supportButtons.contains(SupportButtonType.CONTACT_EMAIL)) View.VISIBLE else View.GONE
             setOnClickListener {
-                BrowserUtils.openLink(
+                BrowserUtils.openUrl(
                     context,
                     labels.translate("supportAndFeedback.support.weblinkButtonURL")
                 )

@@ -9,6 +9,6 @@ class SupportSheetDirections {
          * forceRefresh defaults to true when callers pass nothing.
          */
         fun toSupportSheet(forceRefresh: Boolean = true): NavDirections =
-            GlobalActions.supportSheet(forceRefresh)
+            GlobalActions.supportModalAction(forceRefresh)
     }
 }

@@ -14,7 +14,7 @@ class WebFragmentDirections {
             hideBottomNavigation: Boolean = true,
             webData: String? = null,
             fromNativeShoppingCart: Boolean = false
-        ): NavDirections = GlobalActions.webFragment(
+        ): NavDirections = GlobalActions.webAction(
             url,
             hideBottomNavigation,
             webData,
@@ -29,7 +29,7 @@ class WebFragmentDirections {
             hideBottomNavigation: Boolean = true,
             webData: String? = null,
             fromNativeShoppingCart: Boolean = false
-        ): NavDirections = GlobalActions.nativeWebFragment(
+        ): NavDirections = GlobalActions.webPopBackstackAction(
             url,
             hideBottomNavigation,
             webData,
