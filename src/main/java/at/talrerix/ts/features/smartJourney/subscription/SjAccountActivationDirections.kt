@@ -3,7 +3,6 @@ package at.talrerix.ts.features.smartJourney.subscription
 import androidx.navigation.NavDirections
 
 import android.os.Bundle
-import androidx.navigation.NavDirections
 import at.talrerix.ticketing.ResourceIds
 
 /**
