@@ -24,7 +24,7 @@ class AdvertisementParser(bytes: ByteArray) {
         // The loop runs at least once, even when start equals end, for example with an empty
         // array.
         do {
-            val header = PacketHeader.parser.parse(bytes, offset)
+            val header = PacketHeader.Parser.parse(bytes, offset)
             if (header != null) {
                 // The length does not count the length byte itself, so a record with length 2
                 // occupies 3 bytes.

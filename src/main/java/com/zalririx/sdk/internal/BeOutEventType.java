@@ -33,5 +33,5 @@ public enum BeOutEventType {
    * Built once from values() in declaration order, so reordering constants changes this order and
    * every ordinal.
    */
-  private static final enums.EnumEntries ALL_VALUES = enums.EnumEntriesFactory.create(values());
+  private static final kotlin.enums.EnumEntries ALL_VALUES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

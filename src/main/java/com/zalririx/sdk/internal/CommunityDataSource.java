@@ -6,9 +6,9 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
  * Each call takes a continuation and returns a raw Object that the caller must cast.
  */
 public interface CommunityDataSource {
-Object loadData(CommunityId communityId, coroutine.Continuation continuation);
+Object loadData(CommunityId communityId, kotlin.coroutines.Continuation continuation);
 
-Object saveData(CommunityId communityId, coroutine.Continuation continuation);
+Object saveData(CommunityId communityId, kotlin.coroutines.Continuation continuation);
 
-Object deleteData(CommunityId communityId, coroutine.Continuation continuation);
+Object deleteData(CommunityId communityId, kotlin.coroutines.Continuation continuation);
 }

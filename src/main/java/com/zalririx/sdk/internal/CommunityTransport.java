@@ -5,10 +5,10 @@ package com.zalririx.sdk.internal;
  */
 public interface CommunityTransport {
 
-	Object loadCommunities(coroutine.Continuation continuation);
+	Object loadCommunities(kotlin.coroutines.Continuation continuation);
 
-	Object saveCommunities(coroutine.Continuation continuation);
+	Object saveCommunities(kotlin.coroutines.Continuation continuation);
 
-	Object deleteCommunities(coroutine.Continuation continuation);
+	Object deleteCommunities(kotlin.coroutines.Continuation continuation);
 
 }

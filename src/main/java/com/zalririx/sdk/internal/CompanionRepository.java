@@ -9,9 +9,9 @@ import kotlin.coroutines.Continuation;
  * update.
  */
 public interface CompanionRepository {
-    Object createCompanion(CompanionDraft draft, d_2 continuation);
-    Object fetchCompanion(String id, d_2 continuation);
-    Object fetchCompanions(d_2 continuation);
-    Object deleteCompanion(String id, d_2 continuation);
-    Object updateCompanion(String id, CompanionDraft draft, d_2 continuation);
+    Object createCompanion(CompanionDraft draft, Continuation continuation);
+    Object fetchCompanion(String id, Continuation continuation);
+    Object fetchCompanions(Continuation continuation);
+    Object deleteCompanion(String id, Continuation continuation);
+    Object updateCompanion(String id, CompanionDraft draft, Continuation continuation);
 }

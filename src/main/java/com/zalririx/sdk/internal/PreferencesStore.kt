@@ -7,5 +7,7 @@ import android.content.SharedPreferences
  * Supplies PreferencesProvider2 with the SharedPreferences from EncryptedPrefs for this context.
  */
 internal class PreferencesStore(context: Context) : PreferencesProvider2 {
-    override val preferences: SharedPreferences = EncryptedPrefs.getPreferences(context)
+    private val preferences: SharedPreferences = EncryptedPrefs.getPreferences(context)
+
+    override fun preferences(): SharedPreferences = preferences
 }

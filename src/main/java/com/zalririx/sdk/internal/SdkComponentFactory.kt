@@ -2,15 +2,15 @@ package com.zalririx.sdk.internal
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.lifecycle.L_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 import com.zalririx.sdk.api.utils.ActivityPermissionChecker
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
-import coroutines.CoroutineDispatchers
+import com.google.android.gms.location.ActivityRecognition
 import kotlinx.coroutines.CoroutineScope
-import coroutines.launch
-import recognition.ActivityRecognitionClients
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Factory class to create SDK service components
@@ -38,7 +38,7 @@ class SdkComponentFactory {
         // context.
         return ActivityUpdateReceiver(
             context,
-            ActivityRecognitionClients.getClient(context),
+            ActivityRecognition.getClient(context),
             serverClock,
             ActivityPermissionChecker(context)
         )
@@ -82,8 +82,8 @@ class SdkComponentFactory {
         // Registration runs later on the Default dispatcher. The collector is returned before it
         // is registered and misses any earlier events. If the scope is cancelled first, it is
         // never registered.
-        coroutineScope.launch(CoroutineDispatchers.Default) {
-            L_2.i.a().a().a(stateCollector.lifecycleObserver)
+        coroutineScope.launch(Dispatchers.Default) {
+            ProcessLifecycleOwner.get().lifecycle.addObserver(stateCollector.lifecycleObserver)
         }
         return stateCollector
     }

@@ -32,7 +32,7 @@ internal object SdkComponentHolder {
 
                             val storage =
                                         SharedPreferencesZalririxSdkParametersStorage(
-                                                preferencesProvider = preferences.preferences(),
+                                                sharedPreferences = preferences.preferences(),
                                         )
                     // Passed parameters are saved first, so a later create without them loads the
                     // same values back from preferences.

@@ -48,7 +48,7 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
 
     private val user: User
 
-    override fun getDeviceId(): String = component.deviceId
+    override val deviceId: String get() = component.deviceId
 
     private val transitData: TransitDataProvider
 
@@ -65,15 +65,12 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
     private val stationProvider: CheckInStationResolver
 
     private val openIdConnectMigration: OpenIDConnectMigrationSupport
-    private val customerCareProvider: CustomerCareProvider
+    override val customerCareProvider: CustomerCareProvider
 
-    override fun getCustomerCareProvider(): CustomerCareProvider = customerCareProvider
-    override fun getOpenIDConnectMigrationSupport(): OpenIDConnectMigrationSupport =
-        openIdConnectMigration
+    override val openIDConnectMigrationSupport: OpenIDConnectMigrationSupport
+        get() = openIdConnectMigration
 
-    private val companionManager: CompanionManager
-
-    override fun getCompanionManager(): CompanionManager = companionManager
+    override val companionManager: CompanionManager
 
     private val beOutService: BeOutService
 
@@ -223,9 +220,9 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
         } ?: emptyList()
     }
 
-    override fun getVersion(): String {
-        return ZalririxSdk.getVersionName()
-    }
+    @Deprecated("Use ZalririxSdk.versionName")
+    override val version: String
+        get() = ZalririxSdk.versionName
 
     override fun logout() {
         // Unlike tearDown, this keeps the authorization store and this SDK instance.
@@ -247,7 +244,7 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
         }
     }
 
-    override fun setPositionResolvableExceptionListener(positionResolvableExceptionListener: PositionResolvableExceptionListener?) {
+    override fun setPositionResolvableExceptionListener(positionResolvableExceptionListener: PositionResolvableExceptionListener) {
         // The previous listener is detached before a new one is added.
         this.positionResolvableExceptionListener?.let {
             component.location.removeListener(it)
@@ -264,14 +261,13 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
         return component.location.setStationLookupEnabled(enabled)
     }
 
-    override fun getRequestBuilder(): ZalririxApiRequestBuilder {
-        return component.requestBuilder
-    }
+    override val requestBuilder: ZalririxApiRequestBuilder
+        get() = component.requestBuilder
 
     override fun notReadyResolutions(): List<NotReadyResolution> = notReadyResolutions
 
     override fun toDebugString(): String =
-        "Version: ${ZalririxSdk.getVersionName()}, " +
+        "Version: ${ZalririxSdk.versionName}, " +
                 "AppDomain:${sdkParameters.appDomain.value}, " +
                 "AppName:${sdkParameters.appName.value}, " +
                 "zalririxServerUrl:${sdkParameters.zalririxServerUrl}, " +

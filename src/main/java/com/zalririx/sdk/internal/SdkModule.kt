@@ -1,0 +1,32 @@
+package com.zalririx.sdk.internal
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.zalririx.sdk.api.utils.BluetoothPermissionChecker
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * The SDK component's module: holds the context, parameters and preferences the component is
+ * built with (SdkComponentHolder) and creates the services its factories ask for.
+ */
+internal class SdkModule(
+    private val context: Context,
+    private val parameters: ZalririxSdkParameters,
+    private val preferenceProvider: PreferencesProvider2,
+) {
+    fun getContext(): Context = context
+
+    fun getSdkParameters(): ZalririxSdkParameters = parameters
+
+    fun getSharedPreferences(): SharedPreferences = preferenceProvider.preferences()
+
+    fun createSdkScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    fun createControlledRunner(): DeduplicatedRequest = DeduplicatedRequest()
+
+    fun createBluetoothPermissionChecker(context: Context): BluetoothPermissionChecker =
+        BluetoothPermissionChecker(context)
+}
