@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
 import com.zalririx.sdk.api.utils.BluetoothPermissionChecker
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import kotlinx.coroutines.CoroutineScope
@@ -29,4 +30,15 @@ internal class SdkModule(
 
     fun createBluetoothPermissionChecker(context: Context): BluetoothPermissionChecker =
         BluetoothPermissionChecker(context)
+
+    /**
+     * The OIDC storage serves OpenID Connect authorization, the user token storage every other
+     * style (as in AuthorizedRequestBuilder).
+     */
+    fun selectTokenStorage(
+        sdkParameters: ZalririxSdkParameters,
+        tokenStorage: AuthorizationTokenBroadcaster,
+        oidcTokenStorage: AuthorizationTokenBroadcaster,
+    ): AuthorizationTokenBroadcaster =
+        if (sdkParameters.authorizationStyle is OpenIdConnectAuthorizationStyle) oidcTokenStorage else tokenStorage
 }
