@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal
 
-import R8.c_2
-import R8.e_2
-import R8.o_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import com.zalririx.sdk.api.oidc.ClientId
 import com.zalririx.sdk.api.oidc.IdPHint
 import com.zalririx.sdk.api.oidc.OpenIdConnectAuthError
@@ -57,41 +57,41 @@ interface OpenIdConnectService {
          * @param deviceId The ID of the device making the request.
          * @param clientId The ID of the client making the request.
          */
-        @e_2
-        @o_2("token")
+        @FormUrlEncoded
+        @POST("token")
         suspend fun requestAccessTokenByCredentials(
-            @c_2("grant_type") grandType: String,
-            @c_2("username") username: String,
-            @c_2("password") password: String,
-            @c_2("audience") audience: String,
-            @c_2("scope") scope: String,
-            @c_2("subject_token_type") subjectTokenType: String,
-            @c_2("h_idp_hint") iDPHint: String,
-            @c_2("device_id") deviceId: String,
-            @c_2("client_id") clientId: String
+            @Field("grant_type") grandType: String,
+            @Field("username") username: String,
+            @Field("password") password: String,
+            @Field("audience") audience: String,
+            @Field("scope") scope: String,
+            @Field("subject_token_type") subjectTokenType: String,
+            @Field("h_idp_hint") iDPHint: String,
+            @Field("device_id") deviceId: String,
+            @Field("client_id") clientId: String
         ): Response<OpenIdConnectAccessTokenRest>
 
         /**
          * Sends only grant type, client id and refresh token; the grant_type value is chosen by
          * the caller.
          */
-        @e_2
-        @o_2("token")
+        @FormUrlEncoded
+        @POST("token")
         suspend fun exchangeRefreshToken(
-            @c_2("grant_type") grandType: String,
-            @c_2("client_id") clientId: String,
-            @c_2("refresh_token") refreshToken: String
+            @Field("grant_type") grandType: String,
+            @Field("client_id") clientId: String,
+            @Field("refresh_token") refreshToken: String
         ): Response<OpenIdConnectAccessTokenRest>
 
         /**
          * The refresh token goes under the field name "token", not "refresh_token" as in
          * exchangeRefreshToken.
          */
-        @e_2
-        @o_2("revoke")
+        @FormUrlEncoded
+        @POST("revoke")
         suspend fun revokeRefreshToken(
-            @c_2("client_id") clientId: String,
-            @c_2("token") refreshToken: String
+            @Field("client_id") clientId: String,
+            @Field("token") refreshToken: String
         ): Response<ResponseBody>
     }
 

@@ -11,7 +11,7 @@ object PassListSerializer2 : KSerializer<List<JourneyV3.Pass>> {
      * Every pass list goes through SafeListSerializer wrapped around the element serializer from
      * l8.f_2.
      */
-    private val listSerializer = SafeListSerializer(l8.f_2(JourneyV3.Pass::class))
+    private val listSerializer = SafeListSerializer(kotlinx.serialization.PolymorphicSerializer(JourneyV3.Pass::class))
 
     /**
      * Taken from the list serializer so it always matches what serialize and deserialize use.

@@ -6,19 +6,19 @@ import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
  * Wraps SafeListSerializer for PaymentMethod lists. The descriptor, decoding and encoding all go
  * through that one instance.
  */
-internal object PaymentMethodListSerializer : l8.c_2<List<PaymentMethod>> {
-    private val paymentMediaSerializer = SafeListSerializer(l8.f_2(PaymentMethod::class))
+internal object PaymentMethodListSerializer : kotlinx.serialization.KSerializer<List<PaymentMethod>> {
+    private val paymentMediaSerializer = SafeListSerializer(kotlinx.serialization.PolymorphicSerializer(PaymentMethod::class))
 
-    override val descriptor: n8.f_2
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor
         get() {
             return paymentMediaSerializer.descriptor
         }
 
-    override fun deserialize(decoder: o8.e_2): List<PaymentMethod> {
+    override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): List<PaymentMethod> {
         return paymentMediaSerializer.deserialize(decoder)
     }
 
-    override fun serialize(encoder: o8.f_2, value: List<PaymentMethod>) {
+    override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: List<PaymentMethod>) {
         paymentMediaSerializer.serializeList(encoder, value)
     }
 

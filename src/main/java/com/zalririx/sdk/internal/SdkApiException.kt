@@ -10,7 +10,7 @@ class SdkApiException : Exception {
 
     val code: Int
     override val message: String
-    private val data: q8.x_2?
+    private val data: kotlinx.serialization.json.JsonObject?
     val errorType: ErrorType
 
     /**

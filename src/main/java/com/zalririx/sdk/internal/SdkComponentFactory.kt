@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.lifecycle.L_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 import com.zalririx.sdk.api.utils.ActivityPermissionChecker
@@ -83,7 +83,7 @@ class SdkComponentFactory {
         // is registered and misses any earlier events. If the scope is cancelled first, it is
         // never registered.
         coroutineScope.launch(CoroutineDispatchers.Default) {
-            L_2.i.a().a().a(stateCollector.lifecycleObserver)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(stateCollector.lifecycleObserver)
         }
         return stateCollector
     }

@@ -1,67 +1,36 @@
 package com.zalririx.sdk.internal;
 
-import com.zalririx.sdk.api.Session;
-import com.zalririx.sdk.api.services.User;
-import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
-
-import dagger.internal.Preconditions;
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
- * This needs five suppliers plus the module. All five are read on every get(), even when the
- * module reuses an earlier session.
+ * Produces a PassApi, not a session. In SdkComponents, retrofitProvider is the shared
+ * syncRetrofit.
  */
-public final class SessionProviderFactory implements Factory {
-  private final SdkModule sdkModule;
+public final class SessionProviderFactory implements dagger.internal.Provider {
+    private final SdkModule sdkModule;
 
-  private final Provider parametersSupplier;
+    private final javax.inject.Provider retrofitProvider;
 
-  private final Provider tokenBroadcasterSupplier;
+    public SessionProviderFactory(SdkModule sdkModule, javax.inject.Provider retrofitProvider) {
+        this.sdkModule = sdkModule;
+        this.retrofitProvider = retrofitProvider;
+    }
 
-  private final Provider deduplicatedRequestSupplier;
+    public static SessionProviderFactory create(SdkModule sdkModule, javax.inject.Provider retrofitProvider) {
+        return new SessionProviderFactory(sdkModule, retrofitProvider);
+    }
 
-  private final Provider openIdConnectServiceSupplier;
+    @Override
+    public PassApi get() {
+        return provide(this.sdkModule, (Retrofit) this.retrofitProvider.get());
+    }
 
-  private final Provider userSupplier;
-
-  public SessionProviderFactory(
-      SdkModule sdkModule, Provider parametersSupplier,
-      Provider tokenBroadcasterSupplier,
-      Provider deduplicatedRequestSupplier,
-      Provider openIdConnectServiceSupplier, Provider userSupplier) {
-    this.sdkModule = sdkModule;
-    this.parametersSupplier = parametersSupplier;
-    this.tokenBroadcasterSupplier = tokenBroadcasterSupplier;
-    this.deduplicatedRequestSupplier = deduplicatedRequestSupplier;
-    this.openIdConnectServiceSupplier = openIdConnectServiceSupplier;
-    this.userSupplier = userSupplier;
-  }
-
-  @Override
-  public Session get() {
-    // The cast order must match provide: parameters, token broadcaster, deduplicated request,
-    // OpenID Connect service, user.
-    return provide(sdkModule, (ZalririxSdkParameters) parametersSupplier.get(), (AuthorizationTokenBroadcaster) tokenBroadcasterSupplier.get(), (DeduplicatedRequest) deduplicatedRequestSupplier.get(), (OpenIdConnectService) openIdConnectServiceSupplier.get(), (User) userSupplier.get());
-  }
-
-  /**
-   * The session is created by createSession from these five values, in this order.
-   */
-  public static Session provide(SdkModule sdkModule, ZalririxSdkParameters zalririxSdkParameters,
-      AuthorizationTokenBroadcaster authorizationTokenBroadcaster,
-      DeduplicatedRequest deduplicatedRequest, OpenIdConnectService openIdConnectService,
-      User user) {
-    return Preconditions.checkNotNullFromProvides(sdkModule.createSession(zalririxSdkParameters, authorizationTokenBroadcaster, deduplicatedRequest, openIdConnectService, user));
-  }
-
-  public static SessionProviderFactory create(
-      SdkModule sdkModule,
-      Provider parametersSupplier,
-      Provider tokenBroadcasterSupplier,
-      Provider deduplicatedRequestSupplier,
-      Provider openIdConnectServiceSupplier,
-      Provider userSupplier) {
-    return new SessionProviderFactory(sdkModule, parametersSupplier, tokenBroadcasterSupplier, deduplicatedRequestSupplier, openIdConnectServiceSupplier, userSupplier);
-  }
+    /**
+     * No instance is kept: every get() calls createCompanionPassHttpAdapter with a fresh
+     * retrofitProvider.get().
+     */
+    public static PassApi provide(SdkModule sdkModule, Retrofit retrofit) {
+        PassApi startTransaction = sdkModule.createCompanionPassHttpAdapter(retrofit);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(startTransaction);
+    }
 }

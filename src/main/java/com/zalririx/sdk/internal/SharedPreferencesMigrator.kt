@@ -39,7 +39,7 @@ object SharedPreferencesMigrator {
     private val decryptor by lazyDecryptor
 
     fun migrateLegacyPreferences(context: Context) {
-        val legacyPrefs = M1.b_2.a(context)
+        val legacyPrefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
         // ZALRIRIX_SDK_APP_NAME marks legacy data. It is removed below, so later calls return here.
         if (!legacyPrefs.contains("ZALRIRIX_SDK_APP_NAME")) {
             return

@@ -190,7 +190,7 @@ class SmsAuthenticatorImpl(
         if (otpResponse != null) {
             val tokenTemplate: String = otpResponse!!.tokenTemplate
             // Each '_' in the token template is replaced by the entered code
-            val otpToken = T7.j_2("_").d(tokenTemplate, smsCode.value())
+            val otpToken = Regex("_").replace(tokenTemplate, smsCode.value())
             state = SmsAuthState.VALIDATING_CODE
             validateCode(otpToken, phoneNumber.value())
             listener.onValidatingCode(smsCode)

@@ -434,7 +434,7 @@ internal fun spectrogram(
 internal fun fft(arr: DoubleArray, nfft: Int): Array<ComplexNumber> {
     // Works on a copy, so arr is left as it was whatever the next call does to fftArray.
     val fftArray = arr.clone()
-    L8.a_2(nfft).v(fftArray)
+    org.jtransforms.fft.DoubleFFT_1D(nfft.toLong()).realForward(fftArray)
 
     val half = nfft / 2
 

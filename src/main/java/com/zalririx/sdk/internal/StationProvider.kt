@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import android.util.Log
+import arrow.core.toNonEmptyListOrNull
 import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.internal.domains.CheckInStationSource
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
@@ -130,12 +131,12 @@ internal class StationProvider(
     }
 
     /**
-     * No snapshot gives Loading, a list that StationLists.fromList turns into null gives NotFound,
+     * No snapshot gives Loading, a list that toNonEmptyListOrNull turns into null gives NotFound,
      * and anything else gives Found.
      */
     fun buildResult(snapshot: TimedStations?): StationsResult =
         snapshot?.stations?.let { stations ->
-            StationLists.fromList(stations)?.let { stationList ->
+            stations.toNonEmptyListOrNull()?.let { stationList ->
                 StationsResult.Found(stationList)
             } ?: StationsResult.NotFound
         } ?: StationsResult.Loading

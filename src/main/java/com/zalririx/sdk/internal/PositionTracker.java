@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel;
 /**
  * Extends TrackingComponent without a type argument, so onEvent and handleEvent take Object here.
  */
-public interface PositionMonitor extends TrackingComponent {
+public interface PositionTracker extends TrackingComponent {
 
    void start();
 
@@ -84,7 +84,7 @@ public interface PositionMonitor extends TrackingComponent {
    abstract class PositionTrackerDefaults {
 
       // Bit 0 of the mask selects the default timeout of 0.
-      public static void startWithHighestAccuracyRequestedByListeners$default(PositionMonitor monitor, long trackingRequestTimeout, int mask, Object superMarker) {
+      public static void startWithHighestAccuracyRequestedByListeners$default(PositionTracker monitor, long trackingRequestTimeout, int mask, Object superMarker) {
          // A non-null superMarker always throws; only a null marker reaches the call below.
          if (superMarker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startWithHighestAccuracyRequestedByListeners");

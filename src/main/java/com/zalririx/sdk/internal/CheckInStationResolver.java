@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal;
 import com.zalririx.sdk.api.domains.Station;
 import com.zalririx.sdk.internal.domains.CheckInStationSource;
 
-public interface StationProvider {
+public interface CheckInStationResolver {
 
    CheckInStationSource resolveCheckInSource(Station station);
 

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * are read on each get(), so the dependencies are resolved when a JourneyTrackingImpl is built,
  * not when this factory is built.
  */
-public final class SessionFactory implements Factory {
+public final class JourneyTrackingFactory implements Factory {
   private final Provider trackerControllerSupplier;
 
   private final Provider stationResolverSupplier;
@@ -64,7 +64,7 @@ public final class SessionFactory implements Factory {
    * type, so swapping two still compiles and only fails when get() casts a supplier's value to the
    * wrong type.
    */
-  public SessionFactory(
+  public JourneyTrackingFactory(
       Provider trackerControllerSupplier,
       Provider stationResolverSupplier,
       Provider positionTrackerSupplier,
@@ -137,12 +137,12 @@ public final class SessionFactory implements Factory {
         (TrackerActiveMonitor) trackerActiveMonitorSupplier.get(),
         (TrackersManager) trackersManagerSupplier.get(),
         (FlushingScheduler) flushingSchedulerSupplier.get(),
-        (N_2) coroutineScopeSupplier.get(),
+        (CoroutineScope) coroutineScopeSupplier.get(),
         (ClockSource) clockSourceSupplier.get(),
         (UnauthorizedContext) unauthorizedContextSupplier.get(),
         (EventSubmitter) eventSubmitterSupplier.get(),
         (DispatcherProvider) dispatcherProviderSupplier.get(),
-        (l_2) positionStatusCallbackSupplier.get());
+        (Function1) positionStatusCallbackSupplier.get());
   }
 
   /**
@@ -166,12 +166,12 @@ public final class SessionFactory implements Factory {
       TrackerActiveMonitor trackerActiveMonitor,
       TrackersManager trackersManager,
       FlushingScheduler flushingScheduler,
-      N_2 coroutineScope,
+      CoroutineScope coroutineScope,
       ClockSource clockSource,
       UnauthorizedContext unauthorizedContext,
       EventSubmitter eventSubmitter,
       DispatcherProvider dispatcherProvider,
-      l_2 positionStatusCallback) {
+      Function1 positionStatusCallback) {
     return new JourneyTrackingImpl(
         trackerController,
         stationResolver,
@@ -201,7 +201,7 @@ public final class SessionFactory implements Factory {
    * This builds the same factory as the constructor. Every supplier is passed positionally with
    * one shared type, so argument order alone decides which supplier feeds which slot.
    */
-  public static SessionFactory create(
+  public static JourneyTrackingFactory create(
       Provider trackerControllerSupplier,
       Provider stationResolverSupplier,
       Provider positionTrackerSupplier,
@@ -224,7 +224,7 @@ public final class SessionFactory implements Factory {
       Provider eventSubmitterSupplier,
       Provider dispatcherProviderSupplier,
       Provider positionStatusCallbackSupplier) {
-    return new SessionFactory(
+    return new JourneyTrackingFactory(
         trackerControllerSupplier,
         stationResolverSupplier,
         positionTrackerSupplier,
