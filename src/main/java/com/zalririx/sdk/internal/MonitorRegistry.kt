@@ -6,9 +6,9 @@ class MonitorRegistry() : ComponentRegistry {
      * Holds one component per type. Registering another monitor of the same type replaces the
      * earlier one.
      */
-    private val components = HashMap<ComponentType, TrackingComponent>()
+    private val components = HashMap<ComponentType, TrackingComponent<Any>>()
 
-    fun registerMonitor(monitor: TrackingComponent): ComponentRegistry
+    fun registerMonitor(monitor: TrackingComponent<Any>): ComponentRegistry
     {
         components[monitor.type] = monitor
         return this

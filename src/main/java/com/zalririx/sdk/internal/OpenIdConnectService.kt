@@ -15,7 +15,7 @@ import retrofit2.Response
 /**
  * The OpenIdConnectService is responsible for obtaining access tokens for making API calls
  */
-interface OpenIdConnectService {
+internal interface OpenIdConnectService {
     /**
      * Sealed so callers can match Success and Failure exhaustively without an else branch.
      */

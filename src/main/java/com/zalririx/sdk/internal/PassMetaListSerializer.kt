@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
  */
 internal object PassMetaListSerializer : KSerializer<List<PassMeta>> {
     private val serializer = SafeListSerializer(
-        serializer = PolymorphicSerializer(PassMeta::class)
+        elementSerializer = PolymorphicSerializer(PassMeta::class)
     )
 
     override val descriptor: SerialDescriptor

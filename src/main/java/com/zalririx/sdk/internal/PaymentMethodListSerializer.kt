@@ -19,7 +19,7 @@ internal object PaymentMethodListSerializer : kotlinx.serialization.KSerializer<
     }
 
     override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: List<PaymentMethod>) {
-        paymentMediaSerializer.serializeList(encoder, value)
+        paymentMediaSerializer.serialize(encoder, value)
     }
 
 }

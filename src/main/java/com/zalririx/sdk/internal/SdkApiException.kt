@@ -9,8 +9,8 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 class SdkApiException : Exception {
 
     val code: Int
-    override val message: String
-    private val data: kotlinx.serialization.json.JsonObject?
+    override val message: String?
+    private val data: kotlinx.serialization.json.JsonElement?
     val errorType: ErrorType
 
     /**

@@ -35,7 +35,7 @@ class SensorDataCollector(private val serverClock: ServerClock, private val cont
     }
   }
 
-  val dataFlow: Flow<SensorSample> = DataFlow(sensorEvents.filter { it !is SensorEvent2.CollectionEnded })
+  internal val dataFlow: Flow<SensorSample> = DataFlow(sensorEvents.filter { it !is SensorEvent2.CollectionEnded })
 
   private var linearAccelerationSensor: Sensor? = null
 
@@ -60,7 +60,7 @@ class SensorDataCollector(private val serverClock: ServerClock, private val cont
         // The first sensor timestamp is paired with server time once per collector instance. The
         // pair is kept across stopCollection and startCollection.
         firstEventTimestamp = throttledEvent.timestamp
-        firstServerMillis = serverClock.timer.start().toEpochMilli()
+        firstServerMillis = serverClock.timer.time.toEpochMilli()
       }
 
       // calculate the time of this event

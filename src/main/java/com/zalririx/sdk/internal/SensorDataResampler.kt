@@ -55,7 +55,7 @@ internal object SensorDataResampler {
 
         samples.forEach { sample ->
             // Round down to the start of the observation window
-            val windowIndex = sample.timestamp.minusMillis(windowStartTimestamp).toEpochMilli().div(windowDuration).toInt()
+            val windowIndex = (sample.timestamp.toEpochMilli() - windowStartTimestamp).div(windowDuration).toInt()
             dataPerTimeWindow[windowIndex].add(sample)
         }
 
