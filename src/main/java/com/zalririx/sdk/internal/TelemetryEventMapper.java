@@ -5,9 +5,10 @@ import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent;
 
 import java.util.Map;
 
-import p8.M_2;
-import p8.w0_2;
-import q8.b_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * This has only static members and is declared abstract, so it is never instantiated.
@@ -25,13 +26,13 @@ public abstract class TelemetryEventMapper {
         String type = from.getType();
         Instant createdAt = from.getCreatedAt();
         Map data = from.getData();
-        b_2 json = JsonConfig.getJson();
-        json.a();
+        Json json = JsonSetupKt.getJson();
+        json.getSerializersModule();
         // The same string serializer is used for keys and values, so every entry in data must be a
         // String key mapped to a String value.
-        w0_2 stringSerializer = w0_2.a;
+        KSerializer<String> stringSerializer = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
         // data is encoded as a JSON object of string keys and string values
-        String encodedData = json.b(new M_2<>(stringSerializer, stringSerializer), data);
+        String encodedData = json.encodeToString(BuiltinSerializersKt.MapSerializer(stringSerializer, stringSerializer), data);
         // The data travels as one encoded string, not as a nested object.
         return new TelemetryEventRest(type, createdAt, encodedData);
     }

@@ -9,5 +9,5 @@ import kotlin.coroutines.Continuation;
  */
 public interface TelemetryUploadApi {
 
-    Object upload(List telemetryEvents, d_2 continuation);
+    Object upload(List telemetryEvents, Continuation continuation);
 }

@@ -21,8 +21,8 @@ class TelemetryUploader(retrofit: Retrofit) : TelemetryUploadApi {
      * Exceptions thrown by the call become ErrorResponseImpl, and non-success responses come from
      * toErrorResponse. flatten merges both failures into one Left, and map drops the body.
      */
-    override suspend fun uploadEvents(events: List<TelemetryEvent>): Either<ErrorResponseImpl, Unit> = Either.catch {
-        val response = api.postEvents(TelemetryEventsRest(events.map(TelemetryMapper::map)))
+    override suspend fun upload(events: List<TelemetryEvent>): Either<ErrorResponseImpl, Unit> = Either.catch {
+        val response = api.postEvents(TelemetryEventsRest(events.map(TelemetryEventMapper::map)))
         if (response.isSuccessful) response.body().right() else response.toErrorResponse().left()
     }
         .mapLeft { ErrorResponseImpl(it) }

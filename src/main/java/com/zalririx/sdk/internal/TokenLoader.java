@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Unlike load, getCachedToken takes no continuation and returns the token type directly.
  */
 public interface TokenLoader {
-    Object load(d_2 continuation);
+    Object load(Continuation continuation);
 
     void clear();
 

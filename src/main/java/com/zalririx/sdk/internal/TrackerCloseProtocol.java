@@ -21,7 +21,7 @@ public interface TrackerCloseProtocol {
 		ERROR_TRACKER_CLOSED,
 		ERROR;
 
-		private static final enums.EnumLookup lookup =
-				enums.EnumLookups.of(values());
+		private static final kotlin.enums.EnumEntries lookup =
+				kotlin.enums.EnumEntriesKt.enumEntries(values());
 	}
 }

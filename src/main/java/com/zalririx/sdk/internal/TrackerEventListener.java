@@ -10,7 +10,7 @@ public interface TrackerEventListener {
 	 */
 	void onData(TrackerData data, SdkApiException exception);
 
-	void onWarning2(TrackerWarning warning);
+	void onWarning(TrackerWarning warning);
 
 	void onDataX(TrackerDataX data);
 }

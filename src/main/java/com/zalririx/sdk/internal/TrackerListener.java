@@ -19,5 +19,5 @@ public interface TrackerListener {
   /**
    * Warnings arrive without a tracker reference.
    */
-  void onWarning3(TrackerWarning trackerWarning);
+  void onWarning(TrackerWarning trackerWarning);
 }

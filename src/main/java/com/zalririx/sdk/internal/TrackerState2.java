@@ -13,6 +13,6 @@ public enum TrackerState2 {
     /**
      * Built from values(), so it keeps declaration order and includes new states.
      */
-    private static final enums.EnumEntries allStates = enums.EnumEntriesFactory.fromValues(values());
+    private static final kotlin.enums.EnumEntries allStates = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 }

@@ -2,10 +2,10 @@ package com.zalririx.sdk.internal
 
 import arrow.core.nonFatalOrThrow
 import arrow.core.flatten
-import R8.a_2
-import R8.o_2
-import R8.s_2
-import R8.t_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
@@ -41,25 +41,25 @@ class TrackingEventService(
     private val api: TrackingApi = authorized.create(TrackingApi::class.java)
 
     interface TrackingApi {
-        @o_2("v2/users/me/trackers/{trackerId}/eventBatches")
+        @POST("v2/users/me/trackers/{trackerId}/eventBatches")
         suspend fun postEventBatch(
-            @s_2("trackerId") trackerId: String,
-            @t_2("trackingToken") trackingToken: String,
-            @a_2 trackingEvent: List<TrackingEvent>,
+            @Path("trackerId") trackerId: String,
+            @Query("trackingToken") trackingToken: String,
+            @Body trackingEvent: List<TrackingEvent>,
         ): Response<ResponseBody>
 
         // Used by resumeSession for late batches. It takes the same parameters as postEventBatch
         // but targets a separate path.
-        @o_2("v2/users/me/trackers/{trackerId}/lateEventBatches")
+        @POST("v2/users/me/trackers/{trackerId}/lateEventBatches")
         suspend fun postLateEventBatch(
-            @s_2("trackerId") trackerId: String,
-            @t_2("trackingToken") trackingToken: String,
-            @a_2 trackingEvent: List<TrackingEvent>,
+            @Path("trackerId") trackerId: String,
+            @Query("trackingToken") trackingToken: String,
+            @Body trackingEvent: List<TrackingEvent>,
         ): Response<ResponseBody>
 
         // Unlike the batch endpoints, this one is versioned v1 and takes no tracking token.
-        @o_2("v1/users/me/trackers/{trackerId}/userCheckoutEvents")
-        suspend fun postCheckoutEvent(@s_2("trackerId") trackerId: String, @a_2 checkoutEvent: TrackingEvent)
+        @POST("v1/users/me/trackers/{trackerId}/userCheckoutEvents")
+        suspend fun postCheckoutEvent(@Path("trackerId") trackerId: String, @Body checkoutEvent: TrackingEvent)
                 : Response<ResponseBody>
     }
 

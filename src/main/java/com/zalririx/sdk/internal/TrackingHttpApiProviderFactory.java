@@ -38,7 +38,7 @@ public final class TrackingHttpApiProviderFactory implements Factory {
     // The cast order must match provide: retrofit value, token storage, authorization receiver,
     // event submitter, coroutine scope. Every supplier has the same type, so a swap shows up only
     // as a ClassCastException here.
-    return provide(serviceFactory, (Retrofit) retrofitSupplier.get(), (TrackingTokenStorage) tokenStorageSupplier.get(), (AuthorizationClickBroadcastReceiver) authorizationReceiverSupplier.get(), (EventSubmitter) eventSubmitterSupplier.get(), (N_2) coroutineScopeSupplier.get());
+    return provide(serviceFactory, (Retrofit) retrofitSupplier.get(), (TrackingTokenStorage) tokenStorageSupplier.get(), (AuthorizationClickBroadcastReceiver) authorizationReceiverSupplier.get(), (EventSubmitter) eventSubmitterSupplier.get(), (kotlinx.coroutines.CoroutineScope) coroutineScopeSupplier.get());
   }
 
   /**
@@ -46,7 +46,7 @@ public final class TrackingHttpApiProviderFactory implements Factory {
    */
   public static TrackingHttpApi provide(ServiceFactory3 instance, Retrofit retrofit,
       TrackingTokenStorage trackingTokenStorage, AuthorizationClickBroadcastReceiver authorizationReceiver,
-      EventSubmitter eventSubmitter, N_2 coroutineScope) {
+      EventSubmitter eventSubmitter, kotlinx.coroutines.CoroutineScope coroutineScope) {
     return Preconditions.checkNotNullFromProvides(instance.createRemoteSource(retrofit, trackingTokenStorage, authorizationReceiver, eventSubmitter, coroutineScope));
   }
 

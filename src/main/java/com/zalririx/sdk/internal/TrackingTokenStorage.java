@@ -7,6 +7,6 @@ import kotlin.coroutines.Continuation;
  */
 public interface TrackingTokenStorage {
 
-    Object store(String token, d_2 continuation);
-    Object load(d_2 continuation);
+    Object saveToken(String token, Continuation continuation);
+    Object getToken(Continuation continuation);
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
-class TrackingTokenStore(val context: Context) : ValueStore {
+class TrackingTokenStore(val context: Context) : TrackingTokenStorage {
     private var cachedToken: String? = null
 
     override suspend fun saveToken(token: String) {
@@ -31,7 +31,7 @@ class TrackingTokenStore(val context: Context) : ValueStore {
      * Only saveToken fills the cache; a token read from the file is read again on each call. A
      * missing or unreadable file yields null.
      */
-    override suspend fun loadToken(): String? = cachedToken ?: withContext(Dispatchers.IO) {
+    override suspend fun getToken(): String? = cachedToken ?: withContext(Dispatchers.IO) {
         try {
             val file = File(context.noBackupFilesDir, "tracking_token.data")
             file.readText()

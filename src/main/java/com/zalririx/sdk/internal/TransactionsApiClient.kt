@@ -17,7 +17,7 @@ internal class TransactionsApiClient(authorized: Retrofit) : HttpRequester {
         fun fetchTransactions(
             @Query("items") items: Int,
             @Query("after") after: String,
-        ): Call<q8.j_2>
+        ): Call<kotlinx.serialization.json.JsonElement>
 
         @GET("v2/users/me/transactions/{transactionId}")
         fun fetchTransactionById(

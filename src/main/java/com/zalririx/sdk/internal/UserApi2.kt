@@ -158,7 +158,7 @@ internal class UserApi2(authorized: Retrofit) : UserApi, PaymentApi {
             @Query("items")
             pageSize: Int,
             @Query("after") afterCursor: String?
-        ): Call<q8.j_2>
+        ): Call<kotlinx.serialization.json.JsonElement>
 
         @PUT("v1/users/me/acceptedGtcs")
         fun postAcceptedGtcs(@Body body: AcceptedGtcs): Call<AcceptedGtcs>

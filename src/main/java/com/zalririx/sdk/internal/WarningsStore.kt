@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.Warning
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 

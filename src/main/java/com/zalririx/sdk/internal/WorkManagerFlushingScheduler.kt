@@ -24,7 +24,7 @@ open class WorkManagerFlushingScheduler(
         Log.d(TAG, "startFlushing() for trackerId=$trackerId")
         // From here until stopFlushing2, every ACTIVATED lifecycle event triggers another flush.
         lifeCycleMonitor.addListener(lifeCycleListener)
-        workManagerFacade.restartTracking(trackerId, tracker.flushDuration())
+        workManagerFacade.restartTracking(trackerId, tracker.getSyncInterval())
     }
 
     fun onLifeCycleEvent(event: LifeCycleEvent) {
@@ -38,7 +38,7 @@ open class WorkManagerFlushingScheduler(
 
     override fun startFlushingForClosing2(trackerId: TrackerId) {
         Log.d(TAG, "startFlushingForClosing() for trackerId=$trackerId")
-        // Closing uses a fixed 10 s delay instead of tracker.flushDuration(), and registers no
+        // Closing uses a fixed 10 s delay instead of tracker.getSyncInterval(), and registers no
         // lifecycle listener.
         workManagerFacade.restartTracking(trackerId, CLOSING_FLUSH_DELAY)
     }
@@ -51,7 +51,7 @@ open class WorkManagerFlushingScheduler(
 
     open fun flushNow2(trackerId: TrackerId) {
         Log.d(TAG, "flushNow() for trackerId=$trackerId")
-        workManagerFacade.restartTracking(trackerId, tracker.flushDuration())
+        workManagerFacade.restartTracking(trackerId, tracker.getSyncInterval())
     }
 
     init {

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.services.beout
 
-import R8.f_2
-import R8.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 import androidx.annotation.Keep
 
@@ -23,8 +23,8 @@ class BeOutHttpAdapterImpl(
 ) : BeOutHttpAdapter {
 
     interface BeOutStatusApi {
-        @f_2("v2/trackers/{trackerId}/beOutStatus")
-        suspend fun getBeOutStatus(@s_2("trackerId") trackerId: String): BeOutStatusRest
+        @GET("v2/trackers/{trackerId}/beOutStatus")
+        suspend fun getBeOutStatus(@Path("trackerId") trackerId: String): BeOutStatusRest
     }
 
     /**

@@ -13,7 +13,7 @@ import android.os.Build
 import android.os.IBinder
 import android.util.Log
 import androidx.annotation.RequiresApi
-import androidx.core.app.l_2
+import androidx.core.app.NotificationCompat
 import com.zalririx.sdk.R
 import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.api.services.tracking.notification.ServiceNotificationFactory
@@ -155,9 +155,9 @@ open class TrackingServiceImpl() : Service(), CallbackRegistry {
         return builder.b()
     }
 
-    fun createNotificationBuilder(): l_2.d_2 {
+    fun createNotificationBuilder(): NotificationCompat.Builder {
         // channelId must match the id of the channel built in createNotificationChannel.
-        return l_2.d_2(this, channelId)
+        return NotificationCompat.Builder(this, channelId)
     }
 
     /**

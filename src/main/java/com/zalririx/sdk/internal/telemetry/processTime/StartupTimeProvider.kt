@@ -13,7 +13,7 @@ class StartupTimeProvider : ContentProvider() {
      * early as the process allows.
      */
     override fun onCreate(): Boolean {
-        ElapsedTimer.markStart()
+        ElapsedTimer.instance.markStart()
         return true
     }
 

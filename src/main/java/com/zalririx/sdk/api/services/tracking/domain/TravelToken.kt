@@ -43,7 +43,7 @@ sealed interface TravelToken {
      * @property data Barcode data string.
      * @property barcodeType Barcode type identifier (e.g., "QR_CODE", "CODE_128").
      */
-    sealed interface Barcode : TravelToken {
+    interface Barcode : TravelToken {
         val data: String
         /**
          * Free-form string, not an enum, so unknown barcode types pass through unchecked.
@@ -66,7 +66,7 @@ sealed interface TravelToken {
      * @property data Image data.
      * @property mimeType MIME type of the image (e.g., "image/png").
      */
-    sealed interface Image : TravelToken {
+    interface Image : TravelToken {
         val data: String
         /**
          * Free-form string, so nothing here restricts it to image MIME types.
@@ -87,7 +87,7 @@ sealed interface TravelToken {
      *
      * @property data String code data.
      */
-    sealed interface StringCode : TravelToken {
+    interface StringCode : TravelToken {
         /**
          * Carries no format field, unlike Barcode and Image.
          */
