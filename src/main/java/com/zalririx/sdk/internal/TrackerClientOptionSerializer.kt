@@ -14,7 +14,7 @@ object TrackerClientOptionSerializer : KSerializer<TrackerClientOption?> {
      * The option is written as a single plain string.
      */
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("TrackerClientOption", PrimitiveKind.STRING)
-    override fun deserialize(decoder: Decoder): TrackerClientOption {
+    override fun deserialize(decoder: Decoder): TrackerClientOption? {
         return TrackerClientOptionFactory.fromString(decoder.decodeString())
     }
 
