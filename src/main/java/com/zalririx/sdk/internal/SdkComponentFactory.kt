@@ -82,11 +82,7 @@ class SdkComponentFactory {
         // Registration runs later on the Default dispatcher. The collector is returned before it
         // is registered and misses any earlier events. If the scope is cancelled first, it is
         // never registered.
-<<<<<<< HEAD
         coroutineScope.launch(Dispatchers.Default) {
-=======
-        coroutineScope.launch(CoroutineDispatchers.Default) {
->>>>>>> sdk3
             ProcessLifecycleOwner.get().lifecycle.addObserver(stateCollector.lifecycleObserver)
         }
         return stateCollector
