@@ -4,12 +4,11 @@ import com.squareup.sqldelight.db.SqlDriver
 import kotlin.reflect.KClass
 
 /**
- * Both extensions tie LocalDatabase to LocalDatabaseImpl's schema and constructor.
+ * Both extensions tie ZalririxDatabase to LocalDatabaseImpl's schema and constructor.
  */
-internal fun KClass<LocalDatabase>.defaultDriverKey(): SqlDriver.Schema {
-    return LocalDatabaseImpl.Schema
-}
+internal val KClass<ZalririxDatabase>.schema: SqlDriver.Schema
+    get() = LocalDatabaseImpl.DatabaseSchema
 
-internal fun KClass<LocalDatabase>.createDriverAdapter(driver: SqlDriver): LocalDatabase {
+internal fun KClass<ZalririxDatabase>.newInstance(driver: SqlDriver): ZalririxDatabase {
     return LocalDatabaseImpl(driver)
 }

@@ -19,7 +19,7 @@ import java.io.IOException
  */
 object ErrorResponseHandler {
     @JvmStatic
-    fun handleError(errorResponse: ErrorResponseInternal, dispatcher: DispatcherWithAuthedApiCall): Boolean {
+    fun handleError(errorResponse: ErrorResponseInternal, dispatcher: DispatcherWithAuthedApiCall<*>): Boolean {
         when (errorResponse.kind) {
             SERVER_ERROR -> {
                 dispatcher.onServerError()
@@ -57,7 +57,7 @@ object ErrorResponseHandler {
     /**
      * Same as the authed variant, except AUTH_ERROR is not dispatched here and returns false.
      */
-    fun handleError(errorResponse: ErrorResponseInternal, dispatcher: DispatcherWithApiCall): Boolean {
+    fun handleError(errorResponse: ErrorResponseInternal, dispatcher: DispatcherWithApiCall<*>): Boolean {
         when (errorResponse.kind) {
             SERVER_ERROR -> {
                 dispatcher.onServerError()

@@ -20,7 +20,7 @@ internal class FeatureCollectionLoader(private val context: Context) {
             // use closes the asset stream on success and on failure.
             context.assets.open(regionsLocation).use { inputStream ->
                 Okio.buffer(Okio.source(inputStream)).readByteString().string(Charset.forName("utf-8"))
-                    ?.let { JsonSetup.json.decodeFromString<FeatureCollection?>(it) }
+                    ?.let { json.decodeFromString<FeatureCollection?>(it) }
             }
         } catch (e: Exception) {
             e.printStackTrace()

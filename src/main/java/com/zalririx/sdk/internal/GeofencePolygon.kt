@@ -7,7 +7,7 @@ class GeofencePolygon private constructor(private val edges: List<LineSegment>, 
 
     class Builder {
         private var isClosed: Boolean = false
-        private var points: MutableList<GeoPoint> = mutableListOf()
+        private var points: MutableList<Coordinate2> = mutableListOf()
         private val edges: ArrayList<LineSegment> = arrayListOf()
         private var isFirstPoint = true
         private lateinit var _boundingBox: BoundingBox
@@ -18,7 +18,7 @@ class GeofencePolygon private constructor(private val edges: List<LineSegment>, 
             }
         }
 
-        fun addPoint(point: GeoPoint): Builder {
+        fun addPoint(point: Coordinate2): Builder {
             if (isClosed) {
                 // reopen the polygon
                 points = mutableListOf()
@@ -37,7 +37,7 @@ class GeofencePolygon private constructor(private val edges: List<LineSegment>, 
          * The first point sets all four bounds, and later points only widen them. The else-if is
          * enough because a point above max cannot also be below min.
          */
-        private fun updateBoundingBox(point: GeoPoint) {
+        private fun updateBoundingBox(point: Coordinate2) {
             if (isFirstPoint) {
                 _boundingBox = BoundingBox()
                 _boundingBox.maxX = point.x
@@ -84,7 +84,7 @@ class GeofencePolygon private constructor(private val edges: List<LineSegment>, 
      * Ray casting: an odd number of edge crossings means inside. Points outside the bounding box
      * skip the edge loop and always return false.
      */
-    fun contains(point: GeoPoint): Boolean {
+    fun contains(point: Coordinate2): Boolean {
         var numIntersections = 0
         if (isWithinBoundingBox(point)) {
             val ray = buildRay(point)
@@ -98,17 +98,17 @@ class GeofencePolygon private constructor(private val edges: List<LineSegment>, 
     }
 
     private fun intersects(w: LineSegment, z: LineSegment): Boolean {
-        val intersectionPoint: GeoPoint
+        val intersectionPoint: Coordinate2
 
         // When exactly one line is vertical, the crossing x is that line's x, taken on the other
         // line. Two vertical lines never cross.
         if (w.isVertical || z.isVertical) {
             if (w.isVertical && !z.isVertical) {
                 val x = w.start.x
-                intersectionPoint = GeoPoint(x, z.slope * x + z.intercept)
+                intersectionPoint = Coordinate2(x, z.slope * x + z.intercept)
             } else if (!w.isVertical) {
                 val x = z.start.x
-                intersectionPoint = GeoPoint(x, w.slope * x + w.intercept)
+                intersectionPoint = Coordinate2(x, w.slope * x + w.intercept)
             } else {
                 return false
             }
@@ -120,24 +120,24 @@ class GeofencePolygon private constructor(private val edges: List<LineSegment>, 
             }
             val x: Double = (z.intercept - w.intercept) / (w.slope - z.slope)
             val y: Double = z.slope * x + z.intercept
-            intersectionPoint = GeoPoint(x, y)
+            intersectionPoint = Coordinate2(x, y)
         }
         // The crossing of the two infinite lines only counts if it lies on both segments.
         return z.containsPoint(intersectionPoint) && w.containsPoint(intersectionPoint)
     }
 
     /* pick a point horizontally outside the polygon */
-    private fun buildRay(point: GeoPoint): LineSegment {
+    private fun buildRay(point: Coordinate2): LineSegment {
         // The ray starts just left of the box so that its start lies outside every edge. For
         // example, a box 0.2 wide gives delta = 0.2 / 1E07 = 2E-8.
         val delta = (boundingBox.maxX - boundingBox.minX) / 1E07
-        return LineSegment(GeoPoint(boundingBox.minX - delta, boundingBox.minY), point)
+        return LineSegment(Coordinate2(boundingBox.minX - delta, boundingBox.minY), point)
     }
 
     /**
      * Inclusive bounds, so a point exactly on the box border still goes on to the edge test.
      */
-    private fun isWithinBoundingBox(point: GeoPoint): Boolean {
+    private fun isWithinBoundingBox(point: Coordinate2): Boolean {
         return !(point.x < boundingBox.minX
                 || point.x > boundingBox.maxX
                 || point.y < boundingBox.minY

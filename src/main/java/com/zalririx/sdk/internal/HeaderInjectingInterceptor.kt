@@ -4,7 +4,7 @@ import okhttp3.Interceptor
 
 internal class HeaderInjectingInterceptor(private val httpRequestConfiguration: HttpConfig) : Interceptor {
 
-    private var headers = synchronized(this) { httpRequestConfiguration.headers.toMap() }
+    private var headers = synchronized(this) { httpRequestConfiguration.getHeaders().toMap() }
 
     override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
         val requestBuilder: okhttp3.Request.Builder = chain.request().newBuilder()

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds the SqlDriver through DatabaseFactory. A Context is fetched from its provider on every
  * get call, and this class caches nothing.
  */
-public final class HttpClientProvider implements Factory<db.SqlDriver> {
+public final class HttpClientProvider implements Factory<com.squareup.sqldelight.db.SqlDriver> {
   private final DatabaseFactory databaseFactory;
 
   private final Provider<Context> contextProvider;
@@ -23,14 +23,14 @@ public final class HttpClientProvider implements Factory<db.SqlDriver> {
   }
 
   @Override
-  public db.SqlDriver get() {
+  public com.squareup.sqldelight.db.SqlDriver get() {
     return provideClient(databaseFactory, contextProvider.get());
   }
 
   /**
    * The driver from the factory is passed through Checks.requireNonNull before it is returned.
    */
-  public static db.SqlDriver provideClient(DatabaseFactory databaseFactory, Context context) {
+  public static com.squareup.sqldelight.db.SqlDriver provideClient(DatabaseFactory databaseFactory, Context context) {
     return Preconditions.checkNotNullFromProvides(databaseFactory.createSqlDriver(context));
   }
 

@@ -7,6 +7,8 @@ import android.os.Build
 import android.os.PowerManager
 import com.zalririx.sdk.internal.domains.DataEvent
 import com.zalririx.sdk.internal.domains.TrackingEventSource
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 /**
  * Collects idle analytics of the hosting device.
@@ -26,7 +28,8 @@ abstract class IdleAnalyticsCollector(
      * Holds at most one listener. setListener replaces any earlier one, and after clearListener
      * getListener returns null.
      */
-    private var listener: DataEventListener? = null
+    @JvmField
+    protected var listener: DataEventListener? = null
 
     open fun setListener(listener: DataEventListener) {
         this.listener = listener
@@ -45,26 +48,27 @@ abstract class IdleAnalyticsCollector(
         val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         val usageStatsManager = context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
 
-        val builder = q8.y_2()
-        q8.k_2.d(builder, "observerType", observerType)
+        val data = buildJsonObject {
+        put("observerType", observerType)
         // Only the two platform prefixes are stripped, e.g. "android.intent.action.SCREEN_OFF"
         // becomes "SCREEN_OFF". Other actions pass unchanged, and a null action stays null.
-        q8.k_2.d(builder, "intentAction", action?.removePrefix("android.intent.action.")
+        put("intentAction", action?.removePrefix("android.intent.action.")
             ?.removePrefix("android.os.action.")
         )
-        q8.k_2.b(builder, "deviceIdleMode", powerManager.isDeviceIdleMode)
-        q8.k_2.b(builder, "ignoringBatteryOptimizations", powerManager.isIgnoringBatteryOptimizations(context.packageName))
-        q8.k_2.b(builder, "interactive", powerManager.isInteractive)
-        q8.k_2.b(builder, "keyguardLocked", keyguardManager.isKeyguardLocked)
+        put("deviceIdleMode", powerManager.isDeviceIdleMode)
+        put("ignoringBatteryOptimizations", powerManager.isIgnoringBatteryOptimizations(context.packageName))
+        put("interactive", powerManager.isInteractive)
+        put("keyguardLocked", keyguardManager.isKeyguardLocked)
 
         // These getters exist only from API 28, so on older devices both keys are left out instead
         // of failing at runtime.
         if (isApi28OrLater()) {
-            q8.k_2.d(builder, "locationPowerSaveMode", locationPowerSaveModeName(powerManager.locationPowerSaveMode))
-            q8.k_2.d(builder, "appStandbyBucket", standbyBucketName(usageStatsManager.appStandbyBucket))
+            put("locationPowerSaveMode", locationPowerSaveModeName(powerManager.locationPowerSaveMode))
+            put("appStandbyBucket", standbyBucketName(usageStatsManager.appStandbyBucket))
+        }
         }
 
-        return DataEvent("idleAnalytics", builder.a(), TrackingEventSource.APP, serverClock.timer)
+        return DataEvent("idleAnalytics", data, TrackingEventSource.APP, serverClock.timer)
     }
 
     companion object {

@@ -24,8 +24,8 @@ internal object InstantSerializer : KSerializer<Instant> {
         PrimitiveSerialDescriptor("Instant", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): Instant {
+        val string = decoder.decodeString()
         return try {
-            val string = decoder.decodeString()
             // Gives the base and the fraction. A value without a fraction fails at parts[1], and
             // every failure surfaces as ParseException.
             val parts = string.split(".", "Z")
@@ -36,7 +36,7 @@ internal object InstantSerializer : KSerializer<Instant> {
             val date = format.parse(dateString)
             Instant.ofEpochMilli(date!!.time)
         } catch (e: Exception) {
-            throw ParseException("Date format not supported: \"$json\"", 0)
+            throw ParseException("Date format not supported: \"$string\"", 0)
         }
     }
 

@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import l8.f_2
+import kotlinx.serialization.PolymorphicSerializer
 
 /**
  * Delegates everything to SafeListSerializer and reuses its descriptor, so the described schema
@@ -13,7 +13,7 @@ import l8.f_2
  */
 internal object JourneyLegListSerializer : KSerializer<List<JourneyLeg>> {
 
-    private val serializer = SafeListSerializer(f_2(JourneyLeg::class))
+    private val serializer = SafeListSerializer(PolymorphicSerializer(JourneyLeg::class))
 
     override val descriptor: SerialDescriptor
         get() = serializer.descriptor
@@ -23,7 +23,7 @@ internal object JourneyLegListSerializer : KSerializer<List<JourneyLeg>> {
     }
 
     fun encodeList(encoder: Encoder, value: List<JourneyLeg>) =
-        serializer.serializeList(encoder, value)
+        serializer.serialize(encoder, value)
 
     override fun deserialize(decoder: Decoder): List<JourneyLeg> =
         serializer.deserialize(decoder)

@@ -135,6 +135,7 @@ import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Converter
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import java.net.URL
 import java.util.UUID
 
@@ -437,8 +438,8 @@ val serializersModule: SerializersModule = createSerializersModule()
  * assembled above.
  */
 val json: Json = Json {
-    this.d(true)
-    this.c(false)
+    ignoreUnknownKeys = true
+    explicitNulls = false
     // Qualified so that the builder's own property is not picked up instead.
     this.serializersModule = com.zalririx.sdk.internal.serializersModule
 }
@@ -448,4 +449,4 @@ val json: Json = Json {
  * application/json media type. Keep the result if a single instance is needed.
  */
 val converterFactory: Converter.Factory
-    get() = P8.c_2.a(json, "application/json".toMediaType())
+    get() = json.asConverterFactory("application/json".toMediaType())

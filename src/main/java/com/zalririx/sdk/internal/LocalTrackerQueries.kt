@@ -2,12 +2,12 @@ package com.zalririx.sdk.internal
 
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
-import sqldb.DatabaseDriver
-import sqlutil.copyOnWriteList
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.internal.copyOnWriteList
 
 internal class LocalTrackerQueries(
     private val database: LocalDatabaseImpl,
-    private val driver: DatabaseDriver
+    private val driver: SqlDriver
 ) : TransacterImpl(driver), SessionDatabase {
     private val lastInsertRowIdQueries: MutableList<Query<*>> = copyOnWriteList()
 

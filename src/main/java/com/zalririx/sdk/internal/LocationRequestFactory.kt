@@ -11,7 +11,7 @@ object LocationRequestFactory {
         }
 
     /**
-     * The same interval goes to the builder and to i(...). A minimum distance of 0 means updates
+     * The same interval goes to the builder and to setMinUpdateIntervalMillis. A minimum distance of 0 means updates
      * are never held back by distance. For example, HIGH asks for updates every 2 s and BALANCED
      * every 15 s.
      */
@@ -19,9 +19,9 @@ object LocationRequestFactory {
         getIntervalMillis(positioningAccuracyLevel).let {
             LocationRequest
                 .Builder(it)
-                .i(it)
+                .setMinUpdateIntervalMillis(it)
                 .setMinUpdateDistanceMeters(0.0F)
-                .j(toLocationPriority(positioningAccuracyLevel))
+                .setPriority(toLocationPriority(positioningAccuracyLevel))
                 .build()
         }
 

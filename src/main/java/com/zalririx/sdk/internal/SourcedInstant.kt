@@ -5,4 +5,4 @@ import com.zalririx.sdk.api.domains.Instant
 /**
  * Pairs an instant with the clock it came from, so consumers can tell time sources apart.
  */
-internal class SourcedInstant(val source: TimeSource, val time: Instant)
+class SourcedInstant(val source: TimeSource, val time: Instant)

@@ -8,12 +8,13 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("beaconScan")
-internal class BeaconScanEvent(
-  private val beacons: List<Beacon>,
+internal class BeaconScanEvent : TrackingEvent {
+    private val beacons: List<Beacon>
 
-  source: TrackingEventSource,
-  timestamp: SourcedInstant
-) : TrackingEvent(source, timestamp) {
+    constructor(beacons: List<Beacon>, source: TrackingEventSource, timestamp: SourcedInstant) : super(source, timestamp) {
+        this.beacons = beacons
+    }
+
   /**
    * first() throws NoSuchElementException on an empty list, so an event needs at least one beacon.
    */

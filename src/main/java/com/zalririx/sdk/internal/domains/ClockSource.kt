@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * entries.
  */
 @Serializable(with = ClockSourceList::class)
-internal enum class ClockSource {
+enum class ClockSource {
   CLIENT,
   SERVER,
   CLIENT_SERVER,

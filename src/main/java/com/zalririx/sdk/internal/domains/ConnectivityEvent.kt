@@ -10,15 +10,21 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("connectivity")
-class ConnectivityEvent(
-    val connection: Connection?,
-    val flightMode: Boolean,
-    val radioAccessTechnology: RadioAccessTechnology?,
-    val mobileCountryCode: String?,
-    val mobileNetworkCode: String?,
-    source: TrackingEventSource,
-    timestamp: SourcedInstant
-) : TrackingEvent(source, timestamp) {
+class ConnectivityEvent : TrackingEvent {
+    val connection: Connection?
+    val flightMode: Boolean
+    val radioAccessTechnology: RadioAccessTechnology?
+    val mobileCountryCode: String?
+    val mobileNetworkCode: String?
+
+    constructor(connection: Connection?, flightMode: Boolean, radioAccessTechnology: RadioAccessTechnology?, mobileCountryCode: String?, mobileNetworkCode: String?, source: TrackingEventSource, timestamp: SourcedInstant) : super(source, timestamp) {
+        this.connection = connection
+        this.flightMode = flightMode
+        this.radioAccessTechnology = radioAccessTechnology
+        this.mobileCountryCode = mobileCountryCode
+        this.mobileNetworkCode = mobileNetworkCode
+    }
+
 
     @Serializable
     enum class Connection {

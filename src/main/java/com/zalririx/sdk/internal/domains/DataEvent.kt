@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.SourcedInstant
 import com.zalririx.sdk.internal.domains.events.TrackingEvent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import q8.x_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Serialized under the name "data", which marks this kind among tracking events; subtype is any
@@ -12,9 +12,12 @@ import q8.x_2
  */
 @Serializable
 @SerialName("data")
-class DataEvent(
-    val subtype: String,
-    val data: x_2,
-    source: TrackingEventSource,
-    timestamp: SourcedInstant
-) : TrackingEvent(source, timestamp)
+class DataEvent : TrackingEvent {
+    val subtype: String
+    val data: JsonObject
+
+    constructor(subtype: String, data: JsonObject, source: TrackingEventSource, timestamp: SourcedInstant) : super(source, timestamp) {
+        this.subtype = subtype
+        this.data = data
+    }
+}

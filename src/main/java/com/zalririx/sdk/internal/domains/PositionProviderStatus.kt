@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.domains
 /**
  * Each value is a distinct provider state; declaration order fixes the ordinals.
  */
-internal enum class PositionProviderStatus {
+enum class PositionProviderStatus {
     ENABLED,
     DISABLED,
     FAILED,

@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.http.AuthorizationStyle
 import com.zalririx.sdk.api.http.PlainAuthorizationStyle
 import com.zalririx.sdk.api.http.RotatingAuthorizationStyle
 import com.zalririx.sdk.internal.AuthorizationStyleSerializer
-import com.zalririx.sdk.internal.JsonSetup
+import com.zalririx.sdk.internal.json
 
 import kotlinx.serialization.builtins.nullable
 
@@ -39,13 +39,13 @@ internal class SharedPreferencesZalririxSdkParametersStorage(
             val appName = AppName.of(sharedPreferences.getString(ZALRIRIX_APP_NAME, "").orEmpty())
             val customHeaders = sharedPreferences
                 .getString(ZALRIRIX_SDK_CUSTOM_HEADERS, null)?.let {
-                    JsonSetup.getJson().decodeFromString(CustomHeaders.serializer().nullable, it)
+                    json.decodeFromString(CustomHeaders.serializer().nullable, it)
                 }
                 ?: CustomHeaders()
             val authorizationStyle: AuthorizationStyle = sharedPreferences.getString(
                 ZALRIRIX_SDK_AUTHENTICATION_STYLE, null
             )?.let {
-                JsonSetup.getJson().decodeFromString(AuthorizationStyleSerializer, it)
+                json.decodeFromString(AuthorizationStyleSerializer, it)
             } ?: PlainAuthorizationStyle()
             val quickStartStationLookup =
                 sharedPreferences.getBoolean(ZALRIRIX_SDK_QUICKSTART_STATION_LOOKUP, true)
@@ -74,7 +74,7 @@ internal class SharedPreferencesZalririxSdkParametersStorage(
         editor.putString(ZALRIRIX_SDK_API_URL, parameters.zalririxServerUrl)
         editor.putString(
             ZALRIRIX_SDK_CUSTOM_HEADERS,
-            JsonSetup.getJson().encodeToString(
+            json.encodeToString(
                 CustomHeaders.serializer(),
                 CustomHeaders(parameters.authorizationStyle.let {
                     // With rotating authorization, the stored headers come from its initial token
@@ -87,7 +87,7 @@ internal class SharedPreferencesZalririxSdkParametersStorage(
         )
         editor.putString(
             ZALRIRIX_SDK_AUTHENTICATION_STYLE,
-            JsonSetup.getJson().encodeToString(
+            json.encodeToString(
                 AuthorizationStyleSerializer,
                 parameters.authorizationStyle
             )

@@ -11,11 +11,14 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("clockInfo")
-class ClockInfoEvent(
+class ClockInfoEvent : TrackingEvent {
     @SerialName("fromCheckin")
-    val isFromCheckin: Boolean,
+    val isFromCheckin: Boolean
     @SerialName("timeZone")
-    val timeZone: String,
-    source: TrackingEventSource,
-    timestamp: SourcedInstant
-) : TrackingEvent(source, timestamp)
+    val timeZone: String
+
+    constructor(isFromCheckin: Boolean, timeZone: String, source: TrackingEventSource, timestamp: SourcedInstant) : super(source, timestamp) {
+        this.isFromCheckin = isFromCheckin
+        this.timeZone = timeZone
+    }
+}

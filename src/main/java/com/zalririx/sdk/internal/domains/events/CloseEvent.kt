@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("closed")
-class CloseEvent(
-    source: TrackingEventSource,
-    timestamp: SourcedInstant
-) : TrackingEvent(source, timestamp)
+class CloseEvent : TrackingEvent {
+
+    constructor(source: TrackingEventSource, timestamp: SourcedInstant) : super(source, timestamp)
+}

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("heartbeat")
-class HeartbeatEvent(
-    source: TrackingEventSource,
-    timestamp: SourcedInstant
-) : TrackingEvent(source, timestamp)
+class HeartbeatEvent : TrackingEvent {
+
+    constructor(source: TrackingEventSource, timestamp: SourcedInstant) : super(source, timestamp)
+}

@@ -11,12 +11,14 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("lifeCycle")
-internal class LifeCycleEvent(
+internal class LifeCycleEvent : TrackingEvent {
     @SerialName("state")
-    val lifeCycleState: LifeCycleState,
-    timestamp: SourcedInstant
-) :
-    TrackingEvent(source = TrackingEventSource.APP, timestamp = timestamp) {
+    val lifeCycleState: LifeCycleState
+
+    constructor(lifeCycleState: LifeCycleState, timestamp: SourcedInstant) : super(TrackingEventSource.APP, timestamp) {
+        this.lifeCycleState = lifeCycleState
+    }
+
 
     @Serializable
     enum class LifeCycleState {

@@ -17,7 +17,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("position")
-internal class PositionEvent : TrackingEvent {
+class PositionEvent : TrackingEvent {
     @Contextual
     @SerialName("position")
     val position: GeoJsonPoint

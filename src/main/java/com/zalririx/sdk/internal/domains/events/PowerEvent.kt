@@ -7,12 +7,17 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("power")
-public class PowerEvent(
-    public val batteryLevel: Float,
-    public val plugged: Boolean,
-    public val savingMode: Boolean,
-    timestamp: SourcedInstant
-) : TrackingEvent(TrackingEventSource.APP, timestamp) {
+public class PowerEvent : TrackingEvent {
+    public val batteryLevel: Float
+    public val plugged: Boolean
+    public val savingMode: Boolean
+
+    constructor(batteryLevel: Float, plugged: Boolean, savingMode: Boolean, timestamp: SourcedInstant) : super(TrackingEventSource.APP, timestamp) {
+        this.batteryLevel = batteryLevel
+        this.plugged = plugged
+        this.savingMode = savingMode
+    }
+
 
     /**
      * Equality ignores the timestamp and source; only battery level, plugged state and saving mode

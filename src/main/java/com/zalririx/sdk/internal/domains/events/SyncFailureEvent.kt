@@ -11,4 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("syncFailure")
-internal class SyncFailureEvent(timestamp: SourcedInstant) : TrackingEvent(TrackingEventSource.APP, timestamp)
+internal class SyncFailureEvent : TrackingEvent {
+
+    constructor(timestamp: SourcedInstant) : super(TrackingEventSource.APP, timestamp)
+}

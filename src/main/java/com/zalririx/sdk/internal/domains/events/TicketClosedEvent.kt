@@ -11,4 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ticketClosed")
-public class TicketClosedEvent(timestamp: SourcedInstant) : TrackingEvent(TrackingEventSource.APP, timestamp)
+public class TicketClosedEvent : TrackingEvent {
+
+    constructor(timestamp: SourcedInstant) : super(TrackingEventSource.APP, timestamp)
+}

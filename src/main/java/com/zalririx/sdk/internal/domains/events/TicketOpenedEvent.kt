@@ -10,4 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ticketOpened")
-internal class TicketOpenedEvent(timestamp: SourcedInstant) : TrackingEvent(TrackingEventSource.APP, timestamp)
+internal class TicketOpenedEvent : TrackingEvent {
+
+    constructor(timestamp: SourcedInstant) : super(TrackingEventSource.APP, timestamp)
+}

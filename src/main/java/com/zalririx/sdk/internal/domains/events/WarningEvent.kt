@@ -10,4 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("warning")
-internal class WarningEvent(timestamp: SourcedInstant) : TrackingEvent(TrackingEventSource.APP, timestamp)
+internal class WarningEvent : TrackingEvent {
+
+    constructor(timestamp: SourcedInstant) : super(TrackingEventSource.APP, timestamp)
+}

@@ -16,11 +16,12 @@ import kotlinx.serialization.SerialName
  */
 @Serializable
 @SerialName("motionData")
-class MotionDataEvent(
-    val window: MotionDataWindow,
-    val features: MotionDataFeatures,
-    timestamp: SourcedInstant
-) : TrackingEvent(
-    TrackingEventSource.APP,
-    timestamp,
-)
+class MotionDataEvent : TrackingEvent {
+    val window: MotionDataWindow
+    val features: MotionDataFeatures
+
+    constructor(window: MotionDataWindow, features: MotionDataFeatures, timestamp: SourcedInstant) : super(TrackingEventSource.APP, timestamp) {
+        this.window = window
+        this.features = features
+    }
+}

@@ -33,7 +33,7 @@ class MotionDataWindow(
             ).max()
         }
 
-        fun fromDataWindow(dataWindow: DataWindow): MotionDataWindow {
+        internal fun fromDataWindow(dataWindow: DataWindow): MotionDataWindow {
             // The max gap is the maximum number of millis between adjacent samples.
             // Note: the max gap ratio does not take in account the time between the
             // start and the first sample, nor the time between the last sample and the

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.adapters.https.model.sts
 
 import com.zalririx.sdk.api.oidc.OpenIdConnectAuthError
-import com.zalririx.sdk.internal.JsonSetup
+import com.zalririx.sdk.internal.json
 import com.zalririx.sdk.internal.OpenIdConnectService
 import kotlinx.serialization.builtins.nullable
 import okhttp3.ResponseBody
@@ -39,7 +39,7 @@ internal object Oauth2RevokeResultHandler {
                 val bodyString = body.string()
                 val restErrorResponse =
                     bodyString?.let {
-                        JsonSetup.json.decodeFromString(OpenIdConnectAuthErrorRest.serializer().nullable, it)
+                        json.decodeFromString(OpenIdConnectAuthErrorRest.serializer().nullable, it)
                     }
                 // A body of literal JSON null decodes to null; the resulting NullPointerException
                 // is caught below and becomes a failure.

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.adapters.https.model.sts
 
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.oidc.OpenIdConnectAuthError
-import com.zalririx.sdk.internal.JsonSetup
+import com.zalririx.sdk.internal.json
 import com.zalririx.sdk.internal.OpenIdConnectService
 import kotlinx.serialization.builtins.nullable
 import retrofit2.Response
@@ -41,7 +41,7 @@ internal object Oauth2TokenResultHandler {
                 val bodyString = body.string()
                 val restErrorResponse =
                     bodyString?.let {
-                        JsonSetup.json.decodeFromString(OpenIdConnectAuthErrorRest.serializer().nullable, it)
+                        json.decodeFromString(OpenIdConnectAuthErrorRest.serializer().nullable, it)
                     }
                 // A null decode throws here and is reported through the catch below instead of as
                 // a null failure.
