@@ -21,15 +21,15 @@ internal class LocationProvidersMonitor(private val context: Context) : Location
             }
         }
 
-    override fun stop() {
+    override fun clearListener() {
         unregisterReceiver(context, receiver)
-        // Reset so that a broadcast arriving after stop calls nothing.
+        // Reset so that a broadcast arriving after clearListener calls nothing.
         onChange = {}
     }
 
-    override fun start(function: () -> Unit) {
+    override fun setListener(function: Function0<*>) {
         // Set before registering so the first broadcast already reaches the new function.
-        onChange = function
+        onChange = { function() }
         registerReceiver(context, receiver)
     }
 
