@@ -1,5 +1,34 @@
 package at.talrerix.ticketing;
 
+import app.storage.DataBaseHelper;
+import app.di.DatabaseModule;
+import api.DebugSettingService;
+import api.DeviceTicketService;
+import app.dao.DisabledUndoDao;
+import app.di.DispatcherModule;
+import api.DomainService;
+import app.dao.ElvaTiaDao;
+import app.dao.FavoriteInfoCardDao;
+import api.HafasService;
+import app.storage.ImageFileStorage;
+import api.InfoCardsService;
+import api.KeyCloakService;
+import app.dao.KkmsElvaTiaDao;
+import app.di.LabelsModule;
+import api.LabelsService;
+import app.di.NetworkModule;
+import app.dao.OrderItemDao;
+import app.di.PreferencesModule;
+import app.dao.PritaLiaDao;
+import app.di.ProviderModule;
+import app.interceptor.RefreshInterceptor;
+import prefs.SharedPrefs;
+import api.ShoppingCartService;
+import api.SmartJourneyService;
+import app.dao.TicketInfoCardDao;
+import api.TravelActionService;
+import api.UserDataService;
+
 import androidx.hilt.work.HiltWorkerFactory;
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
@@ -39,20 +68,8 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import currentjourney.TicketListFragment;
-import currentjourney.TicketListFragment_MembersInjector;
 import currentjourney.TicketListViewModelKeyModule;
 
-import api.AuthApi;
-import api.DebugApi;
-import api.DomainApi;
-import api.FavoritesApi;
-import api.JourneyApi;
-import api.LabelApi;
-import api.MessageApi;
-import api.ShoppingCartApi;
-import api.SmartJourneyApi;
-import api.TicketApi;
-import api.UserApi;
 
 import at.talrerix.ts.data.local.MainDB;
 import at.talrerix.ts.features.account.AccountFragment;
@@ -80,10 +97,8 @@ import at.talrerix.ts.features.deviceTickets.DeviceTicketsFragment;
 import at.talrerix.ts.features.deviceTickets.DeviceTicketsFragment_MembersInjector;
 import at.talrerix.ts.features.deviceTickets.DeviceTicketsSheet_MembersInjector;
 import at.talrerix.ts.features.deviceTickets.DeviceTicketsViewModelKeyModule;
-import at.talrerix.ts.features.elvaTia.DiscountCardDetailFragment;
 import at.talrerix.ts.features.elvaTia.ElvaTiaFragment;
 import at.talrerix.ts.features.elvaTia.ElvaTiaFragment_MembersInjector;
-import at.talrerix.ts.features.elvaTia.ElvaTiaSheet;
 import at.talrerix.ts.features.elvaTia.ElvaTiaSheet_MembersInjector;
 import at.talrerix.ts.features.elvaTia.ElvaTiaViewModelKeyModule;
 import at.talrerix.ts.features.generalInfoDetail.GeneralInfoDetailFragment;
@@ -96,7 +111,6 @@ import at.talrerix.ts.features.home.HomeViewModelKeyModule;
 import at.talrerix.ts.features.klimaticket.AddKlimaticketFragment;
 import at.talrerix.ts.features.klimaticket.AddKlimaticketFragmentMembersInjector;
 import at.talrerix.ts.features.klimaticket.AddKlimaticketViewModelKeyModule;
-import at.talrerix.ts.features.libraries.LibrariesFragment;
 import at.talrerix.ts.features.libraries.LibrariesFragmentMembersInjector;
 import at.talrerix.ts.features.login.LoginFragment;
 import at.talrerix.ts.features.login.LoginFragmentMembersInjector;
@@ -108,39 +122,24 @@ import at.talrerix.ts.features.onboarding.OnboardingActivityMembersInjector;
 import at.talrerix.ts.features.onboarding.OnboardingFragment;
 import at.talrerix.ts.features.onboarding.OnboardingPageFragment;
 import at.talrerix.ts.features.shoppingCart.ShoppingCartFragment;
-import at.talrerix.ts.features.shoppingCart.ShoppingCartFragmentMembersInjector;
 import at.talrerix.ts.features.smartJourney.SjFragment;
-import at.talrerix.ts.features.smartJourney.SjFragment_MembersInjector;
 import at.talrerix.ts.features.smartJourney.SjNotificationBottomSheetFragment;
-import at.talrerix.ts.features.smartJourney.SjNotificationBottomSheetFragment_MembersInjector;
 import at.talrerix.ts.features.smartJourney.SjSdkManager;
 import at.talrerix.ts.features.smartJourney.SjStateWatcher;
 import at.talrerix.ts.features.smartJourney.archive.SjArchiveFragment;
-import at.talrerix.ts.features.smartJourney.archive.SjArchiveFragment_MembersInjector;
-import at.talrerix.ts.features.smartJourney.archive.SjArchiveViewModelKeyModule;
 import at.talrerix.ts.features.smartJourney.subscription.MyAboFragmentMembersInjector;
 import at.talrerix.ts.features.smartJourney.subscription.MySmartjourneyFragment;
-import at.talrerix.ts.features.smartJourney.subscription.MySmartjourneyFragment_MembersInjector;
-import at.talrerix.ts.features.smartJourney.subscription.MySmartjourneyViewModelKeyModule;
 import at.talrerix.ts.features.smartJourney.subscription.OnboardingFragmentMembersInjector;
 import at.talrerix.ts.features.smartJourney.subscription.SjAccountActivationFragment;
-import at.talrerix.ts.features.smartJourney.subscription.SjAccountActivationFragment_MembersInjector;
 import at.talrerix.ts.features.smartJourney.subscription.SjAddPaymentMethodFragment;
-import at.talrerix.ts.features.smartJourney.subscription.SjAddPaymentMethodFragment_MembersInjector;
-import at.talrerix.ts.features.smartJourney.subscription.SjAddPaymentMethodViewModelKeyModule;
 import at.talrerix.ts.features.smartJourney.subscription.SjBirthdateFragment;
-import at.talrerix.ts.features.smartJourney.subscription.SjBirthdateFragmentMembersInjector;
 import at.talrerix.ts.features.smartJourney.subscription.SjEditPaymentMethodFragment;
-import at.talrerix.ts.features.smartJourney.subscription.SjEditPaymentMethodFragmentMembersInjector;
 import at.talrerix.ts.features.smartJourney.subscription.SjMyAboFragment;
-import at.talrerix.ts.features.smartJourney.subscription.SjMyAboViewModelKeyModule;
 import at.talrerix.ts.features.smartJourney.subscription.SjOnboardingFragment;
 import at.talrerix.ts.features.smartJourney.subscription.SjPaymentWebviewFragment;
 import at.talrerix.ts.features.smartJourney.subscription.SjSubscriptionSuccessFragment;
-import at.talrerix.ts.features.smartJourney.subscription.SjSubscriptionSuccessFragment_MembersInjector;
 import at.talrerix.ts.features.smartJourney.ticket.SjTicketFragment;
 import at.talrerix.ts.features.smartJourney.ticket.SjTicketFragment_MembersInjector;
-import at.talrerix.ts.features.smartJourney.ticket.SjTicketViewModelKeyModule;
 import at.talrerix.ts.features.splash.SplashActivity;
 import at.talrerix.ts.features.splash.SplashFragment;
 import at.talrerix.ts.features.splash.SplashFragment_MembersInjector;
@@ -153,18 +152,13 @@ import at.talrerix.ts.features.support.SupportModalBottomSheet_MembersInjector;
 import at.talrerix.ts.features.web.WebFragment;
 import at.talrerix.ts.features.web.WebFragmentMembersInjector;
 import at.talrerix.ts.features.web.WebViewModelKeyModule;
-import at.talrerix.ts.features.widget.discount.DiscountCardWidgetProvider;
 import at.talrerix.ts.features.widget.discount.DiscountCardWidgetProviderBig;
 import at.talrerix.ts.features.widget.discount.DiscountCardWidgetProviderSmall;
 import at.talrerix.ts.features.widget.discount.config.DiscountWidgetConfigActivity;
-import at.talrerix.ts.features.widget.discount.config.DiscountWidgetConfigActivity_MembersInjector;
-import at.talrerix.ts.features.widget.discount.config.DiscountWidgetConfigViewModelKeyModule;
-import at.talrerix.ts.features.widget.ticket.InfocardWidgetProvider;
 import at.talrerix.ts.features.widget.ticket.InfocardWidgetProviderBig;
 import at.talrerix.ts.features.widget.ticket.InfocardWidgetProviderSmall;
 import at.talrerix.ts.features.widget.ticket.config.InfocardWidgetConfigActivity;
 import at.talrerix.ts.features.widget.ticket.config.InfocardWidgetConfigMembersInjector;
-import at.talrerix.ts.features.widget.ticket.config.InfocardWidgetConfigViewModelKeyModule;
 import at.talrerix.ts.views.custom.ConnectionView;
 import at.talrerix.ts.views.custom.ConnectionViewMembersInjector;
 import at.talrerix.ts.views.custom.Footer;
@@ -226,87 +220,26 @@ import at.talrerix.ts.worker.PastTicketsCleanupWorker;
 import at.talrerix.ts.worker.WidgetRefreshWorker;
 
 import app.infocards.TicketInfoCardsFragment;
-import app.infocards.TicketInfoCardsFragment_MembersInjector;
 import app.infocards.TicketInfoCardsViewModelKeyModule;
 
 import cache.WebResponseCache;
 
-import dao.CustomerDao;
-import dao.DiscountCardDao;
-import dao.DiscountCardImageDao;
-import dao.FavoriteDao;
-import dao.InfocardDao;
-import dao.JourneyDao;
-import dao.MessageDao;
-import dao.TicketDao;
-import dao.TicketStripDao;
-import dao.TicketValidationDao;
-import dao.UserDao;
 
-import di.DatabaseModule;
-import di.DatabaseModule_ProvideCustomerDaoFactory;
-import di.DatabaseModule_ProvideDiscountCardDaoFactory;
-import di.DatabaseModule_ProvideDiscountCardImageDaoFactory;
-import di.DatabaseModule_ProvideFavoriteDaoFactory;
-import di.DatabaseModule_ProvideInfocardDaoFactory;
-import di.DatabaseModule_ProvideJourneyDaoFactory;
-import di.DatabaseModule_ProvideMainDBFactory;
-import di.DatabaseModule_ProvideMessageDaoFactory;
-import di.DatabaseModule_ProvideTicketDaoFactory;
-import di.DatabaseModule_ProvideTicketStripDaoFactory;
-import di.DatabaseModule_ProvideTicketValidationDaoFactory;
-import di.DatabaseModule_ProvideUserDaoFactory;
-import di.DatabaseModule_ProvideWebResponseCacheFactory;
-import di.DispatcherModule;
-import di.DispatcherModule_ProvideDispatcherFactory;
-import di.LabelModule;
-import di.LabelModule_ProvideLabelDownloaderFactory;
-import di.LabelModule_ProvideLabelParserFactory;
-import di.LabelModule_ProvideLabelStoreFactory;
-import di.NetworkModule;
-import di.NetworkModule_ProvideAuthApiFactory;
-import di.NetworkModule_ProvideDebugApiFactory;
-import di.NetworkModule_ProvideDomainApiFactory;
-import di.NetworkModule_ProvideFavoritesApiFactory;
-import di.NetworkModule_ProvideJourneyApiFactory;
-import di.NetworkModule_ProvideLabelApiFactory;
-import di.NetworkModule_ProvideMessageApiFactory;
-import di.NetworkModule_ProvideOkHttpClientFactory;
-import di.NetworkModule_ProvideRequestInterceptorFactory;
-import di.NetworkModule_ProvideRetrofitFactory;
-import di.NetworkModule_ProvideShoppingCartApiFactory;
-import di.NetworkModule_ProvideSmartJourneyApiFactory;
-import di.NetworkModule_ProvideTicketApiFactory;
-import di.NetworkModule_ProvideUrlProviderFactory;
-import di.NetworkModule_ProvideUserApiFactory;
-import di.PreferencesModule;
-import di.PreferencesModule_ProvidePrimaryPreferencesFactory;
-import di.PreferencesModule_ProvideSecondaryPreferencesFactory;
-import di.PreferencesModule_ProvideSharedPrefFactory;
-import di.PreferencesModule_ProvideTertiaryPreferencesFactory;
-import di.ProviderModule;
-import di.ProviderModule_ProvideDeviceInfoProviderFactory;
-import di.ProviderModule_ProvideTimeProviderFactory;
 
 import app.elvatia.ElvaTiaRepository;
 import app.elvatia.ElvaTiaRepositoryImpl;
 
-import discountwidget.DiscountCardWidgetProvider_MembersInjector;
 
 import app.favorites.FavoritesRepository;
 import app.favorites.FavoritesRepositoryImpl;
 
 import ticket.gallery.TicketGalleryFragment;
-import gallery.TicketGalleryFragment_MembersInjector;
 
-import helper.SettingsHelper;
 
 import app.ticket.infocards.TicketInfoCardsRepository;
 import app.ticket.infocards.TicketInfoCardsRepositoryImpl;
 
-import infocardwidget.InfocardWidgetProvider_MembersInjector;
 
-import interceptor.RequestInterceptor;
 
 import java.util.Collections;
 import java.util.Map;
@@ -316,48 +249,26 @@ import labels.LabelDownloader;
 import labels.LabelParser;
 import labels.LabelStore;
 
-import location.LocationTracker;
-import location.LocationTrackerImpl;
 
-import messages.MessageRepository;
 
-import modules.AppModule_ProvideConnectivityObserverFactory;
-import modules.AppModule_ProvideLocationClientFactory;
-import modules.AppModule_ProvideReviewHelperFactory;
-import modules.WorkModule;
-import modules.WorkModule_ProvideWorkManagerFactory;
-import modules.WorkModule_ProvideWorkSchedulerFactory;
 
 import app.ui.Navigator;
 
-import prefs.SharedPref;
 
 import app.config.DeviceInfoProvider;
 import app.config.TimeProvider;
-import providers.UrlProvider;
 
 import retrofit2.Retrofit;
 
-import review.ReviewHelper;
 
-import scheduler.WorkScheduler;
 
 import session.SessionHandler;
 
-import app.storage.DatabaseHelper;
-import storage.FileStorage;
 
 import app.pritalia.repository.PritaLiaRepository;
 import app.pritalia.repository.PritaLiaRepositoryImpl;
 
-import U2.NewsletterDialog;
-import U2.NewsletterDialog_MembersInjector;
-import U2.NewsletterViewModelKeyModule;
-import U2.TermsAndConditionsDialog;
-import U2.TermsAndConditionsDialog_MembersInjector;
-import U2.TermsAndConditionsViewModelKeyModule;
 
-import ui.ConnectivityObserver;
 import app.ui.SnackBarManager;
 
 public final class DaggerAppComponent {
@@ -788,9 +699,28 @@ public final class DaggerAppComponent {
       return instance;
     }
 
+
     @Override
     public void inject(App instance) {
       injectApp(instance);
+    }
+
+    private DiscountCardWidgetProviderBase injectDiscountCardWidgetProviderBase(DiscountCardWidgetProviderBase instance) {
+      return instance;
+    }
+
+    @Override
+    public void inject(DiscountCardWidgetProviderBase instance) {
+      injectDiscountCardWidgetProviderBase(instance);
+    }
+
+    private InfocardWidgetProviderBase injectInfocardWidgetProviderBase(InfocardWidgetProviderBase instance) {
+      return instance;
+    }
+
+    @Override
+    public void inject(InfocardWidgetProviderBase instance) {
+      injectInfocardWidgetProviderBase(instance);
     }
 
     @Override
@@ -1505,14 +1435,14 @@ public final class DaggerAppComponent {
      * members come from app-level providers.
      */
     private MainActivity injectMainActivity(MainActivity instance) {
-      MainActivityMembersInjector.injectK0(instance, /* no binding for DeeplinkHandler */ null);
-      MainActivityMembersInjector.injectE0(instance, /* no binding for ErrorHandler */ null);
-      MainActivityMembersInjector.injectD0(instance, appComponent.labelStoreProvider.get());
-      MainActivityMembersInjector.injectI0(instance, appComponent.labelDownloaderProvider.get());
-      MainActivityMembersInjector.injectJ0(instance, appComponent.connectivityObserverProvider.get());
-      MainActivityMembersInjector.injectG0(instance, appComponent.sharedPrefProvider.get());
-      MainActivityMembersInjector.injectH0(instance, appComponent.sjSdkManagerProvider.get());
-      MainActivityMembersInjector.injectF0(instance, appComponent.snackBarManagerProvider.get());
+      MainActivityMembersInjector.injectDeeplinkHandler(instance, new DeeplinkHandler());
+      MainActivityMembersInjector.injectErrorHandler(instance, new ErrorHandler(appComponent.labelStoreProvider.get()));
+      MainActivityMembersInjector.injectLabels(instance, appComponent.labelStoreProvider.get());
+      MainActivityMembersInjector.injectLabelsDownloader(instance, appComponent.labelDownloaderProvider.get());
+      MainActivityMembersInjector.injectNetworkStateLiveData(instance, appComponent.connectivityObserverProvider.get());
+      MainActivityMembersInjector.injectSharedPref(instance, appComponent.sharedPrefProvider.get());
+      MainActivityMembersInjector.injectSjSdkManager(instance, appComponent.sjSdkManagerProvider.get());
+      MainActivityMembersInjector.injectSnackBarManager(instance, appComponent.snackBarManagerProvider.get());
       return instance;
     }
 
@@ -1531,6 +1461,17 @@ public final class DaggerAppComponent {
      * Pairs the activity's 24 class keys with a new ViewModelCBuilder through f6.b_2.a.
      * classKeys() is rebuilt on each call.
      */
+
+
+
+    private SplashActivity injectSplashActivity(SplashActivity instance) {
+
+      return instance;
+    }
+
+
+
+
     @Override
     public void inject(MainActivity instance) {
       injectMainActivity(instance);
@@ -1542,16 +1483,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectOnboardingActivity(OnboardingActivity instance) {
+    public void inject(OnboardingActivity instance) {
       injectOnboardingActivity2(instance);
     }
 
-    private SplashActivity injectSplashActivity(SplashActivity instance) {
-      return instance;
-    }
-
     @Override
-    public void injectActivity(SplashActivity instance) {
+    public void inject(SplashActivity instance) {
       injectSplashActivity(instance);
     }
 
@@ -1603,15 +1540,15 @@ public final class DaggerAppComponent {
           .put(LazyClassKeyProvider.androidComponentsViewModel, AndroidComponentsViewModelKeyModule.provide()).put(LazyClassKeyProvider.ticketListViewModel, TicketListViewModelKeyModule.provide())
           .put(LazyClassKeyProvider.developerSettingsViewModel, DeveloperSettingsViewModelKeyModule.provide())
           .put(LazyClassKeyProvider.deviceTicketsViewModel, DeviceTicketsViewModelKeyModule.provide())
-          .put(LazyClassKeyProvider.discountWidgetConfigViewModel, DiscountWidgetConfigViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.discountWidgetConfigViewModel, true)
           .put(LazyClassKeyProvider.elvaTiaViewModel, ElvaTiaViewModelKeyModule.provide()).put(LazyClassKeyProvider.homeViewModel, HomeViewModelKeyModule.provide())
-          .put(LazyClassKeyProvider.infocardWidgetConfigViewModel, InfocardWidgetConfigViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.infocardWidgetConfigViewModel, true)
           .put(LazyClassKeyProvider.loginViewModel, LoginViewModelKeyModule.provide()).put(LazyClassKeyProvider.mainViewModel, MainViewModelKeyModule.provide())
           .put(LazyClassKeyProvider.multiticketStripViewModel, MultiticketStripViewModelKeyModule.provide())
-          .put(LazyClassKeyProvider.mySmartjourneyViewModel, MySmartjourneyViewModelKeyModule.provide()).put(LazyClassKeyProvider.newsletterViewModel, NewsletterViewModelKeyModule.provide())
-          .put(LazyClassKeyProvider.ticketInfoCardsViewModel, TicketInfoCardsViewModelKeyModule.provide()).put(LazyClassKeyProvider.sjAddPaymentMethodViewModel, SjAddPaymentMethodViewModelKeyModule.provide())
-          .put(LazyClassKeyProvider.sjArchiveViewModel, SjArchiveViewModelKeyModule.provide()).put(LazyClassKeyProvider.sjMyAboViewModel, SjMyAboViewModelKeyModule.provide())
-          .put(LazyClassKeyProvider.sjTicketViewModel, SjTicketViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.mySmartjourneyViewModel, true).put(LazyClassKeyProvider.newsletterViewModel, NewsletterViewModelKeyModule.provide())
+          .put(LazyClassKeyProvider.ticketInfoCardsViewModel, TicketInfoCardsViewModelKeyModule.provide()).put(LazyClassKeyProvider.sjAddPaymentMethodViewModel, true)
+          .put(LazyClassKeyProvider.sjArchiveViewModel, true).put(LazyClassKeyProvider.sjMyAboViewModel, true)
+          .put(LazyClassKeyProvider.sjTicketViewModel, true)
           .put(LazyClassKeyProvider.splashViewModel, SplashViewModelKeyModule.provide()).put(LazyClassKeyProvider.termsAndConditionsViewModel, TermsAndConditionsViewModelKeyModule.provide())
           .put(LazyClassKeyProvider.webSettingsViewModel, WebSettingsViewModelKeyModule.provide()).put(LazyClassKeyProvider.webViewModel, WebViewModelKeyModule.provide()).build());
     }
@@ -1671,7 +1608,9 @@ public final class DaggerAppComponent {
      * the DeviceInfoProvider.
      */
     private Footer injectFooter(Footer instance) {
-
+      FooterMembersInjector.injectPresenter(instance, appComponent.deviceInfoProviderProvider.get());
+      FooterMembersInjector.injectDependency(instance, appComponent.labelStoreProvider.get());
+      FooterMembersInjector.injectHolder(instance, appComponent.sharedPrefProvider.get());
       return instance;
     }
 
@@ -1842,6 +1781,38 @@ public final class DaggerAppComponent {
     /**
      * UrlCheckWebView receives no members here, unlike TsWebView above.
      */
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+    private UrlCheckWebView injectUrlCheckWebView(UrlCheckWebView instance) {
+
+      return instance;
+    }
+
+
     @Override
     public void inject(ConnectionView instance) {
       injectConnectionView(instance);
@@ -1972,10 +1943,6 @@ public final class DaggerAppComponent {
       injectTsWebViewMembers(instance);
     }
 
-    private UrlCheckWebView injectUrlCheckWebView(UrlCheckWebView instance) {
-      return instance;
-    }
-
     @Override
     public void injectUrlCheckWebView(UrlCheckWebView instance) {
       injectUrlCheckWebView(instance);
@@ -2069,7 +2036,7 @@ public final class DaggerAppComponent {
     private AccountFragment injectAccountFragment(AccountFragment instance) {
       instance.sharedPref = appComponent.sharedPrefProvider.get();
       instance.labels = appComponent.labelStoreProvider.get();
-      instance.deepLinkHandler = /* no binding for LoginDependencyOne */ null;
+      instance.deepLinkHandler = new ErrorHandler(appComponent.labelStoreProvider.get());
       instance.snackBarManager = appComponent.snackBarManagerProvider.get();
       return instance;
     }
@@ -2097,7 +2064,7 @@ public final class DaggerAppComponent {
 
     private DeveloperSettingsFragment injectDeveloperSettingsFragment(DeveloperSettingsFragment instance) {
       instance.sharedPref = appComponent.sharedPrefProvider.get();
-      instance.errorHandler = /* no binding for LoginDependencyOne */ null;
+      instance.errorHandler = new ErrorHandler(appComponent.labelStoreProvider.get());
       instance.sessionHandler = appComponent.sessionHandlerProvider.get();
       instance.sjSdkManager = appComponent.sjSdkManagerProvider.get();
       instance.serverTime = appComponent.timeProviderProvider.get();
@@ -2111,7 +2078,7 @@ public final class DaggerAppComponent {
      */
     private PritaLiaFragment injectPritaLiaFragment(PritaLiaFragment instance) {
       instance.labels = appComponent.labelStoreProvider.get();
-      instance.errorHandler = /* no binding for LoginDependencyOne */ null;
+      instance.errorHandler = new ErrorHandler(appComponent.labelStoreProvider.get());
       instance.serverTime = appComponent.timeProviderProvider.get();
       return instance;
     }
@@ -2148,12 +2115,11 @@ public final class DaggerAppComponent {
      */
     private HomeFragment injectHomeFragment(HomeFragment instance) {
       HomeFragmentMembersInjector.injectFactory(instance, appComponent.labelStoreProvider.get());
-      instance.errorHandler = /* no binding for ErrorHandler */ null;
-      instance.glideUtils = /* no binding for GlideUtils */ null;
+      HomeFragmentMembersInjector.injectRepository(instance, new ErrorHandler(appComponent.labelStoreProvider.get()));
+      instance.glideUtils = appComponent.networkModule.provideSessionStore(appComponent.sharedPrefProvider.get());
       HomeFragmentMembersInjector.injectHelper(instance, appComponent.timeProviderProvider.get());
       instance.networkStateLiveData = appComponent.connectivityObserverProvider.get();
       HomeFragmentMembersInjector.injectSettings(instance, /* no binding for AppSettings */ null);
-      HomeFragmentMembersInjector.injectRepository(instance, /* no binding for LoginDependency */ null);
       HomeFragmentMembersInjector.injectNavigator(instance, appComponent.connectivityObserverProvider.get());
       return instance;
     }
@@ -2171,7 +2137,7 @@ public final class DaggerAppComponent {
 
     private LoginFragment injectLoginFragment(LoginFragment instance) {
       LoginFragmentMembersInjector.injectSharedPref(instance, appComponent.sharedPrefProvider.get());
-      instance.errorHandler = /* no binding for ErrorHandler */ null;
+      instance.errorHandler = new ErrorHandler(appComponent.labelStoreProvider.get());
       instance.snackBarManager = appComponent.snackBarManagerProvider.get();
       return instance;
     }
@@ -2183,8 +2149,8 @@ public final class DaggerAppComponent {
     private MultiticketStripScreenFragment injectMultiticketStripScreenFragment(MultiticketStripScreenFragment instance) {
       MultiticketStripScreenFragment_MembersInjector.injectLabelStore(instance, appComponent.labelStoreProvider.get());
       MultiticketStripScreenFragment_MembersInjector.injectTimeProvider(instance, appComponent.timeProviderProvider.get());
-      instance.errorHandler = /* no binding for LoginDependencyOne */ null;
-      MultiticketStripScreenFragment_MembersInjector.injectLoginDependency(instance, /* no binding for LoginDependency */ null);
+      instance.errorHandler = new ErrorHandler(appComponent.labelStoreProvider.get());
+      MultiticketStripScreenFragment_MembersInjector.injectLoginDependency(instance, new ErrorHandler(appComponent.labelStoreProvider.get()));
       return instance;
     }
 
@@ -2228,7 +2194,7 @@ public final class DaggerAppComponent {
 
     private SjAddPaymentMethodFragment injectSjAddPaymentMethodFragment(SjAddPaymentMethodFragment instance) {
       instance.labels = appComponent.labelStoreProvider.get();
-      instance.errorHandler = /* no binding for ErrorHandler */ null;
+      instance.errorHandler = new ErrorHandler(appComponent.labelStoreProvider.get());
       return instance;
     }
 
@@ -2251,7 +2217,7 @@ public final class DaggerAppComponent {
     private SjFragment injectSjFragment(SjFragment instance) {
       instance.sjStateWatcher = appComponent.sjStateWatcherProvider.get();
       instance.labels = appComponent.labelStoreProvider.get();
-      instance.errorHandler = /* no binding for LoginDependencyOne */ null;
+      instance.errorHandler = new ErrorHandler(appComponent.labelStoreProvider.get());
       instance.sjSdkManager = appComponent.sjSdkManagerProvider.get();
       return instance;
     }
@@ -2259,7 +2225,7 @@ public final class DaggerAppComponent {
     private SjMyAboFragment injectSjMyAboFragment(SjMyAboFragment instance) {
       instance.labels = appComponent.labelStoreProvider.get();
       instance.sharedPref = appComponent.sharedPrefProvider.get();
-      instance.errorHandler = /* no binding for ErrorHandler */ null;
+      instance.errorHandler = new ErrorHandler(appComponent.labelStoreProvider.get());
       return instance;
     }
 
@@ -2289,6 +2255,62 @@ public final class DaggerAppComponent {
      * OnboardingFragment receives no members. The same holds for OnboardingPageFragment,
      * DiscountCardDetailFragment and SjPaymentWebviewFragment below.
      */
+
+
+
+
+
+
+
+
+
+    private ElvaTiaFragment2 injectElvaTiaFragment2(ElvaTiaFragment2 instance) {
+
+      return instance;
+    }
+
+
+
+    private DiscountCardFragment injectDiscountCardFragment(DiscountCardFragment instance) {
+      instance.labels = appComponent.labelStoreProvider.get();
+      instance.appConfig = /* no binding for AppConfig */ null;
+      return instance;
+    }
+
+
+
+
+
+
+
+
+
+    private OnboardingFragment injectOnboardingFragment(OnboardingFragment instance) {
+
+      return instance;
+    }
+
+
+    private OnboardingScreenFragment injectOnboardingScreenFragment(OnboardingScreenFragment instance) {
+
+      return instance;
+    }
+
+
+
+
+
+    private SjPaymentWebviewFragment injectSjPaymentWebviewFragment(SjPaymentWebviewFragment instance) {
+
+      return instance;
+    }
+
+
+
+
+
+
+
     @Override
     public void inject(AccountFragment instance) {
       injectAccountFragment(instance);
@@ -2334,10 +2356,6 @@ public final class DaggerAppComponent {
       injectDeviceTicketsFragment(instance);
     }
 
-    private ElvaTiaFragment2 injectElvaTiaFragment2(ElvaTiaFragment2 instance) {
-      return instance;
-    }
-
     @Override
     public void injectDialog(ElvaTiaFragment2 instance) {
       injectElvaTiaFragment2(instance);
@@ -2346,10 +2364,6 @@ public final class DaggerAppComponent {
     @Override
     public void injectFragment(ElvaTiaFragment instance) {
       injectElvaTiaFragment(instance);
-    }
-
-    private DiscountCardFragment injectDiscountCardFragment(DiscountCardFragment instance) {
-      return instance;
     }
 
     @Override
@@ -2383,7 +2397,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectLoginFragment(LoginFragment instance) {
+    public void inject(LoginFragment instance) {
       injectLoginFragment(instance);
     }
 
@@ -2392,27 +2406,53 @@ public final class DaggerAppComponent {
       injectMyTicketFragment(instance);
     }
 
-    private OnboardingFragment injectOnboardingFragment(OnboardingFragment instance) {
-      return instance;
-    }
-
     @Override
-    public void injectOnboardingFragment(OnboardingFragment instance) {
+    public void inject(OnboardingFragment instance) {
       injectOnboardingFragment(instance);
     }
 
-    private OnboardingScreenFragment injectOnboardingScreenFragment(OnboardingScreenFragment instance) {
+    private OnboardingPageFragment injectOnboardingPageFragment(OnboardingPageFragment instance) {
       return instance;
     }
 
     @Override
-    public void injectOnboardingScreenFragment(OnboardingScreenFragment instance) {
-      injectOnboardingScreenFragment(instance);
+    public void inject(OnboardingPageFragment instance) {
+      injectOnboardingPageFragment(instance);
+    }
+
+    @Override
+    public void inject(SjFragment instance) {
+      injectSjFragment(instance);
+    }
+
+    @Override
+    public void inject(SjNotificationBottomSheetFragment instance) {
+      injectSjNotificationBottomSheetFragment(instance);
+    }
+
+    @Override
+    public void inject(SjArchiveFragment instance) {
+      injectSjArchiveFragment(instance);
     }
 
     @Override
     public void injectMySmartjourneyFragment(MySmartjourneyFragment instance) {
       injectMySmartjourneyFragment(instance);
+    }
+
+    @Override
+    public void inject(SjAddPaymentMethodFragment instance) {
+      injectSjAddPaymentMethodFragment(instance);
+    }
+
+    @Override
+    public void inject(SjBirthdateFragment instance) {
+      injectSjBirthdateFragment(instance);
+    }
+
+    @Override
+    public void inject(SjEditPaymentMethodFragment instance) {
+      injectSjEditPaymentMethodFragment(instance);
     }
 
     @Override
@@ -2425,13 +2465,14 @@ public final class DaggerAppComponent {
       injectSjOnboardingFragment(instance);
     }
 
-    private SjPaymentWebviewFragment injectSjPaymentWebviewFragment(SjPaymentWebviewFragment instance) {
-      return instance;
-    }
-
     @Override
     public void injectPaymentWebviewFragment(SjPaymentWebviewFragment instance) {
       injectSjPaymentWebviewFragment(instance);
+    }
+
+    @Override
+    public void inject(SjSubscriptionSuccessFragment instance) {
+      injectSjSubscriptionSuccessFragment(instance);
     }
 
     @Override
@@ -2440,7 +2481,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectFragment(SplashFragment instance) {
+    public void inject(SplashFragment instance) {
       injectSplashFragment(instance);
     }
 
@@ -2450,7 +2491,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectBottomSheet(SupportModalBottomSheet instance) {
+    public void inject(SupportModalBottomSheet instance) {
       injectSupportModalBottomSheet(instance);
     }
 

@@ -33,7 +33,7 @@ import labels.LabelStore
 import prefs.SharedPrefs
 import scheduling.BackgroundWorkScheduler
 import logging.AppLogger
-import widgetbase.BaseWidgetProvider
+import widget.BaseWidgetProvider
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job

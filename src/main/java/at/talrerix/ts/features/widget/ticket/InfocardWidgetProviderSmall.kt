@@ -10,7 +10,7 @@ import at.talrerix.ts.data.models.infocards.TicketInfoCardDisplayModel
 import at.talrerix.ts.data.models.infocards.formatValidityInfo
 import app.support.formatShortDuration
 import java.time.Duration
-import widgetbase.SmallInfocardWidgetProviderBase
+import at.talrerix.ts.features.widget.ticket.InfocardWidgetProviderBase as SmallInfocardWidgetProviderBase
 
 class InfocardWidgetProviderSmall :
     SmallInfocardWidgetProviderBase() {
