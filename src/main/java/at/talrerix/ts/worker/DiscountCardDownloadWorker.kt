@@ -28,8 +28,8 @@ class DiscountCardDownloadWorker(appContext: Context,
 
             when {
                 // When both ids are supplied, orderPartId takes precedence.
-                orderPartId != null -> elvaTiaRepository.downloadByOrderPartId(orderPartId)
-                kkmsId != Int.MIN_VALUE -> elvaTiaRepository.downloadByKkmsId(kkmsId)
+                orderPartId != null -> elvaTiaRepository.fetchSpecificDiscountCard(orderPartId)
+                kkmsId != Int.MIN_VALUE -> elvaTiaRepository.fetchSpecificDiscountCard(kkmsId)
             }
         } catch (e: Exception) {
             AppLogger.d(e)

@@ -23,7 +23,7 @@ class DownloadTicketWorker(appContext: Context,
             // A null id throws IllegalArgumentException, which the catch turns into a failure.
             requireNotNull(orderPartId) { "orderPartId cannot be null!" }
 
-            pritaLiaRepository.downloadTicket(orderPartId, fetchInfocard)
+            pritaLiaRepository.fetchDeviceTickets(orderPartId, fetchInfocard)
         } catch (e: Exception) {
             AppLogger.d(e)
             // Download errors end the work as failed, not retried.

@@ -17,7 +17,7 @@ class PastTicketsCleanupWorker(appContext: Context,
     override suspend fun doWork(): Result {
         try {
             // No input data is read, so every run cleans up the same way.
-            pritaLiaRepository.cleanupPastTickets()
+            pritaLiaRepository.deleteOldTicketInfocardsAndTickets()
         } catch (e: Exception) {
             AppLogger.d(e)
             // Errors are logged and reported as failure, so this run is not retried.
