@@ -1,6 +1,5 @@
 package at.talrerix.ticketing;
 
-import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 import at.talrerix.ts.views.custom.ConnectionViewInjector;
@@ -58,6 +57,6 @@ public abstract class ViewComponent implements ConnectionViewInjector,
     VehiclesView_GeneratedInjector,
     TsWebView_GeneratedInjector,
     UrlCheckWebView_GeneratedInjector,
-    ViewComponent,
+    dagger.hilt.android.components.ViewComponent,
     GeneratedComponent {
 }
