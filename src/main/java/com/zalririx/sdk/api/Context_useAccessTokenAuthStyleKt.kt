@@ -18,5 +18,5 @@ fun Context.useAccessTokenAuthStyle(): Boolean {
     val localStorage: AuthorizationTokenBroadcaster = OidcTokenStorageImpl(preferencesStore)
 
     // True only when a legacy token is stored and the OIDC storage holds none.
-    return tokenStorage.token != null && localStorage.token == null
+    return tokenStorage.getToken() != null && localStorage.getToken() == null
 }

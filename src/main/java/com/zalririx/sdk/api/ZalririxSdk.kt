@@ -15,12 +15,11 @@ import com.zalririx.sdk.api.services.http.ZalririxApiRequestBuilder
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.domains.AppDomain
-import com.zalririx.sdk.api.services.User
 
 /**
  * API entrypoint to access the SDK.
  */
-sealed interface ZalririxSdk {
+interface ZalririxSdk {
 
     val requestBuilder: ZalririxApiRequestBuilder
 
@@ -106,7 +105,8 @@ sealed interface ZalririxSdk {
          * getOrCreate.
          */
         @JvmStatic
-        fun getInstance(): ZalririxSdk = ZalririxSdkFactory.getInstance()
+        val instance: ZalririxSdk?
+            get() = ZalririxSdkFactory.instance
 
         /**
          * Hard-coded string that versionName embeds, e.g. "TransitSDK/33.0.1".
@@ -119,13 +119,4 @@ sealed interface ZalririxSdk {
         val versionName: String
             get() = "TransitSDK/$versionNumber"
     }
-}
-
-/**
- * An authenticated session: the user it belongs to
- */
-interface Session {
-    val user: User
-
-    fun logout()
 }

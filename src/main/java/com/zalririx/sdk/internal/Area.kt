@@ -20,14 +20,14 @@ internal data class Area(private val polygons: NonEmptyList<GeofencePolygon>) {
     /**
      * Coordinate takes longitude first, then latitude.
      */
-    private fun toPoint(geoPoint: GeoPoint) = Coordinate(
+    private fun toPoint(geoPoint: GeoPoint) = Coordinate2(
         geoPoint.longitude.value,
         geoPoint.latitude.value
     )
 
     companion object {
-        private fun toPoint(coordinates: Coordinates): Coordinate =
-            Coordinate(lon = coordinates.longitude, lat = coordinates.latitude)
+        private fun toPoint(coordinates: Coordinates): Coordinate2 =
+            Coordinate2(x = coordinates.longitude, y = coordinates.latitude)
 
         private fun toPolygon(list: List<Coordinates>): GeofencePolygon {
             return list.fold(

@@ -41,4 +41,22 @@ internal class SdkModule(
         oidcTokenStorage: AuthorizationTokenBroadcaster,
     ): AuthorizationTokenBroadcaster =
         if (sdkParameters.authorizationStyle is OpenIdConnectAuthorizationStyle) oidcTokenStorage else tokenStorage
+
+    fun createOidcTokenStorage(): AuthorizationTokenBroadcaster = OidcTokenStorageImpl(preferenceProvider)
+
+    fun createUatTokenStorage(): AuthorizationTokenBroadcaster = SharedPrefsTokenStorage(preferenceProvider)
+
+    fun trackingStorage(context: Context): TrackingTokenStorage = TrackingTokenStore(context)
+
+    fun createCustomHeadersInterceptor(config: HttpConfig): HeaderInjectingInterceptor = HeaderInjectingInterceptor(config)
+
+    fun createFtqHeadersInterceptor(parameters: ZalririxSdkParameters): HeaderInterceptor = HeaderInterceptor(context, parameters)
+
+    fun createDeviceIdRepository(sharedPreferences: SharedPreferences): DeviceIdRepository = DeviceIdStore(sharedPreferences)
+
+    /** The stored device id; the first call stores a new random one. */
+    fun createDeviceId(deviceIdRepository: DeviceIdRepository): String =
+        deviceIdRepository.getId() ?: RandomUuidProvider().string().also { deviceIdRepository.setId(it) }
+
+    fun createPositionStuckDetector(): PositionAccuracyDegradationDetector = PositionAccuracyDegradationDetector()
 }

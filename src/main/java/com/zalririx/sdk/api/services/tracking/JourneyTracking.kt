@@ -83,7 +83,7 @@ interface JourneyTracking {
     /**
      * Journey tracker state.
      */
-    sealed interface State {
+    interface State {
         val value: Int
 
         val name: String
