@@ -3,7 +3,8 @@ package com.zalririx.sdk.internal
 import android.content.Context
 import com.zalririx.sdk.internal.domains.FeatureCollection
 import kotlinx.serialization.decodeFromString
-import okio.Okio
+import okio.buffer
+import okio.source
 import java.nio.charset.Charset
 
 /** Loads a [FeatureCollection] from a JSON file in the app's assets. */
@@ -19,7 +20,7 @@ internal class FeatureCollectionLoader(private val context: Context) {
         } else try {
             // use closes the asset stream on success and on failure.
             context.assets.open(regionsLocation).use { inputStream ->
-                Okio.buffer(Okio.source(inputStream)).readByteString().string(Charset.forName("utf-8"))
+                inputStream.source().buffer().readByteString().string(Charset.forName("utf-8"))
                     ?.let { json.decodeFromString<FeatureCollection?>(it) }
             }
         } catch (e: Exception) {

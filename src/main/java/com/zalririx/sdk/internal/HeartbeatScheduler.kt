@@ -30,7 +30,7 @@ internal class HeartbeatScheduler(
         if (heartbeatTimer == null) {
             heartbeatTimer =
                 ResettableTimer(context, "StartHeartBeatScheduler") { onTimerFired(this) }.apply {
-                    intervalMillis = duration.toMillis()
+                    setIntervalMillis(duration.toMillis())
                     reset()
                 }
         }

@@ -10,7 +10,7 @@ internal class JourneyFilter : JourneyQuery {
     ): List<JourneyV3> {
         // When empty journeys are excluded, only journeys with at least one leg are kept, in input
         // order. Otherwise the input list is returned as is.
-        return if (!queryOptions.includeEmptyJourneys()) {
+        return if (!queryOptions.includeEmptyJourneys) {
             val filteredJourneys = mutableListOf<JourneyV3>()
             journeys.forEach { journey ->
                 if (journey.legs.isNotEmpty()) {

@@ -58,7 +58,7 @@ sealed class JourneyState {
         }
     }
 
-    data class ReadyState constructor(private val stations: Stations.StationList) : JourneyState() {
+    data class ReadyState constructor(private val stations: StationList) : JourneyState() {
 
         override fun toString(): String {
             return "Ready(stations=$stations)"
@@ -99,7 +99,7 @@ sealed class JourneyState {
          * or !! throws NullPointerException. Values 2, 3, 11 and 19 cast currentState and throw
          * ClassCastException if it has another type.
          */
-        fun create(currentState: BaseJourneyState, tracker: PlanData?): JourneyState =
+        internal fun create(currentState: BaseJourneyState, tracker: PlanData?): JourneyState =
             when (currentState.value) {
                 3 -> {
                     ReadyState((currentState as com.zalririx.sdk.internal.ReadyState).stations)
@@ -108,7 +108,7 @@ sealed class JourneyState {
                 13 -> CheckingOutState(tracker!!)
                 19 -> {
                     with(currentState as TrackerInfo) {
-                        ClosedState(trackerId, closingSource)
+                        ClosedState(trackerId, closingSource())
                     }
                 }
                 17 -> ClosingState(tracker!!)

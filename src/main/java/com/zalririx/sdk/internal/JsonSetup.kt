@@ -130,6 +130,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.StringCodeRest
 import com.zalririx.sdk.internal.services.tracking.domain.StringCodeTicketDataRest
 import com.zalririx.sdk.internal.services.tracking.domain.Uic918_3TicketDataRest
 import com.zalririx.sdk.internal.services.tracking.domain.User
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
@@ -144,31 +145,32 @@ import java.util.UUID
  * serializer, and a subclass serial name only one class per base; a second, different registration
  * makes this builder throw when the module is created.
  */
+@Suppress("UNCHECKED_CAST")
 private fun createSerializersModule(): SerializersModule = SerializersModule {
     // Contextual entries are used for properties marked @Contextual and for types with no
     // generated serializer, such as the JDK's UUID and URL.
     contextual(Instant::class, InstantSerializer)
     contextual(UUID::class, UuidSerializer)
     contextual(URL::class, UrlSerializer)
-    contextual(Ticket::class, TicketSerializer)
+    contextual(Ticket::class, TicketSerializer.INSTANCE as KSerializer<Ticket>)
     // Community and PaymentProfile are also registered as polymorphic further down. The contextual
     // serializer serves @Contextual properties, while the polymorphic entry serves properties
     // serialized polymorphically through the interface.
-    contextual(Community::class, CommunitySerializer)
+    contextual(Community::class, CommunitySerializer.INSTANCE as KSerializer<Community>)
     contextual(CommunityId::class, CommunityIdSerializer)
     contextual(JourneyCheckoutReason::class, JourneyCheckoutReasonSerializer)
     contextual(NonPTTransportType::class, NonPTTransportTypeSerializer)
-    contextual(PaymentProfile::class, PaymentProfileSerializer)
-    contextual(PaymentProfileId::class, PaymentProfileIdSerializer)
-    contextual(BillingAccount::class, BillingAccountSerializer)
-    contextual(Tag::class, TagRestSerializer)
-    contextual(PaymentProfileName::class, PaymentProfileNameSerializer)
-    contextual(BillingAccountName::class, BillingAccountNameSerializer)
-    contextual(Zone::class, ZoneSerializer)
-    contextual(TariffId::class, TariffIdSerializer)
-    contextual(UserClientOption::class, UserClientOptionSerializer)
+    contextual(PaymentProfile::class, PaymentProfileSerializer.INSTANCE as KSerializer<PaymentProfile>)
+    contextual(PaymentProfileId::class, PaymentProfileIdSerializer.INSTANCE as KSerializer<PaymentProfileId>)
+    contextual(BillingAccount::class, BillingAccountSerializer.instance as KSerializer<BillingAccount>)
+    contextual(Tag::class, TagRestSerializer.INSTANCE as KSerializer<Tag>)
+    contextual(PaymentProfileName::class, PaymentProfileNameSerializer.INSTANCE as KSerializer<PaymentProfileName>)
+    contextual(BillingAccountName::class, BillingAccountNameSerializer.instance as KSerializer<BillingAccountName>)
+    contextual(Zone::class, ZoneSerializer.INSTANCE as KSerializer<Zone>)
+    contextual(TariffId::class, TariffIdSerializer.INSTANCE as KSerializer<TariffId>)
+    contextual(UserClientOption::class, UserClientOptionSerializer.INSTANCE as KSerializer<UserClientOption>)
     contextual(Transaction.Status::class, TransactionStatusSerializer)
-    contextual(PaymentMethodExpiry::class, DelegatingSerializer(PaymentMethodExpiryRest.serializer()))
+    contextual(PaymentMethodExpiry::class, DelegatingSerializer(PaymentMethodExpiryRest.serializer()) as KSerializer<PaymentMethodExpiry>)
 
     // The JSON class discriminator selects a subclass by its serial name. When that value is
     // unrecognised or absent, the default lambda supplies the serializer. Both paths yield

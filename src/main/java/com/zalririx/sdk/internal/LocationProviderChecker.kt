@@ -12,7 +12,7 @@ internal object LocationProviderChecker {
         // From P on, the named provider is asked directly, and a missing LocationManager counts as
         // unusable.
         return if (AndroidVersionChecker.deviceRunsAtLeastAndroidP()) {
-            val locationManager = getLocationManager(context)
+            val locationManager = context.getLocationManager()
             if (locationManager != null) {
                 locationManager.isProviderEnabled(expectedProvider)
             } else {

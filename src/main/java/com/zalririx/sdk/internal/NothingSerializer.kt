@@ -10,7 +10,7 @@ import kotlinx.serialization.encoding.Encoder
  * Both directions throw SdkException unless overridden; serialize routes through encodeNothing so
  * subclasses can replace encoding alone.
  */
-open class NothingSerializer : KSerializer<Nothing?> {
+open class NothingSerializer : KSerializer<Nothing> {
     open override val descriptor: SerialDescriptor = buildClassSerialDescriptor("Nothing")
     open fun encodeNothing(encoder: Encoder, value: Nothing?): Nothing =
         throw SdkException("unknown type")
@@ -18,7 +18,7 @@ open class NothingSerializer : KSerializer<Nothing?> {
     override fun deserialize(decoder: Decoder): Nothing =
         throw SdkException("unknown type")
 
-    override fun serialize(encoder: Encoder, value: Nothing?) {
+    override fun serialize(encoder: Encoder, value: Nothing) {
         encodeNothing(encoder, value)
     }
 }

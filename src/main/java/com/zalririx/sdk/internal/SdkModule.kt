@@ -41,4 +41,7 @@ internal class SdkModule(
         oidcTokenStorage: AuthorizationTokenBroadcaster,
     ): AuthorizationTokenBroadcaster =
         if (sdkParameters.authorizationStyle is OpenIdConnectAuthorizationStyle) oidcTokenStorage else tokenStorage
+
+    fun createHeartbeatMonitor(context: Context, serverClock: ServerClock): DurationTimer =
+        HeartbeatScheduler(context, serverClock)
 }

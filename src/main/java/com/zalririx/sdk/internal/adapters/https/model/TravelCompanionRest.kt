@@ -48,7 +48,7 @@ internal data class TravelCompanionRest(
         // Example: "Anna Maria Muster" gives firstName "Anna" and lastName "Maria Muster". A
         // single word leaves lastName null.
         val parts = name.split(Regex("\\s+"))
-        val fareType = toFareType(this.travelOptions?.fareTypeDisplayName)
+        val fareType = this.travelOptions?.fareTypeDisplayName?.toFareType() ?: FareType.full
         val converted = Human(
           id = this.id,
           passes = this.passes,
@@ -58,7 +58,7 @@ internal data class TravelCompanionRest(
           fareTypeDisplayName = this.travelOptions?.fareTypeDisplayName ?: "Full fare",
           firstName = parts.first(),
           lastName = parts.drop(1).joinToString(" ").ifBlank { null },
-          hasFareOrPasses = fareType != FareType.full || this.passes.isNotEmpty(),
+          requiresAdditionalCheck = fareType != FareType.full || this.passes.isNotEmpty(),
         )
         converted
       }

@@ -17,7 +17,7 @@ internal object Oauth2RevokeResultHandler {
         errorResponse: OpenIdConnectAuthErrorRest
     ): OpenIdConnectService.RevokeResult.Failure {
         return OpenIdConnectService.RevokeResult.Failure(
-            openIdConnectAuthError = OpenIdConnectAuthError.fromRest(errorResponse)
+            error = OpenIdConnectAuthError.fromRest(errorResponse)
         )
     }
 

@@ -17,7 +17,7 @@ internal object Oauth2TokenResultHandler {
         errorResponse: OpenIdConnectAuthErrorRest
     ): OpenIdConnectService.TokenResult.Failure {
         return OpenIdConnectService.TokenResult.Failure(
-            openIdConnectAuthError = OpenIdConnectAuthError.fromRest(errorResponse)
+            error = OpenIdConnectAuthError.fromRest(errorResponse)
         )
     }
 
