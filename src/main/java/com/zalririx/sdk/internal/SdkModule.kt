@@ -59,4 +59,6 @@ internal class SdkModule(
         deviceIdRepository.getId() ?: RandomUuidProvider().string().also { deviceIdRepository.setId(it) }
 
     fun createPositionStuckDetector(): PositionAccuracyDegradationDetector = PositionAccuracyDegradationDetector()
+    fun createHeartbeatMonitor(context: Context, serverClock: ServerClock): DurationTimer =
+        HeartbeatScheduler(context, serverClock)
 }
