@@ -14,7 +14,7 @@ abstract class AuthorizationTokenBroadcaster {
 
     abstract fun setSignedIn(loggedIn: Boolean)
 
-    abstract fun getToken(): ZalririxAuthorizationToken
+    abstract fun getToken(): ZalririxAuthorizationToken?
 
     /**
      * Copies under the lock so store and clear run outside it; a listener added meanwhile is

@@ -15,7 +15,7 @@ class OidcAuthInterceptor(private val tokenLoader: TokenLoader) : Interceptor {
         chain.request().newBuilder()
         val requestBuilder = chain.request().newBuilder()
         // A null token is logged, and the request still proceeds without an Authorization header.
-        val openIdToken = tokenLoader.load()
+        val openIdToken = tokenLoader.getValidToken()
         openIdToken?.let {
             Log.d("OIDCAuthInterceptor", "intercept will set token=${it.hashCode()}")
             if (requestBuilder.header("Authorization", it.value()) == null) {
@@ -37,7 +37,7 @@ class OidcAuthInterceptor(private val tokenLoader: TokenLoader) : Interceptor {
             || response.code == HttpURLConnection.HTTP_UNAUTHORIZED
         ) {
             Log.w("OIDCAuthInterceptor", "Unauthenticated request (${response.code}), will force a refresh")
-            tokenLoader.refresh()
+            tokenLoader.forceRefreshNow()
         }
     }
 }

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.adapters.https.model.sts.OpenIdConnectAccessTok
 /**
  * Keeps the OIDC token in memory and in shared preferences. Reads prefer the in-memory copy.
  */
-class OidcTokenStorageImpl(private val sharedPreferencesProvider: PreferencesProvider) :
+internal class OidcTokenStorageImpl(private val sharedPreferencesProvider: PreferencesProvider2) :
     AuthorizationTokenBroadcaster() {
     companion object {
         private const val OIDC_TYPE = "com.zalririx.sdk.oidc.type"
@@ -27,7 +27,7 @@ class OidcTokenStorageImpl(private val sharedPreferencesProvider: PreferencesPro
     }
 
     fun persistToken(token: OpenIdConnectAccessToken) {
-        val edit: SharedPreferences.Editor = sharedPreferencesProvider.getPreferences().edit()
+        val edit: SharedPreferences.Editor = sharedPreferencesProvider.preferences().edit()
         edit.putString(OIDC_ACCESS, token.accessToken)
         edit.putString(OIDC_REFRESH, token.refreshToken)
         edit.putString(OIDC_SCOPE, token.scope)
@@ -70,7 +70,7 @@ class OidcTokenStorageImpl(private val sharedPreferencesProvider: PreferencesPro
     }
 
     fun removePersistedToken() {
-        val edit = sharedPreferencesProvider.getPreferences().edit()
+        val edit = sharedPreferencesProvider.preferences().edit()
         edit.remove(OIDC_ACCESS)
         edit.remove(OIDC_REFRESH)
         edit.remove(OIDC_SCOPE)
@@ -80,7 +80,7 @@ class OidcTokenStorageImpl(private val sharedPreferencesProvider: PreferencesPro
     }
 
     fun loadPersistedToken(): OpenIdConnectAccessToken? {
-        val preferences = sharedPreferencesProvider.getPreferences()
+        val preferences = sharedPreferencesProvider.preferences()
         // The access key alone decides presence. Any other missing string makes !! throw, which
         // getToken catches. A missing expiry becomes epoch 0.
         return if (!preferences.contains(OIDC_ACCESS)) {

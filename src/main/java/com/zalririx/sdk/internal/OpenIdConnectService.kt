@@ -21,7 +21,7 @@ internal interface OpenIdConnectService {
      */
     sealed class TokenResult {
         /** Successful retrieval. */
-        class Success(val response: OpenIdConnectAccessToken) : TokenResult()
+        class Success(val token: OpenIdConnectAccessToken) : TokenResult()
 
         /** Request failed with error. */
         class Failure(val error: OpenIdConnectAuthError) : TokenResult()

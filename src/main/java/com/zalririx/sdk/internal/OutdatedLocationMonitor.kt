@@ -37,8 +37,8 @@ internal class OutdatedLocationMonitor(
         pendingJob?.cancel()
         ticker.start()
 
-        ticker.setTime(Instant.now() + timeoutMillis)
-        pendingJob = sdkScope.launch(dispatcherProvider.getMainDispatcher()) {
+        ticker.setTime(Instant.ofEpochMilli(Instant.now().toEpochMilli() + timeoutMillis))
+        pendingJob = sdkScope.launch(dispatcherProvider.mainDispatcher()) {
             // Skips the timer's first emission, so only later ones raise the warning.
             ticker.getTimer().drop(1).onEach {
                 emitLocationOutdatedWarning()

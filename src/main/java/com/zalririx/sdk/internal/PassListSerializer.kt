@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  */
 internal object PassListSerializer : KSerializer<List<PassRest>> {
 
-    private val delegate = ElementListSerializer(kotlinx.serialization.PolymorphicSerializer(PassRest::class))
+    private val delegate = SafeListSerializer(kotlinx.serialization.PolymorphicSerializer(PassRest::class))
 
     override val descriptor: SerialDescriptor
         get() = delegate.descriptor

@@ -50,7 +50,7 @@ object PassMapper {
                 pass.id,
                 pass.ckmNumber,
                 pass.travelcards,
-                pass.classLevel,
+                pass.classLevel!!,
                 pass.validFrom,
                 pass.validTo,
                 pass.createdAt,

@@ -38,7 +38,7 @@ object PassRestMapper {
         )
         is VvvCardPass -> VvvCardPassRest(
             id = pass.id(),
-            vvvCardNumber = pass.number(),
+            number = pass.number(),
             validFrom = pass.validFrom(),
             validTo = pass.validTo(),
             dominoNames = pass.dominoNames(),
@@ -52,7 +52,7 @@ object PassRestMapper {
             validFrom = pass.validFrom(),
             validTo = pass.validTo(),
             createdAt = pass.createdAt(),
-            metaTagId = pass.metaId(),
+            metaId = pass.metaId(),
             displayName = pass.displayName()
         )
         is HalfFarePass -> HalfFarePassRest(

@@ -119,12 +119,12 @@ internal class RefreshableTokenLoader(
                 refreshToken,
                 (sdkParameters.authorizationStyle as OpenIdConnectAuthorizationStyle).clientId
             )
-        }
+        } as OpenIdConnectService.TokenResult
 
     private fun handleAuthError(e: OpenIdConnectAuthError) {
         // Only errors flagged as causing logout sign the user out; other failures leave the
         // current token in place.
-        if (e.isCausingLogout) {
+        if (e.isCausingLogout()) {
             tokenStorage.setSignedIn(false)
         }
     }

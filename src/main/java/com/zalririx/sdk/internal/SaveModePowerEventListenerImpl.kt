@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.domains.events.PowerEvent
  * Compares each event with the previous one by savingMode only, so warnings are touched on the
  * first event and on every change of mode.
  */
-class SaveModePowerEventListenerImpl(
+internal class SaveModePowerEventListenerImpl(
     private val warningManager: WarningsStore
 ) : CommandListener {
 

@@ -28,7 +28,7 @@ class SerializingCallback
             delegateCallback.onResponse(
                 null,
                 Response.success(
-                    JsonSetup.json().decodeFromJsonElement(serializer, response.body()!! as JsonElement),
+                    json.decodeFromJsonElement(serializer, response.body()!! as JsonElement),
                     response.headers()
                 )
             )

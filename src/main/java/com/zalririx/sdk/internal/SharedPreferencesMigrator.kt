@@ -44,7 +44,7 @@ object SharedPreferencesMigrator {
         if (!legacyPrefs.contains("ZALRIRIX_SDK_APP_NAME")) {
             return
         }
-        EncryptedPreferences.getEncryptedSharedPreferences(context).edit {
+        EncryptedPrefs.getPreferences(context).edit {
             for (key in stringKeys) {
                 if (legacyPrefs.contains(key)) putString(key, legacyPrefs.getString(key, null))
             }

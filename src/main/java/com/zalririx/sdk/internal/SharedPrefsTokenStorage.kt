@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.domains.user.ZalririxAuthorizationToken
 import com.zalririx.sdk.api.domains.user.UserAuthorizationToken
 
 class SharedPrefsTokenStorage(
-	private val sharedPreferencesProvider: PreferencesProvider
+	private val sharedPreferencesProvider: PreferencesProvider2
 ) : AuthorizationTokenBroadcaster() {
 
     override fun setToken(token: ZalririxAuthorizationToken, expiresAt: Instant) {

@@ -5,12 +5,12 @@ import com.zalririx.sdk.internal.adapters.https.model.sts.OpenIdConnectAccessTok
 import kotlin.coroutines.Continuation;
 
 /**
- * Unlike load, getCachedToken takes no continuation and returns the token type directly.
+ * Unlike prepareToken, getValidToken takes no continuation and returns the token type directly.
  */
 public interface TokenLoader {
-    Object load(Continuation continuation);
+    Object prepareToken(Continuation continuation);
 
-    void clear();
+    void forceRefreshNow();
 
-    OpenIdConnectAccessToken getCachedToken();
+    OpenIdConnectAccessToken getValidToken();
 }

@@ -7,7 +7,7 @@ import com.zalririx.sdk.api.domains.user.ClassLevel
 /**
  * A pass (travelcard, subscription) of a user or companion
  */
-interface Pass {
+sealed interface Pass {
     fun id(): String?
     fun tariffId2(): TariffId
     fun classLevel(): ClassLevel?
