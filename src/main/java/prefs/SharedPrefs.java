@@ -238,4 +238,6 @@ public interface SharedPrefs {
     long getStep();
 
     void setStep(long step);
+
+    void setTicketOptionEnabled(boolean enabled);
 }

@@ -292,4 +292,8 @@ class SharedPrefsImpl(
         const val SECOND_VALUE = "secondValue"
         const val STEP = "step"
     }
+
+    override fun setTicketOptionEnabled(enabled: Boolean) {
+        defaultSharedPreferences.edit().putBoolean(TICKET_OPTION, enabled).apply()
+    }
 }

@@ -120,7 +120,7 @@ internal class NewsletterDialogFragment : BaseDialogFragment() {
         val buttonText = labels.translate("general.okButton")
         MessageDialog.Builder(
             requireContext(),
-            MessageDialog.Type.INFO,
+            MessageDialog.DialogType.INFO,
             title,
             body,
             buttonText

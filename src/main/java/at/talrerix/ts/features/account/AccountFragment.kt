@@ -123,8 +123,8 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
     override fun onResume() {
         super.onResume()
         // Only regional flavors notify the view-model on resume.
-        if (FlavorConfig.isRegionalFlavor()) {
-            viewModel.onResumed()
+        if (FlavorConfig.isRegionalFlavor) {
+            viewModel.checkCardStatus()
         }
     }
 
@@ -132,7 +132,7 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
         super.onDestroyView()
         // Runs on every view teardown. The view-model survives it and may serve several views of
         // this fragment.
-        viewModel.onDestroyed()
+        viewModel.clearPersonProfile()
     }
 
     // ============================================================================
@@ -162,14 +162,14 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
     }
 
     private fun onLoginClick(view: View) {
-        navigateTo(LoginFragmentDirections.actionToWebFragment())
+        navigateTo(LoginFragmentDirections.webAction())
     }
 
     /**
      * Opens the shop's registration page.
      */
     private fun onCreateAccountClick(view: View) {
-        val direction = WebFragmentDirections.actionToWebFragment(
+        val direction = WebFragmentDirections.toWebFragment(
             url = TicketShopUrl(requireContext()).registrationUrl
         )
 
@@ -312,8 +312,8 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
     // ============================================================================
 
     private fun loadAccountData() {
-        viewModel.loadProfile()
-        viewModel.loadElvaTia()
+        viewModel.fetchPersonProfile()
+        viewModel.fetchElvaTia()
     }
 
     private fun observeViewModel() {
@@ -337,13 +337,13 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
             }
         }
 
-        if (FlavorConfig.isRegionalFlavor()) {
+        if (FlavorConfig.isRegionalFlavor) {
             viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // combine emits only after both the login flow and the discount card flow have
                     // produced a value, and again whenever either changes. Until then the
                     // Klimaticket buttons keep their layout state.
-                    CartItemCountHolder.isLoggedIn.combine(viewModel.discountCardFlow()) { isLoggedIn, discountCard ->
+                    CartItemCountHolder.isLoggedIn.combine(viewModel.firstActiveCard) { isLoggedIn, discountCard ->
                         // Return paired value of login and data
                         isLoggedIn to discountCard
                     }.collectLatest { (isLoggedIn, discountCard) ->
@@ -358,7 +358,7 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
     }
 
     private fun observeElvaTia() {
-        viewModel.elvaTiaLiveData().observe(viewLifecycleOwner) { elvaTia ->
+        viewModel.discountCardList.observe(viewLifecycleOwner) { elvaTia ->
             discountCardAdapter.submitList(elvaTia) {
                 updatePreviewVisibility(elvaTia)
             }
@@ -367,10 +367,10 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
             refreshDiscountWidgets(requireContext())
         }
 
-        if (FlavorConfig.isRegionalFlavor()) {
+        if (FlavorConfig.isRegionalFlavor) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.discountErrorFlow()
+                    viewModel.errors
                         .collect {
                             // Each error emission shows its own dialog.
                             showKtoeInvalidDialog()
@@ -389,7 +389,7 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
     }
 
     private fun observeResponses() {
-        viewModel.responsesLiveData().observe(viewLifecycleOwner) { response ->
+        viewModel.logoutState.observe(viewLifecycleOwner) { response ->
             onResponse(response)
         }
     }
@@ -399,7 +399,7 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
      *
      * @param response Response of the request
      */
-    private fun onResponse(response: Response) {
+    private fun onResponse(response: Response<Unit>?) {
         when (response) {
             is Response.Loading -> {
                 // showLogoutSnackBar dismisses this dialog once the request succeeds or fails.
@@ -420,7 +420,7 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
     }
 
     private fun observeProfile() {
-        viewModel.profileLiveData().observe(viewLifecycleOwner) {
+        viewModel.personProfile.observe(viewLifecycleOwner) {
             onProfileChanged(it)
         }
     }
@@ -453,8 +453,8 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
         // The loading dialog shown on Loading is closed here for both success and failure.
         progressDialog?.dismiss()
         val snackBarModel = SnackBarModel(
-            type = SnackBarType.LOGOUT,
-            aboveBottomNavigation = true
+            snackBarType = SnackBarType.LOGOUT,
+            autoHide = true
         )
         // The host activity must be MainActivity, or this cast throws.
         snackBarManager.enqueue(snackBarModel, requireActivity() as MainActivity)
@@ -592,11 +592,11 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
      */
     private fun onJourneyButtonClick(view: View) {
         // While a SmartJourney is active, the warning dialog comes first; otherwise the
-        // view-model's startLogin runs directly.
+        // view-model's logout runs directly.
         if (CartItemCountHolder.smartJourneyActive.value) {
             showLogoutWarningDialog()
         } else {
-            viewModel.startLogin()
+            viewModel.logout()
         }
     }
 

@@ -44,7 +44,7 @@ class AccountViewModel(
     val discountCardList: LiveData<List<DiscountCardDisplayModel>> = _discountCardList
 
     // First card that is user-added, or null if there is none
-    val firstActiveCard: Flow<DiscountCardDisplayModel?> = elvaTiaRepository.elvaTia()
+    val firstActiveCard: Flow<DiscountCardDisplayModel?> = elvaTiaRepository.observeElvaTia()
         .map { cards -> cards.firstOrNull { it.isUserAdded } }
         .distinctUntilChanged()
 
@@ -52,7 +52,7 @@ class AccountViewModel(
         viewModelScope.launch {
             // User-added cards are left out here because firstActiveCard exposes them.
             // distinctUntilChanged skips re-setting an identical list.
-            elvaTiaRepository.elvaTia()
+            elvaTiaRepository.observeElvaTia()
                 .map { elvaTia -> elvaTia.filter { !it.isUserAdded } }
                 .distinctUntilChanged()
                 .collectLatest {
@@ -81,7 +81,7 @@ class AccountViewModel(
     fun checkCardStatus() {
         viewModelScope.launch {
             try {
-                elvaTiaRepository.checkCardStatus()
+                elvaTiaRepository.checkExternalCardStatus()
             } catch (e: UserAddedCardInvalidException) {
                 _error.emit(e)
             } catch (e: Exception) {

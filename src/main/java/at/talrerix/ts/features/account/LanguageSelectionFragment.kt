@@ -13,7 +13,7 @@ import app.config.AppLanguage
 import app.config.FlavorConfig
 import app.config.Language2 as Language
 import app.support.dpToPx
-import app.ui.binding.ScrollFormBinding
+import app.ui.binding.ScrollFormBinding2 as ScrollFormBinding
 import app.ui.widget.AppRadioButton
 import at.talrerix.ticketing.AppColors
 import at.talrerix.ticketing.MainActivity

@@ -3,6 +3,7 @@ package at.talrerix.ts.features.account
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.background
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -25,6 +26,7 @@ import javax.inject.Inject
 import labels.LabelStore
 import prefs.SharedPrefs
 
+@OptIn(ExperimentalMaterial3Api::class)
 class TicketSettingsFragment @JvmOverloads constructor() :
     HiltTicketSettingsFragment(ResourceIds.fragmentTicketSettings) {
     @Inject

@@ -34,7 +34,7 @@ import app.ui.TicketPdfOpener
 @AndroidEntryPoint
 class WebSettingsFragment : HiltWebSettingsFragment(R.layout.web_toolbar_page) {
 	
-	val viewModel: WebSettingsViewModel by viewModels()
+	val viewModel: WebSettingViewModel by viewModels()
 	private val navArgs by navArgs<WebSettingsFragmentArgs>()
 	
 	@Inject lateinit var snackBarManager: SnackBarManager
@@ -62,7 +62,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(R.layout.web_toolbar_page) {
 		viewModel.resetLoading()
 		// The WebView is detached while the binding still refers to it, so this has to run before
 		// super.onDestroyView().
-		BrowserUtils.detachWebView(binding.tsWebView, binding.root)
+		BrowserUtils.detachWebView(binding.webView, binding.root)
 		super.onDestroyView()
 	}
  
@@ -74,7 +74,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(R.layout.web_toolbar_page) {
 		
 		with(binding) {
 			toolbar.setCustomBackButtonAction { handleBackPressed() }
-			tsWebView.init(onReceivedTitle = { title ->
+			webView.init(onReceivedTitle = { title ->
 				try {
 					toolbar.setTitleText(title)
 				} catch (exception: Exception) {
@@ -84,10 +84,10 @@ class WebSettingsFragment : HiltWebSettingsFragment(R.layout.web_toolbar_page) {
 					toolbar.setTitleText("")
 				}
 			})
-			tsWebView.webCallback.observe(viewLifecycleOwner) { callback ->
+			webView.webCallback.observe(viewLifecycleOwner) { callback ->
 				handleWebCallback(callback.key, callback.data)
 			}
-			tsWebView.loadUrl(navArgs.url)
+			webView.loadUrl(navArgs.url)
 			
 			// Both URLs get the back-and-save description; any other URL keeps the default one.
 			when (navArgs.url) {
@@ -105,7 +105,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(R.layout.web_toolbar_page) {
 					is Response.Success -> {
 						loadingDialog.dismiss()
 						snackBarManager.enqueue(
-							SnackBarModel(SnackBarType.LOGOUT, isDismissible = true),
+							SnackBarModel(SnackBarType.LOGOUT, hideOnSwipe = true),
 							requireActivity() as MainActivity
 						)
 						navigateUp()
@@ -123,7 +123,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(R.layout.web_toolbar_page) {
 	/**
 	 * The script's return value is discarded.
 	 */
-	private fun notifyWebBackPressed() = binding.tsWebView.evaluateJavascript("window.mobile.onBackButtonPressed()", null)
+	private fun notifyWebBackPressed() = binding.webView.evaluateJavascript("window.mobile.onBackButtonPressed()", null)
 	
 	private fun handleBackPressed() {
 		// Navigate in the WebView only if the back button is already active on the web part
@@ -229,7 +229,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(R.layout.web_toolbar_page) {
 		// Without a MainActivity host, no snackbar is shown.
 		if (activity is MainActivity) {
 			snackBarManager.enqueue(
-				SnackBarModel(SnackBarType.SESSION_TIMEOUT, isDismissible = true, isPersistent = true),
+				SnackBarModel(SnackBarType.SESSION_TIMEOUT, hideOnSwipe = true),
 				activity
 			)
 		}

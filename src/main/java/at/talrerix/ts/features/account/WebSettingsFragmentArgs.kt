@@ -1,7 +1,7 @@
 package at.talrerix.ts.features.account
 
 import android.os.Bundle
-import H1.g_2
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments: "url" is required, and HideBottomNavigation is optional with a default of
@@ -10,7 +10,7 @@ import H1.g_2
 data class WebSettingsFragmentArgs(
   val url: String,
   val HideBottomNavigation: Boolean = true,
-) : g_2 {
+) : NavArgs {
 
   companion object {
     @JvmStatic

@@ -10,8 +10,8 @@ import app.config.AppLanguage
 import app.config.FlavorConfig
 import app.ui.LoadingDialog
 import app.ui.SnackBarManager
-import ui.detachWebView
-import ui.isValidUrl
+import app.ui.BrowserUtils.detachWebView
+import android.webkit.URLUtil.isValidUrl
 import app.ui.binding.WebViewBinding4
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.R
@@ -61,7 +61,7 @@ class LoginFragment : LoginFragmentBase(R.layout.web_view) {
 
         binding = WebViewBinding4.bind(view)
 
-        val webview = binding.loginWebview
+        val webview = binding.webView
         val loadingDialog = LoadingDialog(activity)
         redirectUri = args.redirectUri
 
@@ -78,7 +78,7 @@ class LoginFragment : LoginFragmentBase(R.layout.web_view) {
                 is Response.Loading -> {
                     loadingDialog.show()
                     // The web view stays hidden while the code exchange runs.
-                    binding.loginWebview.visibility = View.GONE
+                    binding.webView.visibility = View.GONE
                 }
                 is Response.Success -> onLoginSuccess(
                     loadingDialog,
@@ -139,7 +139,7 @@ class LoginFragment : LoginFragmentBase(R.layout.web_view) {
                 "?client_id=${FlavorConfig.appKey}" +
                 "&redirect_uri=${FlavorConfig.keycloakScheme}" +
                 "&scope=openid offline_access" +
-                "&kc_locale=${AppLanguage.languageCode}" +
+                "&kc_locale=${AppLanguage.getLanguageCode()}" +
                 "&response_mode=query&response_type=code"
             )
     }
@@ -153,7 +153,7 @@ class LoginFragment : LoginFragmentBase(R.layout.web_view) {
             // MainActivity.
             activityBinding.bottomNavigationView.selectedItemId = R.id.iconAccount
             findNavController().navigate(
-                AccountFragmentDirections.toAddKlimaticketFragment()
+                AccountFragmentDirections.actionToAddKlimaticketFragment()
             )
             return
         }
@@ -166,7 +166,7 @@ class LoginFragment : LoginFragmentBase(R.layout.web_view) {
             val activity = requireActivity()
             val activityBinding = (activity as MainActivity)
             activityBinding.bottomNavigationView.selectedItemId = R.id.iconAccount
-            findNavController().navigate(AccountFragmentDirections.toAccountFragment(targetUrl))
+            findNavController().navigate(AccountFragmentDirections.actionToWebSettingsFragment(targetUrl))
         } else {
             val webAction = WebFragmentDirections.toWebFragment(targetUrl, webData = args.webData)
             findNavController().navigate(webAction)
@@ -194,8 +194,8 @@ class LoginFragment : LoginFragmentBase(R.layout.web_view) {
 
     private fun showLoginSnackBar() {
         val model = SnackBarModel(
-            type = SnackBarType.LOGIN,
-            storeEvent = true
+            snackBarType = SnackBarType.LOGIN,
+            autoHide = true
         )
         snackBarManager.enqueue(model, requireActivity() as MainActivity)
     }
@@ -216,7 +216,7 @@ class LoginFragment : LoginFragmentBase(R.layout.web_view) {
     override fun onDestroyView() {
         // The web view is detached while the binding is still valid, before super tears the view
         // down.
-        detachWebView(binding.loginWebview, binding.root)
+        detachWebView(binding.webView, binding.root)
         super.onDestroyView()
     }
 }

@@ -1,6 +1,7 @@
 package at.talrerix.ts.features.login;
 
 import errors.ErrorHandler;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 import prefs.SharedPrefs;
 import app.ui.SnackBarManager;
@@ -10,6 +11,25 @@ import app.ui.SnackBarManager;
  * within this package.
  */
 public final class LoginFragmentMembersInjector implements MembersInjector<LoginFragment> {
+  private final Provider<SharedPrefs> sharedPrefProvider;
+
+  private final Provider<SnackBarManager> snackBarManagerProvider;
+
+  private final Provider<ErrorHandler> errorHandlerProvider;
+
+  public LoginFragmentMembersInjector(Provider<SharedPrefs> sharedPrefProvider, Provider<SnackBarManager> snackBarManagerProvider, Provider<ErrorHandler> errorHandlerProvider) {
+    this.sharedPrefProvider = sharedPrefProvider;
+    this.snackBarManagerProvider = snackBarManagerProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
+
+  @Override
+  public void injectMembers(LoginFragment instance) {
+    injectSharedPref(instance, sharedPrefProvider.get());
+    injectSnackBarManager(instance, snackBarManagerProvider.get());
+    injectErrorHandler(instance, errorHandlerProvider.get());
+  }
+
   public static void injectSharedPref(LoginFragment instance, SharedPrefs sharedPref) {
     instance.sharedPref = sharedPref;
   }

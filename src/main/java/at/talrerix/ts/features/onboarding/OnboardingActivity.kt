@@ -33,9 +33,9 @@ class OnboardingActivity : OnboardingActivityBase(), OnboardingListener {
      * from being passed on to child views.
      */
     private fun applyBottomMargin(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val navBarInsets = windowInsets.f(WindowInsetsCompat.Type.h())
+        val navBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            bottomMargin = navBarInsets.d
+            bottomMargin = navBarInsets.bottom
         }
         return WindowInsetsCompat.CONSUMED
     }
@@ -47,12 +47,12 @@ class OnboardingActivity : OnboardingActivityBase(), OnboardingListener {
     private fun showCloseAppDialog(activity: OnboardingActivity, callback: OnBackPressedCallback) {
         AppDialog.Builder(
             activity,
-            AppDialog.Type.INFO,
+            AppDialog.DialogType.INFO,
             activity.labels.translate("apponboarding.closeapp.dialog.title"),
             activity.labels.translate("apponboarding.closeapp.dialog.text"),
             activity.labels.translate("general.okButton"),
-            okCallback = { closeActivity(activity) },
-            cancelText = activity.labels.translate("general.cancelButton"),
+            positiveButtonAction = { closeActivity(activity) },
+            negativeButtonText = activity.labels.translate("general.cancelButton"),
             cancelable = false
         ).show()
     }

@@ -1,5 +1,6 @@
 package at.talrerix.ts.features.onboarding;
 
+import javax.inject.Provider;
 import dagger.MembersInjector;
 import labels.LabelStore;
 import prefs.SharedPrefs;
@@ -9,6 +10,21 @@ import prefs.SharedPrefs;
  * package-visible fields.
  */
 public final class OnboardingActivityMembersInjector implements MembersInjector<OnboardingActivity> {
+  private final Provider<LabelStore> labelsProvider;
+
+  private final Provider<SharedPrefs> sharedPrefProvider;
+
+  public OnboardingActivityMembersInjector(Provider<LabelStore> labelsProvider, Provider<SharedPrefs> sharedPrefProvider) {
+    this.labelsProvider = labelsProvider;
+    this.sharedPrefProvider = sharedPrefProvider;
+  }
+
+  @Override
+  public void injectMembers(OnboardingActivity instance) {
+    injectLabels(instance, labelsProvider.get());
+    injectSharedPref(instance, sharedPrefProvider.get());
+  }
+
   public static void injectLabels(OnboardingActivity instance,
       LabelStore labels) {
     instance.labels = labels;

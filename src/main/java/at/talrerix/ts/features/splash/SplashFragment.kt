@@ -56,7 +56,7 @@ class SplashFragment : SplashBaseFragment(ResourceIds2.fragmentSplash) {
             if (!it) {
                 InfoDialog.Builder(
                     context,
-                    InfoDialog.Type.INFO,
+                    InfoDialog.DialogType.INFO,
                     labels.translate("general.webviewUpdate.dialog.title"),
                     labels.translate("general.webviewUpdate.dialog.text"),
                     labels.translate("general.webviewUpdate.dialog.primaryButton"),
@@ -85,7 +85,7 @@ class SplashFragment : SplashBaseFragment(ResourceIds2.fragmentSplash) {
         lifecycleScope.launch {
             // Completes before the fetch so a stage override is applied first.
             changeStageIfNeeded()
-            if (networkStateLiveData.isNetworkAvailable()) {
+            if (networkStateLiveData.isConnected()) {
                 viewModel.fetchDataFromRemote()
             } else {
                 // Offline skips the remote fetch and navigates with both dialog flags false.
@@ -178,6 +178,6 @@ class SplashFragment : SplashBaseFragment(ResourceIds2.fragmentSplash) {
             || originalIntent.action == Intent.ACTION_VIEW // deeplinks
             || originalIntent.getBooleanExtra("SKIP_ONBOARDING", false)
             || AppConfig.isSkipOnboarding()
-            || !FlavorConfig.hasTicketsTab()
+            || !FlavorConfig.hasTicketsTab
     }
 }

@@ -1,5 +1,6 @@
 package at.talrerix.ts.features.splash;
 
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
 import app.ui.Navigator;
@@ -11,6 +12,21 @@ import labels.LabelStore;
  * this package.
  */
 public final class SplashFragment_MembersInjector implements MembersInjector<SplashFragment> {
+  private final Provider<LabelStore> labelStoreProvider;
+
+  private final Provider<Navigator> navigatorProvider;
+
+  public SplashFragment_MembersInjector(Provider<LabelStore> labelStoreProvider, Provider<Navigator> navigatorProvider) {
+    this.labelStoreProvider = labelStoreProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  @Override
+  public void injectMembers(SplashFragment instance) {
+    injectLabelStore(instance, labelStoreProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+  }
+
     public static void injectLabelStore(SplashFragment instance, LabelStore labelStore) {
         instance.labels = labelStore;
     }

@@ -20,7 +20,7 @@ import at.talrerix.ts.data.models.splash.SessionCallState
 import at.talrerix.ts.data.models.user.UserTokens
 import kotlinx.coroutines.launch
 
-internal class SplashViewModel(
+class SplashViewModel(
     private val sessionHandler: SessionHandler,
     private val domainService: DomainService,
     private val dataBaseHelper: DatabaseHelper,

@@ -57,7 +57,7 @@ class SupportModalBottomSheet : SupportModalBottomSheetBase() {
         }
 
         binding.toolbar.setCloseButtonAction {
-            findNavController().X()
+            findNavController().popBackStack()
         }
         // Without LinkMovementMethod, links in detailText would show but not respond to taps.
         binding.detailText.movementMethod = LinkMovementMethod.getInstance()
@@ -66,13 +66,13 @@ class SupportModalBottomSheet : SupportModalBottomSheetBase() {
         // Returning false leaves the long click unconsumed, so other long-click handling on the
         // view can still run after the copy.
         binding.footerText.setOnLongClickListener {
-            copyToClipboard(requireContext(), labels, binding.footerText.text.toString())
+            requireContext().copyToClipboard(labels, binding.footerText.text.toString())
             false
         }
 
         binding.titleText.text = sharedPref.getUserText()
         binding.titleText.setOnLongClickListener {
-            copyToClipboard(requireContext(), labels, binding.titleText.text.toString())
+            requireContext().copyToClipboard(labels, binding.titleText.text.toString())
             false
         }
 
@@ -99,12 +99,11 @@ class SupportModalBottomSheet : SupportModalBottomSheetBase() {
             visibility =
                 if (FlavorConfig.supportButtons.contains(SupportButtonType.SUPPORT_EMAIL)) View.VISIBLE else View.GONE
             setOnClickListener {
-                showSupportEmailDialog(
-                    requireContext(),
+                requireContext().showSupportEmailDialog(
                     labels,
                     sharedPref.getEmail(),
                     sharedPref.getUserText(),
-                    deviceInfoProvider.deviceModel
+                    deviceInfoProvider.getDeviceModel()
                 )
             }
         }
