@@ -26,7 +26,7 @@ class WidgetRefreshWorker @AssistedInject constructor(
         }
 
         try {
-            ticketInfoCardsRepository.refresh(widgetId)
+            ticketInfoCardsRepository.getInfocardForWidget(widgetId, true)
         } catch (e: Exception) {
             AppLogger.log(e)
         } finally {

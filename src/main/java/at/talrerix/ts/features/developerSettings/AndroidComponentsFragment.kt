@@ -29,7 +29,7 @@ import ticket.gallery.TicketSampleData
 
 // Developer screen that shows the app's custom views filled with sample data.
 @AndroidEntryPoint
-class AndroidComponentsFragment : Hilt_AndroidComponentsFragment(R.layout.fragment_android_components) {
+class AndroidComponentsFragment : HiltAndroidComponentsFragment(R.layout.fragment_android_components) {
 
   private lateinit var binding: ScreenScrollBinding
 
@@ -37,7 +37,7 @@ class AndroidComponentsFragment : Hilt_AndroidComponentsFragment(R.layout.fragme
    * Tracks whether inputLayout currently shows an error; each submit click flips it.
    */
   private var hasError: Boolean = false
-  private val viewModel: PassengerFixtures by viewModels()
+  private val viewModel: AndroidComponentsViewModel by viewModels()
 
   @Inject
   lateinit var sharedPref: SharedPrefs
@@ -77,7 +77,7 @@ class AndroidComponentsFragment : Hilt_AndroidComponentsFragment(R.layout.fragme
       hilt_activity = requireActivity() as MainActivity,
     )
 
-    binding.travellersView.setPassengers(PassengerFixtures.createTestPassengers())
+    binding.travellersView.setPassengers(AndroidComponentsViewModel.createTestPassengers())
     binding.platformCard.setConnection(transferReconnection.connection)
 
     // Each slider change shows its new value as a short toast.

@@ -1,7 +1,7 @@
 package at.talrerix.ts.features.developerSettings;
 
 /**
- * Hilt key module of the android-components ViewModel ({@link PassengerFixtures}): marks its class key as a Hilt ViewModel.
+ * Hilt key module of the android-components ViewModel ({@link AndroidComponentsViewModel}): marks its class key as a Hilt ViewModel.
  */
 public final class AndroidComponentsViewModelKeyModule {
   private AndroidComponentsViewModelKeyModule() {

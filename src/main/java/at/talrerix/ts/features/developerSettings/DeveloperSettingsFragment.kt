@@ -48,7 +48,7 @@ import app.ui.LoadingDialog
 import work.BackgroundWorkScheduler
 
 @AndroidEntryPoint
-class DeveloperSettingsFragment : Hilt_DeveloperSettingsFragment(R.layout.form_constraint) {
+class DeveloperSettingsFragment : HiltDeveloperSettingsFragment(R.layout.form_constraint) {
 
     @Inject
     lateinit var sharedPref: SharedPrefs
@@ -253,7 +253,7 @@ class DeveloperSettingsFragment : Hilt_DeveloperSettingsFragment(R.layout.form_c
         viewModel.makeTestCallForCustomErrorHandling()
     }
 
-    private fun onTicketResponse(response: Response) {
+    private fun onTicketResponse(response: Response<Boolean>) {
         if (response is Response.Failure) {
             // Only failures are handled; a success response is ignored.
             errorHandler.handleError(

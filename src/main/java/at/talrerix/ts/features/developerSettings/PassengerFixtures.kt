@@ -8,12 +8,12 @@ import base.BaseViewModel
 /**
  * Only the companion factory is used, and instances carry no state of their own.
  */
-class PassengerFixtures : BaseViewModel() {
+class AndroidComponentsViewModel : BaseViewModel() {
     companion object {
         /**
          * Builds fresh instances on every call, eight in all: saved and unsaved adults, a
-         * youngster, a child, a car, a dog and a motorbike. Only the three adults have a personId,
-         * and car, dog and motorbike have isGraphic false. All share the same validFrom and empty
+         * youngster, a child, a car, a dog and a motorbike. Only the three adults have a colorId,
+         * and car, dog and motorbike have remembered false. All share the same personId and empty
          * cards.
          */
         fun createTestPassengers(): List<Passenger> {
@@ -23,11 +23,11 @@ class PassengerFixtures : BaseViewModel() {
             val mePassenger = Passenger(
                 firstName = "Erika",
                 lastName = "Musterfrau",
-                isSaved = true,
-                isGraphic = true,
-                personId = "person2",
-                passengerType = PassengerType.ADULT,
-                validFrom = "1024556003",
+                me = true,
+                remembered = true,
+                colorId = "person2",
+                type = PassengerType.ADULT,
+                personId = "1024556003",
                 cards = emptyList(),
                 challengedFlags = ChallengedFlags(null, null, null),
                 null, null, null, null, null, null,
@@ -37,11 +37,11 @@ class PassengerFixtures : BaseViewModel() {
             val person3 = Passenger(
                 firstName = "Hans",
                 lastName = "Müller",
-                isSaved = false,
-                isGraphic = true,
-                personId = "person3",
-                passengerType = PassengerType.ADULT,
-                validFrom = "1024556003",
+                me = false,
+                remembered = true,
+                colorId = "person3",
+                type = PassengerType.ADULT,
+                personId = "1024556003",
                 cards = emptyList(),
                 challengedFlags = ChallengedFlags(null, null, null),
                 null, null, null, null, null, null,
@@ -51,11 +51,11 @@ class PassengerFixtures : BaseViewModel() {
             val person4 = Passenger(
                 firstName = "Max",
                 lastName = "Muster",
-                isSaved = false,
-                isGraphic = true,
-                personId = "person4",
-                passengerType = PassengerType.ADULT,
-                validFrom = "1024556003",
+                me = false,
+                remembered = true,
+                colorId = "person4",
+                type = PassengerType.ADULT,
+                personId = "1024556003",
                 cards = emptyList(),
                 challengedFlags = ChallengedFlags(null, null, null),
                 null, null, null, null, null, null,
@@ -65,11 +65,11 @@ class PassengerFixtures : BaseViewModel() {
             val person5 = Passenger(
                 firstName = "Young",
                 lastName = "One",
-                isSaved = false,
-                isGraphic = true,
-                personId = null,
-                passengerType = PassengerType.YOUNGSTER,
-                validFrom = "1024556003",
+                me = false,
+                remembered = true,
+                colorId = null,
+                type = PassengerType.YOUNGSTER,
+                personId = "1024556003",
                 cards = emptyList(),
                 challengedFlags = ChallengedFlags(null, null, null),
                 null, null, null, null, null, null,
@@ -79,11 +79,11 @@ class PassengerFixtures : BaseViewModel() {
             val person6 = Passenger(
                 firstName = "Child",
                 lastName = "One",
-                isSaved = false,
-                isGraphic = true,
-                personId = null,
-                passengerType = PassengerType.CHILD,
-                validFrom = "1024556003",
+                me = false,
+                remembered = true,
+                colorId = null,
+                type = PassengerType.CHILD,
+                personId = "1024556003",
                 cards = emptyList(),
                 challengedFlags = ChallengedFlags(null, null, null),
                 null, null, null, null, null, null,
@@ -93,11 +93,11 @@ class PassengerFixtures : BaseViewModel() {
             val car = Passenger(
                 firstName = "VW",
                 lastName = "Golf",
-                isSaved = false,
-                isGraphic = false,
-                personId = null,
-                passengerType = PassengerType.CAR,
-                validFrom = "1024556003",
+                me = false,
+                remembered = false,
+                colorId = null,
+                type = PassengerType.CAR,
+                personId = "1024556003",
                 cards = emptyList(),
                 challengedFlags = ChallengedFlags(null, null, null),
                 null, null, null, null, null, null,
@@ -107,11 +107,11 @@ class PassengerFixtures : BaseViewModel() {
             val dog = Passenger(
                 firstName = "Rex",
                 lastName = "Rex",
-                isSaved = false,
-                isGraphic = false,
-                personId = null,
-                passengerType = PassengerType.DOG,
-                validFrom = "1024556003",
+                me = false,
+                remembered = false,
+                colorId = null,
+                type = PassengerType.DOG,
+                personId = "1024556003",
                 cards = emptyList(),
                 challengedFlags = ChallengedFlags(null, null, null, null),
                 null, null, null, null, null, null,
@@ -122,11 +122,11 @@ class PassengerFixtures : BaseViewModel() {
             val person7 = Passenger(
                 firstName = "Toni",
                 lastName = "Huber",
-                isSaved = false,
-                isGraphic = false,
-                personId = null,
-                passengerType = PassengerType.MOTORBIKE,
-                validFrom = "1024556003",
+                me = false,
+                remembered = false,
+                colorId = null,
+                type = PassengerType.MOTORBIKE,
+                personId = "1024556003",
                 cards = emptyList(),
                 challengedFlags = ChallengedFlags(null, null, null),
                 null, null, null, null, null, null,

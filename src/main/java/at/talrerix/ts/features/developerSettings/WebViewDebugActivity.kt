@@ -13,7 +13,7 @@ import prefs.SharedPrefs
 import logging.AppLogger
 
 @AndroidEntryPoint
-class WebViewDebugActivity : Hilt_WebViewDebugActivity() {
+class WebViewDebugActivity : HiltWebViewDebugActivity() {
 
     @Inject
     lateinit var viewModelFactory: SharedPrefs
@@ -57,7 +57,7 @@ class WebViewDebugActivity : Hilt_WebViewDebugActivity() {
             saveButton.setOnClickListener {
                 var note: String? = noteInput.text.toString()
                 // An empty note is passed on as null.
-                if (note.isEmpty()) note = null
+                if (note.isNullOrEmpty()) note = null
                 binding.webView.setupLocalStorage(note)
                 Toast.makeText(this@WebViewDebugActivity, "LocalStorage reset!", Toast.LENGTH_LONG)
                     .show()

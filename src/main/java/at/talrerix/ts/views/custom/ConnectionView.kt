@@ -1,6 +1,6 @@
 package at.talrerix.ts.views.custom
 
-import accessibility.ConnectionAccessibility
+import accessibility.ConnectionDescriber
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -59,7 +59,7 @@ class ConnectionView : ConnectionViewBase {
         val date1: LocalDate? = time1?.toLocalDate()
         if (date != null && date1 != null) {
             if (date != date1) {
-                val month = labels.translate(monthKey(date1))
+                val month = labels.translate(date1.monthKey())
                 val dayOfMonth = date1.getDayOfMonth()
                 time2 = "$dayOfMonth. $month"
             }
@@ -71,7 +71,7 @@ class ConnectionView : ConnectionViewBase {
         val attentionView = binding.tstextviewArrivalAttention
         // Hidden first so a reused view never keeps a day-change hint from an earlier connection.
         attentionView.visibility = View.GONE
-        val attention = formatDayChange(time, connection.to.arrivalTime)
+        val attention = formatDayChange(time, connection.to.arrival)
 
         attention?.let {
             binding.tstextviewArrivalAttention.also {
@@ -86,7 +86,7 @@ class ConnectionView : ConnectionViewBase {
         val attentionView = binding.tstextviewDepartureAttention
         attentionView.visibility = View.GONE
 
-        val attention = formatDayChange(time, connection.from.departureTime)
+        val attention = formatDayChange(time, connection.from.departure)
 
         attention?.let {
             binding.tstextviewDepartureAttention.also {
@@ -108,9 +108,9 @@ class ConnectionView : ConnectionViewBase {
 
         // Train List
         binding.vehiclesView
-            .withConnection(connection)
-            .withVehicleFlag(vehicleFlag)
-            .withReducedScope(reducedScope)
+            .setConnection(connection)
+            .setArchive(vehicleFlag)
+            .setScope(reducedScope)
 
         // Set track view
         binding.platformCard.let {
@@ -148,14 +148,14 @@ class ConnectionView : ConnectionViewBase {
         // The content description is replaced only on request. Otherwise any earlier value is
         // kept.
         if (updateDescription) {
-            contentDescription = ConnectionAccessibility.describe(labels, connection)
+            contentDescription = ConnectionDescriber.describe(labels, connection)
         }
     }
 
     private fun setArrivalAttentionView(connection: Connection) {
         val attentionView = binding.tstextviewArrivalAttention
         attentionView.visibility = View.GONE
-        val attention = formatDayChange(connection.from.departureTime, connection.to.arrivalTime)
+        val attention = formatDayChange(connection.from.departure, connection.to.arrival)
 
         attention?.let {
             binding.tstextviewArrivalAttention.also {

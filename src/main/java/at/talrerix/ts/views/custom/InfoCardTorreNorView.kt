@@ -93,7 +93,7 @@ class InfoCardTorreNorView @JvmOverloads constructor(
                 serverTime.getCurrentMillis(),
                 timings,
                 labels
-            ).build()
+            ).currentCard
         )
     }
 }

@@ -65,7 +65,7 @@ abstract class DiscountCardWidgetProviderBase : BaseWidgetProvider() {
                 GlobalScope.launch(scope) {
                     // Regular updates read the cached card.
                     val discountCard =
-                        elvaTiaRepository.getDiscountCard(widgetId, shouldLoadFromCache = true)
+                        elvaTiaRepository.getDiscountCardForWidget(widgetId, fetchData = false)
 
                     appWidgetManager?.updateAppWidget(
                         widgetId,
@@ -81,7 +81,7 @@ abstract class DiscountCardWidgetProviderBase : BaseWidgetProvider() {
         // Runs outside scope, so the cancel below cannot abort the removal.
         GlobalScope.launch {
             appWidgetIds?.forEach { widgetId ->
-                elvaTiaRepository.removeWidgetCard(widgetId)
+                elvaTiaRepository.deleteWidgetRelationship(widgetId)
             }
         }
 
@@ -112,7 +112,7 @@ abstract class DiscountCardWidgetProviderBase : BaseWidgetProvider() {
                     }
 
                     // Unlike onUpdate, this path bypasses the cache.
-                    val discountCard = elvaTiaRepository.getDiscountCard(widgetId, shouldLoadFromCache = false)
+                    val discountCard = elvaTiaRepository.getDiscountCardForWidget(widgetId, fetchData = true)
 
                     appWidgetManager.updateAppWidget(widgetId, createViews(context, discountCard, widgetId))
                 }

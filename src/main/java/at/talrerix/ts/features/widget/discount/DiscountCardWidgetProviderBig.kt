@@ -25,7 +25,7 @@ class DiscountCardWidgetProviderBig : DiscountCardWidgetProviderBase() {
 
             setTextViewText(
                 R.id.card_person_label,
-                discountCardDisplayModel.personLabel ?: ""
+                discountCardDisplayModel.getPersonLabel() ?: ""
             )
 
             // A null validTo leaves the valid-to text as the layout defines it.

@@ -31,7 +31,7 @@ import stationtimes.StationTimeInfo
 import accessibility.ConnectionDescriber
 import labels.LabelStore
 import prefs.SharedPrefs
-import scheduling.BackgroundWorkScheduler
+import work.BackgroundWorkScheduler
 import logging.AppLogger
 import widget.BaseWidgetProvider
 
@@ -165,7 +165,7 @@ abstract class InfocardWidgetProviderBase : BaseWidgetProvider() {
                 sharedPref.getTorreNorTimings() ?: return@let null
             // A missing connection gives an empty section list instead of null.
             val sections = model.connection?.sections ?: emptyList()
-            val now = serverTime.currentMillis
+            val now = serverTime.getCurrentMillis()
             InfoCardFactory(sections, now, timings, labels).currentCard
         }
 
@@ -175,7 +175,7 @@ abstract class InfocardWidgetProviderBase : BaseWidgetProvider() {
             val timings =
                 sharedPref.getTorreNorTimings() ?: return@let null
             val sections = model.connection?.sections ?: emptyList()
-            val now = serverTime.currentMillis
+            val now = serverTime.getCurrentMillis()
             InfoCardFactory(sections, now, timings, labels).findCurrentState()
         }
 
@@ -223,7 +223,7 @@ abstract class InfocardWidgetProviderBase : BaseWidgetProvider() {
     fun TicketInfoCardDisplayModel.isUpcoming() : Boolean
     {
         val departure = connection?.from?.effectiveDeparture
-        if (departure != null) return departure.isAfter(serverTime.currentTime)
+        if (departure != null) return departure.isAfter(serverTime.getCurrentTime())
         return false
     }
 
@@ -231,7 +231,7 @@ abstract class InfocardWidgetProviderBase : BaseWidgetProvider() {
     {
         // isToday is checked first, so a missing departure returns false before the time
         // comparisons. Both bounds are exclusive.
-        return isToday() && serverTime.currentTime.isAfter(connection?.from?.effectiveDeparture) && serverTime.currentTime.isBefore(connection?.to?.effectiveArrival)
+        return isToday() && serverTime.getCurrentTime().isAfter(connection?.from?.effectiveDeparture) && serverTime.getCurrentTime().isBefore(connection?.to?.effectiveArrival)
     }
     fun RemoteViews.bindDescription(context: Context, infocard: TicketInfoCardDisplayModel) {
         val model = createTimetableModel(infocard)
@@ -281,14 +281,14 @@ abstract class InfocardWidgetProviderBase : BaseWidgetProvider() {
             if (infocard.isInTransit())
             {
                 val seasonTicketModel = createSeasonTicketModel(infocard)
-                val currentSection = seasonTicketModel?.currentSection()
+                val currentSection = seasonTicketModel?.section
                 val currentOrigin = currentSection?.from
                 // A row is the current section when both its origin and destination esn match the
                 // current section.
                 val progress = if (currentSection != null && currentOrigin != null &&
                     it.from.esn == currentOrigin.esn && it.to.esn == currentSection.to.esn)
-                    seasonTicketModel.progress() else
-                    if (it.to.effectiveArrival?.isBefore(serverTime.currentTime) == true)
+                    seasonTicketModel.progress else
+                    if (it.to.effectiveArrival?.isBefore(serverTime.getCurrentTime()) == true)
                         100 else 0
                 view.setProgressBar(R.id.widget_infocard_progressbar_train_progress, 100, progress, false)
             }
@@ -300,11 +300,12 @@ abstract class InfocardWidgetProviderBase : BaseWidgetProvider() {
 
             // RemoteViews.setColorStateList exists only from API 31. Older versions keep the tint
             // from the layout.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            val barColor = it.category.barColor
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && barColor != null) {
                 view.setColorStateList(
                     R.id.widget_infocard_progressbar_train_progress,
                     "setProgressTintList",
-                    ColorStateList.valueOf(Color.parseColor(it.category.color))
+                    ColorStateList.valueOf(Color.parseColor(barColor))
                 )
             }
 
@@ -320,7 +321,7 @@ abstract class InfocardWidgetProviderBase : BaseWidgetProvider() {
             if (context == null) return@launch
             val wids = appWidgetIds ?: return@launch
             for (wid in wids) {
-                repository.deleteWidgetInfocard(wid)
+                repository.removeWidgetRelationship(wid)
                 sharedPref.clearWidget(wid)
             }
         }
@@ -341,7 +342,7 @@ abstract class InfocardWidgetProviderBase : BaseWidgetProvider() {
                     // Broadcast ids can belong to a widget placed with another variant's layout;
                     // those are left untouched.
                     if (hasLayout(appWidgetManager, wid)) {
-                        val infocard = repository.getWidgetInfocard(wid, false)
+                        val infocard = repository.getInfocardForWidget(wid, false)
                         val views = buildViews(infocard, context, wid)?.apply {
                             setViewVisibility(
                                 R.id.widget_infocard_progressbar_refreshprogress,
@@ -366,8 +367,8 @@ abstract class InfocardWidgetProviderBase : BaseWidgetProvider() {
                 val lastUpdate = sharedPref.getWidgetLastUpdate(wid)
                 // Throttle by server time. E.g. last update 10:00:00: a call at 10:00:01 is
                 // skipped, one at 10:00:03 proceeds. No stored timestamp always proceeds.
-                if (lastUpdate == null || lastUpdate.isBefore(serverTime.currentTime.minusSeconds(2))) {
-                    val infocard = repository.getWidgetInfocard(wid, false)
+                if (lastUpdate == null || lastUpdate.isBefore(serverTime.getCurrentTime().minusSeconds(2))) {
+                    val infocard = repository.getInfocardForWidget(wid, false)
                     appWidgetManager?.partiallyUpdateAppWidget(
                         wids, buildViews(infocard, ctx, wid)?.apply {
                             // The refresh spinner is shown here; the update_no_fetch branch of
@@ -380,7 +381,7 @@ abstract class InfocardWidgetProviderBase : BaseWidgetProvider() {
                     backgroundWorkScheduler.scheduleWidgetUpdate(wid)
                     // Stored after scheduling; this is the timestamp the throttle above reads on
                     // the next onUpdate.
-                    sharedPref.setWidgetLastUpdate(wid, serverTime.currentTime)
+                    sharedPref.setWidgetLastUpdate(wid, serverTime.getCurrentTime())
                 }
             }
         }

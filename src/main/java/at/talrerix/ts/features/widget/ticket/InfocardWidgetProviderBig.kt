@@ -50,7 +50,7 @@ class InfocardWidgetProviderBig :
                 views.setTextViewText(R.id.validityText, category.localized)
             }
             // The dates are set whenever validityInfo exists, even if it has no category.
-            views.setTextViewText(R.id.validityDates, formatValidityInfo(validityInfo))
+            views.setTextViewText(R.id.validityDates, validityInfo.formatValidityInfo())
         }
 
         views.setOnClickPendingIntent(
@@ -59,7 +59,7 @@ class InfocardWidgetProviderBig :
         )
         views.setContentDescription(
             R.id.ticketButton,
-            labels["widgets.ticketinfocard.alttext.button.ticketinfocard"],
+            labels.translate("widgets.ticketinfocard.alttext.button.ticketinfocard"),
         )
 
         views.setOnClickPendingIntent(
@@ -92,10 +92,10 @@ class InfocardWidgetProviderBig :
             views.setTextViewText(R.id.fromLabel, connection.from.name.trim())
             views.setTextViewText(R.id.toLabel, connection.to.name.trim())
 
-            bindTimes(views, context, infoCard)
-            bindReturnTimes(views, context, infoCard)
-            bindDescription(views, context, infoCard)
-            bindSections(views, context, infoCard)
+            views.bindTimes(context, infoCard)
+            views.bindReturnTimes(context, infoCard)
+            views.bindDescription(context, infoCard)
+            views.bindSections(context, infoCard)
         }
 
         views.setOnClickPendingIntent(
@@ -114,11 +114,11 @@ class InfocardWidgetProviderBig :
         )
         views.setContentDescription(
             R.id.journeyButton,
-            labels["widgets.ticketinfocard.alttext.button.travelpreview"],
+            labels.translate("widgets.ticketinfocard.alttext.button.travelpreview"),
         )
         views.setContentDescription(
             R.id.ticketButton,
-            labels["widgets.ticketinfocard.alttext.button.ticketinfocard"],
+            labels.translate("widgets.ticketinfocard.alttext.button.ticketinfocard"),
         )
 
         // The ticket button and the badge always share one visibility, tied to device validation.

@@ -48,7 +48,7 @@ class InfocardWidgetProviderSmall :
             validityInfo.category?.let { category ->
                 views.setTextViewText(R.id.validityText, category.localized)
             }
-            views.setTextViewText(R.id.validityDates, formatValidityInfo(validityInfo))
+            views.setTextViewText(R.id.validityDates, validityInfo.formatValidityInfo())
         }
 
         // The small shop view has a single click target: the whole container opens the ticket.
@@ -70,11 +70,11 @@ class InfocardWidgetProviderSmall :
         infoCard.connection?.let { connection ->
             views.setTextViewText(R.id.toLabel, connection.to.name.trim())
 
-            bindReturnTimes(views, context, infoCard)
-            bindTimes(views, context, infoCard)
-            bindDescription(views, context, infoCard)
+            views.bindReturnTimes(context, infoCard)
+            views.bindTimes(context, infoCard)
+            views.bindDescription(context, infoCard)
             updateDelayView(views, context, infoCard)
-            bindSections(views, context, infoCard)
+            views.bindSections(context, infoCard)
         }
 
         // Here the whole container opens the journey preview, and no refresh button is wired.
@@ -99,12 +99,12 @@ class InfocardWidgetProviderSmall :
     ) {
         val connection = infocard.connection
 
-        if (!isToday(infocard)) {
+        if (!infocard.isToday()) {
             views.setTextViewText(R.id.delayText, "")
             return
         }
 
-        if (isInTransit(infocard)) {
+        if (infocard.isInTransit()) {
             // The arrival delay is trusted only if the last section carries realtime data.
             if (infocard.connection?.sections?.lastOrNull()?.hasRealtime != true) return
 
@@ -115,7 +115,7 @@ class InfocardWidgetProviderSmall :
             // A blank result, including missing timestamps, is shown as on time. For example,
             // planned 10:00 and realtime 10:05 give a 5-minute Duration, shown with a "+ " prefix.
             if (formatted.isBlank()) {
-                text = labels["widgets.ticketinfocard.timestamps.ontime"]
+                text = labels.translate("widgets.ticketinfocard.timestamps.ontime")
                 color = AppColors.onTime
             } else {
                 text = "+ $formatted"
@@ -123,7 +123,7 @@ class InfocardWidgetProviderSmall :
             }
             views.setTextViewText(R.id.delayText, text)
             views.setTextColor(R.id.delayText, context.resources.getColor(color, null))
-        } else if (isUpcoming(infocard)) {
+        } else if (infocard.isUpcoming()) {
             // The departure delay is trusted only if the first section carries realtime data.
             if (infocard.connection?.sections?.firstOrNull()?.hasRealtime != true) return
 
@@ -132,7 +132,7 @@ class InfocardWidgetProviderSmall :
             val color: Int
 
             if (formatted.isBlank()) {
-                text = labels["widgets.ticketinfocard.timestamps.ontime"]
+                text = labels.translate("widgets.ticketinfocard.timestamps.ontime")
                 color = AppColors.onTime
             } else {
                 text = "+ $formatted"
@@ -152,8 +152,8 @@ class InfocardWidgetProviderSmall :
     private fun formatOutboundDuration(connection: Connection?): String {
         var formatted = ""
         connection?.let { con ->
-            val startTime = con.from.plannedDeparture
-            val endTime = con.from.realtimeDeparture
+            val startTime = con.from.departure
+            val endTime = con.from.departureDelay
 
             if (startTime != null && endTime != null) {
                 val duration = Duration.between(startTime, endTime)
@@ -170,8 +170,8 @@ class InfocardWidgetProviderSmall :
     private fun formatReturnDuration(connection: Connection?): String {
         var formatted = ""
         connection?.let { con ->
-            val startTime = con.to.plannedArrival
-            val endTime = con.to.realtimeArrival
+            val startTime = con.to.arrival
+            val endTime = con.to.arrivalDelay
 
             if (startTime != null && endTime != null) {
                 val duration = Duration.between(startTime, endTime)

@@ -75,7 +75,7 @@ class InfoCardHimView @JvmOverloads constructor(
         val divider = View(context)
 
         // This is the divider height, 0.5dp. Example: 1.5 px at density 3 truncates to 1 px.
-        val topMargin = dpToPx(context, 0.5f).toInt()
+        val topMargin = context.dpToPx(0.5f).toInt()
 
         divider.layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT, topMargin
@@ -93,12 +93,12 @@ class InfoCardHimView @JvmOverloads constructor(
     private fun addEndIcon(color: Int) {
         val imageView = ImageView(context).apply {
             val params = LayoutParams(
-                dpToPx(context, 16f).toInt(),
-                dpToPx(context, 10f).toInt()
+                context.dpToPx(16f).toInt(),
+                context.dpToPx(10f).toInt()
             ).apply {
                 gravity = Gravity.END
 
-                marginEnd = dpToPx(context, 32f).toInt()
+                marginEnd = context.dpToPx(32f).toInt()
             }
 
             layoutParams = params
@@ -123,10 +123,10 @@ class InfoCardHimView @JvmOverloads constructor(
     private fun addMoreLink(color: Int, whiteText: Boolean) {
         TextView(context).apply {
             setPadding(
-                dpToPx(context, 12f).toInt(),
+                context.dpToPx(12f).toInt(),
                 0,
-                dpToPx(context, 12f).toInt(),
-                dpToPx(context, 12f).toInt()
+                context.dpToPx(12f).toInt(),
+                context.dpToPx(12f).toInt()
             )
 
             gravity = Gravity.END
@@ -241,10 +241,10 @@ class InfoCardHimView @JvmOverloads constructor(
         // Top padding shrinks to 2dp when the previous row had the same background color, so
         // consecutive same-colored rows read as one block.
         view.setPadding(
-            dpToPx(context, 8f).toInt(),
-            (if (decreasePadding) dpToPx(context, 2f) else dpToPx(context, 8f)).toInt(),
-            dpToPx(context, 8f).toInt(),
-            dpToPx(context, 8f).toInt()
+            context.dpToPx(8f).toInt(),
+            (if (decreasePadding) context.dpToPx(2f) else context.dpToPx(8f)).toInt(),
+            context.dpToPx(8f).toInt(),
+            context.dpToPx(8f).toInt()
         )
 
         addView(view)

@@ -20,14 +20,14 @@ class DiscountCardConfigViewModel(
         viewModelScope.launch {
             mutableState.update { it.copy(isLoading = true) }
             try {
-                elvaTiaRepository.fetchCards()
+                elvaTiaRepository.fetchElvaTia()
             } catch (ex: Exception) {
                 // The finally block below still runs after this, so a failed fetch ends with both
                 // the error and whatever cards are cached.
                 mutableState.update { it.copy(isLoading = false, error = ex) }
             } finally {
                 // Always publish the cached cards, keeping any error set above
-                val list = elvaTiaRepository.cards.first() ?: emptyList()
+                val list = elvaTiaRepository.observeElvaTia().first() ?: emptyList()
                 // A null cached list is published as an empty list.
                 mutableState.update { it.copy(cardList = list, isLoading = false) }
             }

@@ -29,14 +29,14 @@ class InfocardConfigViewModel(
 
                 // If the refresh fails, the error is stored and the stored tickets are still
                 // shown.
-                repository.refreshTickets(0, 10, false, true)
+                repository.loadJourneys(0, 10, false, true)
 
             } catch (e: Exception) {
                 state.update { it.copy(isLoading = false, error = e) }
             } finally {
                 // the stored tickets are loaded whether or not the refresh succeeded
                 repository
-                    .observeTickets(10, false)
+                    .observeTicketInfoCards(10, false)
                     .map { tickets ->
                         tickets.filter {
                             // Tickets of any other order item type never reach the list.
