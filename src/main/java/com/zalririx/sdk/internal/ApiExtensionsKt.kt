@@ -27,7 +27,7 @@ internal fun Response<*>.toErrorResponse() =
         ?.takeIf { it.isNotBlank() }
         ?.let {
             try {
-                JsonSetup.json.run {
+                json.run {
                     decodeFromString<ErrorResponseImpl?>(it)
                 }
             } catch (e: Exception) {

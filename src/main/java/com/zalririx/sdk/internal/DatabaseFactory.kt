@@ -4,7 +4,7 @@ import android.content.Context
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.squareup.sqldelight.db.SqlDriver
 
-open class DatabaseFactory {
+internal open class DatabaseFactory {
 
     /**
      * Open so a subclass can supply another driver or database.

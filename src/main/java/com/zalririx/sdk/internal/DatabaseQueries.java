@@ -13,7 +13,7 @@ public interface DatabaseQueries extends Transacter {
 
    public void deleteById(long _id);
 
-   public void transaction(boolean noEnclosing, kotlin.jvm.functions.Function1 body);
+   public void transaction(boolean noEnclosing, kotlin.jvm.functions.Function1<? super com.squareup.sqldelight.TransactionWithoutReturn, kotlin.Unit> body);
 
-   public Object transactionWithResult(boolean noEnclosing, kotlin.jvm.functions.Function1 body);
+   public <R> R transactionWithResult(boolean noEnclosing, kotlin.jvm.functions.Function1<? super com.squareup.sqldelight.TransactionWithReturn<R>, ? extends R> body);
 }

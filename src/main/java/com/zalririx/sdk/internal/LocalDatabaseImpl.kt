@@ -3,29 +3,26 @@ package com.zalririx.sdk.internal
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 
-class LocalDatabaseImpl(driver: SqlDriver) : TransacterImpl(driver), ZalririxDatabase {
+internal class LocalDatabaseImpl(driver: SqlDriver) : TransacterImpl(driver), ZalririxDatabase {
 
     private val localTrackerQueries: LocalTrackerQueries
-    private val telemetryQueries: DatabaseQueries
+    private val telemetryQueries: TelemetryEventQueries
     private val trackingEventQueries: TrackingEventsQueries
 
     init {
         localTrackerQueries = LocalTrackerQueries(this, driver)
-        telemetryQueries = DatabaseQueries(this, driver)
+        telemetryQueries = TelemetryEventQueries(this, driver)
         trackingEventQueries = TrackingEventsQueries(this, driver)
     }
 
-    override fun getPassQueries(): LocalTrackerQueries {
-        return localTrackerQueries
-    }
+    override val passQueries: LocalTrackerQueries
+        get() = localTrackerQueries
 
-    override fun getInvoiceQueries(): DatabaseQueries {
-        return telemetryQueries
-    }
+    override val invoiceQueries: TelemetryEventQueries
+        get() = telemetryQueries
 
-    override fun getTrackerQueries(): TrackingEventsQueries {
-        return trackingEventQueries
-    }
+    override val trackerQueries: TrackingEventsQueries
+        get() = trackingEventQueries
 
     /**
      * create builds the version 6 layout directly; migrate only adds what older databases lack.

@@ -41,4 +41,6 @@ internal class SdkModule(
         oidcTokenStorage: AuthorizationTokenBroadcaster,
     ): AuthorizationTokenBroadcaster =
         if (sdkParameters.authorizationStyle is OpenIdConnectAuthorizationStyle) oidcTokenStorage else tokenStorage
+
+    fun createSdkWarningManager(): WarningsStore = WarningsStore()
 }

@@ -18,10 +18,10 @@ public abstract interface SessionDatabase
   
   public abstract com.squareup.sqldelight.Query selectPending();
   
-  public abstract void transaction(boolean paramBoolean, Function1 body);
+  public abstract void transaction(boolean paramBoolean, kotlin.jvm.functions.Function1<? super com.squareup.sqldelight.TransactionWithoutReturn, kotlin.Unit> body);
   
   /**
    * Returns Object, so callers cast the result.
    */
-  public abstract Object transactionWithResult(boolean paramBoolean, Function1 bodyWithReturn);
+  public abstract <R> R transactionWithResult(boolean paramBoolean, kotlin.jvm.functions.Function1<? super com.squareup.sqldelight.TransactionWithReturn<R>, ? extends R> bodyWithReturn);
 }

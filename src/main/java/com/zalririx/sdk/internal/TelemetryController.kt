@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class TelemetryController(
+internal class TelemetryController(
     private val telemetrySqliteAdapter: TelemetryEventSink,
     private val telemetryWorkmanager: TelemetryWorkScheduler,
     private val lifeCycleMonitor: LifeCycleMonitor,
@@ -27,7 +27,7 @@ class TelemetryController(
 
     override suspend fun submitEvent(event: TelemetryEvent) {
         telemetrySqliteAdapter.recordEvent(
-            telemetryEvent = event,
+            event,
         )
     }
 

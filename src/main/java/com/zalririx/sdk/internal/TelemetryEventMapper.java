@@ -25,7 +25,7 @@ public abstract class TelemetryEventMapper {
     private static TelemetryEventRest toRest(TelemetryEvent from) {
         String type = from.getType();
         Instant createdAt = from.getCreatedAt();
-        Map data = from.getData();
+        Map<String, String> data = from.getData();
         Json json = JsonSetupKt.getJson();
         json.getSerializersModule();
         // The same string serializer is used for keys and values, so every entry in data must be a

@@ -18,10 +18,10 @@ internal class TelemetryEventQueries(
 
     fun getQueries(): MutableList<Query<*>> = queries
 
-    override fun queryById(createdAt: Long): Query<TelemetryEvent> = eventsCreatedBefore(
+    override fun queryById(createdAt: Long): Query<TelemetryEvent2> = eventsCreatedBefore(
         createdAt
     ) { id, type, eventCreatedAt, data_ ->
-        TelemetryEvent(id, type, eventCreatedAt, data_)
+        TelemetryEvent2(id, type, eventCreatedAt, data_)
     }
 
     /**

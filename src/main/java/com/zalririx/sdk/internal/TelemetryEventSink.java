@@ -9,7 +9,7 @@ public interface TelemetryEventSink {
      * recordInstant and recordInstantAt share one signature, so the compiler cannot catch a
      * swapped call.
      */
-    Object recordInstant(Instant instant, kotlin.coroutines.Continuation continuation);
+    Object recordInstant(Instant instant, kotlin.coroutines.Continuation<? super java.util.List<TelemetryEvent>> continuation);
 
     Object recordEvent(TelemetryEvent event, kotlin.coroutines.Continuation continuation);
 

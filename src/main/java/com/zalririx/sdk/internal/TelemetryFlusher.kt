@@ -25,13 +25,13 @@ class TelemetryFlusher(
             // Per the KDoc, events up to one week before timestamp are deleted before any batch is
             // read, so they are not uploaded.
             val weekAgo = timestamp.minusOneWeek()
-            telemetrySqliteAdapter.recordInstant(weekAgo)
+            telemetrySqliteAdapter.recordInstantAt(weekAgo)
 
             // The loop repeats only while a batch holds exactly 100 events. For example, 250
             // stored events give batches of 100, 100 and 50. With 200 events, the third read is
             // empty and returns success.
             do {
-                val eventsEntities = telemetrySqliteAdapter.recordInstantAt(timestamp)
+                val eventsEntities = telemetrySqliteAdapter.recordInstant(timestamp)
                 if (eventsEntities.isEmpty()) {
                     return Unit.right()
                 }
@@ -49,7 +49,7 @@ class TelemetryFlusher(
                     // relies on the batch being ordered by createdAt.
                     val lastEvent = eventsEntities.last()
                     Log.d(logTag, "Deleting ${eventsEntities.size} events up to ${lastEvent.createdAt}")
-                    telemetrySqliteAdapter.recordInstant(lastEvent.createdAt)
+                    telemetrySqliteAdapter.recordInstantAt(lastEvent.createdAt)
                 }
 
                 // Any failure other than 400 stops the loop and keeps the unsent batch for a later

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
-class TelemetrySqliteAdapter(val database: ZalririxDatabase) : TelemetryEventSink {
+internal class TelemetrySqliteAdapter(val database: ZalririxDatabase) : TelemetryEventSink {
     /**
      * Runs on the IO dispatcher. Any failure, including a row whose data is null (data!! throws),
      * logs and returns an empty list for the whole batch, not just that row.
@@ -19,7 +19,7 @@ class TelemetrySqliteAdapter(val database: ZalririxDatabase) : TelemetryEventSin
 
                 val type: String = invoice.type
                 val createdAt: Instant = Instant.ofEpochMilli(invoice.createdAt)
-                val data: Map<String, String>? = invoice.data?.let {
+                val data: Map<String, String>? = invoice.data_?.let {
                     json.decodeFromString<Map<String, String>?>(it)
                 }
                 TelemetryEvent(
@@ -55,7 +55,7 @@ class TelemetrySqliteAdapter(val database: ZalririxDatabase) : TelemetryEventSin
                 database.invoiceQueries.update(
                     type = event.type,
                     createdAt = event.createdAt.toEpochMilli(),
-                    data = json.encodeToString(event.data),
+                    data_ = json.encodeToString(event.data),
                 )
             } catch (e: Exception) {
                 Log.e(tag, "insert", e)

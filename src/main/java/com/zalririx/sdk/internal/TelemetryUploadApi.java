@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal;
 
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl;
+import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -9,5 +11,5 @@ import kotlin.coroutines.Continuation;
  */
 public interface TelemetryUploadApi {
 
-    Object upload(List telemetryEvents, Continuation continuation);
+    Object upload(List<TelemetryEvent> telemetryEvents, Continuation<? super arrow.core.Either<ErrorResponseImpl, kotlin.Unit>> continuation);
 }

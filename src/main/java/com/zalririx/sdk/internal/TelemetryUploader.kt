@@ -13,7 +13,7 @@ import retrofit2.create
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-class TelemetryUploader(retrofit: Retrofit) : TelemetryUploadApi {
+internal class TelemetryUploader(retrofit: Retrofit) : TelemetryUploadApi {
 
     private val api = retrofit.create<TelemetryApi>()
 

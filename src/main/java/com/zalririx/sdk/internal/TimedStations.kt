@@ -1,10 +1,11 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.domains.Station
 
 internal data class TimedStations(
     val date: Instant,
-    val stations: List<NearbyStation>
+    val stations: List<Station>
 ) {
 
     /**

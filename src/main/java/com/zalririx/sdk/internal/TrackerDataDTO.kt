@@ -34,7 +34,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.zalririx.sdk.internal.adapters.sqlite.TrackerDataDTO")
-data class TrackerDataDTO(
+internal data class TrackerDataDTO(
     @Serializable(TrackerIdSerializer::class)
     private val id: TrackerId,
     private val communityId: CommunityIdRest?,
@@ -94,7 +94,7 @@ data class TrackerDataDTO(
         // Nova types become qr_code. String-code rows are joined with the default ", " separator,
         // so rows ["A", "B"] give "A, B".
         val travelAuthorisation = TravelAuthorisationRest(
-            additionalInformationData = when (val data = ticketData()) {
+            additionalInfo = when (val data = ticketData()) {
                 is NovaDVTicketData ->
                     NovaPt(
                         data.fqCode(),
@@ -108,13 +108,13 @@ data class TrackerDataDTO(
                 is Uic918_3TicketData ->
                     Empty
             },
-            travelAuthorisationMetadata = TravelAuthorisationMetadataRest(
-                checkInStationId = checkInStationId,
-                checkInStationName = checkinStationName,
+            metadata = TravelAuthorisationMetadataRest(
+                checkinStationId = checkInStationId,
+                checkinStationName = checkinStationName,
                 communityId = communityId?.value() ?: "MISSING",
                 description = description() ?: "MISSING",
                 language = language(),
-                note = "MISSING",
+                travelAuthorisationExternalId = "MISSING",
                 validFrom = validFrom(),
                 validUntil = validUntil(),
                 validityDescription = validityDescription() ?: "MISSING",
@@ -127,7 +127,7 @@ data class TrackerDataDTO(
                 is StringCodeTicketData -> StringCodeRest(data.rows()?.joinToString() ?: "MISSING")
                 is Uic918_3TicketData -> BarcodeRest(data.data(), "aztec_code")
             },
-            token = "blank",
+            type = "blank",
         )
 
         // The date of birth is wrapped in ISO8601Date only when the ticket data supplied one, and

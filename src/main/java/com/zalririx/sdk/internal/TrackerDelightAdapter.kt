@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
-class TrackerDelightAdapter(private val database: ZalririxDatabase) : TrackerDataStore {
+internal class TrackerDelightAdapter(private val database: ZalririxDatabase) : TrackerDataStore {
 
     override fun getTrackerIds(): Set<TrackerData> {
 
@@ -13,8 +13,8 @@ class TrackerDelightAdapter(private val database: ZalririxDatabase) : TrackerDat
         // trackers collapse in the set.
         val list = database.passQueries.selectLatest().executeAsList().mapNotNull { pass ->
             try {
-                val decodedPass: TrackerDataDto? = pass.trackerJson?.let {
-                    json.decodeFromString<TrackerDataDto?>(it)
+                val decodedPass: TrackerDataDTO? = pass.tracker_json?.let {
+                    json.decodeFromString<TrackerDataDTO?>(it)
                 }
                 decodedPass?.toTrackerData()
             } catch (e: Exception) {
@@ -37,7 +37,7 @@ class TrackerDelightAdapter(private val database: ZalririxDatabase) : TrackerDat
 
     override fun count(tracker: TrackerData): Long {
         val passQueries = database.passQueries
-        val trackerDto: TrackerDataDto = TrackerDataDto.fromTrackerData(tracker)
+        val trackerDto: TrackerDataDTO = TrackerDataDTO.fromTrackerData(tracker)
 
         // Stores the tracker as JSON under its id. The returned value is the single result of
         // selectAll, read after the insert.

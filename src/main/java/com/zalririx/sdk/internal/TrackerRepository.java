@@ -2,7 +2,9 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId;
 import kotlin.coroutines.Continuation;
-import result.Result;
+import arrow.core.Either;
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl;
+import com.zalririx.sdk.internal.domains.events.TrackingEvent;
 
 import java.util.List;
 
@@ -12,9 +14,9 @@ import java.util.List;
  */
 public interface TrackerRepository {
   /**
-   * Session start and resume return a Result directly, while loadTracker takes a Continuation.
+   * Session start and resume return an Either directly, while loadTracker takes a Continuation.
    */
-  Result startSession(TrackerId trackerId, List list);
-  Object loadTracker(TrackerId trackerId, Continuation continuation);
-  Result resumeSession(TrackerId trackerId, List list);
+  Either<ErrorResponseImpl, kotlin.Unit> startSession(TrackerId trackerId, List<TrackingEvent> list);
+  Object loadTracker(TrackerId trackerId, Continuation<? super Either<ErrorResponseImpl, kotlin.Unit>> continuation);
+  Either<ErrorResponseImpl, kotlin.Unit> resumeSession(TrackerId trackerId, List<TrackingEvent> list);
 }

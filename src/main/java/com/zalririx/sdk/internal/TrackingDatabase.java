@@ -25,7 +25,7 @@ public abstract interface TrackingDatabase
    */
   public abstract void updateTime(long lastUpdateTime, String key);
   
-  public abstract void transaction(boolean noEnclosing, Function1 body);
+  public abstract void transaction(boolean noEnclosing, kotlin.jvm.functions.Function1<? super com.squareup.sqldelight.TransactionWithoutReturn, kotlin.Unit> body);
   
-  public abstract Object transactionWithResult(boolean noEnclosing, Function1 bodyWithReturn);
+  public abstract <R> R transactionWithResult(boolean noEnclosing, kotlin.jvm.functions.Function1<? super com.squareup.sqldelight.TransactionWithReturn<R>, ? extends R> bodyWithReturn);
 }

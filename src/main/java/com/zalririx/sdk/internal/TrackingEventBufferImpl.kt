@@ -16,7 +16,7 @@ import com.zalririx.sdk.internal.services.tracking.TrackerDataSource
 class TrackingEventBufferImpl(private val eventsSqliteAdapter: TrackingEventStore, private val trackerId: TrackerId) : TrackingEventSink {
 
     private var trackerDataSource: TrackerDataSource? = null
-    private val beaconFilter = BeaconScanFilter(SystemClock)
+    private val beaconFilter = BeaconScanFilter(SystemClock3.INSTANCE)
 
     init {
         Log.d(TAG, "new TrackingEventBufferImpl()")
@@ -55,8 +55,8 @@ class TrackingEventBufferImpl(private val eventsSqliteAdapter: TrackingEventStor
         // Loads every stored event for this tracker (batch size Int.MAX_VALUE) and returns true
         // when any of them is a CloseEvent.
         val data = eventsSqliteAdapter.loadEventsBatch(
-            trackerId = trackerId,
-            batchSize = Int.MAX_VALUE
+            trackerId,
+            Int.MAX_VALUE
         )
         val isClosed = data.events.any { it is CloseEvent }
         Log.d(TAG, "isCloseEventPending(): $isClosed")

@@ -27,7 +27,7 @@ import retrofit2.Retrofit
  * @param trackingTokenStorage The [TrackingTokenStorage] instance providing the tracking token.
  * @param telemetryService The [EventSubmitter] notified after an event batch has been posted.
  */
-class TrackingEventService(
+internal class TrackingEventService(
     authorized: Retrofit,
     private val serverClock: ServerClock,
     private val trackingTokenStorage: TrackingTokenStorage,
@@ -72,12 +72,12 @@ class TrackingEventService(
             // and source USER, timestamped from the server clock.
             arrow.core.Either.Right(
                 api.postCheckoutEvent(
-                    trackerId = trackerId.value,
+                    trackerId = trackerId.value(),
                     checkoutEvent = CheckoutEvent(
-                        initiatedByUser = false,
+                        fromWarning = false,
                         reason = CheckoutReason.CLOSED_ELSEWHERE,
-                        source = TrackingEventSource.USER,
-                        timer = serverClock.timer
+                        eventSource = TrackingEventSource.USER,
+                        timestamp = serverClock.timer
                     )
                 ).toEither()
             )
@@ -108,9 +108,9 @@ class TrackingEventService(
                     // the call throws.
                     trackingTokenStorage.getToken().let { trackingToken ->
                         api.postEventBatch(
-                            trackerId = trackerId.value,
+                            trackerId = trackerId.value(),
                             trackingToken = trackingToken,
-                            trackingEvent = normalizeAll(trackingEvents)
+                            trackingEvent = trackingEvents.normalizeAll()
                         )
                     }.also { telemetryService.submitEvents(Instant.now()) }
                 }.toEither()
@@ -136,9 +136,9 @@ class TrackingEventService(
                 runBlocking {
                     trackingTokenStorage.getToken().let { trackingToken ->
                         api.postLateEventBatch(
-                            trackerId = trackerId.value,
+                            trackerId = trackerId.value(),
                             trackingToken = trackingToken,
-                            trackingEvent = normalizeAll(trackingEvents)
+                            trackingEvent = trackingEvents.normalizeAll()
                         )
                     }
                 }.toEither()

@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.domains.events.SortedEventsBatch
 import com.zalririx.sdk.internal.domains.events.TrackingEvent
 import kotlinx.serialization.builtins.nullable
 
-class TrackingEventStore2(private val database: ZalririxDatabase) : TrackingEventStore {
+internal class TrackingEventStore2(private val database: ZalririxDatabase) : TrackingEventStore {
     private val logTag = "EventsDelightAdapter"
 
     override fun saveEvent2(trackerId: TrackerId, trackingEvent: TrackingEvent) : Long {
@@ -27,7 +27,7 @@ class TrackingEventStore2(private val database: ZalririxDatabase) : TrackingEven
         try {
             // Stored as JSON text produced by the shared Json setup.
             val serializerBase64 =
-                JsonSetup.json().encodeToString(TrackingEvent.serializer(), trackingEvent)
+                json.encodeToString(TrackingEvent.serializer(), trackingEvent)
             database.trackerQueries.insertRecord(
                 trackerId.value(),
                 trackingEvent.javaClass.name,
@@ -59,8 +59,8 @@ class TrackingEventStore2(private val database: ZalririxDatabase) : TrackingEven
                 // Records without JSON, records that fail to decode, and records that decode to
                 // null are skipped. Decoded events get the row id as persistenceId, which later
                 // calls such as markSent work with.
-                trackingEvent = record.eventJson?.let {
-                    val event = JsonSetup.json().decodeFromString(
+                trackingEvent = record.event_json?.let {
+                    val event = json.decodeFromString(
                         TrackingEvent.serializer().nullable,
                         it
                     )

@@ -55,7 +55,7 @@ internal class TrackingEventsQueries(
     notifyQueries(-2051427380, {database.trackerQueries.maxPersistenceIdListeners + database.trackerQueries.oldestEventsListeners})
   }
 
-  override fun selectByIdAndTime(trackerId: String, currentTime: Long): Query<TrackingEvent> = selectByIdAndTime(trackerId, currentTime, EventFactory::createEvent)
+  override fun selectByIdAndTime(trackerId: String, currentTime: Long): Query<TrackingEvent2> = selectByIdAndTime(trackerId, currentTime, EventFactory::createEvent)
 
   fun <T : Any> selectByIdAndTime(
     trackerId: String,
@@ -163,8 +163,8 @@ internal class TrackingEventsQueries(
       trackerId: String,
       event_type: String,
       event_json: String
-    ): TrackingEvent {
-      return TrackingEvent(id, trackerId, event_type, event_json)
+    ): TrackingEvent2 {
+      return TrackingEvent2(id, trackerId, event_type, event_json)
     }
   }
 }

@@ -22,7 +22,7 @@ internal class TrackingParametersApiClient(authorized: Retrofit) : CommunityData
      * Loads the community's extent. A successful response with a null body ends in
      * ErrorResponseImpl(204, -1, "Empty body") rather than a null value.
      */
-    override suspend fun loadData(id: CommunityId): arrow.core.Either<FeatureCollection, ErrorResponseImpl> {
+    override suspend fun loadData(id: CommunityId): arrow.core.Either<ErrorResponseImpl, FeatureCollection> {
         // Thrown failures become the error of the outer result, HTTP errors the error of the inner one.
         val response = try {
             val extent = api.fetchExtent(id.value())
@@ -46,7 +46,7 @@ internal class TrackingParametersApiClient(authorized: Retrofit) : CommunityData
      * Only sends a HEAD for the extent and reads its Last-Modified header. The HTTP status is not
      * looked at, so any response without a usable header ends in the 204 error.
      */
-    override suspend fun saveData(id: CommunityId): arrow.core.Either<Instant, ErrorResponseImpl> {
+    override suspend fun saveData(id: CommunityId): arrow.core.Either<ErrorResponseImpl, Instant> {
         val response = try {
             // getDate gives null when the header is missing or cannot be parsed as a date.
             val lastModified = api.fetchLastModified(id.value()).headers().getDate("Last-Modified")
@@ -69,7 +69,7 @@ internal class TrackingParametersApiClient(authorized: Retrofit) : CommunityData
      * Only fetches the tracking parameters with a GET and handles an empty body like loadData
      * does.
      */
-    override suspend fun deleteData(id: CommunityId): arrow.core.Either<TrackingParameters, ErrorResponseImpl> {
+    override suspend fun deleteData(id: CommunityId): arrow.core.Either<ErrorResponseImpl, TrackingParameters> {
         // Thrown failures become the error of the outer result, HTTP errors the error of the inner one.
         val response = try {
             val parameters = api.fetchTrackingParameters(id.value())

@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
  * Every state the tracking flow can emit. Each toString drops the State suffix, so logs read, for
  * example, "TrackerCreated(tracker=...)".
  */
-sealed interface TrackingState2 {
+internal sealed interface TrackingState2 {
     data class StationsUpdatedState(val stationsResult: StationsResult) : TrackingState2 {
         override fun toString(): String = "StationsUpdated(stationsResult=$stationsResult)"
     }

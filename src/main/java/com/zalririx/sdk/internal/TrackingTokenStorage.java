@@ -8,5 +8,5 @@ import kotlin.coroutines.Continuation;
 public interface TrackingTokenStorage {
 
     Object saveToken(String token, Continuation continuation);
-    Object getToken(Continuation continuation);
+    Object getToken(Continuation<? super String> continuation);
 }

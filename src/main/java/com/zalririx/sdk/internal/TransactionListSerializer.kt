@@ -25,5 +25,5 @@ internal object TransactionListSerializer :
     }
 
     fun encodeList(encoder: Encoder, value: List<Transaction>) =
-        listSerializer.serializeList(encoder, value)
+        listSerializer.serialize(encoder, value)
 }

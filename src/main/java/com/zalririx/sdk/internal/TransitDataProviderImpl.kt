@@ -25,7 +25,7 @@ class TransitDataProviderImpl(private val tariffHttpAdapter: PageApi, private va
      * The shared handleError gets the first chance at a failure; only if it declines does
      * NOT_FOUND become onNotFound and anything else onUnknownError.
      */
-    class CommunityCallback(private val dispatcher: GetCommunityDispatcher) : HttpCallback() {
+    class CommunityCallback(private val dispatcher: GetCommunityDispatcher) : HttpCallback<Any>() {
         fun handleCommunity(response: Community) {
             dispatcher.onResult(response)
         }
@@ -48,7 +48,7 @@ class TransitDataProviderImpl(private val tariffHttpAdapter: PageApi, private va
         }
     }
 
-    class TariffCallback(private val dispatcher: GetTariffDispatcher) : HttpCallback() {
+    class TariffCallback(private val dispatcher: GetTariffDispatcher) : HttpCallback<Any>() {
         fun handleTariff(response: Tariff) {
             dispatcher.onResult(response)
         }

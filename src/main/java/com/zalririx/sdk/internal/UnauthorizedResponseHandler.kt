@@ -31,7 +31,7 @@ internal class UnauthorizedResponseHandler(authorizationStyle: AuthorizationStyl
                 // read from a copy of the buffer so the body stays unconsumed
                 val responseContent = bodySource.buffer.clone().readString(Charset.forName("UTF-8"))
                 val errorResponse: ErrorResponse? = responseContent?.let {
-                    prepare().decodeFromString<ErrorResponseImpl?>(it)
+                    json.decodeFromString<ErrorResponseImpl?>(it)
                 }
                 // A missing body, a parse failure or any other code all end in false.
                 if (errorResponse?.code == 67207172) return true

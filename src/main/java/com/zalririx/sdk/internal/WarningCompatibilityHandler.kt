@@ -9,7 +9,7 @@ import java.util.EnumSet
  * Maps each compatibility result onto the journey state. A warning takes precedence, and its
  * not-ready reason is then ignored.
  */
-class WarningCompatibilityHandler(
+internal class WarningCompatibilityHandler(
     private var journeyStateManager: JourneyStateManager,
     private var warningManager: WarningsStore
 ) : CompatibilityService.CompatibilityListener {

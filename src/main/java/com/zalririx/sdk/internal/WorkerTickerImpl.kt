@@ -37,11 +37,11 @@ internal class WorkerTickerImpl(
     /**
      * elapsedRealtime counts from boot, includes deep sleep, and ignores wall-clock changes.
      */
-    override val elapsedMillis: Long
-        get() = SystemClock.elapsedRealtime()
+    override fun getElapsedMillis(): Long =
+        SystemClock.elapsedRealtime()
 
     override fun setTime(instant: Instant) {
-        val initialDelay = durationFrom(instant, Instant.now()).toMillis()
+        val initialDelay = instant.durationFrom(Instant.now()).toMillis()
         Log.d(TAG, "starting timer ${workTag}. Initial delay: $initialDelay")
         diagnostics("starting timer")
         // REPLACE cancels any pending work under the same tag, so at most one scheduled
@@ -66,8 +66,8 @@ internal class WorkerTickerImpl(
         workManager.cancelUniqueWork(workTag)
     }
 
-    override val timer: SharedFlow<Unit>
-        get() = tickFlow.asSharedFlow()
+    override fun getTimer(): SharedFlow<Unit> =
+        tickFlow.asSharedFlow()
 
     companion object {
         private const val TAG = "WorkerTickerImpl"

@@ -8,12 +8,12 @@ import com.squareup.sqldelight.db.SqlDriver
 /**
  * The SQLDelight DB.
  */
-interface ZalririxDatabase: Transacter {
-    fun getPassQueries(): SessionDatabase
+internal interface ZalririxDatabase: Transacter {
+    val passQueries: LocalTrackerQueries
 
-    fun getInvoiceQueries(): DatabaseQueries
+    val invoiceQueries: TelemetryEventQueries
 
-    fun getTrackerQueries(): TrackingDatabase
+    val trackerQueries: TrackingEventsQueries
 
     override fun transaction(noEnclosing: Boolean, body: TransactionWithoutReturn.() -> Unit)
 

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.zalririx.sdk.api.domains.Instant
-import com.zalririx.sdk.internal.ApiCall
+import arrow.core.Either
 import com.zalririx.sdk.internal.SdkComponentHolder
 
 class TelemetryWorker(appContext: Context, workerParams: WorkerParameters) :
@@ -33,15 +33,15 @@ class TelemetryWorker(appContext: Context, workerParams: WorkerParameters) :
         }
 
         val sdkComponent = SdkComponentHolder.create(applicationContext)
-        val telemetryFlusher = sdkComponent.telemetryFlusher
+        val telemetryFlusher = sdkComponent.settings
         Log.d(tag, "Flushing events")
         val result = telemetryFlusher.flush(instantUpTo).let {
             when (it) {
-                is ApiCall.Result.Success -> {
+                is Either.Right -> {
                     Result.success()
                 }
 
-                is ApiCall.Result.Error -> {
+                is Either.Left -> {
                     // Retry follows WorkManager's backoff, and the attempt check above bounds it.
                     Result.retry()
                 }

@@ -71,8 +71,8 @@ internal open class PagedHttpCallback<T : Any> : Callback<Any>, HttpErrorCallbac
             e.printStackTrace()
             onFailure(
                 ErrorResponseImpl(
-                    httpStatusCode = response.code(),
-                    errorCode = -1,
+                    status = response.code(),
+                    code = -1,
                     message = response.message(),
                 ),
             )

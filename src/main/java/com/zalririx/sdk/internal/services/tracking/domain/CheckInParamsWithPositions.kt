@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation
  * CheckInError. As a data class, equals and hashCode also cover the mutable position list and the
  * continuation.
  */
-data class CheckInParamsWithPositions(
+internal data class CheckInParamsWithPositions(
     override val communityId: CommunityId,
     override val selectedStartStation: Station,
     val proposedStartStation: Station,

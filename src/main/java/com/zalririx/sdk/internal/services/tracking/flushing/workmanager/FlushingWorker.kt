@@ -1,6 +1,5 @@
 package com.zalririx.sdk.internal.services.tracking.flushing.workmanager
 
-import listeners.AuthListener
 import android.content.Context
 import android.util.Log
 import androidx.work.Data
@@ -27,7 +26,7 @@ internal class FlushingWorker(appContext: Context, workerParams: WorkerParameter
     /**
      * Assigned at the start of doWork. The helper methods must only be called after that.
      */
-    private lateinit var flushListener: AuthListener
+    private lateinit var flushListener: (FlushResult) -> Any?
 
     private fun flushEvents(
         trackerId: TrackerId,
