@@ -61,4 +61,5 @@ internal class SdkModule(
     fun createPositionStuckDetector(): PositionAccuracyDegradationDetector = PositionAccuracyDegradationDetector()
     fun createHeartbeatMonitor(context: Context, serverClock: ServerClock): DurationTimer =
         HeartbeatScheduler(context, serverClock)
+    fun createSdkWarningManager(): WarningsStore = WarningsStore()
 }
