@@ -3,6 +3,7 @@ package app.pritalia.repository
 import at.talrerix.ts.data.local.entities.OrderItemEntity
 import at.talrerix.ts.data.models.ui.pritaLia.GeneralPritaLia
 import kotlinx.coroutines.flow.Flow
+import kotlin.time.Duration
 
 /** On-device tickets of an order part, their order item and the multi-ride punches. */
 interface PritaLiaRepository {
@@ -20,4 +21,6 @@ interface PritaLiaRepository {
     suspend fun deleteOldTicketInfocardsAndTickets()
     suspend fun punchMultiTicket(infocardId: String)
     suspend fun fetchOrderItem(id: String)
+    /** How long after ordering a ticket counts as a recent order (the domain's payment date display duration). */
+    fun getValidityWindow(): Duration
 }

@@ -20,6 +20,7 @@ import at.talrerix.ts.data.models.pritaLia.DisabledUndo
 import at.talrerix.ts.data.models.infocards.InfocardDetailRequest
 import at.talrerix.ts.data.models.ui.pritaLia.GeneralPritaLia
 import kotlinx.coroutines.flow.Flow
+import kotlin.time.Duration
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -39,6 +40,8 @@ class PritaLiaRepositoryImpl(
 ) : PritaLiaRepository {
 
     override fun getCachedTimestamp(): Long = sharedPref.getCachedTimestamp()
+
+    override fun getValidityWindow(): Duration = sharedPref.getTicketValidityDuration()
 
     override suspend fun isUndoDisabled(id: String): Boolean = disabledUndoDao.existsByOrderPartId(id)
 

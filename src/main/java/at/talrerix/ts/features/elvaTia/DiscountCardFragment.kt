@@ -8,7 +8,7 @@ import app.support.refreshDiscountWidgets
 import app.ui.MessageDialog as AppDialog
 import app.ui.LoadingDialog
 import app.ui.binding.SightValidationScreenBinding
-import config.AppConfig
+import app.config.AppConfig
 import at.talrerix.ticketing.ResourceIds2
 import at.talrerix.ts.data.models.Response
 import at.talrerix.ts.data.models.ui.elvaTia.DiscountCardDisplayModel
@@ -21,7 +21,7 @@ import javax.inject.Inject
 /**
  * Displays the detail view of a single discount card.
  */
-class DiscountCardFragment : ElvaTiaBaseFragment(ResourceIds2.DISCOUNT_CARD_LAYOUT) {
+class DiscountCardFragment : ElvaTiaBaseFragmentAlt(ResourceIds2.DISCOUNT_CARD_LAYOUT) {
 
     /**
      * Scoped to the parent fragment, so this screen shares card and response state with the other
@@ -67,7 +67,7 @@ class DiscountCardFragment : ElvaTiaBaseFragment(ResourceIds2.DISCOUNT_CARD_LAYO
 
         val orderPartId = arguments?.getString("order_part_id")
 
-        viewModel.getDiscountCard(orderPartId).observe(viewLifecycleOwner) { card ->
+        viewModel.getCardByOrderPartId(orderPartId).observe(viewLifecycleOwner) { card ->
             bindImageAndProgress(card)
             bindTitleAndSubtitle(card)
             bindDeleteButton(card)
@@ -75,24 +75,24 @@ class DiscountCardFragment : ElvaTiaBaseFragment(ResourceIds2.DISCOUNT_CARD_LAYO
 
         observeLoading()
 
-        binding.errorLayoutView.setRetryListener { viewModel.retry() }
+        binding.errorView.setRetryListener { viewModel.fetchElvaTia() }
 
         // Any response other than Loading closes this screen and refreshes the home-screen
         // widgets.
-        viewModel.response.observe(viewLifecycleOwner) {
+        viewModel.deleteResult.observe(viewLifecycleOwner) {
             if(it is Response.Loading) {
                 loadingDialog = LoadingDialog(requireContext())
                 loadingDialog?.show()
             } else {
                 loadingDialog?.dismiss()
                 findNavController().popBackStack()
-                refreshDiscountWidgets(requireContext())
+                requireContext().refreshDiscountWidgets()
             }
         }
     }
 
     private fun observeLoading() {
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.emptyState.observe(viewLifecycleOwner) {
             binding.validationView.refreshTime()
         }
     }
@@ -100,17 +100,17 @@ class DiscountCardFragment : ElvaTiaBaseFragment(ResourceIds2.DISCOUNT_CARD_LAYO
     private fun bindTitleAndSubtitle(discountCard: DiscountCardDisplayModel?) {
         binding.validationView.setTitle(discountCard?.name ?: "")
         // A null person name leaves the current subtitle unchanged.
-        discountCard?.personName?.apply {
+        discountCard?.getPersonName()?.apply {
             binding.validationView.setSubtitle(this)
         }
     }
 
     private fun bindDeleteButton(discountCard: DiscountCardDisplayModel?) {
-        binding.deleteButton.visibility = if(discountCard?.isUserAdded == true) View.VISIBLE else VISIBILITY_GONE
-        binding.deleteButton.setOnClickListener {
+        binding.button.visibility = if(discountCard?.isUserAdded == true) View.VISIBLE else VISIBILITY_GONE
+        binding.button.setOnClickListener {
             AppDialog.Builder(
                 requireContext(),
-                AppDialog.Type.INFO,
+                AppDialog.DialogType.INFO,
                 labels.translate("digitaldc.ktoe.dialog.title"),
                 labels.translate("digitaldc.ktoe.dialog.text"),
                 labels.translate("digitaldc.ktoe.dialog.removeButton"),
@@ -126,7 +126,7 @@ class DiscountCardFragment : ElvaTiaBaseFragment(ResourceIds2.DISCOUNT_CARD_LAYO
         // once it has failed.
         binding.progressBar.visibility =
             if(discountCard?.imagePath == null && discountCard != null && !discountCard.isFailedImageCall) View.VISIBLE else VISIBILITY_GONE
-        binding.errorLayoutView.visibility =
+        binding.errorView.visibility =
             if(discountCard?.imagePath == null && discountCard != null && discountCard.isFailedImageCall) View.VISIBLE else VISIBILITY_GONE
         discountCard?.imagePath?.apply {
             val myFile = File(this)

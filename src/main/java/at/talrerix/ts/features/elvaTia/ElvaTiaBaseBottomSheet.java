@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class ElvaTiaBaseBottomSheet extends BottomSheetDialogFragment
-    implements GeneratedComponentManager<Object> {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   // Lazily initialized in createComponentManager.
   private volatile FragmentComponentManager componentManager;
 
@@ -70,10 +70,10 @@ public abstract class ElvaTiaBaseBottomSheet extends BottomSheetDialogFragment
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

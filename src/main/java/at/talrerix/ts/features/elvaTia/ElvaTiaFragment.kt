@@ -45,33 +45,33 @@ class ElvaTiaFragment : ElvaTiaBaseBottomSheet(), BottomSheetHeightConfig {
     override fun onStart() {
         super.onStart()
         // The start and stop calls are paired with the visible lifecycle.
-        cardsViewModel.start()
+        cardsViewModel.startTimer()
     }
 
     override fun onStop() {
         super.onStop()
-        cardsViewModel.stop()
+        cardsViewModel.stopTimer()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // force height
-        setHeightPercent(requireContext(), view.parent as View, 0.9)
+        setupBottomSheetBehaviour(requireContext(), view.parent as View, 0.9)
 
         binding = PagerErrorBinding.bind(view)
-        binding.errorLayoutView.setRetryListener(::onRetryClicked)
-        binding.viewPager.adapter = adapter
+        binding.errorView.setRetryListener(::onRetryClicked)
+        binding.pager.adapter = adapter
 
         // Uses the same arguments as onRetryClicked, so a retry repeats this exact load.
-        cardsViewModel.loadCards(
-            kkmsCardIds = selectionViewModel.kkmsCardIds,
-            orderPartIds = selectionViewModel.orderPartIds,
-            isMultiTicket = selectionViewModel.includeUserAddedCards
+        cardsViewModel.initialize(
+            kkmsIdsJson = selectionViewModel.kkmsCardIds,
+            orderPartIdsJson = selectionViewModel.orderPartIds,
+            includeUserAddedCards = selectionViewModel.includeUserAddedCards
         )
         binding.toolbar.setCloseButtonAction(::onCloseClicked)
-        disableNestedScrolling(binding.viewPager)
+        disableNestedScrolling(binding.pager)
 
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
@@ -81,57 +81,57 @@ class ElvaTiaFragment : ElvaTiaBaseBottomSheet(), BottomSheetHeightConfig {
                 )
 
                 // next button is hidden on the last page
-                binding.dcNavigationRight.visibility = if (position != cards.lastIndex) {
+                binding.closeButton.visibility = if (position != cards.lastIndex) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
                 // back button should only be visible if position is not 0
-                binding.dcNavigationLeft.visibility = if (position == 0) {
+                binding.backButton.visibility = if (position == 0) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
             }
         })
-        binding.dcNavigationLeft.setOnClickListener(::onPreviousClicked)
-        binding.dcNavigationRight.setOnClickListener(::onNextClicked)
+        binding.backButton.setOnClickListener(::onPreviousClicked)
+        binding.closeButton.setOnClickListener(::onNextClicked)
         observeCards()
         observeErrors()
         observeLoading()
     }
 
     private fun observeCards() {
-        cardsViewModel.cards.observe(viewLifecycleOwner) { cards ->
+        cardsViewModel.cardIds.observe(viewLifecycleOwner) { cards ->
             onCardsLoaded(cards)
         }
     }
 
     private fun observeErrors() {
-        cardsViewModel.error.observe(viewLifecycleOwner) { error ->
+        cardsViewModel.errors.observe(viewLifecycleOwner) { error ->
             onCardsError(error)
         }
     }
 
     private fun observeLoading() {
-        cardsViewModel.loading.observe(viewLifecycleOwner) { loading ->
+        cardsViewModel.loadingEvents.observe(viewLifecycleOwner) { loading ->
             onLoadingChanged(loading)
         }
     }
 
     private fun onCardsLoaded(cards: List<Any>) {
         // An empty result hides the pager but leaves any error layout as it is.
-        binding.viewPager.visibility = if (cards.isNotEmpty()) {
+        binding.pager.visibility = if (cards.isNotEmpty()) {
             View.VISIBLE
         } else {
             View.GONE
         }
         if (cards.isNotEmpty()) {
-            binding.errorLayoutView.visibility = View.GONE
+            binding.errorView.visibility = View.GONE
         }
         // Cached before submitCards, so page callbacks fired by the new list read its size.
         this.cards = cards
-        binding.dcNavigationContainer.visibility = if (cards.size > 1) {
+        binding.contentLayout.visibility = if (cards.size > 1) {
             // show navigation only if there's more than one card
             View.VISIBLE
         } else {
@@ -143,7 +143,7 @@ class ElvaTiaFragment : ElvaTiaBaseBottomSheet(), BottomSheetHeightConfig {
             scrollToSelectedCard(cards)
         }
         // The pager's first child is its inner RecyclerView; it may not exist yet.
-        binding.viewPager.getChildAt(0)?.let {
+        binding.pager.getChildAt(0)?.let {
             // disable over scrolling only when there is only one element
             it.overScrollMode = if (cards.size > 1) {
                 View.OVER_SCROLL_ALWAYS
@@ -154,7 +154,7 @@ class ElvaTiaFragment : ElvaTiaBaseBottomSheet(), BottomSheetHeightConfig {
     }
 
     private fun scrollToSelectedCard(cards: List<Any>) {
-        val pager = binding.viewPager
+        val pager = binding.pager
         val selectedCardId = selectionViewModel.selectedCardKkmsId
         // A positive card id takes precedence; 0 or below falls back to the order part id.
         if (selectedCardId > 0) {
@@ -179,8 +179,8 @@ class ElvaTiaFragment : ElvaTiaBaseBottomSheet(), BottomSheetHeightConfig {
 
     private fun onCardsError(throwable: Throwable) {
         // Any error replaces the pager with the retry layout.
-        binding.errorLayoutView.visibility = View.VISIBLE
-        binding.viewPager.visibility = View.GONE
+        binding.errorView.visibility = View.VISIBLE
+        binding.pager.visibility = View.GONE
     }
 
     private fun onLoadingChanged(loading: Boolean) {
@@ -191,15 +191,15 @@ class ElvaTiaFragment : ElvaTiaBaseBottomSheet(), BottomSheetHeightConfig {
         }
         // A new load hides the error layout; finishing does not bring it back.
         if (loading) {
-            binding.errorLayoutView.visibility = View.GONE
+            binding.errorView.visibility = View.GONE
         }
     }
 
     private fun onRetryClicked(view: View) {
-        cardsViewModel.loadCards(
-            kkmsCardIds = selectionViewModel.kkmsCardIds,
-            orderPartIds = selectionViewModel.orderPartIds,
-            isMultiTicket = selectionViewModel.includeUserAddedCards
+        cardsViewModel.initialize(
+            kkmsIdsJson = selectionViewModel.kkmsCardIds,
+            orderPartIdsJson = selectionViewModel.orderPartIds,
+            includeUserAddedCards = selectionViewModel.includeUserAddedCards
         )
     }
 
@@ -208,15 +208,15 @@ class ElvaTiaFragment : ElvaTiaBaseBottomSheet(), BottomSheetHeightConfig {
     }
 
     private fun onPreviousClicked(view: View) {
-        if (binding.viewPager.currentItem != 0) {
-            binding.viewPager.currentItem = binding.viewPager.currentItem - 1
+        if (binding.pager.currentItem != 0) {
+            binding.pager.currentItem = binding.pager.currentItem - 1
         }
     }
 
     private fun onNextClicked(view: View) {
         // lastIndex comes from the cached list, matching what the adapter was given.
-        if (binding.viewPager.currentItem != cards.lastIndex) {
-            binding.viewPager.currentItem = binding.viewPager.currentItem + 1
+        if (binding.pager.currentItem != cards.lastIndex) {
+            binding.pager.currentItem = binding.pager.currentItem + 1
         }
     }
 }

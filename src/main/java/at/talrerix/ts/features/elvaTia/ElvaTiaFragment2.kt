@@ -40,8 +40,8 @@ class ElvaTiaFragment2 : ElvaTiaBaseFragment(ResourceIds.discountCardLayout) {
 
         binding = SightListBinding.bind(view)
 
-        binding.errorLayoutView.setRetryListener(View.OnClickListener { viewModel.retry() })
-        viewModel.loadCard(arguments?.getInt("kkmsCardId")).observe(viewLifecycleOwner) { card ->
+        binding.errorView.setRetryListener(View.OnClickListener { viewModel.fetchElvaTia() })
+        viewModel.getCardByKkmsId(arguments?.getInt("kkmsCardId")).observe(viewLifecycleOwner) { card ->
             updateTitle(card)
             updateCardImage(card)
             updateCardDetails(card)
@@ -51,7 +51,7 @@ class ElvaTiaFragment2 : ElvaTiaBaseFragment(ResourceIds.discountCardLayout) {
     }
 
     private fun observeViewModel() {
-        viewModel.validity.observe(viewLifecycleOwner) {
+        viewModel.emptyState.observe(viewLifecycleOwner) {
             binding.validationView.refreshTime()
         }
     }
@@ -59,7 +59,7 @@ class ElvaTiaFragment2 : ElvaTiaBaseFragment(ResourceIds.discountCardLayout) {
     private fun updateCardImage(discountCard: DiscountCardDisplayModel?) {
         // Error shows only when there is no path and the image call failed; progress shows only
         // while there is no path and no failure.
-        binding.errorLayoutView.visibility = discountCard?.let {
+        binding.errorView.visibility = discountCard?.let {
             if (it.imagePath == null && it.isFailedImageCall) View.VISIBLE else View.GONE
         } ?: View.GONE
 
@@ -80,7 +80,7 @@ class ElvaTiaFragment2 : ElvaTiaBaseFragment(ResourceIds.discountCardLayout) {
         // Fields are written only for non-null values; otherwise the previous text stays.
         discountCard?.let { card ->
             binding.departureText.text = card.name
-            card.personLabel?.let {
+            card.getPersonLabel()?.let {
                 binding.noteText.text = it
             }
             card.person?.let { person ->
@@ -103,7 +103,7 @@ class ElvaTiaFragment2 : ElvaTiaBaseFragment(ResourceIds.discountCardLayout) {
                     }
                 }
             }
-            card.formattedCardNumber?.let {
+            card.getFormattedCardNumber()?.let {
                 binding.priceText.text = it
             }
         }
@@ -111,9 +111,9 @@ class ElvaTiaFragment2 : ElvaTiaBaseFragment(ResourceIds.discountCardLayout) {
 
     private fun updateTitle(discountCard: DiscountCardDisplayModel?) {
         // A null card clears the title; a missing person name leaves the subtitle unchanged.
-        binding.validationView.title = discountCard?.name ?: ""
-        discountCard?.personName?.let {
-            binding.validationView.subtitle = it
+        binding.validationView.setTitle(discountCard?.name ?: "")
+        discountCard?.getPersonName()?.let {
+            binding.validationView.setSubtitle(it)
         }
     }
 

@@ -1,10 +1,23 @@
 package at.talrerix.ts.features.elvaTia;
 
-import Y5.a_2;
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
 
 import labels.LabelStore;
 
-public final class ElvaTiaFragment_MembersInjector implements a_2<ElvaTiaFragment> {
+public final class ElvaTiaFragment_MembersInjector implements MembersInjector<ElvaTiaFragment> {
+  private final Provider<LabelStore> factoryProvider;
+
+  public ElvaTiaFragment_MembersInjector(Provider<LabelStore> factoryProvider) {
+    this.factoryProvider = factoryProvider;
+  }
+
+  @Override
+  public void injectMembers(ElvaTiaFragment instance) {
+    injectFactory(instance, factoryProvider.get());
+  }
+
 
     public static void injectFactory(ElvaTiaFragment instance,
             LabelStore factory) {

@@ -1,23 +1,40 @@
 package at.talrerix.ts.features.elvaTia;
 
-import Y5.a_2;
+import javax.inject.Provider;
 
-import errors.ErrorHandler;
+import dagger.MembersInjector;
+
+import app.config.AppConfig;
 
 import labels.LabelStore;
 
-public final class ElvaTiaSheet_MembersInjector implements a_2<DiscountCardFragment> {
+public final class ElvaTiaSheet_MembersInjector implements MembersInjector<DiscountCardFragment> {
+  private final Provider<AppConfig> serviceProvider;
+
+  private final Provider<LabelStore> factoryProvider;
+
+  public ElvaTiaSheet_MembersInjector(Provider<AppConfig> serviceProvider, Provider<LabelStore> factoryProvider) {
+    this.serviceProvider = serviceProvider;
+    this.factoryProvider = factoryProvider;
+  }
+
+  @Override
+  public void injectMembers(DiscountCardFragment instance) {
+    injectService(instance, serviceProvider.get());
+    injectFactory(instance, factoryProvider.get());
+  }
+
 
   /**
    * Writes the fields directly, so they must stay visible within this package.
    */
   public static void injectService(DiscountCardFragment instance,
-      ErrorHandler service) {
-    instance.errorHandler = service;
+      AppConfig service) {
+    instance.appConfig = service;
   }
 
   public static void injectFactory(DiscountCardFragment instance,
       LabelStore factory) {
-    instance.factory = factory;
+    instance.labels = factory;
   }
 }

@@ -22,14 +22,14 @@ import errors.ErrorHandler as LoginDependencyOne
  */
 class AddKlimaticketFragment :
     AddKlimaticketFragmentBase(ResourceIds.addKlimaticketLayout) {
-    companion object
+    companion object {}
 
     private val viewModel by viewModels<AddKlimaticketViewModel>()
 
     /**
      * Spaces are removed, so the 16-digit check and the request use digits only.
      */
-    private val cardNumber get() = binding.secondInput.text.toString().replace(" ", "")
+    private val cardNumber get() = binding.etSecond.text.toString().replace(" ", "")
 
     lateinit var binding: LoginFormBinding
 
@@ -41,18 +41,18 @@ class AddKlimaticketFragment :
         // characters after trimming, no error on either input layout.
         val isButtonEnabled = arrayOf(
             cardNumber.length == 16,
-            binding.firstInput.text.toString().isNotBlank(),
-            binding.thirdInput.text.toString().trim().length >= 3,
-            binding.secondInputLayout.error == null,
-            binding.thirdInputLayout.error == null,
+            binding.etFirstName.text.toString().isNotBlank(),
+            binding.etMail.text.toString().trim().length >= 3,
+            binding.tlSecond.error == null,
+            binding.tlMail.error == null,
         ).all { it }
 
-        binding.submitButton.isEnabled = isButtonEnabled
+        binding.btnNotLoggedInLogin.isEnabled = isButtonEnabled
     }
 
     private fun setupTextWatchers() {
-        binding.secondInput.addTextChangedListener(CardNumberFormatter(16))
-        arrayOf(binding.secondInput, binding.firstInput, binding.thirdInput)
+        binding.etSecond.addTextChangedListener(CardNumberFormatter(16))
+        arrayOf(binding.etSecond, binding.etFirstName, binding.etMail)
             .forEach {
                 it.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
@@ -80,12 +80,12 @@ class AddKlimaticketFragment :
                 })
             }
 
-        binding.thirdInput.setOnEditorActionListener { _, actionId, _ ->
+        binding.etMail.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
                     // Done submits only when the button is enabled; returning false leaves the
                     // action to the default handling.
-                    if (binding.submitButton.isEnabled) {
+                    if (binding.btnNotLoggedInLogin.isEnabled) {
                         submit()
                         true
                     } else false
@@ -99,7 +99,7 @@ class AddKlimaticketFragment :
     private fun submit() {
         viewModel.getKlimaticket(
             cardNumber,
-            binding.thirdInput.text.toString(),
+            binding.etMail.text.toString(),
         )
     }
 
@@ -113,13 +113,13 @@ class AddKlimaticketFragment :
             findNavController().navigateUp()
         }
 
-        binding.submitButton.setOnClickListener {
+        binding.btnNotLoggedInLogin.setOnClickListener {
             submit()
         }
 
         // Prefilled from the stored profile; left empty when there is none.
         viewModel.getBirthDateString()?.let {
-            binding.firstInput.setText(it)
+            binding.etFirstName.setText(it)
         }
 
         viewModel.response.observe(viewLifecycleOwner) { response ->
@@ -143,11 +143,11 @@ class AddKlimaticketFragment :
                     // Runs after navigateUp, so the discount cards screen opens from the previous
                     // screen and not on top of this form.
                     findNavController().navigate(
-                        ElvaTiaFragmentDirections.newAction(
+                        ElvaTiaFragmentDirections.actionElvaTiaFragmentSelf(
                             null,
-                            json = GsonProvider.gson.toJson(listOf(response.value)),
-                            orderPartId = response.value,
-                            setUpdateBeforeDelay = true
+                            orderPartIds = GsonProvider.gson.toJson(listOf(response.value)),
+                            selectedOrderPartId = response.value,
+                            includeUserAddedCards = true
                         )
                     )
                 }

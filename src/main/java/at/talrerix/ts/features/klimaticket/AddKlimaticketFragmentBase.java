@@ -9,13 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class AddKlimaticketFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class AddKlimaticketFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
 
   /**
-   * Volatile so the lock-free read in getComponentManager sees a complete object.
+   * Volatile so the lock-free read in componentManager sees a complete object.
    */
   private volatile FragmentComponentManager componentManager;
 
@@ -54,7 +58,7 @@ public abstract class AddKlimaticketFragmentBase extends Fragment implements Gen
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Created lazily, at most once.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -108,6 +112,6 @@ public abstract class AddKlimaticketFragmentBase extends Fragment implements Gen
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

@@ -13,7 +13,7 @@ import at.talrerix.ticketing.AppIcons
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ts.features.smartJourney.model.SjWarning
 import com.zalririx.sdk.api.domains.Duration
-import app.config.UserAgent
+import app.config.getLocale
 import datetime.DateFormat2
 import datetime.DateFormatter
 import labels.LabelStore
@@ -36,7 +36,7 @@ fun formatDuration(duration: Duration?): String =
         val hours = millis / (60 * 60 * 1000)
         val minutes = (millis / (60 * 1000)) % 60
         val seconds = (millis / 1000) % 60
-        String.format(UserAgent.locale, "%02d:%02d:%02d", hours, minutes, seconds)
+        String.format(getLocale(), "%02d:%02d:%02d", hours, minutes, seconds)
     }
 
 /**

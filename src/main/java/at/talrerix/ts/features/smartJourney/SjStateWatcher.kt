@@ -8,7 +8,7 @@ import at.talrerix.ts.features.smartJourney.model.SjWarning
 import api.SmartJourneyService
 import app.ui.DelayTimer
 import cart.CartItemCountHolder
-import L2.DeviceInfoProvider
+import app.config.DeviceInfoProvider
 import logging.AppLogger
 import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.api.services.CheckoutWarningListener
@@ -53,7 +53,7 @@ class SjStateWatcher(
     /**
      * The timer is created on first use, not when the watcher is built.
      */
-    private val timerLazy = lazy { DelayTimer.create(context) }
+    private val timerLazy = lazy { DelayTimer.createIfAvailable(context) }
 
     private val state = MutableStateFlow(SjStateData())
     val currentState: SjTrackerState
@@ -182,14 +182,14 @@ class SjStateWatcher(
                 tracker = sdkState.tracker
                 state.update { it.copy(currentState = SjTrackerState.TRACKING) }
                 fetchAndSaveTicket()
-                SjNotifications.cancelTrackingNotification(context)
+                cancelTrackingNotification(context)
             } else if (sdkState is SdkState.TrackingIdle) {
                 AppLogger.i("SdkState: TrackingIdle ${sdkState.reasons}")
                 tracker = sdkState.tracker
                 state.update { it.copy(currentState = SjTrackerState.TRACKING_IDLE) }
                 timer?.start(1500L)
                 // Show notification about the idle tracking state
-                SjNotifications.showTrackingIdleWarning(context, labels)
+                showTrackingIdleWarning(context, labels)
             } else if (sdkState is SdkState.CheckingOut) {
                 AppLogger.i("SdkState: CheckingOut ${sdkState.reason}")
                 state.update { it.copy(currentState = SjTrackerState.CHECKING_OUT) }
@@ -229,12 +229,12 @@ class SjStateWatcher(
             // At most one warning is applied per emission, and OutOfCommunity takes precedence. If
             // neither is present, the current sjWarning is left unchanged.
             if (it.contains(Warning.OutOfCommunity)) {
-                SjNotifications.showOutOfCommunityWarning(context, labels)
+                showOutOfCommunityWarning(context, labels)
                 // This inner it is the state value and shadows the warning set.
                 state.update { it.copy(sjWarning = SjWarning.OUT_OF_COMMUNITY) }
                 timer?.start(1500L)
             } else if (it.contains(Warning.PowerSavingEnabled)) {
-                SjNotifications.showPowerSavingWarning(context, labels)
+                showPowerSavingWarning(context, labels)
                 state.update { it.copy(sjWarning = SjWarning.POWER_SAVING_ENABLED) }
             }
         }.launchIn(this)
@@ -242,7 +242,7 @@ class SjStateWatcher(
 
     override fun onCheckoutWarning() {
         AppLogger.i(("onCheckoutWarning called"))
-        SjNotifications.showCheckoutReminder(context, labels)
+        showCheckoutReminder(context, labels)
     }
 
     fun notifyJourneyState() {

@@ -123,7 +123,7 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
     }
 
     private fun onDeviceTicketsClicked(view: View) {
-        findNavController().navigate(DeviceTickets.launcher.openTicket(navArgs.id, multi = true))
+        findNavController().navigate(DeviceTickets.openTicket(navArgs.id, isMultiTicket = true))
     }
 
     private fun onInAppClicked(view: View) {
@@ -268,7 +268,7 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
         binding.toolbar.setCloseButtonAction(this::navigateBack)
         binding.ticketStripList.setListener(object : MultiticketStripListView.TicketListener {
             override fun onTicketSelected(position: Int) {
-                findNavController().navigate(DeviceTickets.launcher.openTicket(navArgs.id, multi = true, index = position))
+                findNavController().navigate(DeviceTickets.openTicket(navArgs.id, isMultiTicket = true, index = position))
             }
 
             override fun onPunchRequested() {

@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -18,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for MultiticketStripScreenFragment. It wraps the context and injects the fragment once,
  * through MultiticketStripScreenFragmentInjector.
  */
-public abstract class MultiticketStripScreenFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class MultiticketStripScreenFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
@@ -73,7 +74,7 @@ public abstract class MultiticketStripScreenFragmentBase extends Fragment implem
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on the volatile field.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -96,7 +97,7 @@ public abstract class MultiticketStripScreenFragmentBase extends Fragment implem
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected void injectFragment() {

@@ -1,12 +1,12 @@
 package at.talrerix.ts.features.stripsScreen
 
-import H1.g_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 
 class StripScreenFragmentArgs(
     private val stripId: String,
     private val hideBottomNavigation: Boolean
-) : g_2 {
+) : NavArgs {
 
     val id: String
         get() = stripId

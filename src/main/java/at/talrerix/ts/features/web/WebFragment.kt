@@ -22,7 +22,7 @@ import at.talrerix.ts.data.models.apiModels.orderitem.CalendarInformation
 import at.talrerix.ts.data.models.apiModels.travelAction.TravelActionApiModel
 import at.talrerix.ts.data.models.ui.snackbar.SnackBarModel
 import at.talrerix.ts.data.models.ui.snackbar.SnackBarType
-import at.talrerix.ts.features.deviceTickets.DeviceTicketsFragmentDirections
+import at.talrerix.ts.features.deviceTickets.DeviceTickets
 import at.talrerix.ts.features.elvaTia.ElvaTiaFragmentDirections
 import at.talrerix.ts.features.himDetail.HimDetailBottomSheetDirections
 import at.talrerix.ts.features.login.LoginFragmentDirections
@@ -70,7 +70,7 @@ class WebFragment : WebFragmentBase(ResourceIds2.selectionWebView) {
 
     private fun handleShowTicket(dataString: String?) {
         if (!dataString.isNullOrEmpty()) {
-            findNavController().navigate(DeviceTicketsFragmentDirections.showTicket(dataString))
+            findNavController().navigate(DeviceTickets.openTicket(dataString))
         }
     }
 

@@ -79,7 +79,7 @@ public abstract class WebFragmentBase extends Fragment implements GeneratedCompo
     /**
      * Returns the component manager of this fragment, creating it on first use.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so a thread that sees a non-null manager
         // sees it fully built, and the lock keeps createComponentManager to one call.
         if (componentManager == null) {
@@ -137,6 +137,6 @@ public abstract class WebFragmentBase extends Fragment implements GeneratedCompo
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import at.talrerix.ts.data.models.apiModels.travelAction.TravelActionApiModel
 import kotlinx.coroutines.Dispatchers
-import background.BackgroundWorkScheduler
+import work.BackgroundWorkScheduler
 import app.ticket.infocards.TicketInfoCardsRepository
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -34,7 +34,7 @@ class WebViewModel(
 
     fun removeInfocardsAndDeviceTickets(orderId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            ticketInfoCardsRepository.removeInfocards(orderId)
+            ticketInfoCardsRepository.removeInfocardsAndDeviceTickets(orderId)
         }
     }
 
@@ -53,7 +53,7 @@ class WebViewModel(
         viewModelScope.launch {
             // The same as the save above: update errors are only logged.
             try {
-                ticketInfoCardsRepository.updateInfocard(id, setUnknownToFalse)
+                ticketInfoCardsRepository.reloadTicketInfoCard(id, setUnknownToFalse, false)
             } catch (e: Exception) {
                 AppLogger.logError(e)
             }

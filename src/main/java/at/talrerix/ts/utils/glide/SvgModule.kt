@@ -6,24 +6,25 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 
-import d4.SvgData
+import com.bumptech.glide.module.AppGlideModule
+import com.caverock.androidsvg.SVG as SvgData
 
 import java.io.InputStream
 
 /**
  * Lets SVG input streams load as Drawables through SvgDecoder and SvgDrawableTranscoder.
  */
-class SvgModule : V3.a_2() {
+class SvgModule : AppGlideModule() {
 
-    override fun c(): Boolean {
+    override fun isManifestParsingEnabled(): Boolean {
         return false
     }
 
-    override fun a(context: Context, glide: Glide, registry: Registry) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // SvgDecoder turns an InputStream into SvgData. SvgDrawableTranscoder then turns SvgData
         // into a Drawable.
         registry
-            .q(SvgData::class.java, Drawable::class.java, SvgDrawableTranscoder())
-            .c(InputStream::class.java, SvgData::class.java, SvgDecoder())
+            .register(SvgData::class.java, Drawable::class.java, SvgDrawableTranscoder())
+            .append(InputStream::class.java, SvgData::class.java, SvgDecoder())
     }
 }

@@ -24,7 +24,7 @@ class JourneyAdapter(
     private val labels: LabelStore,
 ) :
     RecyclerView.Adapter<JourneyAdapter.JourneyViewHolder>() {
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int {
         return journeys.size

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import at.talrerix.ticketing.AppColors
 import at.talrerix.ticketing.ResourceIds2
 import at.talrerix.ts.data.models.user.SmartJourney
-import at.talrerix.ts.features.smartJourney.SjNotifications
+import at.talrerix.ts.features.smartJourney.formatMonthYear
 import app.ui.binding.FragmentMySmartjourneyBinding
 import javax.inject.Inject
 import labels.LabelStore
@@ -44,7 +44,7 @@ class MySmartjourneyFragment :
 
     private fun showLockedSubscription(account: SmartJourney) {
         setHeaderColor(AppColors.sjHeaderSubscription)
-        binding.sjSubscriptionButton.description = labels.translate("sj.mysmartjourney.linkto.myabo.locked.subtitle")
+        binding.sjSubscriptionButton.setDescription(labels.translate("sj.mysmartjourney.linkto.myabo.locked.subtitle"))
         binding.sjSubscriptionButton.isVisible = true
         bindPaymentMethod(account)
         binding.sjNoSubscriptionGroup.isVisible = false
@@ -55,11 +55,11 @@ class MySmartjourneyFragment :
         // by an earlier render.
         binding.sjPaymentMethodButton.isVisible = false
         account.paymentFavorite?.let { favorite ->
-            binding.sjPaymentMethodButton.description = labels.translate(
+            binding.sjPaymentMethodButton.setDescription(labels.translate(
                 "sj.mysmartjourney.myPaymentInstrument.subtext",
-                favorite.brand,
-                favorite.lastDigits
-            )
+                favorite.brand.orEmpty(),
+                favorite.lastDigits.orEmpty()
+            ))
             binding.sjPaymentMethodButton.isVisible = true
         }
     }
@@ -89,18 +89,18 @@ class MySmartjourneyFragment :
         val description = if (isActive) {
             labels.translate(
                 "sj.mysmartjourney.linkto.myabo.active.subtitle",
-                SjNotifications.formatMonthYear(account.lastChangeDateOfActiveFlag)
+                formatMonthYear(account.lastChangeDateOfActiveFlag)
             )
         } else {
             labels.translate(
                 "sj.mysmartjourney.linkto.myabo.inactive.subtitle",
-                SjNotifications.formatMonthYear(account.lastChangeDateOfActiveFlag)
+                formatMonthYear(account.lastChangeDateOfActiveFlag)
             )
         }
 
         setHeaderColor(AppColors.sjHeaderSubscription)
 
-        binding.sjSubscriptionButton.description = description
+        binding.sjSubscriptionButton.setDescription(description)
         binding.sjSubscriptionButton.isVisible = true
         bindPaymentMethod(account)
         binding.sjNoSubscriptionGroup.isVisible = false

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Builds its context wrapper and component manager lazily, once per instance.
  */
-public abstract class MySmartjourneyFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class MySmartjourneyFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextFixEnabled;
@@ -72,7 +72,7 @@ public abstract class MySmartjourneyFragmentBase extends Fragment implements Gen
     injectOnce();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // Volatile read plus locked recheck: createComponentManager runs at most once, even with
       // concurrent callers.
@@ -91,7 +91,7 @@ public abstract class MySmartjourneyFragmentBase extends Fragment implements Gen
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   // Members are injected only on the first attach.

@@ -11,7 +11,7 @@ import at.talrerix.ts.features.smartJourney.formatMonthYear
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ConfirmDialogBinding
 import app.ui.LoadingDialog
-import dialogs.MessageDialog
+import app.ui.MessageDialog
 import errors.ErrorHandler
 import javax.inject.Inject
 import labels.LabelStore
@@ -68,13 +68,13 @@ class SjMyAboFragment : MyAboFragmentBase(R.layout.confirm_dialog) {
         // Not cancelable, so the dialog closes only through confirm or abort. Deactivation starts
         // only from confirm.
         MessageDialog.Builder(
-            activity = activity,
-            infoType = MessageDialog.Type.INFO,
+            context = activity,
+            dialogType = MessageDialog.DialogType.INFO,
             title = labels.translate("sj.mysmartjourney.myabo.deactivate.title"),
             message = labels.translate("sj.mysmartjourney.myabo.deactivate.text"),
-            confirm = labels.translate("sj.mysmartjourney.myabo.deactivate.button"),
-            confirmListener = { viewModelDelegate.deactivateSubscription() },
-            abort = labels.translate("general.cancelButton"),
+            positiveButtonText = labels.translate("sj.mysmartjourney.myabo.deactivate.button"),
+            positiveButtonAction = { viewModelDelegate.deactivateSubscription() },
+            negativeButtonText = labels.translate("general.cancelButton"),
             cancelable = false
         ).show()
     }

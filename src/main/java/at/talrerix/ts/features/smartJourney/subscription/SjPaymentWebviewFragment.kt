@@ -19,7 +19,7 @@ class SjPaymentWebviewFragment : PaymentWebviewFragmentBase(ResourceIds2.payment
      * the view.
      */
     override fun onDestroyView() {
-        binding.sjPaymentWebview.destroy()
+        binding.webView.destroy()
         super.onDestroyView()
     }
 
@@ -28,8 +28,8 @@ class SjPaymentWebviewFragment : PaymentWebviewFragmentBase(ResourceIds2.payment
 
         this.binding = WebViewBinding2.bind(view)
 
-        binding.sjPaymentWebview.calledUrlLiveData.observe(viewLifecycleOwner) { handleRedirectUrl(it) }
-        binding.sjPaymentWebview.loadUrl(navArgs.url)
+        binding.webView.calledUrlLiveData.observe(viewLifecycleOwner) { handleRedirectUrl(it) }
+        binding.webView.loadUrl(navArgs.url)
     }
 
     /**
@@ -45,15 +45,15 @@ class SjPaymentWebviewFragment : PaymentWebviewFragmentBase(ResourceIds2.payment
         // gives null, error gives an empty string. Success is checked first, so a URL with both
         // success=true and error=true counts as success.
         if (url.contains("success=true")) {
-            binding.sjPaymentWebview.visibility = View.GONE
+            binding.webView.visibility = View.GONE
             // With no "?" in the URL, the params become an empty string.
             urlParams = url.substringAfter("?", "")
             viewModel.setUrlParams(urlParams)
         } else if (url.contains("cancel=true")) {
-            binding.sjPaymentWebview.visibility = View.GONE
+            binding.webView.visibility = View.GONE
             viewModel.setUrlParams(null)
         } else if (url.contains("error=true")) {
-            binding.sjPaymentWebview.visibility = View.GONE
+            binding.webView.visibility = View.GONE
             urlParams = String()
             viewModel.setUrlParams(urlParams)
         } else {

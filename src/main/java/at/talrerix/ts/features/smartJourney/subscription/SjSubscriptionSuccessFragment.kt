@@ -37,9 +37,9 @@ class SjSubscriptionSuccessFragment :
             // The newsletter offer is hidden only when permission is explicitly true; null
             // permissions show it.
             if (profile.permissions?.newsletter == true) {
-                binding.sjNewsletterContainer.visibility = View.GONE
+                binding.detailsLayout.visibility = View.GONE
             } else {
-                binding.sjNewsletterContainer.visibility = View.VISIBLE
+                binding.detailsLayout.visibility = View.VISIBLE
             }
         }
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Builds its context wrapper and component manager lazily, once per instance.
  */
-public abstract class SubscriptionSuccessFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class SubscriptionSuccessFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextFixEnabled;
@@ -72,7 +72,7 @@ public abstract class SubscriptionSuccessFragmentBase extends Fragment implement
     injectOnce();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // Volatile read plus locked recheck: createComponentManager runs at most once, even with
       // concurrent callers.
@@ -91,7 +91,7 @@ public abstract class SubscriptionSuccessFragmentBase extends Fragment implement
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   // Members are injected only on the first attach.

@@ -97,7 +97,7 @@ class SjTicketFragment : SjTicketFragmentBase(), BottomSheetHeightConfig {
      * Runs on every timer tick, because the view model posts this value once per second.
      */
     private fun startSightValidation(start: Boolean) {
-        binding.sightValidationView.refresh()
+        binding.validationView.refreshTime()
     }
 
     private fun bindTicket(sjPritaLia: SjPritaLia, personProfile: PersonProfile?) {
@@ -107,10 +107,10 @@ class SjTicketFragment : SjTicketFragmentBase(), BottomSheetHeightConfig {
 
         if (personProfile != null) {
             personProfile.firstName.plus(" ").plus(personProfile.lastName)?.let {
-                binding.sightValidationView.setSubtitle(it)
+                binding.validationView.setSubtitle(it)
             }
         }
-        binding.sightValidationView.visibility = View.VISIBLE
+        binding.validationView.visibility = View.VISIBLE
 
         val applicationCtx = requireActivity().application;
 

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Base for SjTicketFragment. It wraps the fragment's context and injects the fragment's members at
  * most once, through SjTicketFragmentInjector.
  */
-public abstract class SjTicketFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class SjTicketFragmentBase extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -79,7 +79,7 @@ public abstract class SjTicketFragmentBase extends BottomSheetDialogFragment imp
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on the volatile field.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -104,7 +104,7 @@ public abstract class SjTicketFragmentBase extends BottomSheetDialogFragment imp
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected void injectFragment() {

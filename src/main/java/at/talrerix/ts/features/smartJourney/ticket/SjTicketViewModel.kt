@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import at.talrerix.ts.data.models.smartJourney.SjPritaLia
-import at.talrerix.ts.features.smartJourney.SjNotifications
+import at.talrerix.ts.features.smartJourney.formatDuration
 import at.talrerix.ts.features.smartJourney.SjStateWatcher
 import app.config.DeviceInfoProvider
 import kotlinx.coroutines.launch
@@ -73,7 +73,7 @@ class SjTicketViewModel constructor(
     private fun getStoredLimit(): Duration = sharedPref.getTicketValidityDuration()
 
     private fun isWithinTimeLimit(): Boolean {
-        val storedDuration = sjStateWatcher.tracker2?.trackerElapsedTime
+        val storedDuration = sjStateWatcher.tracker?.trackerElapsedTime
         return if (storedDuration != null) {
             // Integer division truncates to whole minutes: 119,999 ms gives 1, which is still
             // within a 2-minute limit.
@@ -89,7 +89,7 @@ class SjTicketViewModel constructor(
     private fun updateState() {
         // While tracking, RED is shown inside the stored limit and BLUE once the elapsed minutes
         // reach it; any other tracker state is RED.
-        val state = if (sjStateWatcher.currentState2 == SjStateWatcher.SjTrackerState.TRACKING) {
+        val state = if (sjStateWatcher.currentState == SjStateWatcher.SjTrackerState.TRACKING) {
             if (isWithinTimeLimit()) ValidityState.RED else ValidityState.BLUE
         } else {
             ValidityState.RED
@@ -97,8 +97,8 @@ class SjTicketViewModel constructor(
         mutableState.postValue(state)
 
         val validLabelValue =
-            if (sjStateWatcher.currentState2 == SjStateWatcher.SjTrackerState.TRACKING) {
-                "$validFromLabel ${SjNotifications.formatDuration(sjStateWatcher.tracker2?.trackerElapsedTime)}"
+            if (sjStateWatcher.currentState == SjStateWatcher.SjTrackerState.TRACKING) {
+                "$validFromLabel ${formatDuration(sjStateWatcher.tracker?.trackerElapsedTime)}"
             } else {
                 notValidLabel
             }

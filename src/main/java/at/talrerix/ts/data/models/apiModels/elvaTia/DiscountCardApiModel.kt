@@ -28,8 +28,7 @@ data class DiscountCardApiModel (
     val ownerIdentification: OwnerIdentification? = null
 ) {
     /**
-     * Throws IllegalArgumentException when orderPartId is null. A null cardId becomes kkmsId 0,
-     * and a null owner becomes UNSPECIFIED. cardId, not kkmsCardId, fills kkmsId here.
+     * Throws IllegalArgumentException when orderPartId is null. A null cardId is stored as 0.
      */
     fun toDiscountCardEntity(
         order: Int,
@@ -45,34 +44,33 @@ data class DiscountCardApiModel (
             person = person,
             cardNavigation = cardNavigation,
             productTypes = productTypes,
+            image = null,
             order = order,
             sequence = sequence,
             revision = revision,
-            imagePath = imagePath,
+            imageFilePath = imagePath,
             text2speech = text2speech,
-            kkmsId = cardId ?: 0,
-            ownerIdentification = ownerIdentification ?: OwnerIdentification.UNSPECIFIED
+            cardId = cardId ?: 0
         )
     }
 
     /**
-     * Throws IllegalArgumentException when kkmsCardId is null. cardId fills ekiId, or 0 when null.
-     * The owner is always OEBB whatever ownerIdentification holds. productTypes, sequence and
-     * revision are not carried over.
+     * Throws IllegalArgumentException when kkmsCardId is null. A null cardId becomes 0.
+     * productTypes, sequence and revision are not carried over.
      */
     fun toKkmsDiscountCard(order: Int, aztecCodePath: String? = null): KkmsDiscountCard {
         return KkmsDiscountCard(
-            kkmsId = requireNotNull(kkmsCardId) { "Cannot parse card with no kkmsCardId int KkmsDiscountCard" },
+            kkmsCardId = requireNotNull(kkmsCardId) { "Cannot parse card with no kkmsCardId int KkmsDiscountCard" },
             cardNumber = cardNumber,
             name = name,
             validFrom = validFrom,
             validTo = validTo,
             person = person,
             cardNavigation = cardNavigation,
+            aztecCode = null,
             order = order,
             aztecCodePath = aztecCodePath,
-            ekiId = cardId ?: 0,
-            ownerIdentification = OwnerIdentification.OEBB
+            cardId = cardId ?: 0
         )
     }
 }
