@@ -250,7 +250,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         })
         seg[0] == "favorites" -> obj("infocards" to JsonArray().apply {
             body!!.asJsonObject["infocards"].asJsonArray.mapNotNull { r -> r.asJsonObject["id"]?.asString?.takeIf { it in user.favourites } }
-                .forEachIndexed { i, id -> add(obj("id" to id, "order" to i, "connectionCount" to 3)) }
+                .forEachIndexed { i, id -> add(obj("id" to id, "order" to i, "connectionCount" to 3, "type" to "RTF")) }
         })
         method == "DELETE" -> obj("deleted" to (user.favourites.remove(seg[0]) != null))
         seg.getOrNull(1) == "timetable" ->

@@ -1,7 +1,7 @@
 package app.favorites
 
 import app.dao.FavoriteInfoCardDao
-import app.factories.ViewAllCardFactory
+import infocards.ViewAllCardFactory
 import app.infocards.InfocardCategory
 import logging.AppLogger
 import api.HafasService
@@ -32,7 +32,8 @@ class FavoritesRepositoryImpl(
      override val favoritesFlow: Flow<List<FavoriteInfoCard>>
           get() = favoriteInfoCardDao.getAll()
 
-     private fun createEmptyOffer(): InfoCardOffer = InfoCardOffer(
+     private fun createEmptyOffer(infocardId: String): InfoCardOffer = InfoCardOffer(
+          infocardId = infocardId,
           connectionId = "",
           deviationsFromOriginalOfferText = null,
           deviationsFromOriginalOfferTitle = null,
@@ -76,9 +77,9 @@ class FavoritesRepositoryImpl(
                          try {
                               val chip = ViewAllCardFactory.toTimeTableInfoCard(favorite)
                               val updatable = hafasService.getTimeTableTemplate(chip)
-                              var infoCardOffer = createEmptyOffer()
+                              var infoCardOffer = createEmptyOffer(favorite.id)
 
-                              if (favorite.isRta) {
+                              if (favorite.isRta()) {
                                    // The offer is requested only for the first connection. A
                                    // failed request keeps the empty offer, and the card is still
                                    // built.
@@ -103,9 +104,9 @@ class FavoritesRepositoryImpl(
                                    infoCardOffer
                               )
                               favoritesById[updatedCard.id] = updatedCard
-                              favorite.faulty = false
+                              favorite.isFaulty = false
                          } catch (e: Exception) {
-                              favorite.faulty = true
+                              favorite.isFaulty = true
                               AppLogger.d(e)
                          }
                     }
@@ -138,8 +139,8 @@ class FavoritesRepositoryImpl(
      ): List<Connection>? {
           val result = hafasService.loadScrolledConnections(
                InfoCardScrollRequest(
-                    infocardId = selectedFavorite.id,
-                    rvoffset = scrollDirection.value,
+                    scrollId = selectedFavorite.id,
+                    direction = scrollDirection.value,
                     count = selectedFavorite.connectionCount
                )
           )
@@ -151,7 +152,7 @@ class FavoritesRepositoryImpl(
           newCenter: Int,
           newSelectedConnection: Connection?,
           infoCardOffers: List<InfoCardOffer>?,
-          passengers: List<Passenger>,
+          passengers: List<Passenger>?,
           scrollDirection: FavoriteScrollDirection
      ): List<InfoCardOffer>? {
           // If the offers are not available new index does not matter, keep null
@@ -171,13 +172,13 @@ class FavoritesRepositoryImpl(
                     hafasService.getInfoCardOffer(
                          favoriteId,
                          InfocardOfferRequest(
-                              connId = newSelectedConnection?.id,
+                              connectionId = newSelectedConnection?.id,
                               passengers = passengers
                          )
                     )
                } catch (exception: Exception) {
                     AppLogger.d(exception)
-                    createEmptyOffer()
+                    createEmptyOffer(favoriteId)
                }
 
                // Prepends for BEFORE and appends for AFTER, the same way mergeConnections does. A
@@ -202,7 +203,7 @@ class FavoritesRepositoryImpl(
                // getFullFavoritesInformation.
                remoteFavorites.forEachIndexed { index, favorite -> favorite.order = index }
                // An empty remote list clears the store instead of replacing it.
-               favoriteInfoCardDao.replaceAll(remoteFavorites)
+               favoriteInfoCardDao.clearAllAndInsert(remoteFavorites)
           } else {
                favoriteInfoCardDao.deleteAll()
           }
@@ -251,7 +252,7 @@ class FavoritesRepositoryImpl(
                     // forward.
                     currentIndex = when (direction) {
                          FavoriteScrollDirection.BEFORE -> {
-                              if (favorite.isRta) loadedConnections.lastIndex
+                              if (favorite.isRta()) loadedConnections.lastIndex
                               else favorite.currentIndex + loadedConnections.lastIndex
                          }
 
@@ -261,7 +262,7 @@ class FavoritesRepositoryImpl(
                }
           }
 
-          val infoCardOffers = when (favorite.isRta) {
+          val infoCardOffers = when (favorite.isRta()) {
                true -> loadOfferInfoCard(
                     favorite.id,
                     currentIndex,
@@ -281,7 +282,7 @@ class FavoritesRepositoryImpl(
                infoCardOffers = infoCardOffers ?: favorite.infoCardOffers
           )
 
-          favoriteInfoCardDao.upsert(newFavorite)
+          favoriteInfoCardDao.insertOrUpdate(newFavorite)
      }
 
      override suspend fun updateSingleFavorite(favorite: FavoriteInfoCard) {
@@ -291,11 +292,11 @@ class FavoritesRepositoryImpl(
 
                // Stays null for non-RTA cards or when the offer request fails.
                var updatedOffers: InfoCardOffer? = null
-               if (favorite.isRta) {
+               if (favorite.isRta()) {
                     updatedOffers = try {
                          hafasService.getInfoCardOffer(
                               favorite.id,
-                              InfocardOfferRequest(favorite.currentConnection?.id ?: "", favorite.passengers)
+                              InfocardOfferRequest(favorite.getCurrentConnection()?.id ?: "", favorite.passengers)
                          )
                     } catch (exception: Exception) {
                          AppLogger.d(exception)
@@ -304,7 +305,7 @@ class FavoritesRepositoryImpl(
                }
 
                val updatedFavorite = ViewAllCardFactory.updateFavoriteCard(favorite, updatable, updatedOffers)
-               favoriteInfoCardDao.upsert(updatedFavorite)
+               favoriteInfoCardDao.insertOrUpdate(updatedFavorite)
           } catch (exception: Exception) {
                AppLogger.d(exception)
           }

@@ -10,7 +10,7 @@ object TextListFormatter {
         // Null or empty gives "". For three entries the shape is "labelStart X, Y labelAnd Z", and
         // each name is preceded by a space.
         return viaNames?.takeIf { it.isNotEmpty() }?.let { list ->
-            n6.r_2.d0(list).foldIndexed(labelStart) { index, accumulator, name ->
+            list.toList().foldIndexed(labelStart) { index, accumulator, name ->
                 val formattedName = if (boldNames) " <strong>$name</strong>" else " $name"
 
                 when {

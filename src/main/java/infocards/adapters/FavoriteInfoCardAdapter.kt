@@ -217,7 +217,7 @@ abstract class FavoriteInfoCardAdapter(
         val vias = infoCard.customerVias
         binding.tstextviewVias.isVisible = !vias.isNullOrEmpty()
         if (!vias.isNullOrEmpty()) {
-            binding.tstextviewVias.text = TextListFormatter.formatList(
+            binding.tstextviewVias.text = TextListFormatter.joinViaNames(
                 vias.map { it.name },
                 labels.translate("infoCards.via"),
                 labels.translate("routes.and"),

@@ -87,11 +87,11 @@ class SearchHistoryAdapter(
     private fun bindViaText(binding: CardContentBinding, item: SearchHistoryDisplayModel) {
         // No vias gives null, which hides the detail view and clears its text.
         val viaText = if (item.customerVias.isNotEmpty()) {
-            TextListFormatter.format(
-                textList = item.customerVias.map { it.name },
-                prefix = labels.translate("infoCards.via"),
-                lastSeparator = labels.translate("routes.and"),
-                semicolonSeparated = false,
+            TextListFormatter.joinViaNames(
+                viaNames = item.customerVias.mapNotNull { it.name },
+                labelStart = labels.translate("infoCards.via"),
+                labelAnd = labels.translate("routes.and"),
+                boldNames = false,
             )
         } else {
             null

@@ -27,16 +27,16 @@ class TravelActionRepositoryImpl(
     }
 
     /**
-     * Only "shopentry" actions are requested, with marketing push on and not as a timetable
-     * request. A null travelActions field yields an empty list instead of failing.
+     * Only "shopentry" actions are requested, with marketing push on and the history left out (not a timetable
+     * request). A null travelActions field yields an empty list instead of failing.
      */
     override suspend fun fetchMarketingTravelActions(location: TsLocation): List<MarketingPush> {
         return travelActionService.getTravelActions(
             request = TravelActionsRequest(
-                withMarketingPush = true,
-                isTimetableRequest = false,
-                types = listOf("shopentry"),
-                currentLocation = location
+                ignoreMarketingPush = false,
+                ignoreHistory = true,
+                travelActionTypes = listOf("shopentry"),
+                location = location
             )
         ).travelActions?.map(MarketingPush.Companion::fromApiModel) ?: emptyList()
     }
@@ -73,14 +73,14 @@ class TravelActionRepositoryImpl(
             id = travelAction.id,
             title = travelAction.title,
             subtitle = travelAction.subtitle,
-            iconUrl = travelAction.iconUrl,
+            icon = travelAction.iconUrl,
             backgroundColor = travelAction.backgroundColor,
             type = type,
-            origin = travelAction.from,
-            destination = travelAction.to,
-            via = travelAction.customerVias ?: listOf(),
-            timestamp = DateFormatter.currentTime(),
-            marketingCampaignId = travelAction.entrypoint?.id
+            from = travelAction.from,
+            to = travelAction.to,
+            customerVias = travelAction.customerVias ?: listOf(),
+            updateTimeMillis = DateFormatter.currentTime(),
+            entrypointId = travelAction.entrypoint?.id
         )
     }
 }

@@ -10,13 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public abstract class GeneralInfoDetailBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class GeneralInfoDetailBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
 
   /**
-   * Volatile so the unlocked read in getComponentManager sees a fully built object.
+   * Volatile so the unlocked read in componentManager sees a fully built object.
    */
   private volatile FragmentComponentManager componentManager;
 
@@ -60,7 +65,7 @@ public abstract class GeneralInfoDetailBottomSheetBase extends BottomSheetDialog
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Created lazily, at most once.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -110,6 +115,6 @@ public abstract class GeneralInfoDetailBottomSheetBase extends BottomSheetDialog
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

@@ -42,7 +42,7 @@ class GeneralInfoDetailFragment : GeneralInfoDetailBottomSheetBase() {
 
             // The link row appears only for a non-null localized URL that passes isValidUrl;
             // otherwise priceView keeps its layout visibility.
-            if (url != null && url.isValidUrl()) {
+            if (url != null && isValidUrl(url)) {
                 // Without its own label, the link uses the shared translated external-link text.
                 val labelText = link.label?.localized
                     ?: labels.translate("general.himDetail.screen.externalLink.text")
@@ -91,6 +91,6 @@ class GeneralInfoDetailFragment : GeneralInfoDetailBottomSheetBase() {
     }
 
     private fun onBackClicked(view: View) {
-        b2()
+        dismiss()
     }
 }

@@ -53,7 +53,7 @@ class HimDetailBottomSheet : HimDetailBottomSheetBase() {
     }
 
     private fun bindHimInfoList(himInfoDetails: HimInfoDetails) {
-        val container = binding.himDetailsContentLayout
+        val container = binding.contentLayout
 
         val layoutInflater = LayoutInflater.from(container.context)
 
@@ -61,10 +61,10 @@ class HimDetailBottomSheet : HimDetailBottomSheetBase() {
         // nothing. itemBinding is left holding only the last row.
         himInfoDetails.himInfoList?.forEachIndexed { index, it ->
             itemBinding = InfoRowBinding.inflate(layoutInflater, null, false)
-            val imageView = itemBinding.himDetailItemIcon
+            val imageView = itemBinding.iconImage
             imageView.setImageDrawable(it.category?.let { it1 ->
-                categoryIcon(
-                    it1, requireContext()
+                it1.categoryIcon(
+                    requireContext()
                 )
             })
             // SRC_IN keeps the icon's shape but replaces its colour with the fixed dark tint for
@@ -72,7 +72,7 @@ class HimDetailBottomSheet : HimDetailBottomSheetBase() {
             if (it.category == HimInfo.Category.UNCERTAIN_TIMETABLE) {
                 imageView.setColorFilter(Color.parseColor("#222222"), PorterDuff.Mode.SRC_IN)
             }
-            itemBinding.himDetailItemTitle.text = it.header
+            itemBinding.trailingText.text = it.header
 
 
             val start = it.validFrom
@@ -81,33 +81,33 @@ class HimDetailBottomSheet : HimDetailBottomSheetBase() {
             // The range is shown only when both ends exist; otherwise the row keeps its layout
             // visibility.
             if (start != null && end != null) {
-                itemBinding.himDetailItemFromTo.text = "$start - $end"
-                itemBinding.himDetailItemFromTo.visibility = View.VISIBLE
+                itemBinding.valueText.text = "$start - $end"
+                itemBinding.valueText.visibility = View.VISIBLE
             }
             it.textWithoutNewlines?.let { text ->
-                itemBinding.himDetailItemDescription.text = text
+                itemBinding.titleText.text = text
             }
 
 
             // The label is always the shared translated text, whatever the URL.
             it.externalLink?.let { url ->
-                itemBinding.himDetailItemExternalLink.styleAsLink(true)
-                itemBinding.himDetailItemExternalLink.visibility = View.VISIBLE
-                itemBinding.himDetailItemExternalLink.text =
+                itemBinding.subtitleText.styleAsLink(true)
+                itemBinding.subtitleText.visibility = View.VISIBLE
+                itemBinding.subtitleText.text =
                     labels.translate("general.himDetail.screen.externalLink.text")
                 // Here `it` is the clicked view, shadowing the outer list item.
-                itemBinding.himDetailItemExternalLink.setOnClickListener { openExternalLink(url, it) }
+                itemBinding.subtitleText.setOnClickListener { openExternalLink(url, it) }
 
             }
             // Only the final row drops its divider, so no line follows the last entry.
-            itemBinding.himDetailItemDivider.visibility =
+            itemBinding.divider.visibility =
                 if (index == himInfoDetails.himInfoList.lastIndex) View.GONE else View.VISIBLE
             container.addView(itemBinding.root)
         }
     }
 
     private fun openExternalLink(url: String, view: View) {
-        openUrl(C(), url)
+        openUrl(requireContext(), url)
     }
 
 

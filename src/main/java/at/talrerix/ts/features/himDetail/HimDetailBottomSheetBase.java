@@ -10,17 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * The class is abstract and its constructors are package-private, so only classes in this package
  * can extend it.
  */
-public abstract class HimDetailBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class HimDetailBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
 
   /**
-   * Volatile so the unlocked null check in getComponentManager sees a fully constructed object.
+   * Volatile so the unlocked null check in componentManager sees a fully constructed object.
    */
   private volatile FragmentComponentManager componentManager;
 
@@ -64,7 +69,7 @@ public abstract class HimDetailBottomSheetBase extends BottomSheetDialogFragment
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Created lazily, at most once.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -113,6 +118,6 @@ public abstract class HimDetailBottomSheetBase extends BottomSheetDialogFragment
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

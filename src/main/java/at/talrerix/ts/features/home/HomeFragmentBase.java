@@ -11,9 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-public abstract class HomeFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class HomeFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
@@ -58,7 +59,7 @@ public abstract class HomeFragmentBase extends Fragment implements GeneratedComp
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Created lazily, at most once.
     if (componentManager == null) {
       // Double-checked: the second test stops two threads from both creating one.
@@ -113,6 +114,6 @@ public abstract class HomeFragmentBase extends Fragment implements GeneratedComp
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

@@ -162,7 +162,7 @@ class HomeViewModel(
     }
 
     private suspend fun subscribeToTicketDatabaseChanges() = ticketInfoCardsRepository
-        .observeTickets(6, false)
+        .observeTicketInfoCards(6, false)
         .onEach { list ->
             list.forEach { ticket ->
                 if (shouldFetchTicketInBackground(ticket)) {
@@ -181,12 +181,12 @@ class HomeViewModel(
     private suspend fun subscribeToFavoritesDatabaseChanges() {
         val flow = favoritesRepository.favoritesFlow
         flow.flowOn(ioDispatcher).collectLatest { list ->
-            list.filter { it.isRta }.apply {
+            list.filter { it.isRta() }.apply {
                 if (isNotEmpty()) _noFavoriteCards.value = false
                 _favoriteCardsPreview.value = this
             }
 
-            list.filter { it.isRtf }.apply {
+            list.filter { it.isRtf() }.apply {
                 if (isNotEmpty()) _noFavorites.value = false
                 _favoritesPreview.value = this
             }
@@ -218,7 +218,7 @@ class HomeViewModel(
             try {
                 favoritesRepository.scrollInfoCard(favoriteInfoCard, direction)
             } catch (error: Exception) {
-                val cardType = if(favoriteInfoCard.isRtf) InfoCardType.RTF else InfoCardType.RTA
+                val cardType = if(favoriteInfoCard.isRtf()) InfoCardType.RTF else InfoCardType.RTA
                 // This coroutine runs on ioDispatcher, so it switches to Main because setValue
                 // needs the main thread.
                 withContext(Dispatchers.Main) {
@@ -303,7 +303,7 @@ class HomeViewModel(
             // nothing is displayed.
             if (_ticketsPreview.value.isNullOrEmpty()) {
                 _noTickets.postValue(true)
-                AppLogger.error(throwable = exception)
+                AppLogger.error(exception)
             }
         }
     }
@@ -322,7 +322,7 @@ class HomeViewModel(
             if(_favoritesPreview.value.isNullOrEmpty()) {
                 _noFavorites.postValue(true)
             }
-            AppLogger.error(throwable = exception)
+            AppLogger.error(exception)
         }
     }
 

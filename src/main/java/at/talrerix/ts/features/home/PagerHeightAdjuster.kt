@@ -37,7 +37,7 @@ class PagerHeightAdjuster(
 
     private fun computeExtraHeightPx(): Int {
         return pager?.context?.let {
-            dpToPx(it, extraHeightDp)
+            it.dpToPx(extraHeightDp)
         }?.toInt() ?: 0
     }
 
@@ -88,8 +88,8 @@ class PagerHeightAdjuster(
 
         // Measures again after a later layout of either page, in case the first measurement below
         // ran too early.
-        addOnceGlobalLayoutListener(firstView, layoutListener)
-        secondView?.let { addOnceGlobalLayoutListener(it, layoutListener) }
+        firstView.addOnceGlobalLayoutListener(layoutListener)
+        secondView?.addOnceGlobalLayoutListener(layoutListener)
 
         applyMeasure()
         return layoutManager

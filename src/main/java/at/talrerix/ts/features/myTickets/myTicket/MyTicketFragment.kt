@@ -9,7 +9,7 @@ import at.talrerix.ticketing.ResourceIds
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import currentjourney.TicketListFragment
-import databinding.MyTicketBinding
+import app.ui.binding.TabPagerBinding3
 import app.infocards.TicketInfoCardsFragment
 import javax.inject.Inject
 import labels.LabelStore
@@ -25,22 +25,22 @@ class MyTicketFragment : MyTicketFragmentBase(AppResources.fragmentMyTicket) {
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         when (position) {
             0 -> {
-                tab.q(ResourceIds.currentTicketsTab);
-                tab.s(labels.translate("tickets.current.tab.text"))
-                tab.p(ContextCompat.d(F1(), AppIcons.currentTicketsTabIcon))
+                tab.setId(ResourceIds.currentTicketsTab);
+                tab.setText(labels.translate("tickets.current.tab.text"))
+                tab.setIcon(ContextCompat.getDrawable(requireContext(), AppIcons.currentTicketsTabIcon))
             }
 
             1 -> {
-                tab.q(ResourceIds.archiveTicketsTab);
-                tab.s(labels.translate("tickets.archive.tab.text"))
-                tab.p(ContextCompat.d(F1(), AppIcons.archiveTicketsTabIcon))
+                tab.setId(ResourceIds.archiveTicketsTab);
+                tab.setText(labels.translate("tickets.archive.tab.text"))
+                tab.setIcon(ContextCompat.getDrawable(requireContext(), AppIcons.archiveTicketsTabIcon))
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = MyTicketBinding.bind(view)
+        val binding = TabPagerBinding3.bind(view)
         val viewPager = binding.viewPager
         // Order matters: index 0 gets the current-tickets tab and index 1 gets the archive tab in
         // configureTab, so reordering this list swaps the pages under those labels.
@@ -54,7 +54,7 @@ class MyTicketFragment : MyTicketFragmentBase(AppResources.fragmentMyTicket) {
         // Connect TabLayout with ViewPager2
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             configureTab(tab, position)
-        }.a()
+        }.attach()
     }
 
 }

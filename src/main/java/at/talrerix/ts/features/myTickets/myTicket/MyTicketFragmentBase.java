@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.Preconditions;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for MyTicketFragment. It supplies a wrapped context, inflater and view-model factory, and
  * injects the fragment's members once on attach.
  */
-public abstract class MyTicketFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class MyTicketFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
   private final Object componentLock = new Object();
   private volatile FragmentComponentManager componentManager;
@@ -57,14 +57,14 @@ public abstract class MyTicketFragmentBase extends Fragment implements Generated
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
    * The volatile field lets the unlocked first read see a fully built manager. The lock keeps
    * creation to a single call.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked lazy creation
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
@@ -113,7 +113,7 @@ public abstract class MyTicketFragmentBase extends Fragment implements Generated
     // injection happens once.
     if (!this.injected) {
       this.injected = true;
-      ((MyTicketFragmentInjector) generatedComponent()).injectMyTicketFragment((MyTicketFragment) UnsafeCasts.cast(this));
+      ((MyTicketFragmentInjector) generatedComponent()).injectMyTicketFragment((MyTicketFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
