@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
  * Samples are grouped by their offset from check-in, so window boundaries are fixed multiples of
  * windowMillis after check-in, not after the first sample.
  */
-class DataWindowCollector(
+internal class DataWindowCollector(
     sensorDataCollector: SensorDataCollector,
     trackerData: TrackerData,
     private val windowMillis: Long = 20_000L,
@@ -27,8 +27,8 @@ class DataWindowCollector(
         private val events: MutableList<SensorSample>
     ) {
         fun createWindow(windowDuration: Duration, offsetMillis: Long): DataWindow {
-            val windowStartTime = startTime + offsetMillis
-            val windowEndTime = windowStartTime + windowDuration
+            val windowStartTime = startTime.plusMillis(offsetMillis)
+            val windowEndTime = windowStartTime.plusDuration(windowDuration)
             // The window keeps the buffer's own event list. After a window is emitted the buffer
             // is replaced, so nothing more is added to that list.
             return DataWindow(index, windowStartTime, windowEndTime, events)
@@ -71,7 +71,7 @@ class DataWindowCollector(
     // the open window is emitted when the source flow fails.
     val windows: Flow<DataWindow> = flow {
         sensorDataCollector.dataFlow.onEach { sensorData ->
-            val offsetFromCheckin = sensorData.timestamp - checkedInMillis
+            val offsetFromCheckin = sensorData.timestamp.minusMillis(checkedInMillis)
             if (currentBuffer == null) {
                 currentBuffer =
                     DataWindowBuffer.fromSensorData(sensorData, checkedInMillis, windowMillis)
@@ -79,7 +79,7 @@ class DataWindowCollector(
                 // A sample stays in the open window while its offset is less than one window past
                 // the start. The next buffer takes its index from the sample itself, so gaps
                 // produce no empty windows.
-                if (offsetFromCheckin - currentBuffer!!.startTime < windowDuration) {
+                if (offsetFromCheckin.durationFrom(currentBuffer!!.startTime) < windowDuration) {
                     currentBuffer!!.addEvent(sensorData)
                 } else {
                     val prevWindow = currentBuffer!!.createWindow(windowDuration, checkedInMillis)

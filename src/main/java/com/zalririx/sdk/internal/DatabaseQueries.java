@@ -13,7 +13,5 @@ public interface DatabaseQueries extends Transacter {
 
    public void deleteById(long _id);
 
-   public void transaction(boolean noEnclosing, kotlin.jvm.functions.Function1 body);
 
-   public Object transactionWithResult(boolean noEnclosing, kotlin.jvm.functions.Function1 body);
 }

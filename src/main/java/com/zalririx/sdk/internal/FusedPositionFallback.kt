@@ -26,9 +26,9 @@ class FusedPositionFallback(
      * Set only by register, so an onPosition call before register throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var switchPositionProviderTypeCallback: (LocationSource) -> Unit
+    private lateinit var switchPositionProviderTypeCallback: (PositionProviderType) -> Unit
 
-    override fun register(switchPositionProviderTypeCallback: (LocationSource) -> Unit) {
+    override fun register(switchPositionProviderTypeCallback: (PositionProviderType) -> Unit) {
         this.switchPositionProviderTypeCallback = switchPositionProviderTypeCallback
         // The detector starts from a clean state on each registration.
         positionStuckDetector.reset()
@@ -38,12 +38,12 @@ class FusedPositionFallback(
      * Any position while GPS is the current provider switches back at once, whatever the detector
      * would say.
      */
-    override fun onPosition(positionEvent: PositionEvent, currentPositionProviderType: LocationSource) {
-        if (currentPositionProviderType == LocationSource.GPS) {
+    override fun onPosition(positionEvent: PositionEvent, currentPositionProviderType: PositionProviderType) {
+        if (currentPositionProviderType == PositionProviderType.GPS) {
             switchPositionProviderTypeCallback.switchToFused("gpsPositionReceived")
         } else if (positionStuckDetector.onPositionEvent(positionEvent)) {
             postStrategyEvent("gps")
-            switchPositionProviderTypeCallback.invoke(LocationSource.GPS)
+            switchPositionProviderTypeCallback.invoke(PositionProviderType.GPS)
             timeoutJob = sdkScope.launch {
                 delay(30000L) // switch back to fused after a timeout
                 switchPositionProviderTypeCallback.switchToFused("timeout")
@@ -55,11 +55,11 @@ class FusedPositionFallback(
      * The pending timeout is cancelled first, so it cannot issue a second fused switch after an
      * earlier one.
      */
-    private fun ((LocationSource) -> Unit).switchToFused(strategyReason: String) {
+    private fun ((PositionProviderType) -> Unit).switchToFused(strategyReason: String) {
         timeoutJob?.cancel()
         timeoutJob = null
 
-        invoke(LocationSource.FUSED)
+        invoke(PositionProviderType.FUSED)
         postStrategyEvent("fused", strategyReason)
     }
 

@@ -3,15 +3,15 @@ package com.zalririx.sdk.internal
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 
-class LocalDatabaseImpl(driver: SqlDriver) : TransacterImpl(driver), ZalririxDatabase {
+internal class LocalDatabaseImpl(driver: SqlDriver) : TransacterImpl(driver), ZalririxDatabase {
 
     private val localTrackerQueries: LocalTrackerQueries
-    private val telemetryQueries: DatabaseQueries
+    private val telemetryQueries: TelemetryEventQueries
     private val trackingEventQueries: TrackingEventsQueries
 
     init {
         localTrackerQueries = LocalTrackerQueries(this, driver)
-        telemetryQueries = DatabaseQueries(this, driver)
+        telemetryQueries = TelemetryEventQueries(this, driver)
         trackingEventQueries = TrackingEventsQueries(this, driver)
     }
 
@@ -19,7 +19,7 @@ class LocalDatabaseImpl(driver: SqlDriver) : TransacterImpl(driver), ZalririxDat
         return localTrackerQueries
     }
 
-    override fun getInvoiceQueries(): DatabaseQueries {
+    override fun getInvoiceQueries(): TelemetryEventQueries {
         return telemetryQueries
     }
 

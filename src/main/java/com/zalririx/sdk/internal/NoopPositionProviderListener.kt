@@ -9,12 +9,12 @@ internal class NoopPositionProviderListener : PositionListener {
 
     override fun onPosition(
         positionEvent: PositionEvent,
-        currentPositionProviderType: LocationSource
+        currentPositionProviderType: PositionProviderType
     ) {
         // stub implementation
     }
 
-    override fun register(switchPositionProviderTypeCallback: (LocationSource) -> Unit) {
+    override fun register(switchPositionProviderTypeCallback: (PositionProviderType) -> Unit) {
         // stub implementation
     }
 }

@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.domains.events.PositionEvent;
  * error handler.
  */
 public interface PositionListener {
-    void register(kotlin.jvm.functions.Function1 onError);
+    void register(kotlin.jvm.functions.Function1<? super PositionProviderType, kotlin.Unit> onError);
 
     void onPosition(PositionEvent fqPosition, PositionProviderType providerType);
 }

@@ -18,10 +18,8 @@ public abstract interface SessionDatabase
   
   public abstract com.squareup.sqldelight.Query selectPending();
   
-  public abstract void transaction(boolean paramBoolean, Function1 body);
   
   /**
    * Returns Object, so callers cast the result.
    */
-  public abstract Object transactionWithResult(boolean paramBoolean, Function1 bodyWithReturn);
 }

@@ -18,10 +18,10 @@ internal class TelemetryEventQueries(
 
     fun getQueries(): MutableList<Query<*>> = queries
 
-    override fun queryById(createdAt: Long): Query<TelemetryEvent> = eventsCreatedBefore(
+    override fun queryById(createdAt: Long): Query<TelemetryEvent2> = eventsCreatedBefore(
         createdAt
     ) { id, type, eventCreatedAt, data_ ->
-        TelemetryEvent(id, type, eventCreatedAt, data_)
+        TelemetryEvent2(id, type, eventCreatedAt, data_)
     }
 
     /**
@@ -38,7 +38,7 @@ internal class TelemetryEventQueries(
         ) {
             bindLong(1, createdAt)
         }
-        notifyQueries(-314451290) { database.invoiceQueries.getQueries() }
+        notifyQueries(-314451290) { database.getInvoiceQueries().getQueries() }
     }
 
     /**
@@ -81,7 +81,7 @@ internal class TelemetryEventQueries(
             bindLong(2, createdAt)
             bindString(3, data_)
         }
-        notifyQueries(-376942817) { database.invoiceQueries.getQueries() }
+        notifyQueries(-376942817) { database.getInvoiceQueries().getQueries() }
     }
 
     private inner class EventsQuery<out T : Any>(

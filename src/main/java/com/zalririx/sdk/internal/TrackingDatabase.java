@@ -25,7 +25,5 @@ public abstract interface TrackingDatabase
    */
   public abstract void updateTime(long lastUpdateTime, String key);
   
-  public abstract void transaction(boolean noEnclosing, Function1 body);
   
-  public abstract Object transactionWithResult(boolean noEnclosing, Function1 bodyWithReturn);
 }

@@ -15,7 +15,7 @@ import com.zalririx.sdk.internal.domains.trackerclientoptions.TrackerClientOptio
 /**
  * Immutable tracker snapshot; its state is derived from which of the lifecycle timestamps are set.
  */
-data class TrackerData(
+internal data class TrackerData(
   val id: TrackerId,
   val communityId: CommunityId?,
   val checkedInAt: Instant,
@@ -40,7 +40,7 @@ data class TrackerData(
    */
   fun getCheckoutWarningInterval() =
     clientOptions.filterIsInstance<CheckoutWarningIntervalClientOption>().firstOrNull()?.checkoutWarningInterval
-      ?: CheckoutWarningScheduler.defaultInterval
+      ?: CheckoutWarningScheduler.DURATIONS.defaultDuration
 
   fun getHeartbeatInterval() =
     clientOptions.filterIsInstance<HeartbeatIntervalClientOption>().firstOrNull()?.heartbeatInterval
