@@ -47,9 +47,9 @@ internal class LocalTrackerQueries(
       driver.execute(-1775337964, """DELETE FROM local_tracker WHERE tracker_id = ?""", 1) {
         bindString(1, tracker_id)
       }
-      // Listeners on database.getPassQueries().trackerQueries re-run after the delete; insertPair
+      // Listeners on database.passQueries.trackerQueries re-run after the delete; insertPair
       // notifies the same list.
-      notifyQueries(-1775337964) { database.getPassQueries().trackerQueries }
+      notifyQueries(-1775337964) { database.passQueries.trackerQueries }
     }
 
     override fun insertPair(tracker_id: String, tracker_json: String) {
@@ -61,7 +61,7 @@ internal class LocalTrackerQueries(
         bindString(1, tracker_id)
         bindString(2, tracker_json)
       }
-      notifyQueries(-484522046) { database.getPassQueries().trackerQueries }
+      notifyQueries(-484522046) { database.passQueries.trackerQueries }
     }
 
     override fun selectLatest(): Query<LocalTracker> = selectAllTrackersMapped { tracker_serial_id, tracker_id, tracker_json ->

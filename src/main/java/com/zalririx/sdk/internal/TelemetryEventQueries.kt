@@ -38,7 +38,7 @@ internal class TelemetryEventQueries(
         ) {
             bindLong(1, createdAt)
         }
-        notifyQueries(-314451290) { database.getInvoiceQueries().getQueries() }
+        notifyQueries(-314451290) { database.invoiceQueries.getQueries() }
     }
 
     /**
@@ -81,7 +81,7 @@ internal class TelemetryEventQueries(
             bindLong(2, createdAt)
             bindString(3, data_)
         }
-        notifyQueries(-376942817) { database.getInvoiceQueries().getQueries() }
+        notifyQueries(-376942817) { database.invoiceQueries.getQueries() }
     }
 
     private inner class EventsQuery<out T : Any>(

@@ -11,7 +11,7 @@ internal class TrackingEventsQueries(
   private val driver: SqlDriver
 ) : TransacterImpl(driver), TrackingDatabase {
   /**
-   * These are public so inserts and deletes can notify them through database.getTrackerQueries().
+   * These are public so inserts and deletes can notify them through database.trackerQueries.
    */
   val oldestEventsListeners: MutableList<Query<*>> = copyOnWriteList()
 
@@ -36,7 +36,7 @@ internal class TrackingEventsQueries(
     }
     // The listener lists are read from database.trackerQueries when notifying, so queries
     // registered there re-run after the write.
-    notifyQueries(2095243425, {database.getTrackerQueries().maxPersistenceIdListeners + database.getTrackerQueries().oldestEventsListeners})
+    notifyQueries(2095243425, {database.trackerQueries.maxPersistenceIdListeners + database.trackerQueries.oldestEventsListeners})
   }
 
   override fun updateTime(
@@ -52,7 +52,7 @@ internal class TrackingEventsQueries(
       bindLong(1, currentTime)
       bindString(2, trackerId)
     }
-    notifyQueries(-2051427380, {database.getTrackerQueries().maxPersistenceIdListeners + database.getTrackerQueries().oldestEventsListeners})
+    notifyQueries(-2051427380, {database.trackerQueries.maxPersistenceIdListeners + database.trackerQueries.oldestEventsListeners})
   }
 
   override fun selectByIdAndTime(trackerId: String, currentTime: Long): Query<TrackingEvent2> = selectByIdAndTime(trackerId, currentTime, EventFactory::createEvent)
@@ -94,7 +94,7 @@ internal class TrackingEventsQueries(
         """.trimMargin(), 1) {
       bindString(1, trackerId)
     }
-    notifyQueries(-1069321790, {database.getTrackerQueries().maxPersistenceIdListeners + database.getTrackerQueries().oldestEventsListeners})
+    notifyQueries(-1069321790, {database.trackerQueries.maxPersistenceIdListeners + database.trackerQueries.oldestEventsListeners})
   }
 
   /**
