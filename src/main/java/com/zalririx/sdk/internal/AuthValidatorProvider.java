@@ -37,13 +37,13 @@ public final class AuthValidatorProvider implements dagger.internal.Factory {
   public TokenValidator get() {
     // Resolves parameters, token storage, OIDC service and scope on each call. Nothing is cached,
     // and each cast must match its provider.
-    return provideAuthValidator(module, (ZalririxSdkParameters) parametersProvider.get(), (AuthorizationTokenBroadcaster) tokenStorageProvider.get(), (OpenIdConnectService) oidcServiceProvider.get(), (CoroutineUtils.CoroutineScope) scopeProvider.get());
+    return provideAuthValidator(module, (ZalririxSdkParameters) parametersProvider.get(), (AuthorizationTokenBroadcaster) tokenStorageProvider.get(), (OpenIdConnectService) oidcServiceProvider.get(), (kotlinx.coroutines.CoroutineScope) scopeProvider.get());
   }
 
   public static TokenValidator provideAuthValidator(SdkModule module,
       ZalririxSdkParameters parameters,
       AuthorizationTokenBroadcaster tokenStorage,
-      OpenIdConnectService oidcService, CoroutineUtils.CoroutineScope scope) {
+      OpenIdConnectService oidcService, kotlinx.coroutines.CoroutineScope scope) {
     // Argument order follows createOpenIdConnectAuthenticator: parameters, token storage, service,
     // scope. All four types differ, so a swap fails to compile.
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createOpenIdConnectAuthenticator(parameters, tokenStorage, oidcService, scope));

@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class OidcAuthenticator(
+internal class OidcAuthenticator(
     private val sdkParameters: ZalririxSdkParameters,
     private val tokenStorage: AuthorizationTokenBroadcaster,
     private val zalririxStsHttpAdapter: OpenIdConnectService,
@@ -40,7 +40,7 @@ class OidcAuthenticator(
                 val tokenResult = zalririxStsHttpAdapter.requestAccessToken(
                     subjectToken = subjectToken,
                     audience = Audience("https://aud.transit.example/" + sdkParameters.appDomain.value),
-                    idPHint = subjectToken.idPHint,
+                    idpHint = subjectToken.idPHint,
                     deviceId = deviceId,
                     clientId = readClientId(),
                 )
@@ -52,8 +52,8 @@ class OidcAuthenticator(
                 is OpenIdConnectService.TokenResult.Success -> {
                     Log.d(LOG_TAG, "validateToken success")
                     // The token is stored before onSuccess, so the listener can already read it.
-                    tokenStorage.setToken(tokenResult.token, tokenResult.token.expiresAt)
-                    listener.onSuccess(TokenExpiry(tokenResult.token.expiresAt))
+                    tokenStorage.setToken(tokenResult.response, tokenResult.response.expiresAt)
+                    listener.onSuccess(TokenExpiry(tokenResult.response.expiresAt))
                 }
             }
         }

@@ -11,7 +11,7 @@ import kotlin.concurrent.thread
 
 internal class OpenIdConnectSessionImpl(
     override val user: User,
-    private val zalririxStsHttpAdapter: TokenValidator,
+    private val zalririxStsHttpAdapter: OpenIdConnectService,
     private val controlledRunner: DeduplicatedRequest,
     tokenStorage: AuthorizationTokenBroadcaster,
     private val clientId: ClientId
@@ -51,8 +51,8 @@ internal class OpenIdConnectSessionImpl(
                     // Both outcomes are only logged, and a failure does not affect the local
                     // logout.
                     when (result) {
-                        is TokenValidator.RevokeResult.Success -> Log.d(TAG, "revokeToken Success")
-                        is TokenValidator.RevokeResult.Failure -> {
+                        is OpenIdConnectService.RevokeResult.Success -> Log.d(TAG, "revokeToken Success")
+                        is OpenIdConnectService.RevokeResult.Failure -> {
                             val error = result.error
                             val type = error.type
                             val description = error.description

@@ -2,7 +2,9 @@ package com.zalririx.sdk.internal
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
+import com.zalririx.sdk.api.services.User
 import com.zalririx.sdk.api.utils.BluetoothPermissionChecker
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import kotlinx.coroutines.CoroutineScope
@@ -59,4 +61,25 @@ internal class SdkModule(
         deviceIdRepository.getId() ?: RandomUuidProvider().string().also { deviceIdRepository.setId(it) }
 
     fun createPositionStuckDetector(): PositionAccuracyDegradationDetector = PositionAccuracyDegradationDetector()
+
+    fun createOpenIdConnectAuthenticator(
+        parameters: ZalririxSdkParameters,
+        tokenStorage: AuthorizationTokenBroadcaster,
+        oidcService: OpenIdConnectService,
+        scope: CoroutineScope,
+    ): TokenValidator = OidcAuthenticator(parameters, tokenStorage, oidcService, scope)
+
+    /**
+     * OpenID Connect authorization gets a session that revokes its refresh token on logout, every
+     * other style a plain one.
+     */
+    fun createSession(
+        sdkParameters: ZalririxSdkParameters,
+        tokenStorage: AuthorizationTokenBroadcaster,
+        controlledRunner: DeduplicatedRequest,
+        openIdConnectService: OpenIdConnectService,
+        user: User,
+    ): Session = (sdkParameters.authorizationStyle as? OpenIdConnectAuthorizationStyle)
+        ?.let { OpenIdConnectSessionImpl(user, openIdConnectService, controlledRunner, tokenStorage, it.clientId) }
+        ?: SessionImpl(user)
 }

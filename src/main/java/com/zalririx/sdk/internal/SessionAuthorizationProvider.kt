@@ -29,5 +29,5 @@ internal class SessionAuthorizationProvider(
     /**
      * This reads storage on every call, so it always returns the currently stored token.
      */
-    override fun getAuthorizationToken(): ZalririxAuthorizationToken = tokenStorage.getToken()
+    override fun getAuthorizationToken(): ZalririxAuthorizationToken? = tokenStorage.getToken()
 }

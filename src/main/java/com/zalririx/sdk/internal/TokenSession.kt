@@ -35,6 +35,6 @@ class TokenSession(
      * Read from storage on every call rather than cached. It is null whenever the storage holds no
      * token.
      */
-    override fun getAuthorizationToken(): ZalririxAuthorizationToken? = tokenStorage.token
+    override fun getAuthorizationToken(): ZalririxAuthorizationToken? = tokenStorage.getToken()
 
 }
