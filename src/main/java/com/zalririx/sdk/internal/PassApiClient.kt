@@ -28,7 +28,7 @@ internal class PassApiClient(authorized: Retrofit) : PassApi {
         // Exceptions from mapping or the call become ErrorResponseImpl, non-2xx replies go through
         // toErrorResponse, and a 2xx with null body becomes a 204/-1 "Empty body" error.
         val result = Either.catch {
-            val rest = PassRestMapper.toPassRest(pass)
+            val rest = PassRestMapper.toRest(pass)
             val response = service.postPass(companionId, rest)
             if (response.isSuccessful) response.body().right()
             else response.toErrorResponse().left()

@@ -17,7 +17,7 @@ class PhoneNumberRest(value: String) : SmsAuthenticator.PhoneNumber {
                 phoneNumber = normalizedPhoneNumber.value
             }
             is Result.Failure -> {
-                throw normalizedPhoneNumber.exception
+                throw normalizedPhoneNumber.value
             }
         }
     }

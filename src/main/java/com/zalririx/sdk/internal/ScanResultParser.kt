@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import android.bluetooth.le.ScanResult
 
-object ScanResultParser {
+internal object ScanResultParser {
 
     fun parse(scanResult: ScanResult): Beacon? {
         val advertisementBytes = scanResult.scanRecord?.bytes ?: return null
@@ -11,8 +11,8 @@ object ScanResultParser {
         if (advertisementBytes.size != 62) return null
         // The first manufacturer-specific record is used. The type reads as -1 because 0xFF is
         // compared as a signed byte.
-        val iBeaconRecord = AdvertisementParser(advertisementBytes).getRecords().find {
-            it.type == -1 // AD type 0xFF: manufacturer specific data
+        val iBeaconRecord = AdvertisementParser(advertisementBytes).records.find {
+            it.type.toInt() == -1 // AD type 0xFF: manufacturer specific data
         }
         try {
             // Offsets are relative to the record payload: bytes 4 to 19 hold the 16-byte UUID, 20
@@ -43,8 +43,8 @@ object ScanResultParser {
                     } catch (e: NumberFormatException) {
                         0
                     },
-                    eventSource = "unknown",
-                    servertime = -1.0
+                    proximity = "unknown",
+                    accuracy = -1.0
                 )
             }
         } catch (e: NumberFormatException) {

@@ -41,4 +41,28 @@ internal class SdkModule(
         oidcTokenStorage: AuthorizationTokenBroadcaster,
     ): AuthorizationTokenBroadcaster =
         if (sdkParameters.authorizationStyle is OpenIdConnectAuthorizationStyle) oidcTokenStorage else tokenStorage
+
+    fun trackingStorage(context: Context): TrackingTokenStorage = TrackingTokenStore(context)
+
+    fun createCustomHeadersInterceptor(config: HttpConfig): HeaderInjectingInterceptor =
+        HeaderInjectingInterceptor(config)
+
+    fun createLocationOutdatedManager(
+        warningsStore: WarningsStore,
+        ticker: ClockSource2,
+        sdkScope: CoroutineScope,
+        dispatcherProvider: DispatcherProvider,
+    ): OutdatedLocationMonitor = OutdatedLocationMonitor(warningsStore, ticker, sdkScope, dispatcherProvider)
+
+    fun createScreenStateObserver(context: Context, serverClock: ServerClock): ScreenStateObserver =
+        ScreenStateObserver(context, serverClock)
+
+    fun createDeviceIdRepository(sharedPreferences: SharedPreferences): DeviceIdRepository =
+        DeviceIdStore(sharedPreferences)
+
+    /**
+     * The stored device id; the first call makes a random one and stores it.
+     */
+    fun createDeviceId(deviceIdRepository: DeviceIdRepository): String =
+        deviceIdRepository.getId() ?: RandomUuidProvider().string().also { deviceIdRepository.setId(it) }
 }

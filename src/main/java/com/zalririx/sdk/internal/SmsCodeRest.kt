@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.services.authentication.SmsAuthenticator
 class SmsCodeRest(private val value: String) : SmsAuthenticator.SmsCode {
     init {
         // Rejects a code whose length falls outside the bounds 1 and 10 when it is constructed.
-        LengthValidator.requireLength(value, 1, 10)
+        Validation.instance.requireLength(value, 1, 10)
     }
 
     /**
@@ -21,7 +21,7 @@ class SmsCodeRest(private val value: String) : SmsAuthenticator.SmsCode {
 
     override fun toString(): String = "SmsCodeRest(value=$value)"
 
-    companion object
-
     override fun value() = value
+
+    companion object
 }
