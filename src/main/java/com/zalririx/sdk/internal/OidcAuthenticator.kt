@@ -52,8 +52,8 @@ internal class OidcAuthenticator(
                 is OpenIdConnectService.TokenResult.Success -> {
                     Log.d(LOG_TAG, "validateToken success")
                     // The token is stored before onSuccess, so the listener can already read it.
-                    tokenStorage.setToken(tokenResult.response, tokenResult.response.expiresAt)
-                    listener.onSuccess(TokenExpiry(tokenResult.response.expiresAt))
+                    tokenStorage.setToken(tokenResult.token, tokenResult.token.expiresAt)
+                    listener.onSuccess(TokenExpiry(tokenResult.token.expiresAt))
                 }
             }
         }

@@ -61,8 +61,10 @@ internal class SdkModule(
         deviceIdRepository.getId() ?: RandomUuidProvider().string().also { deviceIdRepository.setId(it) }
 
     fun createPositionStuckDetector(): PositionAccuracyDegradationDetector = PositionAccuracyDegradationDetector()
+
     fun createHeartbeatMonitor(context: Context, serverClock: ServerClock): DurationTimer =
         HeartbeatScheduler(context, serverClock)
+
     fun createSdkWarningManager(): WarningsStore = WarningsStore()
 
     fun createOpenIdConnectAuthenticator(
@@ -85,10 +87,6 @@ internal class SdkModule(
     ): Session = (sdkParameters.authorizationStyle as? OpenIdConnectAuthorizationStyle)
         ?.let { OpenIdConnectSessionImpl(user, openIdConnectService, controlledRunner, tokenStorage, it.clientId) }
         ?: SessionImpl(user)
-    fun trackingStorage(context: Context): TrackingTokenStorage = TrackingTokenStore(context)
-
-    fun createCustomHeadersInterceptor(config: HttpConfig): HeaderInjectingInterceptor =
-        HeaderInjectingInterceptor(config)
 
     fun createLocationOutdatedManager(
         warningsStore: WarningsStore,
@@ -99,13 +97,4 @@ internal class SdkModule(
 
     fun createScreenStateObserver(context: Context, serverClock: ServerClock): ScreenStateObserver =
         ScreenStateObserver(context, serverClock)
-
-    fun createDeviceIdRepository(sharedPreferences: SharedPreferences): DeviceIdRepository =
-        DeviceIdStore(sharedPreferences)
-
-    /**
-     * The stored device id; the first call makes a random one and stores it.
-     */
-    fun createDeviceId(deviceIdRepository: DeviceIdRepository): String =
-        deviceIdRepository.getId() ?: RandomUuidProvider().string().also { deviceIdRepository.setId(it) }
 }

@@ -2,10 +2,10 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.services.authentication.SmsAuthenticator
 
-class SmsCodeRest(private val code: String) : SmsAuthenticator.SmsCode {
+class SmsCodeRest(private val value: String) : SmsAuthenticator.SmsCode {
     init {
         // Rejects a code whose length falls outside the bounds 1 and 10 when it is constructed.
-        LengthValidator.requireLength(code, 1, 10)
+        Validation.instance.requireLength(value, 1, 10)
     }
 
     /**
@@ -14,14 +14,14 @@ class SmsCodeRest(private val code: String) : SmsAuthenticator.SmsCode {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SmsCodeRest) return false
-        return code == other.code
+        return value == other.value
     }
 
-    override fun hashCode(): Int = code.hashCode()
+    override fun hashCode(): Int = value.hashCode()
 
-    override fun toString(): String = "SmsCodeRest(value=$code)"
+    override fun toString(): String = "SmsCodeRest(value=$value)"
 
-    override fun value(): String = code
+    override fun value() = value
 
     companion object
 }
