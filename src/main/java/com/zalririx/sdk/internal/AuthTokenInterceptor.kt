@@ -3,6 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.domains.user.ZalririxAuthorizationToken
 import com.zalririx.sdk.api.domains.user.UserAuthorizationToken
 import com.zalririx.sdk.api.http.RotatingAuthorizationStyle
+import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
@@ -16,7 +17,7 @@ class AuthTokenInterceptor(
     private val tokenStorage: AuthorizationTokenBroadcaster,
     private val httpRequestConfiguration: HttpConfig
 ) :
-    t8.n_2 {
+    Interceptor {
     private val token = AtomicReference<UserAuthorizationToken?>()
 
     init {
@@ -31,21 +32,21 @@ class AuthTokenInterceptor(
         })
         // Seeded from storage; the listener keeps the reference in step with later store and clear
         // calls.
-        token.set(tokenStorage.token as UserAuthorizationToken?)
+        token.set(tokenStorage.getToken() as UserAuthorizationToken?)
     }
 
-    override fun intercept(chain: t8.n_2.a_2): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         chain.request().newBuilder()
         val interceptedRequest = chain.request().newBuilder()
         // The token is read from storage on every request, so a token stored since the last call
         // is used; with no token, an IOException fails the request before it is sent.
-        val currentToken = tokenStorage.token as UserAuthorizationToken?
+        val currentToken = tokenStorage.getToken() as UserAuthorizationToken?
         token.set(currentToken)
         currentToken?.let {
             attachToken(interceptedRequest, it)
         } ?: throw IOException("Missing credentials for authenticated request")
-        val response = chain.a(interceptedRequest.build())
-        if (response.E0()) {
+        val response = chain.proceed(interceptedRequest.build())
+        if (response.isSuccessful) {
             val authorizationStyle = httpRequestConfiguration.authorizationStyle
             if (authorizationStyle is RotatingAuthorizationStyle) {
                 // Only under rotating authorization, and only for a non-blank header value, is the
@@ -76,6 +77,6 @@ class AuthTokenInterceptor(
         } else {
             "Authorization"
         }
-        builder.c(fieldName, token.value())
+        builder.header(fieldName, token.value())
     }
 }

@@ -15,7 +15,7 @@ internal object CallbackAwaiter {
         // The coroutine suspends until one callback fires. Exactly one callback must fire, once,
         // because resuming a continuation twice throws IllegalStateException.
         return suspendCancellableCoroutine { cont ->
-            api.fetchCheckIns(object : HttpCallback<TrackerDataRest> {
+            api.fetchCheckIns(object : HttpCallback<TrackerDataRest>() {
                 override fun onSuccess(trackerData: TrackerDataRest) {
                     cont.resume(trackerData.right())
                 }

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal;
 
+import com.zalririx.sdk.api.domains.Community;
 import com.zalririx.sdk.api.domains.Page;
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback;
@@ -10,7 +11,7 @@ public interface CommunityPagesApi {
     * Pages are listed through a paged callback, while fetchCommunityPage returns one community's
     * page through a plain callback.
     */
-   public void fetchPages(Page request, PagedHttpCallback callback);
+   public void fetchPages(Page request, PagedHttpCallback<Community> callback);
 
-   public void fetchCommunityPage(CommunityId community, HttpCallback callback);
+   public void fetchCommunityPage(CommunityId community, HttpCallback<Community> callback);
 }

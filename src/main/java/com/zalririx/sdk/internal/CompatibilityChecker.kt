@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.adapters.json.InfoRest
 private const val TAG = "CompatibilityChecker"
 
 internal class CompatibilityChecker(
-    private val infoHttpAdapter: InfoHttpAdapter,
+    private val infoHttpAdapter: HttpCallbackRegistrar,
     private val stateChangeEventListener: (TrackingState2) -> Unit
 ) :
     CompatibilityService {
@@ -18,9 +18,12 @@ internal class CompatibilityChecker(
      * Starts as UNKNOWN. UNKNOWN and ERROR are the only values that make refresh() issue a
      * request.
      */
-    override var compatibility: CompatibilityRest = CompatibilityRest.UNKNOWN
+    var compatibility: CompatibilityRest = CompatibilityRest.UNKNOWN
+        @JvmName("currentCompatibility") get
 
-    var receiveCallback: CompatibilityListener? = null
+    override fun getCompatibility(): CompatibilityRest = compatibility
+
+    var receiveCallback: CompatibilityService.CompatibilityListener? = null
         private set
 
     override fun refresh() {
@@ -28,7 +31,7 @@ internal class CompatibilityChecker(
         if (compatibility != CompatibilityRest.UNKNOWN && compatibility != CompatibilityRest.ERROR) {
             receiveCallback?.onCompatibility(compatibility)
         } else {
-            infoHttpAdapter.registerCallback(object : HttpCallback<InfoRest> {
+            infoHttpAdapter.registerCallback(object : HttpCallback<InfoRest>() {
                 override fun onSuccess(response: InfoRest) {
                     // A response without clientCompatibility is stored as ERROR, so the next
                     // refresh asks again.

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import arrow.core.Either
 import com.zalririx.sdk.api.domains.customerCare.CustomerCareRequest
 import com.zalririx.sdk.api.domains.customerCare.CustomerCareResult
 import com.zalririx.sdk.api.services.customerCare.CustomerCareProvider
@@ -16,10 +17,10 @@ internal class CustomerCareClient(
         // Either cast throws if the adapter returns another type; failures become ApiError
         // carrying the error's code and message.
         return when (result) {
-            is Result.Success ->
+            is Either.Right ->
                 result.value as CustomerCareResult.Success
 
-            is Result.Failure -> {
+            is Either.Left -> {
                 val error: ErrorResponse = result.value as ErrorResponseImpl
                 CustomerCareResult.ApiError(error.code, error.message)
             }

@@ -35,7 +35,7 @@ internal class CustomerCareServiceImpl(
         CustomerCareRequestRest.ForgottenCheckout =
         CustomerCareRequestRest.ForgottenCheckout(
             journeyId = journeyId,
-            stationIdsToKeep = stationIdsToKeep,
+            stationsToKeep = stationIdsToKeep,
             email = email.value,
             comment = comment,
             partnerData = partnerData
@@ -60,7 +60,7 @@ internal class CustomerCareServiceImpl(
         )
 
     // Thrown errors and unsuccessful responses both end up on the left side
-    override suspend fun submit(request: CustomerCareRequest) =
+    override suspend fun send(request: CustomerCareRequest): Either<ErrorResponseImpl, CustomerCareResult.Success> =
         Either.catch {
             // Exceptions from the call or body mapping are caught and become the outer Left.
             val response = api.createRequest(request.toBody())

@@ -8,11 +8,11 @@ import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback;
  * Interface for performing HTTP requests.
  *
  */
-public interface HttpRequester {
+public interface HttpRequester<T> {
   /**
    * Results arrive only through the callbacks; neither method returns a value.
    */
-  void fetchPage(Page page, PagedHttpCallback callback);
+  void fetchPage(Page page, PagedHttpCallback<T> callback);
 
-  void sendRequest(String endpoint, HttpCallback httpCallback);
+  void sendRequest(String endpoint, HttpCallback<T> httpCallback);
 }

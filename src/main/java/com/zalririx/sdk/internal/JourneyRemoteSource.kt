@@ -22,7 +22,7 @@ import retrofit2.http.Query
  * Journey lookups for the authorized user; the paged and single-journey requests deliver their
  * results through the given callbacks.
  */
-internal class JourneyRemoteSource(authorized: Retrofit) : HttpCallbacks {
+internal class JourneyRemoteSource(authorized: Retrofit) : HttpCallbacks<JourneyV3> {
 
     private val api: JourneyApi = authorized.create(JourneyApi::class.java)
 
@@ -32,7 +32,7 @@ internal class JourneyRemoteSource(authorized: Retrofit) : HttpCallbacks {
         return Either.catch {
             val response = api.getJourneyByTrackerId(id.value())
             if (response.isSuccessful) response.body().right()
-            else toErrorResponse(response).left()
+            else response.toErrorResponse().left()
         }
             .mapLeft { ErrorResponseImpl(it) }
             .flatten()
@@ -44,14 +44,14 @@ internal class JourneyRemoteSource(authorized: Retrofit) : HttpCallbacks {
 
     override fun requestPage(
         page: Page,
-        callback: PagedHttpCallback
+        callback: PagedHttpCallback<JourneyV3>
     ) {
         // after() may be null; Retrofit leaves out a null query parameter, so that page is
         // requested without an after cursor.
         api.listJourneys(page.items(), page.after()).enqueue(callback)
     }
 
-    override fun requestUrl(journeyId: String, callback: HttpCallback) {
+    override fun requestUrl(journeyId: String, callback: HttpCallback<JourneyV3>) {
         api.getJourney(journeyId).enqueue(callback)
     }
 

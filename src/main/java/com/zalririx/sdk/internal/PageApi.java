@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.api.domains.Page;
+import com.zalririx.sdk.api.domains.pass.tariff.Tariff;
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId;
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback;
@@ -11,7 +12,7 @@ import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback;
  * PagedHttpCallback, and the single tariff fetch uses a plain HttpCallback.
  */
 public interface PageApi {
-	void fetchPage(Page page, PagedHttpCallback callback);
-	void fetchTariff(TariffId tariffId, HttpCallback callback);
-	void fetchCommunityPage(CommunityId communityId, Page page, PagedHttpCallback callback);
+	void fetchPage(Page page, PagedHttpCallback<Tariff> callback);
+	void fetchTariff(TariffId tariffId, HttpCallback<Tariff> callback);
+	void fetchCommunityPage(CommunityId communityId, Page page, PagedHttpCallback<Tariff> callback);
 }

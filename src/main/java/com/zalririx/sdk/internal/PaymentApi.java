@@ -1,29 +1,34 @@
 package com.zalririx.sdk.internal;
 
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethod;
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft;
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodId;
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodsOrdering;
+import com.zalririx.sdk.api.domains.user.payment.PaymentProfile;
 import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId;
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback;
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallbackNullable;
+import com.zalririx.sdk.internal.domains.user.payment.PaymentMethodIdRest;
+import okhttp3.ResponseBody;
 
+import java.util.List;
 import java.util.Set;
 
 /**
- * Every call returns void, so results arrive only through the callback. The delete, remove and
- * default-profile calls use the nullable callback variant.
+ * Every call returns void, so results arrive only through the callback. The activate, delete and
+ * active-profile calls use the nullable callback variant.
  */
 public interface PaymentApi {
-    void fetchPaymentMethods(HttpCallback callback);
-    void fetchPaymentMethodOptions(HttpCallback callback);
+    void createDefaultPaymentProfile(HttpCallback<PaymentProfile> callback);
+    void getPaymentProfile(HttpCallback<PaymentProfile> callback);
     /**
-     * The tags parameter is a raw Set, so the element type is not checked at compile time.
+     * The tags are plain strings, sent as given.
      */
-    void createPaymentProfile(String name, Set tags, HttpCallback callback);
-    void fetchDefaultPaymentProfile(HttpCallbackNullable callback);
-    void fetchPaymentProfiles(HttpCallback callback);
-    void deletePaymentProfile(PaymentProfileId paymentProfileId, HttpCallbackNullable callback);
-    void updatePaymentMethodsOrdering(PaymentProfileId paymentProfileId, PaymentMethodsOrdering paymentMethodsOrdering, HttpCallback callback);
-    void removePaymentMethod(PaymentProfileId paymentProfileId, PaymentMethodId paymentMethodId, HttpCallbackNullable callback);
-    void addPaymentMethod(PaymentProfileId paymentProfileId, PaymentMethodDraft paymentMethodDraft, HttpCallback callback);
+    void createPaymentProfile(String name, Set<String> tags, HttpCallback<PaymentProfile> callback);
+    void getActivePaymentProfile(HttpCallbackNullable<PaymentProfile> callback);
+    void getPaymentProfiles(HttpCallback<List<PaymentProfile>> callback);
+    void activatePaymentProfile(PaymentProfileId paymentProfileId, HttpCallbackNullable<PaymentProfile> callback);
+    void reorderPaymentMethods(PaymentProfileId paymentProfileId, PaymentMethodsOrdering paymentMethodsOrdering, HttpCallback<List<PaymentMethodIdRest>> callback);
+    void deletePaymentMethod(PaymentProfileId paymentProfileId, PaymentMethodId paymentMethodId, HttpCallbackNullable<ResponseBody> callback);
+    void addPaymentMethod(PaymentProfileId paymentProfileId, PaymentMethodDraft paymentMethodDraft, HttpCallback<PaymentMethod> callback);
 }

@@ -25,40 +25,40 @@ import retrofit2.http.Path
  * Each method builds a Retrofit call on the authorized instance and enqueues it, so results arrive
  * asynchronously through the callback.
  */
-class PaymentProfileApi(
+internal class PaymentProfileApi(
     authorized: Retrofit,
 ) : PaymentApi {
     private val api: PaymentProfileService = authorized.create(PaymentProfileService::class.java)
 
-    override fun createDefaultPaymentProfile(callback: HttpCallback) {
+    override fun createDefaultPaymentProfile(callback: HttpCallback<PaymentProfile>) {
         // An empty map is posted as the draft body to create a default profile.
         api.postPaymentProfileDraft(mapOf()).enqueue(callback)
     }
 
-    override fun getPaymentProfile(callback: HttpCallback) {
+    override fun getPaymentProfile(callback: HttpCallback<PaymentProfile>) {
         api.getPaymentProfile().enqueue(callback)
     }
 
     override fun createPaymentProfile(
         name: String,
-        tags: Set<PaymentProfileTag>,
-        callback: HttpCallback,
+        tags: Set<String>,
+        callback: HttpCallback<PaymentProfile>,
     ) {
         // Only named profile creation uses the v2 endpoint; every other call here uses v1.
         api.postPaymentProfile(PaymentProfilesCreationRest(name, tags)).enqueue(callback)
     }
 
-    override fun getActivePaymentProfile(callback: HttpCallbackNullable) {
+    override fun getActivePaymentProfile(callback: HttpCallbackNullable<PaymentProfile>) {
         api.getActivePaymentProfile().enqueue(callback)
     }
 
-    override fun getPaymentProfiles(callback: HttpCallback) {
+    override fun getPaymentProfiles(callback: HttpCallback<List<PaymentProfile>>) {
         api.getPaymentProfiles().enqueue(callback)
     }
 
     override fun activatePaymentProfile(
         paymentProfileId: PaymentProfileId,
-        callback: HttpCallbackNullable,
+        callback: HttpCallbackNullable<PaymentProfile>,
     ) {
         api.activatePaymentProfile(paymentProfileId.value()).enqueue(callback)
     }
@@ -66,7 +66,7 @@ class PaymentProfileApi(
     override fun reorderPaymentMethods(
         paymentProfileId: PaymentProfileId,
         paymentMethodsOrdering: PaymentMethodsOrdering,
-        callback: HttpCallback,
+        callback: HttpCallback<List<PaymentMethodIdRest>>,
     ) {
         api.putPaymentProcessingConfig(
             paymentProfileId.value(),
@@ -77,7 +77,7 @@ class PaymentProfileApi(
     override fun deletePaymentMethod(
         paymentProfileId: PaymentProfileId,
         paymentMethodId: PaymentMethodId,
-        callback: HttpCallbackNullable,
+        callback: HttpCallbackNullable<ResponseBody>,
     ) {
         api.deletePaymentMethod(paymentProfileId.value(), paymentMethodId.value()).enqueue(callback)
     }
@@ -85,7 +85,7 @@ class PaymentProfileApi(
     override fun addPaymentMethod(
         paymentProfileId: PaymentProfileId,
         paymentMethodDraft: PaymentMethodDraft,
-        callback: HttpCallback,
+        callback: HttpCallback<PaymentMethod>,
     ) {
         api.postPaymentMethod(paymentProfileId.value(), paymentMethodDraft).enqueue(callback)
     }
@@ -98,7 +98,7 @@ class PaymentProfileApi(
         @PUT("v1/users/me/paymentProfiles/{paymentProfileId}/active")
         fun activatePaymentProfile(
             @Path("paymentProfileId") paymentProfileId: String,
-        ): Call<PaymentProfile>
+        ): Call<PaymentProfile?>
 
         @PUT("v1/users/me/paymentProfiles/{paymentProfileId}/paymentProcessingConfig")
         fun putPaymentProcessingConfig(
@@ -107,7 +107,7 @@ class PaymentProfileApi(
         ): Call<List<PaymentMethodIdRest>>
 
         @GET("v1/users/me/paymentProfiles/active")
-        fun getActivePaymentProfile(): Call<PaymentProfile>
+        fun getActivePaymentProfile(): Call<PaymentProfile?>
 
         @GET("v1/users/me/paymentProfiles")
         fun getPaymentProfiles(): Call<List<PaymentProfile>>
@@ -147,6 +147,6 @@ class PaymentProfileApi(
         fun deletePaymentMethod(
             @Path("paymentProfileId") paymentProfileId: String,
             @Path("paymentMethodId") paymentMethodId: String,
-        ): Call<ResponseBody>
+        ): Call<ResponseBody?>
     }
 }

@@ -22,7 +22,7 @@ import retrofit2.http.Query
 internal class RemoteTrackerClient(
     authorized: Retrofit,
     private val trackingTokenStorage: TrackingTokenStorage,
-    private val uuidSource: StringProvider,
+    private val uuidSource: StringProvider2,
     private val telemetryService: EventSubmitter,
     private val coroutineScope: CoroutineScope,
 ) :
@@ -58,7 +58,7 @@ internal class RemoteTrackerClient(
                 checkInParams.selectedStartStation.name(),
                 checkInParams.proposedStartStation.id(),
                 checkInParams.communityId,
-                TravelOptions(checkInParams.ticketSettings.classLevel()),
+                TravelOptions(checkInParams.ticketSettings.classLevel),
                 CheckInStationSourceRest.fromDomain(checkInParams.checkInStationSource),
                 checkInParams.beOutEnabled,
                 checkInParams.externalData,
@@ -116,7 +116,7 @@ internal class RemoteTrackerClient(
             callback.onFailure(errorResponse)
         }
 
-        override fun onFailure(call: Call<TrackerDataRest>, error: Throwable) {
+        override fun onFailure(call: Call<TrackerDataRest>?, error: Throwable) {
             client.reportTelemetry(
                 TelemetryEvent.Type.CheckInFailed,
                 checkInId,

@@ -1,10 +1,12 @@
 package com.zalririx.sdk.internal;
 
+import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
+
 import java.util.List;
 
 /**
- * onResult takes a raw List; the element type is not fixed here.
+ * onResult takes the list of community ids.
  */
 public interface ResultListener2 {
-    void onResult(List trackers);
+    void onResult(List<CommunityId> trackers);
 }

@@ -47,12 +47,12 @@ internal class RmvSmartAuthenticatorImpl(
     private fun requestUserCreation(rmvSmartToken: RmvSmartToken, language: Language) {
         state = AuthState2.REQUESTING
         listener.onRequesting(rmvSmartToken)
-        anonymousHttpAdapter.createUser(
+        anonymousHttpAdapter.createRmvSmartUser(
             RmvSmartUserCreationDetails.Draft(
                 rmvSmartToken,
                 language.languageTag
             ),
-            object : HttpCallback<RmvSmartUserCreationDetails> {
+            object : HttpCallback<RmvSmartUserCreationDetails>() {
                 override fun onSuccess(response: RmvSmartUserCreationDetails) {
                     // The second step needs both the external id built from the token value and
                     // the user id returned by user creation.
@@ -71,7 +71,7 @@ internal class RmvSmartAuthenticatorImpl(
             userExtId,
             userId,
             deviceId,
-            object : HttpCallback<AuthResponse> {
+            object : HttpCallback<AuthResponse>() {
 
                 override fun onSuccess(response: AuthResponse) {
                     Log.d(tag, "RmvSmartAuthenticatorImpl.getAccessToken() SUCCESS!")

@@ -10,13 +10,13 @@ import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Header
 
-class SdkInfoService(
+internal class SdkInfoService(
     private val context: Context,
     authorizedV1WithoutClock: Retrofit,
     private val zalririxSdkParameters: ZalririxSdkParameters
-) : InfoHttpAdapter {
+) : HttpCallbackRegistrar {
 
-    override fun registerCallback(callback: HttpCallback) {
+    override fun registerCallback(callback: HttpCallback<InfoRest>) {
         // The User-Agent is built again on every call. The callback is invoked asynchronously
         // through enqueue.
         infoApi.get(UserAgentFactory.userAgent(context, zalririxSdkParameters).value).enqueue(callback)

@@ -6,22 +6,22 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class SerializingCallback
+class SerializingCallback<T>
 /**
  * @param delegateCallback Callback by wrapping into which we create this callback.
- */(private val delegateCallback: Callback<Any?>,
+ */(private val delegateCallback: Callback<T>,
     /**
      * Serializer used to deserialize body from JSON to POJO.
      */
-    private val serializer: KSerializer<Any?>
-) : Callback<Any?> {
+    private val serializer: KSerializer<T>
+) : Callback<JsonElement> {
 
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<JsonElement>, t: Throwable) {
         // On both paths the delegate receives null in place of the call.
         delegateCallback.onFailure(null, t)
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
         try {
             // A null body, a body that is not a JsonElement, or a decoding error all throw. Each
             // of these reaches the delegate's onFailure.

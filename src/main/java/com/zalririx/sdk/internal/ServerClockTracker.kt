@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.json.InfoRest
 
-open class ServerClockTracker(private val infoHttpAdapter: InfoHttpAdapter) : ServerClock {
+open class ServerClockTracker(private val infoHttpAdapter: HttpCallbackRegistrar) : ServerClock {
     companion object {
         private val TAG: String = ServerClockTracker::class.java.simpleName
     }
@@ -88,7 +88,7 @@ open class ServerClockTracker(private val infoHttpAdapter: InfoHttpAdapter) : Se
             // it so reset() can request again.
             if (!synced) {
                 synced = true
-                infoHttpAdapter.registerCallback(object : HttpCallback<InfoRest> {
+                infoHttpAdapter.registerCallback(object : HttpCallback<InfoRest>() {
                     override fun onSuccess(info: InfoRest) {
                         synchronized(lock) {
                             Log.d(TAG, "setTimeFromServerAsync getInfo success!")

@@ -14,7 +14,7 @@ import com.zalririx.sdk.internal.domains.user.UserDetailsImpl
  * Drives SMS login: it requests an OTP, waits for the code, validates it and stores the token.
  * State moves REQUESTING, AWAITING_CODE, VALIDATING_CODE, SUCCESS, or goes to FAILURE on an error.
  */
-class SmsAuthenticatorImpl(
+internal class SmsAuthenticatorImpl(
     private val phoneNumber: SmsAuthenticator.PhoneNumber,
     private val listener: SmsAuthenticator.Listener,
     private val tokenStorage: AuthorizationTokenBroadcaster,
@@ -142,7 +142,7 @@ class SmsAuthenticatorImpl(
     }
 
     fun validateCode(token: String?, phone: String?) {
-        anonymousHttpAdapter.validateOtp(token!!, phone!!, deviceId, object : HttpCallback<AuthResponse>() {
+        anonymousHttpAdapter.fetchAccessToken(token!!, phone!!, deviceId, object : HttpCallback<AuthResponse>() {
             override fun onSuccess(response: AuthResponse) {
                 // The token is stored before SUCCESS is reported, so the listener can use it as
                 // soon as it is called.

@@ -52,9 +52,9 @@ internal class SwissPassAuthenticatorImpl(
         state = AuthenticatorState.REQUESTING
         listener.onRequesting(token)
 
-        anonymousHttpAdapter.createUser(
+        anonymousHttpAdapter.createSwissPassUser(
             SwissPassUserCreationDetails.Draft(token, language.languageTag),
-            object : HttpCallback<SwissPassUserCreationDetails> {
+            object : HttpCallback<SwissPassUserCreationDetails>() {
                 override fun onFailure(errorResponse: ErrorResponseInternal) {
                     handleUserCreationError(errorResponse)
                 }
@@ -120,7 +120,7 @@ internal class SwissPassAuthenticatorImpl(
     private fun requestAccessToken(token: String, userId: String) {
         Log.d(TAG, "SwissPassAuthenticatorImpl.getAccessToken() ")
 
-        anonymousHttpAdapter.getAccessToken(token, userId, deviceId, object : HttpCallback<AuthResponse> {
+        anonymousHttpAdapter.fetchAccessToken(token, userId, deviceId, object : HttpCallback<AuthResponse>() {
             override fun onFailure(errorResponse: ErrorResponseInternal) {
                 handleAccessTokenError(errorResponse)
             }

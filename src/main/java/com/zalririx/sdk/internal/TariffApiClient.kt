@@ -20,20 +20,20 @@ class TariffApiClient(
 ) : PageApi {
     private val api = authorized.create(TariffApi::class.java)
 
-    override fun fetchTariffPage(page: Page, callback: PagedHttpCallback) {
+    override fun fetchPage(page: Page, callback: PagedHttpCallback<Tariff>) {
         // enqueue is asynchronous. On Android, Retrofit delivers the result through its callback
         // executor, the main thread by default.
         api.fetchTariffPage(page.items(), page.after()).enqueue(callback)
     }
 
-    override fun fetchTariff(tariffId: TariffId, callback: HttpCallback) {
+    override fun fetchTariff(tariffId: TariffId, callback: HttpCallback<Tariff>) {
         api.fetchTariff(tariffId.value()).enqueue(callback)
     }
 
-    override fun fetchCommunityTariffPage(
+    override fun fetchCommunityPage(
         communityId: CommunityId,
         page: Page,
-        callback: PagedHttpCallback
+        callback: PagedHttpCallback<Tariff>
     ) {
         api.fetchCommunityTariffPage(page.items(), page.after(), communityId.value())
             .enqueue(callback)

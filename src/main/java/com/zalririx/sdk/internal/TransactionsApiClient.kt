@@ -10,13 +10,13 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal class TransactionsApiClient(authorized: Retrofit) : HttpRequester {
+internal class TransactionsApiClient(authorized: Retrofit) : HttpRequester<Transaction> {
 
     interface TransactionsApi {
         @GET("v2/users/me/transactions")
         fun fetchTransactions(
             @Query("items") items: Int,
-            @Query("after") after: String,
+            @Query("after") after: String?,
         ): Call<kotlinx.serialization.json.JsonElement>
 
         @GET("v2/users/me/transactions/{transactionId}")
@@ -30,7 +30,7 @@ internal class TransactionsApiClient(authorized: Retrofit) : HttpRequester {
      */
     private val api: TransactionsApi = authorized.create(TransactionsApi::class.java)
 
-    override fun fetchPage(page: Page, callback: PagedHttpCallback) {
+    override fun fetchPage(page: Page, callback: PagedHttpCallback<Transaction>) {
         // Page size and the after cursor go out as query parameters. The raw list passes through
         // TransactionListSerializer before reaching the paged callback.
         api.fetchTransactions(
@@ -41,7 +41,7 @@ internal class TransactionsApiClient(authorized: Retrofit) : HttpRequester {
         )
     }
 
-    override fun sendRequest(transactionId: String, callback: HttpCallback) {
+    override fun sendRequest(transactionId: String, callback: HttpCallback<Transaction>) {
         // Unlike fetchPage, the callback is enqueued as is, with no serializing wrapper.
         api.fetchTransactionById(
             transactionId = transactionId

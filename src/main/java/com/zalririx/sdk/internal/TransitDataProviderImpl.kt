@@ -11,6 +11,7 @@ import com.zalririx.sdk.api.services.TransitDataProvider.GetCommunityDispatcher
 import com.zalririx.sdk.api.services.TransitDataProvider.GetTariffDispatcher
 import com.zalririx.sdk.api.services.TransitDataProvider.GetTariffsDispatcher
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
+import com.zalririx.sdk.internal.ErrorResponseHandler.handleError
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback
@@ -25,7 +26,7 @@ class TransitDataProviderImpl(private val tariffHttpAdapter: PageApi, private va
      * The shared handleError gets the first chance at a failure; only if it declines does
      * NOT_FOUND become onNotFound and anything else onUnknownError.
      */
-    class CommunityCallback(private val dispatcher: GetCommunityDispatcher) : HttpCallback<Any>() {
+    class CommunityCallback(private val dispatcher: GetCommunityDispatcher) : HttpCallback<Community>() {
         fun handleCommunity(response: Community) {
             dispatcher.onResult(response)
         }
@@ -41,14 +42,14 @@ class TransitDataProviderImpl(private val tariffHttpAdapter: PageApi, private va
             }
         }
 
-        override fun onSuccess(response: Any) {
+        override fun onSuccess(response: Community) {
             // The cast assumes the adapter delivers a Community here; any other type throws
             // ClassCastException inside the callback.
             handleCommunity(response as Community)
         }
     }
 
-    class TariffCallback(private val dispatcher: GetTariffDispatcher) : HttpCallback<Any>() {
+    class TariffCallback(private val dispatcher: GetTariffDispatcher) : HttpCallback<Tariff>() {
         fun handleTariff(response: Tariff) {
             dispatcher.onResult(response)
         }
@@ -64,7 +65,7 @@ class TransitDataProviderImpl(private val tariffHttpAdapter: PageApi, private va
             }
         }
 
-        override fun onSuccess(response: Any) {
+        override fun onSuccess(response: Tariff) {
             handleTariff(response as Tariff)
         }
     }
@@ -122,7 +123,7 @@ class TransitDataProviderImpl(private val tariffHttpAdapter: PageApi, private va
         private val accumulatedCommunities: MutableList<Community>,
         private val dispatcher: GetCommunitiesDispatcher,
         private val provider: TransitDataProviderImpl
-    ) : PagedHttpCallback() {
+    ) : PagedHttpCallback<Community>() {
         override fun onFailure(errorResponse: ErrorResponseInternal) {
             val handled = handleError(errorResponse, dispatcher)
             if (!handled) {
@@ -134,7 +135,7 @@ class TransitDataProviderImpl(private val tariffHttpAdapter: PageApi, private va
          * The next page is recorded and the items appended before the check, so the last page's
          * items are included in the result.
          */
-        override fun onSuccess(response: PagedContainer) {
+        override fun onSuccess(response: PagedContainer<Community>) {
             pages[0] = response.nextPage
             accumulatedCommunities.addAll(response.items)
             val nextPage = pages[0]
@@ -152,7 +153,7 @@ class TransitDataProviderImpl(private val tariffHttpAdapter: PageApi, private va
     /**
      * Paged tariff calls have no NOT_FOUND case: every unhandled error goes to onUnknownError.
      */
-    class TariffsCallback(private val dispatcher: GetTariffsDispatcher) : PagedHttpCallback() {
+    class TariffsCallback(private val dispatcher: GetTariffsDispatcher) : PagedHttpCallback<Tariff>() {
         override fun onFailure(errorResponse: ErrorResponseInternal) {
             val handled = handleError(errorResponse, dispatcher)
             if (!handled) {
@@ -160,12 +161,12 @@ class TransitDataProviderImpl(private val tariffHttpAdapter: PageApi, private va
             }
         }
 
-        override fun onSuccess(response: PagedContainer) {
+        override fun onSuccess(response: PagedContainer<Tariff>) {
             dispatcher.onResult(response)
         }
     }
 
-    class TariffsPageCallback(private val dispatcher: GetTariffsDispatcher) : PagedHttpCallback() {
+    class TariffsPageCallback(private val dispatcher: GetTariffsDispatcher) : PagedHttpCallback<Tariff>() {
         override fun onFailure(errorResponse: ErrorResponseInternal) {
             val handled = handleError(errorResponse, dispatcher)
             if (!handled) {
@@ -173,7 +174,7 @@ class TransitDataProviderImpl(private val tariffHttpAdapter: PageApi, private va
             }
         }
 
-        override fun onSuccess(response: PagedContainer) {
+        override fun onSuccess(response: PagedContainer<Tariff>) {
             dispatcher.onResult(response)
         }
     }

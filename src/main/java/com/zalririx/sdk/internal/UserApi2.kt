@@ -5,10 +5,13 @@ import com.zalririx.sdk.api.domains.user.AcceptedGtcs
 import com.zalririx.sdk.api.domains.user.AcceptedPp
 import com.zalririx.sdk.api.domains.user.PromoCodeEntry
 import com.zalririx.sdk.api.domains.user.PushToken
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodId
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodsOrdering
+import com.zalririx.sdk.api.domains.user.payment.PaymentProfile
 import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId
+import com.zalririx.sdk.internal.domains.user.payment.PaymentMethodIdRest
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallbackNullable
 import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback
@@ -25,7 +28,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
-import com.squareup.sqldelight.Query
+import retrofit2.http.Query
 
 /**
  * User calls go through UserService, and payment calls are forwarded to PaymentProfileApi. Both
@@ -41,46 +44,46 @@ internal class UserApi2(authorized: Retrofit) : UserApi, PaymentApi {
      * SerializingCallback converts the raw response with PassListSerializer before the paged
      * callback sees it.
      */
-    override fun fetchPage(page: Page, callback: PagedHttpCallback) {
+    override fun fetchPage(page: Page, callback: PagedHttpCallback<PassRest>) {
         // Retrofit leaves a null after cursor out of the URL entirely.
         service.fetchPassPage(page.items(), page.after())
             .enqueue(SerializingCallback(callback, PassListSerializer))
     }
 
-    override fun acceptGtcs(acceptedGtcs: AcceptedGtcs, callback: HttpCallback) {
+    override fun acceptGtcs(acceptedGtcs: AcceptedGtcs, callback: HttpCallback<AcceptedGtcs>) {
         // Every call here is asynchronous: enqueue returns at once, and the outcome arrives only
         // through the callback.
         service.postAcceptedGtcs(acceptedGtcs).enqueue(callback)
     }
 
-    override fun acceptPrivacyPolicy(acceptedPp: AcceptedPp, callback: HttpCallback) {
+    override fun acceptPrivacyPolicy(acceptedPp: AcceptedPp, callback: HttpCallback<AcceptedPp>) {
         service.postAcceptedPp(acceptedPp).enqueue(callback)
     }
 
-    override fun refreshUser(callback: HttpCallback) {
+    override fun fetchNotificationSettings(callback: HttpCallback<NotificationSettingsImpl>) {
         service.fetchNotificationSettings().enqueue(callback)
     }
 
-    override fun redeemPromoCode(promoCodeEntry: PromoCodeEntry, callback: HttpCallback) {
+    override fun redeemPromoCode(promoCodeEntry: PromoCodeEntry, callback: HttpCallback<PromoCodeEntry>) {
         service.postPromoCode(promoCodeEntry).enqueue(callback)
     }
 
-    override fun registerPushToken(pushToken: PushToken, callback: HttpCallback) {
+    override fun registerPushToken(pushToken: PushToken, callback: HttpCallback<ResponseBody>) {
         service.updatePushToken(pushToken).enqueue(callback)
     }
 
     override fun addPaymentMethod(
         paymentProfileId: PaymentProfileId,
         paymentMethodDraft: PaymentMethodDraft,
-        callback: HttpCallback
+        callback: HttpCallback<PaymentMethod>
     ) {
         delegate.addPaymentMethod(paymentProfileId, paymentMethodDraft, callback)
     }
 
-    override fun updatePaymentMethod(
+    override fun deletePaymentMethod(
         paymentProfileId: PaymentProfileId,
         paymentMethodId: PaymentMethodId,
-        callback: HttpCallbackNullable
+        callback: HttpCallbackNullable<ResponseBody>
     ) {
         delegate.deletePaymentMethod(paymentProfileId, paymentMethodId, callback)
     }
@@ -88,62 +91,62 @@ internal class UserApi2(authorized: Retrofit) : UserApi, PaymentApi {
     override fun reorderPaymentMethods(
         paymentProfileId: PaymentProfileId,
         paymentMethodsOrdering: PaymentMethodsOrdering,
-        callback: HttpCallback
+        callback: HttpCallback<List<PaymentMethodIdRest>>
     ) {
         delegate.reorderPaymentMethods(paymentProfileId, paymentMethodsOrdering, callback)
     }
 
-    override fun fetchPaymentMethods(
+    override fun activatePaymentProfile(
         paymentProfileId: PaymentProfileId,
-        callback: HttpCallbackNullable
+        callback: HttpCallbackNullable<PaymentProfile>
     ) {
         delegate.activatePaymentProfile(paymentProfileId, callback)
     }
 
-    override fun fetchConfig(callback: HttpCallback) {
+    override fun getPaymentProfiles(callback: HttpCallback<List<PaymentProfile>>) {
         delegate.getPaymentProfiles(callback)
     }
 
-    override fun fetchOptionalConfig(callback: HttpCallbackNullable) {
+    override fun getActivePaymentProfile(callback: HttpCallbackNullable<PaymentProfile>) {
         delegate.getActivePaymentProfile(callback)
     }
 
-    override fun createPass(pass: PassRest, callback: HttpCallback) {
+    override fun createPass(pass: PassRest, callback: HttpCallback<PassRest>) {
         service.createPass(pass).enqueue(callback)
     }
 
     override fun updateNotificationSettings(
         notificationSettings: NotificationSettingsImpl,
-        callback: HttpCallback
+        callback: HttpCallback<NotificationSettingsImpl>
     ) {
         service.updateNotificationSettings(notificationSettings).enqueue(callback)
     }
 
-    override fun linkCommunity(originalCommunityId: OriginalCommunityId, callback: HttpCallback) {
+    override fun linkCommunity(originalCommunityId: OriginalCommunityId, callback: HttpCallback<OriginalCommunityId>) {
         service.setOriginalCommunity(originalCommunityId).enqueue(callback)
     }
 
-    override fun updateUserDetails(userDetails: UserDetailsImpl, callback: HttpCallback) {
+    override fun updateUserDetails(userDetails: UserDetailsImpl, callback: HttpCallback<UserDetailsImpl>) {
         service.updateUserDetails(userDetails).enqueue(callback)
     }
 
-    override fun updateUserValue(passId: String, callback: HttpCallbackNullable) {
+    override fun updateUserValue(passId: String, callback: HttpCallbackNullable<ResponseBody>) {
         service.deletePass(passId).enqueue(callback)
     }
 
-    override fun updateNameAndTags(name: String, tags: Set<String>, callback: HttpCallback) {
+    override fun createPaymentProfile(name: String, tags: Set<String>, callback: HttpCallback<PaymentProfile>) {
         delegate.createPaymentProfile(name, tags, callback)
     }
 
-    override fun deleteUser(callback: HttpCallback) {
+    override fun refreshUser(callback: HttpCallback<UserDetailsImpl>) {
         service.getUser().enqueue(callback)
     }
 
-    override fun fetchAccount(callback: HttpCallback) {
-        delegate.getPaymentProfile2(callback)
+    override fun getPaymentProfile(callback: HttpCallback<PaymentProfile>) {
+        delegate.getPaymentProfile(callback)
     }
 
-    override fun fetchUserSettings(callback: HttpCallback) {
+    override fun createDefaultPaymentProfile(callback: HttpCallback<PaymentProfile>) {
         delegate.createDefaultPaymentProfile(callback)
     }
 
@@ -195,7 +198,7 @@ internal class UserApi2(authorized: Retrofit) : UserApi, PaymentApi {
          * path.
          */
         @DELETE("v1/users/me/passes/{passId}")
-        fun deletePass(@Path("passId") id: String): Call<ResponseBody>
+        fun deletePass(@Path("passId") id: String): Call<ResponseBody?>
 
         @GET("v1/users/me")
         fun getUser(): Call<UserDetailsImpl>

@@ -7,9 +7,11 @@ import com.zalririx.sdk.api.domains.user.payment.PaymentMethodsOrdering
 import com.zalririx.sdk.api.domains.user.payment.PaymentProfile
 import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId
 import com.zalririx.sdk.api.services.UserPayments
+import com.zalririx.sdk.api.services.UserPayments.*
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallbackNullable
+import com.zalririx.sdk.internal.domains.user.payment.PaymentMethodIdRest
 import okhttp3.ResponseBody
 
 /**
@@ -21,7 +23,7 @@ internal class UserPaymentsImpl(
 ) : UserPayments {
 
     override fun createPaymentProfile(dispatcher: CreatePaymentProfileDispatcher) {
-        userHttpAdapter.createPaymentProfile(CreatePaymentProfileCallback(dispatcher))
+        userHttpAdapter.createDefaultPaymentProfile(CreatePaymentProfileCallback(dispatcher))
     }
 
     override fun createPaymentProfile(
@@ -37,7 +39,7 @@ internal class UserPaymentsImpl(
         paymentMethodDraft: PaymentMethodDraft,
         dispatcher: CreatePaymentMethodDispatcher
     ) {
-        userHttpAdapter.createPaymentMethod(
+        userHttpAdapter.addPaymentMethod(
             paymentProfileId,
             paymentMethodDraft,
             CreatePaymentMethodCallback(dispatcher)
@@ -77,7 +79,7 @@ internal class UserPaymentsImpl(
         paymentMethodsOrdering: PaymentMethodsOrdering,
         dispatcher: OrderPaymentMethodDispatcher
     ) {
-        userHttpAdapter.orderPaymentMethod(
+        userHttpAdapter.reorderPaymentMethods(
             paymentProfileId,
             paymentMethodsOrdering,
             OrderPaymentMethodCallback(dispatcher)
@@ -88,7 +90,7 @@ internal class UserPaymentsImpl(
         paymentProfileId: PaymentProfileId,
         dispatcher: ActivePaymentProfileDispatcher
     ) {
-        userHttpAdapter.setActivePaymentProfile(
+        userHttpAdapter.activatePaymentProfile(
             paymentProfileId,
             ActivePaymentProfileCallback(dispatcher)
         )
@@ -273,9 +275,9 @@ internal class UserPaymentsImpl(
 
     private class OrderPaymentMethodCallback(
         private val dispatcher: UserPayments.OrderPaymentMethodDispatcher,
-    ) : HttpCallback<List<PaymentMethod>>() {
+    ) : HttpCallback<List<PaymentMethodIdRest>>() {
 
-        override fun onSuccess(response: List<PaymentMethod>) {
+        override fun onSuccess(response: List<PaymentMethodIdRest>) {
             dispatcher.onResult(response)
         }
 

@@ -23,6 +23,7 @@ import com.zalririx.sdk.internal.adapters.json.pass.UnknownPassTypeRest
 import com.zalririx.sdk.internal.domains.user.NotificationSettingsImpl
 import com.zalririx.sdk.internal.domains.user.OriginalCommunityId
 import com.zalririx.sdk.internal.domains.user.UserDetailsImpl
+import okhttp3.ResponseBody
 
 /**
  * Implementation of the {@link com.zalririx.sdk.api.services.User}
@@ -31,14 +32,14 @@ internal class UserServiceImpl(
     private val userApi: UserApi,
     private val tokenStorage: AuthorizationTokenBroadcaster,
     private val clientOptionsHandler: SubscriptionFilter?,
-    private val additionalCommunityListeners: List<ResultListener<List<CommunityId>>>?
+    private val additionalCommunityListeners: List<ResultListener2>?
 ) : User,
     UserPayments by UserPaymentsImpl(userApi) {
 
     /**
      * The token is read from local storage. No request is made.
      */
-    override fun getAuthorizationToken(): ZalririxAuthorizationToken = tokenStorage.getToken()
+    override fun getAuthorizationToken(): ZalririxAuthorizationToken? = tokenStorage.getToken()
 
     override fun getUserDetails(dispatcher: User.GetUserDetailsDispatcher) {
         userApi.refreshUser(
@@ -179,7 +180,7 @@ internal class UserServiceImpl(
 
     override fun updatePushNotificationToken(
         pushToken: PushToken,
-        dispatcher: DispatcherWithAuthedApiCall
+        dispatcher: DispatcherWithAuthedApiCall<Unit>
     ) {
         userApi.registerPushToken(pushToken, UpdatePushNotificationTokenCallback(dispatcher))
     }
@@ -201,12 +202,12 @@ internal class UserServiceImpl(
         private val update: UserDetails.Update,
         private val service: UserServiceImpl,
         private val dispatcher: User.SetUserDetailsDispatcher
-    ) : HttpCallback() {
+    ) : HttpCallback<UserDetailsImpl>() {
 
         /**
          * The cast throws if the body parsed to a type other than UserDetailsImpl.
          */
-        override fun onSuccess(o: Any?) {
+        override fun onSuccess(o: UserDetailsImpl) {
             handleUserDetails(o as UserDetailsImpl)
         }
 
@@ -237,9 +238,9 @@ internal class UserServiceImpl(
          * SetUserDetailsCallback, so both paths report the same outcomes.
          */
         private class SetUserDetailsAfterUpdateCallback(private val dispatcher: User.SetUserDetailsDispatcher) :
-            HttpCallback() {
+            HttpCallback<UserDetailsImpl>() {
 
-            override fun onSuccess(o: Any?) {
+            override fun onSuccess(o: UserDetailsImpl) {
                 handleUserDetails(o as UserDetailsImpl)
             }
 
@@ -273,9 +274,9 @@ internal class UserServiceImpl(
     private class GetUserDetailsCallback(
         private val dispatcher: User.GetUserDetailsDispatcher,
         internal val service: UserServiceImpl
-    ) : HttpCallback() {
+    ) : HttpCallback<UserDetailsImpl>() {
 
-        override fun onSuccess(o: Any?) {
+        override fun onSuccess(o: UserDetailsImpl) {
             handleUserDetails(o as UserDetailsImpl)
         }
 
@@ -309,7 +310,7 @@ internal class UserServiceImpl(
     }
 
     private class GetPassesCallback(private val dispatcher: User.GetPassesDispatcher) :
-        PagedHttpCallback() {
+        PagedHttpCallback<PassRest>() {
 
         override fun onFailure(errorResponse: ErrorResponseInternal) {
             if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
@@ -344,9 +345,9 @@ internal class UserServiceImpl(
      * onPassCannotBeCreated or another specific callback.
      */
     private class CreatePassCallback(private val dispatcher: User.CreatePassDispatcher) :
-        HttpCallback() {
+        HttpCallback<PassRest>() {
 
-        override fun onSuccess(o: Any?) {
+        override fun onSuccess(o: PassRest) {
             handlePassResponse(o as PassRest)
         }
 
@@ -378,17 +379,17 @@ internal class UserServiceImpl(
     }
 
     private class DeletePassCallback(private val dispatcher: User.DeletePassDispatcher)
-        : HttpCallbackNullable() {
+        : HttpCallbackNullable<ResponseBody>() {
 
         /**
          * HttpCallbackNullable allows an absent body. The body is ignored and the caller always
          * gets Unit.
          */
-        override fun onSuccess(o: Any?) {
-            handleDeleteResponse(o as okhttp3.n_2?)
+        override fun onSuccess(o: ResponseBody?) {
+            handleDeleteResponse(o as ResponseBody?)
         }
 
-        internal fun handleDeleteResponse(response: okhttp3.n_2?) {
+        internal fun handleDeleteResponse(response: ResponseBody?) {
             dispatcher.onResult(Unit)
         }
 
@@ -403,9 +404,9 @@ internal class UserServiceImpl(
     }
 
     private class GetNotificationSettingsCallback(private val dispatcher: User.GetNotificationSettingsDispatcher) :
-        HttpCallback() {
+        HttpCallback<NotificationSettingsImpl>() {
 
-        override fun onSuccess(o: Any?) {
+        override fun onSuccess(o: NotificationSettingsImpl) {
             handleNotificationSettings(o as NotificationSettingsImpl)
         }
 
@@ -425,9 +426,9 @@ internal class UserServiceImpl(
         }
     }
 
-    private class UpdateNotificationSettingsCallback(private val dispatcher: User.UpdateNotificationSettingsDispatcher) : HttpCallback() {
+    private class UpdateNotificationSettingsCallback(private val dispatcher: User.UpdateNotificationSettingsDispatcher) : HttpCallback<NotificationSettingsImpl>() {
 
-        override fun onSuccess(o: Any?) {
+        override fun onSuccess(o: NotificationSettingsImpl) {
             handleNotificationSettings(o as NotificationSettingsImpl)
         }
 
@@ -448,9 +449,9 @@ internal class UserServiceImpl(
     }
 
     private class EnterPromoCodeCallback(private val dispatcher: User.EnterPromoCodeDispatcher) :
-        HttpCallback() {
+        HttpCallback<PromoCodeEntry>() {
 
-        override fun onSuccess(o: Any?) {
+        override fun onSuccess(o: PromoCodeEntry) {
             handlePromoCodeResponse(o as PromoCodeEntry)
         }
 
@@ -477,9 +478,9 @@ internal class UserServiceImpl(
     }
 
     private class SetAcceptedPpCallback(private val dispatcher: User.SetAcceptedPpDispatcher) :
-        HttpCallback() {
+        HttpCallback<AcceptedPp>() {
 
-        override fun onSuccess(o: Any?) {
+        override fun onSuccess(o: AcceptedPp) {
             handleAcceptedPp(o as AcceptedPp)
         }
 
@@ -506,9 +507,9 @@ internal class UserServiceImpl(
     }
 
     private class SetAcceptedGtcsCallback(private val dispatcher: User.SetAcceptedGtcsDispatcher) :
-        HttpCallback() {
+        HttpCallback<AcceptedGtcs>() {
 
-        override fun onSuccess(o: Any?) {
+        override fun onSuccess(o: AcceptedGtcs) {
             handleAcceptedGtcs(o as AcceptedGtcs)
         }
 
@@ -534,9 +535,9 @@ internal class UserServiceImpl(
     }
 
     private class SetOriginalCommunityCallback(private val dispatcher: User.SetOriginalCommunityDispatcher) :
-        HttpCallback() {
+        HttpCallback<OriginalCommunityId>() {
 
-        override fun onSuccess(o: Any?) {
+        override fun onSuccess(o: OriginalCommunityId) {
             handleOriginalCommunity(o as OriginalCommunityId)
         }
 
@@ -559,9 +560,9 @@ internal class UserServiceImpl(
         }
     }
 
-    private class SetUserDetailsCallback(private val dispatcher: User.SetUserDetailsDispatcher) : HttpCallback() {
+    private class SetUserDetailsCallback(private val dispatcher: User.SetUserDetailsDispatcher) : HttpCallback<UserDetailsImpl>() {
 
-        override fun onSuccess(o: Any?) {
+        override fun onSuccess(o: UserDetailsImpl) {
             handleUserDetails(o as UserDetailsImpl)
         }
 
@@ -584,15 +585,15 @@ internal class UserServiceImpl(
         }
     }
 
-    private class UpdatePushNotificationTokenCallback(private val dispatcher: DispatcherWithAuthedApiCall) : HttpCallback() {
+    private class UpdatePushNotificationTokenCallback(private val dispatcher: DispatcherWithAuthedApiCall<Unit>) : HttpCallback<ResponseBody>() {
 
-        override fun onSuccess(o: Any?) {
+        override fun onSuccess(o: ResponseBody) {
             // The body must be present here, because this callback does not accept a null
             // response.
-            handleTokenResponse(o as okhttp3.n_2)
+            handleTokenResponse(o as ResponseBody)
         }
 
-        internal fun handleTokenResponse(response: okhttp3.n_2) {
+        internal fun handleTokenResponse(response: ResponseBody) {
             dispatcher.onResult(Unit)
         }
 

@@ -24,13 +24,13 @@ internal class UserServiceRetrofitAdapter(unauthorized: Retrofit) : AnonymousHtt
     private val api: UserService
 
     init {
-        // expireAccessToken supplies its Authorization header on each call.
+        // fetchAccessToken supplies its Authorization header on each call.
         api = unauthorized.create(UserService::class.java)
     }
 
     override fun createUser(
         userDetailsDraft: UserDetailsImpl.Draft,
-        callback: HttpCallback
+        callback: HttpCallback<UserDetailsImpl>
     ) {
         // enqueue runs the request asynchronously. On Android, Retrofit delivers the callback on
         // the main thread by default.
@@ -39,14 +39,14 @@ internal class UserServiceRetrofitAdapter(unauthorized: Retrofit) : AnonymousHtt
 
     override fun createRmvSmartUser(
         rmvSmartUserCreationDraft: RmvSmartUserCreationDetails.Draft,
-        callback: HttpCallback
+        callback: HttpCallback<RmvSmartUserCreationDetails>
     ) {
         api.createRmvSmartUser(rmvSmartUserCreationDraft).enqueue(callback)
     }
 
     override fun createSwissPassUser(
         swissPassUserCreationDraft: SwissPassUserCreationDetails.Draft,
-        callback: HttpCallback
+        callback: HttpCallback<SwissPassUserCreationDetails>
     ) {
         api.createSwissPassUser(swissPassUserCreationDraft).enqueue(callback)
     }
@@ -54,7 +54,7 @@ internal class UserServiceRetrofitAdapter(unauthorized: Retrofit) : AnonymousHtt
     override fun requestOtp(
         phoneNumber: String,
         deviceId: String,
-        callback: HttpCallback
+        callback: HttpCallback<OTPResponse>
     ) {
         // The body is a one-field JSON object built by hand. For example, deviceId abc gives
         // {"deviceId":"abc"}.
@@ -65,11 +65,11 @@ internal class UserServiceRetrofitAdapter(unauthorized: Retrofit) : AnonymousHtt
         api.requestOtp(phoneNumber, body).enqueue(callback)
     }
 
-    override fun expireAccessToken(
+    override fun fetchAccessToken(
         authorizationTemplate: String,
         userIdentifier: String,
         deviceId: String,
-        callback: HttpCallback
+        callback: HttpCallback<AuthResponse>
     ) {
         // trimIndent strips the surrounding newlines and indentation, so the body is exactly
         // {"expireAt": 0}.

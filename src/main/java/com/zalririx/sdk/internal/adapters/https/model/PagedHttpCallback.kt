@@ -13,7 +13,7 @@ import retrofit2.Response
  *
  * T - class that represents the structure of each entry
  */
-internal open class PagedHttpCallback<T : Any> : Callback<Any>, HttpErrorCallback {
+open class PagedHttpCallback<T : Any> : Callback<List<T>>, HttpErrorCallback {
 
     /**
      * Does nothing by default. page is null when there is no Link header or it could not be
@@ -25,14 +25,14 @@ internal open class PagedHttpCallback<T : Any> : Callback<Any>, HttpErrorCallbac
     /**
      * Transport errors are wrapped so subclasses handle every failure in one overload.
      */
-    override fun onFailure(call: Call<Any>?, t: Throwable) {
+    override fun onFailure(call: Call<List<T>>?, t: Throwable) {
         onFailure(ErrorResponseImpl(t))
     }
 
     override fun onFailure(errorResponse: ErrorResponseInternal) {
     }
 
-    override fun onResponse(call: Call<Any>?, response: Response<Any>) {
+    override fun onResponse(call: Call<List<T>>?, response: Response<List<T>>) {
         try {
             if (response.isSuccessful) {
                 val link = response.headers()["Link"]
