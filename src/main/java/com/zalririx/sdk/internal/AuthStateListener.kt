@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataNotLoaded
  * Implements the function type so an instance can be handed over directly wherever an (AuthState)
  * -> Unit callback is expected.
  */
-class AuthStateListener(
+internal class AuthStateListener(
     private val journeyContext: TrackingController,
     private val journeyStateManager: JourneyStateManager,
     private val compatibilityChecker: CompatibilityService
@@ -27,21 +27,21 @@ class AuthStateListener(
                 // token.
                 Log.d(
                     TAG,
-                    "onAuthenticated() with token hash=${authState.session.user.authorizationToken?.value()?.hashCode() ?: 0}"
+                    "onAuthenticated() with token hash=${authState.session.user.getAuthorizationToken()?.value()?.hashCode() ?: 0}"
                 )
                 // The new state is stored before the compatibility refresh and tracker resume run.
-                journeyContext.setAuthState(authState)
+                journeyContext.authState = authState
                 compatibilityChecker.refresh()
-                tracker.resume2()
+                tracker.resume()
             }
 
             is AuthState.Unauthorized -> {
                 Log.d(TAG, "onUnauthenticated()")
-                journeyContext.setAuthState(authState)
+                journeyContext.authState = authState
 
                 // Sign-out drops the loaded tracker data before forcing the journey state back to
                 // idle.
-                tracker.setTrackerData2(TrackerDataNotLoaded)
+                tracker.setTrackerData(TrackerDataNotLoaded)
                 journeyStateManager.setStateToIdle()
             }
         }

@@ -4,8 +4,8 @@ import com.zalririx.sdk.api.services.tracking.JourneyTracking
 
 internal abstract class BaseJourneyState : JourneyTracking.State {
 
-    private var journeyContext: TrackingController? = null
-    protected lateinit var postStateOperationsManager: PostStateOperations
+    protected var journeyContext: TrackingController? = null
+    protected lateinit var postStateOperations: PostStateOperations
 
     /**
      * Binding must precede flushing: flush reads the lateinit manager that bindContext sets, and
@@ -19,7 +19,7 @@ internal abstract class BaseJourneyState : JourneyTracking.State {
     abstract fun onContextChanged(journeyContext: TrackingController)
 
     protected open fun flushPostStateOperations() {
-        postStateOperationsManager.flush()
+        postStateOperations.removeCheckoutTrackerTask2()
     }
 
     /**
@@ -27,6 +27,6 @@ internal abstract class BaseJourneyState : JourneyTracking.State {
      */
     protected open fun bindContext(journeyContext: TrackingController) {
         this.journeyContext = journeyContext
-        this.postStateOperationsManager = journeyContext.postStateOperationsManager
+        this.postStateOperations = journeyContext.postStateOperationsManager
     }
 }

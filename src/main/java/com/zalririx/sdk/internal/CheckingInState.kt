@@ -14,16 +14,16 @@ internal class CheckingInState : BaseJourneyState() {
         checkInParams = value
     }
 
-    override fun onContextChanged(journeyContext: JourneyContext) {
+    override fun onContextChanged(journeyContext: TrackingController) {
         journeyContext.journeyListener?.onCheckingIn()
     }
 
     /**
-     * Check-in is prepared before it is started; the order is fixed here.
+     * Station scanning stops before the tracker starts the check-in; the order is fixed here.
      */
     override fun flushPostStateOperations() {
         super.flushPostStateOperations()
-        postStateOperations.prepareCheckIn()
-        postStateOperations.startCheckIn()
+        postStateOperations.unregisterStationProvider()
+        checkInParams?.let { journeyContext?.tracker?.checkIn(it) }
     }
 }

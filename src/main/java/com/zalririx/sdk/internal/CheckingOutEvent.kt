@@ -7,9 +7,9 @@ import java.util.EnumSet
  * Journey state "CHECKING_OUT" (value 13) that carries the reasons for the check-out and reports
  * them to the listener.
  */
-class CheckingOutEvent(private val reasons: Set<JourneyTracking.CheckingOutReason>) : BaseJourneyState(),
-    KeySetProvider<JourneyTracking.CheckingOutReason> {
-    override fun getName(): String = "CHECKING_OUT"
+internal class CheckingOutEvent(private val reasons: Set<JourneyTracking.CheckingOutReason>) : BaseJourneyState(),
+    KeySetProvider {
+    override val name: String = "CHECKING_OUT"
 
     override val value: Int = 13
 
@@ -27,11 +27,11 @@ class CheckingOutEvent(private val reasons: Set<JourneyTracking.CheckingOutReaso
     }
 
     /**
-     * Base operations run first. Check-out is prepared before it is scheduled.
+     * Base operations run first. Positions keep coming while checking out; station scanning stops.
      */
     override fun flushPostStateOperations() {
         super.flushPostStateOperations()
-        postStateOperations.prepareCheckOut()
-        postStateOperations.scheduleCheckOut()
+        postStateOperations.registerPositionMonitor()
+        postStateOperations.unregisterStationProvider()
     }
 }

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.internal.domains.trackerclientoptions.TrackerClientOption
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 
 /**

@@ -15,7 +15,7 @@ internal class ClosingJourneyState : BaseJourneyState() {
      */
     override fun flushPostStateOperations() {
         super.flushPostStateOperations()
-        postStateOperations.stopTracking()
-        postStateOperations.finishJourney()
+        postStateOperations.unregisterPositionMonitor()
+        postStateOperations.unregisterStationProvider()
     }
 }

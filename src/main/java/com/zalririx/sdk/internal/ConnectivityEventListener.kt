@@ -11,12 +11,14 @@ import java.util.EnumSet
  * or back to tracking if all conditions are fulfilled.
  * It takes into consideration connectivity state and airplane mode.
  */
-class ConnectivityEventListener(
-    private val journeyContext: JourneyContext,
+internal class ConnectivityEventListener(
+    private val journeyContext: TrackingController,
     private val journeyStateManager: JourneyStateManager,
     private val compatibilityChecker: CompatibilityChecker
-) : UserCallbacks<ConnectivityEvent> {
-    override fun onConnectivityEvent(event: ConnectivityEvent) {
+) : UserCallbacks {
+    override fun onValue(value: Any) = onConnectivityEvent(value as ConnectivityEvent)
+
+    fun onConnectivityEvent(event: ConnectivityEvent) {
         val connection: Connection? = event.connection
         val flightMode = event.flightMode
         Log.d(
@@ -72,9 +74,9 @@ class ConnectivityEventListener(
                 // With no reasons left, ready is requested. Otherwise not-ready is requested again
                 // with the remaining set.
                 if (notReadyReasons.isEmpty()) {
-                    journeyStateManager.requestReadyState2()
+                    journeyStateManager.requestReadyState()
                 } else {
-                    journeyStateManager.requestNotReadyState2(notReadyReasons)
+                    journeyStateManager.requestNotReadyState(notReadyReasons)
                 }
             }
             11 -> if (!journeyStateManager.isPositionUnavailable(
@@ -82,7 +84,7 @@ class ConnectivityEventListener(
                     flightMode
                 )
             ) {
-                journeyStateManager.setStateToTracking2(journeyContext.tracker)
+                journeyStateManager.setStateToTracking(journeyContext.tracker)
             }
             else -> {}
         }
@@ -100,7 +102,7 @@ class ConnectivityEventListener(
                 // CONNECTIVITY was not already present, so duplicate events cause no state change.
                 val notReadyReasons = (currentState as FlagSetSource).flags.clone()
                 if (notReadyReasons.add(JourneyTracking.NotReadyReason.CONNECTIVITY)) {
-                    journeyStateManager.requestNotReadyState2(notReadyReasons)
+                    journeyStateManager.requestNotReadyState(notReadyReasons)
                 }
             }
             // Airplane mode takes precedence over plain connectivity loss as the reported reason.
@@ -116,7 +118,7 @@ class ConnectivityEventListener(
             // state as it is.
             7 ->
                 if (flightMode) {
-                    journeyStateManager.setStateToTrackingIdle3(JourneyTracking.TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE)
+                    journeyStateManager.setStateToTrackingIdle(JourneyTracking.TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE)
                 }
             else -> {}
         }

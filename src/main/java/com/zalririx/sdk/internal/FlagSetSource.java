@@ -1,10 +1,12 @@
 package com.zalririx.sdk.internal;
 
+import com.zalririx.sdk.api.services.tracking.JourneyTracking;
+
 import java.util.EnumSet;
 
 public interface FlagSetSource {
     /**
-     * Raw EnumSet: the element type is unchecked, so callers must cast the elements themselves.
+     * The not-ready reasons the state carries.
      */
-    EnumSet getFlags();
+    EnumSet<JourneyTracking.NotReadyReason> getFlags();
 }

@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Reacts to position provider status changes and updates the journey state accordingly.
  */
-class JourneyPositionMonitor(
-    private val journeyContext: JourneyContext,
+internal class JourneyPositionMonitor(
+    private val journeyContext: TrackingController,
     private val journeyStateManager: JourneyStateManager,
     private val locationPermissionChecker: LocationPermissionChecker,
     private val trackersManager: TrackingServiceController,
@@ -284,7 +284,7 @@ class JourneyPositionMonitor(
             removeAll(transientReasons)
         }
 
-        val lastLocation = journeyContext.validLastPosition
+        val lastLocation = journeyContext.getValidLastPosition()
         val hasNoValidPosition = lastLocation == null
         // Without a last position this stays false, so only LOADING_STATIONS is set in that case.
         val hasNoStations = lastLocation?.hasNoStations() ?: false

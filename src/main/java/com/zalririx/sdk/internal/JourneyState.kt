@@ -1,6 +1,9 @@
 package com.zalririx.sdk.internal
 
+import arrow.core.NonEmptyList
+import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 
 /**
@@ -26,7 +29,7 @@ sealed class JourneyState {
         }
     }
 
-    data class CheckingOutState(private val tracker: PlanData) : JourneyState() {
+    data class CheckingOutState(private val tracker: Tracker) : JourneyState() {
 
         override fun toString(): String {
             return "CheckingOut(tracker=$tracker)"
@@ -44,7 +47,7 @@ sealed class JourneyState {
         }
     }
 
-    data class ClosingState(private val tracker: PlanData) : JourneyState() {
+    data class ClosingState(private val tracker: Tracker) : JourneyState() {
 
         override fun toString(): String {
             return "Closing(tracker=$tracker)"
@@ -58,7 +61,7 @@ sealed class JourneyState {
         }
     }
 
-    data class ReadyState constructor(private val stations: StationList) : JourneyState() {
+    data class ReadyState constructor(private val stations: NonEmptyList<Station>) : JourneyState() {
 
         override fun toString(): String {
             return "Ready(stations=$stations)"
@@ -79,14 +82,14 @@ sealed class JourneyState {
         }
     }
 
-    data class TrackingState(val tracker: PlanData) : JourneyState() {
+    data class TrackingState(val tracker: Tracker) : JourneyState() {
 
         override fun toString(): String {
             return "Tracking(tracker=$tracker)"
         }
     }
 
-    data class TrackingIdleState(private val tracker: PlanData, private val reasons: Set<*>) : JourneyState() {
+    data class TrackingIdleState(private val tracker: Tracker, private val reasons: Set<*>) : JourneyState() {
 
         override fun toString(): String {
             return "TrackingIdle(tracker=$tracker, reasons=$reasons)"
@@ -99,7 +102,7 @@ sealed class JourneyState {
          * or !! throws NullPointerException. Values 2, 3, 11 and 19 cast currentState and throw
          * ClassCastException if it has another type.
          */
-        internal fun create(currentState: BaseJourneyState, tracker: PlanData?): JourneyState =
+        internal fun create(currentState: BaseJourneyState, tracker: Tracker?): JourneyState =
             when (currentState.value) {
                 3 -> {
                     ReadyState((currentState as com.zalririx.sdk.internal.ReadyState).stations)

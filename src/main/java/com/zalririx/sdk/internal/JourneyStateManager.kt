@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal
 
 import android.util.Log
-import arrow.core.NonEmptyList
+import arrow.core.toNonEmptyListOrThrow
 import com.zalririx.sdk.api.services.tracking.CheckInError
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.Tracker
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 internal class JourneyStateManager(
     private val journeyContext: TrackingController,
-    private val journeyStateFactory: JourneyStateFactory,
+    private val journeyStateFactory: StateFactory2,
     private val flushingScheduler: FlushingScheduler,
     private val locationPermissionChecker: LocationPermissionChecker,
     private val sdkScope: CoroutineScope,
@@ -31,7 +31,7 @@ internal class JourneyStateManager(
      * A new manager starts in the state that setStateToIdle() also creates, without going through
      * applyState(), so listeners get no notification and enter() is not called for it.
      */
-    var state: PublicJourneyState = journeyStateFactory.createRecordingState()
+    var state: BaseJourneyState = journeyStateFactory.createRecordingState()
         private set
 
     var snapshot: JourneyState = JourneyState.SyncState
@@ -39,20 +39,20 @@ internal class JourneyStateManager(
 
     private var debugLogging = false
 
-    private fun logTransition(newState: PublicJourneyState) {
+    private fun logTransition(newState: BaseJourneyState) {
         if (debugLogging) {
             val state = state
-            val stateName = state.getName()
-            val newStateName = newState.getName()
+            val stateName = state.name
+            val newStateName = newState.name
             // 2: NotReadyState, 11: TrackingIdleState, 13: CheckingOutState
-            val flagSet = when (newState.getValue()) {
+            val flagSet = when (newState.value) {
                 // The cast holds only while getValue() matches the concrete class. A mismatch
                 // throws ClassCastException.
-                2 -> (newState as NotReadyState).reasons
+                2 -> (newState as NotReadyState).flags
                     .joinToString(" - ", prefix = "[", postfix = "]")
-                11 -> (newState as TrackingIdleState).reasons
+                11 -> (newState as TrackingIdleState).flags
                     .joinToString(" - ", prefix = "[", postfix = "]")
-                13 -> (newState as CheckingOutState).reasons
+                13 -> (newState as CheckingOutEvent).getKeys()
                     .joinToString(" - ", prefix = "[", postfix = "]")
                 else -> ""
             }
@@ -72,7 +72,7 @@ internal class JourneyStateManager(
 
     fun setStateToClosed(trackerId: TrackerId, closingSource: JourneyTracking.ClosingSource) {
         val state = state
-        val stateValue = state.getValue()
+        val stateValue = state.value
         when (stateValue) {
             7, 11, 13, 17 -> {
                 // Flushing stops before the closed state is built and applied. Any other state
@@ -82,7 +82,7 @@ internal class JourneyStateManager(
                 applyState(newState)
             }
             else -> {
-                Log.e(TAG, "#setStateToClosed() Invalid transition from: ${state.getName()} to: CLOSED")
+                Log.e(TAG, "#setStateToClosed() Invalid transition from: ${state.name} to: CLOSED")
             }
         }
     }
@@ -93,7 +93,7 @@ internal class JourneyStateManager(
      */
     fun setStateToIdle() {
         val state = state
-        val stateValue = state.getValue()
+        val stateValue = state.value
         when (stateValue) {
             7, 13 -> {
                 // ignore
@@ -107,7 +107,7 @@ internal class JourneyStateManager(
 
     fun setStateToTracking(tracker: Tracker) {
         val state = state
-        val stateValue = state.getValue()
+        val stateValue = state.value
         when (stateValue) {
             1, 5 -> {
                 // The id comes from the tracker passed in, not from journeyContext.tracker. A null
@@ -116,7 +116,7 @@ internal class JourneyStateManager(
                 flushingScheduler.startFlushing(trackerId)
             }
             11 -> {
-                val event: PowerEvent? = journeyContext.powerState?.powerEvent
+                val event: PowerEvent? = journeyContext.positionSource?.lastPowerEvent
                 // While power saving stays active the state remains 11. Only a later call after
                 // saving mode ends moves it on.
                 if (event != null && event.savingMode) {
@@ -127,7 +127,7 @@ internal class JourneyStateManager(
             else -> {
                 Log.e(
                     TAG,
-                    "#setStateToTracking() Invalid transition from: ${state.getName()} to: TRACKING"
+                    "#setStateToTracking() Invalid transition from: ${state.name} to: TRACKING"
                 )
                 return
             }
@@ -136,9 +136,9 @@ internal class JourneyStateManager(
         applyState(newState)
     }
 
-    fun setStateToTripIdle(reasons: EnumSet<JourneyTracking.TrackingIdleReason>) {
+    fun setStateToTrackingIdle(reasons: EnumSet<JourneyTracking.TrackingIdleReason>) {
         val state = state
-        val stateValue = state.getValue()
+        val stateValue = state.value
         when (stateValue) {
             7, 11 -> {
                 val newState = journeyStateFactory.createReasonedState(reasons)
@@ -147,24 +147,24 @@ internal class JourneyStateManager(
             else -> {
                 Log.e(
                     TAG,
-                    "#setStateToTrackingIdle() Invalid transition from: ${state.getName()} to: TRACKING_IDLE"
+                    "#setStateToTrackingIdle() Invalid transition from: ${state.name} to: TRACKING_IDLE"
                 )
             }
         }
     }
 
-    fun setStateToTripIdle(
+    fun setStateToTrackingIdle(
         first: JourneyTracking.TrackingIdleReason,
         vararg rest: JourneyTracking.TrackingIdleReason
     ) {
         // EnumSet.of needs at least one element, so taking first separately means the set is never
         // empty.
-        setStateToTripIdle(EnumSet.of(first, *rest))
+        setStateToTrackingIdle(EnumSet.of(first, *rest))
     }
 
-    fun setStateToCheckingOut(reasons: Set<*>) {
+    fun setStateToCheckingOut(reasons: Set<JourneyTracking.CheckingOutReason>) {
         val state = state
-        val stateValue = state.getValue()
+        val stateValue = state.value
         when (stateValue) {
             1, 7, 13 -> {
                 val newState = journeyStateFactory.createSetReasonState(reasons)
@@ -173,7 +173,7 @@ internal class JourneyStateManager(
             else -> {
                 Log.e(
                     TAG,
-                    "#setStateToCheckingOut() Invalid transition from: ${state.getName()} to: CHECKING_OUT"
+                    "#setStateToCheckingOut() Invalid transition from: ${state.name} to: CHECKING_OUT"
                 )
             }
         }
@@ -181,19 +181,17 @@ internal class JourneyStateManager(
 
     fun setStateToCheckingIn(checkInParamsWithPositions: CheckInParamsWithPositions) {
         val state = state
-        val stateValue = state.getValue()
+        val stateValue = state.value
         when (stateValue) {
             3 -> {
-                // The params are stored on the tracker before applyState(), so the snapshot built
-                // there from journeyContext.tracker already holds them.
-                journeyContext.tracker.checkInParams = checkInParamsWithPositions
+                // The checking-in state hands the params to the tracker when it is entered.
                 val newState = journeyStateFactory.createCheckInState(checkInParamsWithPositions)
                 applyState(newState)
             }
             else -> {
                 Log.e(
                     TAG,
-                    "#setStateToCheckingIn() Invalid transition from: ${state.getName()} to: CHECKING_IN"
+                    "#setStateToCheckingIn() Invalid transition from: ${state.name} to: CHECKING_IN"
                 )
                 // The caller is suspended on this continuation. Resuming it with InvalidState
                 // keeps a rejected check-in from leaving it waiting forever.
@@ -203,9 +201,9 @@ internal class JourneyStateManager(
     }
 
     fun requestReadyState() {
-        Log.d(TAG, "requestReadyState() current: ${state.getName()}")
+        Log.d(TAG, "requestReadyState() current: ${state.name}")
 
-        when (state.getValue()) {
+        when (state.value) {
             1, 2, 3, 5, 19 -> {
                 // Do nothing
             }
@@ -213,7 +211,7 @@ internal class JourneyStateManager(
                 Log.e(
                     TAG,
                     "requestReadyState() " +
-                        "Invalid transition from: ${state.getName()} to:READY"
+                        "Invalid transition from: ${state.name} to:READY"
                 )
                 return
             }
@@ -251,7 +249,7 @@ internal class JourneyStateManager(
             requestNotReadyState(reasonEnumSet)
         } else {
             // no requirement not fulfilled
-            val position = journeyContext.validLastPosition
+            val position = journeyContext.getValidLastPosition()
             if (position == null) {
                 setStateToNotReady(JourneyTracking.NotReadyReason.LOADING_STATIONS)
                 return
@@ -259,7 +257,7 @@ internal class JourneyStateManager(
 
             if (!position.hasNoStations()) {
                 val stationsState = journeyStateFactory.createStationsState(
-                    NonEmptyList.fromListUnsafe(position.stations)
+                    position.stations.toNonEmptyListOrThrow()
                 )
                 applyState(stationsState)
                 return
@@ -281,14 +279,14 @@ internal class JourneyStateManager(
     }
 
     fun requestNotReadyState(reasons: EnumSet<JourneyTracking.NotReadyReason>) {
-        val logMsg = "requestNotReadyState() current: ${state.getName()}"
+        val logMsg = "requestNotReadyState() current: ${state.name}"
         Log.d(TAG, logMsg)
 
-        when (state.getValue()) {
+        when (state.value) {
             1, 3, 5, 19 -> {
             }
             2 -> {
-                val currentReasons = (state as NotReadyState).reasons
+                val currentReasons = (state as NotReadyState).flags
                 // Equal sets (same elements, same size) skip the transition, so listeners get no
                 // repeat notification. Any other set replaces the current reasons.
                 if (reasons.containsAll(currentReasons) &&
@@ -301,7 +299,7 @@ internal class JourneyStateManager(
             else -> {
                 Log.e(
                     TAG,
-                    "#requestNotReadyState() Invalid transition from: ${state.getName()} to: NOT_READY"
+                    "#requestNotReadyState() Invalid transition from: ${state.name} to: NOT_READY"
                 )
                 return
             }
@@ -313,7 +311,7 @@ internal class JourneyStateManager(
 
     fun setStateToClosing() {
         val state = state
-        val stateValue = state.getValue()
+        val stateValue = state.value
         when (stateValue) {
             1, 7, 11, 13 -> {
                 val trackerId = journeyContext.tracker.trackerId
@@ -331,20 +329,20 @@ internal class JourneyStateManager(
             else -> {
                 Log.e(
                     TAG,
-                    "#setStateToClosing() Invalid transition from: ${state.getName()} to: CLOSING"
+                    "#setStateToClosing() Invalid transition from: ${state.name} to: CLOSING"
                 )
             }
         }
     }
 
-    private fun applyState(newState: PublicJourneyState) {
+    private fun applyState(newState: BaseJourneyState) {
         synchronized(lock) {
             Log.d(TAG, "Apply new SDK state: ${newState::class.simpleName}")
             // logTransition reads the old state, so it has to run before the assignment.
             logTransition(newState)
             state = newState
             // The snapshot is set before listeners run, so every listener sees the new state.
-            snapshot = JourneyState.of(newState, journeyContext.tracker)
+            snapshot = JourneyState.create(newState, journeyContext.tracker)
             // This only queues the call on the main dispatcher. It can run after enter() below and
             // after later transitions.
             sdkScope.launch(dispatcherProvider.mainDispatcher()) {
@@ -395,11 +393,11 @@ internal class JourneyStateManager(
     fun checkStationsLoaded() {
         // Only state 3 reacts. There, losing the valid position drops back to NOT_READY with
         // LOADING_STATIONS.
-        if (state.getValue() != 3) {
+        if (state.value != 3) {
             return
         }
 
-        if (journeyContext.validLastPosition == null) {
+        if (journeyContext.getValidLastPosition() == null) {
             setStateToNotReady(JourneyTracking.NotReadyReason.LOADING_STATIONS)
         }
     }

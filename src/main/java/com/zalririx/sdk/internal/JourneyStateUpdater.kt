@@ -5,18 +5,18 @@ import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import java.util.EnumSet
 
 /** Update journey state requesting ready or not-ready states based on stations and authStatus. */
-class JourneyStateUpdater(
+internal class JourneyStateUpdater(
     private val journeyContext: TrackingController,
     private val journeyStateManager: JourneyStateManager
-) : StationListener {
-    override fun onStationsReceived(stations: StationsSnapshot) {
-        journeyContext.setLastPosition(stations)
+) : EventHandler2 {
+    override fun handleStations(stations: TimedStations) {
+        journeyContext.lastPosition = stations
         // Re-checks readiness with the current auth state as soon as stations arrive. It does
         // nothing unless the user is authorized.
         onAuthStateChanged(journeyContext.authState)
     }
 
-    override fun onStationEvent(event: StationEvent) {
+    override fun handleException(event: WrappedException) {
         // A station event discards the stored position. The next onStationsReceived sets it again.
         journeyContext.clearLastPosition()
         refreshNotReadyReasons()
@@ -52,9 +52,9 @@ class JourneyStateUpdater(
                 authorizedReadyBlockingReasons.removeAll(authorizedReadyRemovableReasons)
             }
             if (authorizedReadyBlockingReasons.isEmpty()) {
-                journeyStateManager.requestReadyState2()
+                journeyStateManager.requestReadyState()
             } else {
-                journeyStateManager.requestNotReadyState2(authorizedReadyBlockingReasons)
+                journeyStateManager.requestNotReadyState(authorizedReadyBlockingReasons)
             }
         }
         // no refresh on other auth state changed
@@ -70,7 +70,7 @@ class JourneyStateUpdater(
                     val advisories = (currentState as FlagSetSource).flags
                     // SERVER_FAILURE is added to the existing reasons instead of replacing them.
                     advisories.add(JourneyTracking.NotReadyReason.SERVER_FAILURE)
-                    journeyStateManager.requestNotReadyState2(advisories)
+                    journeyStateManager.requestNotReadyState(advisories)
                 }
                 3 -> {
                     journeyStateManager.setStateToNotReady(JourneyTracking.NotReadyReason.SERVER_FAILURE)

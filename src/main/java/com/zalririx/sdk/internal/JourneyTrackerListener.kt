@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import java.util.EnumSet
 
 internal class JourneyTrackerListener(
-    private val journeyContext: JourneyContext,
+    private val journeyContext: TrackingController,
     private val journeyStateManager: JourneyStateManager,
     private val locationPermissionChecker: LocationPermissionChecker,
     private val sdkScope: CoroutineScope,

@@ -71,7 +71,7 @@ internal class JourneyTrackingImpl(
      */
     private val warningFlow: Channel<Set<Warning>> =
         Channel(capacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    private val sessionState = JourneyContext(
+    private val sessionState = TrackingController(
         SystemClock3,
         tracker,
         stationProvider,
@@ -83,7 +83,7 @@ internal class JourneyTrackingImpl(
         clockInfoMonitor,
         compatibilityChecker,
         serverClock,
-        initialAuthState = AuthState.Unauthorized(unauthorizedContext)
+        authState = AuthState.Unauthorized(unauthorizedContext)
     )
     val journeyTracker =
         JourneyStateManager(
@@ -103,7 +103,7 @@ internal class JourneyTrackingImpl(
 
     init {
 
-        (positionMonitor as PositionMonitor).setCurrentJourneyState { journeyTracker.getSnapshot() }
+        (positionMonitor as PositionMonitor).setCurrentJourneyState { journeyTracker.snapshot }
         trackerActiveMonitor.setJourneyStateManager(journeyTracker)
         (telemetryService as? TelemetryController)?.setIsTracking {
             // The lambda reads the state on every call, so telemetry always sees the current state
@@ -171,14 +171,14 @@ internal class JourneyTrackingImpl(
                 dispatcherProvider
             )
 
-        sessionState.setConnectivityListener(compatibilityMonitor)
-        sessionState.setPositionListener(positionMonitors)
-        sessionState.setPositionSource(warningMonitor)
-        sessionState.setConnectivityListener(compatibilityMonitor)
-        sessionState.setJourneyStateUpdater(journeyStateUpdater)
-        sessionState.setStatusSink(checkoutWarningManager)
-        sessionState.setPostStateOperationsManager(postStateOperationsManager)
-        sessionState.setLifeCycleEventHandler(positionStatusListener)
+        sessionState.connectivityListener = compatibilityMonitor
+        sessionState.registerPositionListener(positionMonitors)
+        sessionState.positionSource = warningMonitor
+        sessionState.connectivityListener = compatibilityMonitor
+        sessionState.locationSource = journeyStateUpdater
+        sessionState.statusSink = checkoutWarningManager
+        sessionState.postStateOperationsManager = postStateOperationsManager
+        sessionState.journeyRecorder = positionStatusListener
 
         trackerController.setListener(checkoutWarningManager)
 
@@ -212,7 +212,7 @@ internal class JourneyTrackingImpl(
                 trySend(SdkState.CheckingIn)
             }
 
-            override fun onCheckingOut(reasons: EnumSet<JourneyTracking.CheckOutReason>) {
+            override fun onCheckingOut(reasons: EnumSet<JourneyTracking.CheckingOutReason>) {
                 trySend(SdkState.CheckingOut(reasons))
             }
 
@@ -245,7 +245,7 @@ internal class JourneyTrackingImpl(
 
             override fun onTrackingIdle(
                 tracker: Tracker,
-                reasons: EnumSet<Tracker.TrackingIdleReason>
+                reasons: EnumSet<JourneyTracking.TrackingIdleReason>
             ) {
                 trySend(SdkState.TrackingIdle(tracker, reasons))
             }
@@ -266,7 +266,7 @@ internal class JourneyTrackingImpl(
      * path resumes at most once, and the accepted path never resumes here.
      */
     private fun doCheckIn(params: CheckInParams, cont: Continuation<RegisterCheckInResponse?>) {
-        val stationsSnapshot = sessionState.validLastPosition
+        val stationsSnapshot = sessionState.getValidLastPosition()
 
         if (stationsSnapshot == null) {
             Log.d(TAG, "checkIn() check in attempt with null stations")
@@ -322,7 +322,7 @@ internal class JourneyTrackingImpl(
         // The event is emitted before the state change, so observers see the request before any
         // CheckingIn state it causes.
         stateChangeEventListener(CheckInRequested(checkInParams))
-        journeyTracker.setStateToCheckingIn2(checkInParams)
+        journeyTracker.setStateToCheckingIn(checkInParams)
     }
 
     override val warnings: List<Warning>
@@ -356,7 +356,7 @@ internal class JourneyTrackingImpl(
         if (this.listener !== listener) {
             this.listener = listener
             if (listener != null) {
-                sessionState.setJourneyListener(listener)
+                sessionState.journeyListener = listener
                 startMonitors()
             }
         }

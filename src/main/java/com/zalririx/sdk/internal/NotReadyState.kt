@@ -10,8 +10,7 @@ internal class NotReadyState(reasons: EnumSet<JourneyTracking.NotReadyReason>) :
     override val name = "NOT_READY"
 
     private var reasons = reasons
-    override val flags: EnumSet<JourneyTracking.NotReadyReason>
-        get() = reasons
+    override fun getFlags(): EnumSet<JourneyTracking.NotReadyReason> = reasons
 
     /**
      * Listeners only see the new reasons on the next onContextChanged.
@@ -20,7 +19,9 @@ internal class NotReadyState(reasons: EnumSet<JourneyTracking.NotReadyReason>) :
         reasons = value
     }
 
-    override fun onContextChanged(journeyContext: JourneyContext) {
+    fun copyFlags(): EnumSet<JourneyTracking.NotReadyReason> = EnumSet.copyOf(reasons)
+
+    override fun onContextChanged(journeyContext: TrackingController) {
         journeyContext.journeyListener?.onNotReady(flags)
     }
 
@@ -30,9 +31,9 @@ internal class NotReadyState(reasons: EnumSet<JourneyTracking.NotReadyReason>) :
     override fun flushPostStateOperations() {
         super.flushPostStateOperations()
         if (flags.contains(JourneyTracking.NotReadyReason.EXPIRED_CLIENT).not()) {
-            postStateOperations.reasons = flags
-            postStateOperations.flush()
-            postStateOperations.send()
+            postStateOperations.ensureLatestCompatibility(flags)
+            postStateOperations.registerPositionMonitor()
+            postStateOperations.registerStationProvider()
         }
     }
 }

@@ -17,8 +17,8 @@ import java.util.EnumSet
  * Runs post-transition steps for a journey: listener registration guarded by the context's
  * start/stop flags, readiness evaluation and the idle checkout timer.
  */
-class PostStateOperations(
-    private val journeyContext: JourneyContext,
+internal class PostStateOperations(
+    private val journeyContext: TrackingController,
     private val journeyStateManager: JourneyStateManager,
     private val trackingIdleTicker: ClockSource2,
     private val sdkScope: CoroutineScope,
@@ -37,8 +37,8 @@ class PostStateOperations(
         try {
             Log.d(CHECKOUT_RUNNABLE_TAG, "TrackerState: ${journeyContext.tracker.trackerState.name} to do closing()")
 
-            if (journeyStateManager.stateFlow.value == 11) {
-                journeyContext.tracker.onEvent(CheckoutReason.TRACKING_IDLE)
+            if (journeyStateManager.state.value == 11) {
+                journeyContext.tracker.closeTracking(CheckoutReason.TRACKING_IDLE)
             }
         } catch (e: Exception) {
             Log.e(CHECKOUT_RUNNABLE_TAG, "TrackerState: ${journeyContext.tracker.trackerState.name}", e)
@@ -73,19 +73,19 @@ class PostStateOperations(
 
     fun evaluateReadiness() {
         // The tracker receives the pre-check-in event before readiness is decided.
-        journeyContext.tracker.onEvent(TrackerDataPreCheckIn)
+        journeyContext.tracker.setTrackerData(TrackerDataPreCheckIn)
         // The branch order sets priority: an incompatibility reason beats missing clock info,
         // which beats having no stations. Ready is requested only when all three checks pass.
         val notReadyReason = compatibilityChecker.compatibility.toNotReadyReason()
-        val clockInfo = journeyContext.lastClockInfo
+        val clockInfo = journeyContext.getValidLastPosition()
         if (notReadyReason != null) {
             journeyStateManager.setStateToNotReady(notReadyReason)
         } else if (clockInfo == null) {
             journeyStateManager.setStateToNotReady(JourneyTracking.NotReadyReason.LOADING_STATIONS)
-        } else if (clockInfo.hasNoStations) {
+        } else if (clockInfo.hasNoStations()) {
             journeyStateManager.setStateToNotReady(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
         } else {
-            journeyStateManager.requestReadyState2()
+            journeyStateManager.requestReadyState()
         }
     }
 
@@ -108,7 +108,7 @@ class PostStateOperations(
             )
             // Skip the current value and run the task on the next tick
             trackingIdleTicker
-                .ticks()
+                .timer
                 .drop(1)
                 .onEach {
                     Log.d(

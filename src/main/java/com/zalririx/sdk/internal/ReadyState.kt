@@ -1,10 +1,12 @@
 package com.zalririx.sdk.internal
 
+import arrow.core.NonEmptyList
+import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import java.util.EnumSet
 
 internal class ReadyState(
-    val stations: StationList,
+    val stations: NonEmptyList<Station>,
 ) : BaseJourneyState() {
     override val name = "READY"
     /**
@@ -20,8 +22,8 @@ internal class ReadyState(
         // Entering READY first runs the base flush, then clears all not-ready reasons, and only
         // then applies and flushes the pending operations.
         super.flushPostStateOperations()
-        postStateOperations.updateNotReadyReasons(EnumSet.noneOf(JourneyTracking.NotReadyReason::class.java))
-        postStateOperations.applyPending()
-        postStateOperations.flush()
+        postStateOperations.ensureLatestCompatibility(EnumSet.noneOf(JourneyTracking.NotReadyReason::class.java))
+        postStateOperations.registerPositionMonitor()
+        postStateOperations.registerStationProvider()
     }
 }

@@ -1,10 +1,11 @@
 package com.zalririx.sdk.internal
 
+import arrow.core.NonEmptyList
+import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
 
-import com.zalririx.sdk.internal.StationList
 
 import java.util.EnumSet
 
@@ -12,7 +13,7 @@ import java.util.EnumSet
  * Each call returns a new state instance. The method names do not match the classes created, so go
  * by the returned type.
  */
-class StateFactory2 {
+internal class StateFactory2 {
 
     fun createInitialState(): BaseJourneyState =
         ClosingJourneyState()
@@ -26,7 +27,7 @@ class StateFactory2 {
     ): BaseJourneyState =
         ClosedTrackingState(trackerId, closingSource)
 
-    fun createReasonedState(reasons: EnumSet<*>): BaseJourneyState = TrackingIdleState(reasons)
+    fun createReasonedState(reasons: EnumSet<JourneyTracking.TrackingIdleReason>): BaseJourneyState = TrackingIdleState(reasons)
 
     /**
      * The check-in parameters are set before the state is handed out.
@@ -38,14 +39,14 @@ class StateFactory2 {
             setCheckInParams(checkInParamsWithPositions)
         }
 
-    fun createCancelState(reasons: EnumSet<*>): BaseJourneyState = NotReadyState(reasons)
+    fun createCancelState(reasons: EnumSet<JourneyTracking.NotReadyReason>): BaseJourneyState = NotReadyState(reasons)
 
     /**
      * Takes any Set, unlike the other reason-based factories, which require an EnumSet.
      */
-    fun createSetReasonState(reasons: Set<*>): BaseJourneyState = CheckingOutEvent(reasons)
+    fun createSetReasonState(reasons: Set<JourneyTracking.CheckingOutReason>): BaseJourneyState = CheckingOutEvent(reasons)
 
-    fun createStationsState(stations: StationList): BaseJourneyState = ReadyState(stations)
+    fun createStationsState(stations: NonEmptyList<Station>): BaseJourneyState = ReadyState(stations)
 
     fun createStoppedState(): BaseJourneyState = TrackingJourneyStage()
 

@@ -13,11 +13,11 @@ internal class SyncTrackingState : BaseJourneyState() {
         super.flushPostStateOperations()
         // Runs after the base operations, then these six calls in exactly this order; keep the
         // sequence when editing.
-        this.postStateOperations.h()
-        this.postStateOperations.j()
-        this.postStateOperations.i()
-        this.postStateOperations.g()
-        this.postStateOperations.f()
-        this.postStateOperations.e()
+        this.postStateOperations.unregisterPositionMonitor()
+        this.postStateOperations.unregisterStationProvider()
+        this.postStateOperations.unregisterPowerMonitor()
+        this.postStateOperations.unregisterLifeCycleMonitor()
+        this.postStateOperations.unregisterConnectivityMonitor()
+        this.postStateOperations.unregisterClockInfoMonitor()
     }
 }

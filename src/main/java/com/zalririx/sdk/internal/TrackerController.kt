@@ -16,6 +16,7 @@ import com.zalririx.sdk.internal.domains.trackerclientoptions.BackgroundHighAccu
 import com.zalririx.sdk.internal.domains.trackerclientoptions.BeOutEnabledClientOption
 import com.zalririx.sdk.internal.domains.trackerclientoptions.BeOutPollingIntervalTrackerClientOption
 import com.zalririx.sdk.internal.domains.trackerclientoptions.SyncIntervalTrackerClientOption
+import com.zalririx.sdk.internal.domains.trackerclientoptions.TrackerClientOption
 import com.zalririx.sdk.internal.domains.trackerclientoptions.TrackingIdleTimerClientOption
 import com.zalririx.sdk.internal.services.position.accuracy.BackgroundHighAccuracyStrategyName
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
@@ -29,7 +30,7 @@ import kotlin.coroutines.resume
  * Exposes tracker data to callers and forwards commands to trackersManager, but only in the states
  * each command allows.
  */
-class TrackerController(
+internal class TrackerController(
     val trackersManager: TrackingServiceController,
     val serverClock: ServerClock
 ) : Tracker2, TrackerEventListener {
@@ -39,7 +40,7 @@ class TrackerController(
     private var data: TrackerDataX = TrackerDataNotLoaded
 
     init {
-        trackersManager.registerListener(this)
+        trackersManager.handleTrackerEventListener(this)
     }
 
     override fun isBeOutEnabled(): Boolean {
@@ -53,14 +54,14 @@ class TrackerController(
     override fun getBeOutPollingInterval(): Duration = clientOptions
         .mapNotNull { it as? BeOutPollingIntervalTrackerClientOption }
         .firstOrNull()
-        ?.beOutPollingInterval
+        ?.beOutPollingInterval?.toLong()
         ?.let(Duration.Companion::ofMillis)
         ?: BeOutPollingIntervalTrackerClientOption.DEFAULT_POLL_INTERVAL
 
     override fun getSyncInterval(): Duration = clientOptions
         .mapNotNull { it as? SyncIntervalTrackerClientOption }
         .firstOrNull()
-        ?.syncInterval
+        ?.syncInterval?.toLong()
         ?.let(Duration.Companion::ofMillis)
         ?: SyncIntervalTrackerClientOption.DEFAULT_SYNC_INTERVAL
 
@@ -78,7 +79,7 @@ class TrackerController(
         get() = clientOptions.mapNotNull { it as? BackgroundHighAccuracyTrackerClientOption }
             .firstOrNull()
             ?.highAccuracyStrategyName
-            ?: BackgroundHighAccuracyStrategyName.Default
+            ?: BackgroundHighAccuracyStrategyName.default
 
     override fun getCheckInStationName(): String? = withTrackerData(CheckInStationNameMapper)
 
@@ -91,7 +92,7 @@ class TrackerController(
      * change the result.
      */
     override fun getTrackerElapsedTime(): Duration? = withTrackerData {
-        it.checkedInAt.durationTo(serverClock.getTimer().toInstant())
+        it.checkedInAt.durationTo(serverClock.getTimer().time)
     }
 
     override fun getTrackerId(): TrackerId? = withTrackerData(TrackerIdMapper)

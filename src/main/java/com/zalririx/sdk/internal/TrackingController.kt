@@ -31,11 +31,11 @@ internal class TrackingController(
         private set
     var connectivityListener: UserCallbacks? = null
     var positionSource: SaveModePowerEventListenerImpl? = null
-    var locationSource: StationListener? = null
+    var locationSource: EventHandler2? = null
     var statusSink: JourneyTrackerListener? = null
     lateinit var postStateOperationsManager: PostStateOperations
     var journeyListener: JourneyTracking.Listener? = null
-    var lastPosition: StationsSnapshot? = null
+    var lastPosition: TimedStations? = null
     var journeyRecorder: DataStore? = null
 
     var tripSession: ServiceCallbacks? = null
@@ -57,7 +57,7 @@ internal class TrackingController(
     /**
      * Clears a stale position as a side effect, so a later read of lastPosition also sees null.
      */
-    fun getValidLastPosition(): StationsSnapshot? {
+    fun getValidLastPosition(): TimedStations? {
         if (isPositionExpired()) {
             lastPosition = null
         }

@@ -1,14 +1,15 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.Tracker
 import java.util.EnumSet
 
-class TrackingIdleState(private var reasons: EnumSet<TrackerReason>) : BaseJourneyState(), SupportedFeatures {
+internal class TrackingIdleState(private var reasons: EnumSet<JourneyTracking.TrackingIdleReason>) : BaseJourneyState(), SupportedFeatures {
 
     @JvmField
     var tracker: Tracker? = null
 
-    override fun bindContext(journeyContext: JourneyContext) {
+    override fun bindContext(journeyContext: TrackingController) {
         super.bindContext(journeyContext)
         this.tracker = journeyContext.tracker
     }
@@ -19,27 +20,26 @@ class TrackingIdleState(private var reasons: EnumSet<TrackerReason>) : BaseJourn
      */
     override fun flushPostStateOperations() {
         super.flushPostStateOperations()
-        postStateOperations.stopMonitoring()
-        postStateOperations.stopScheduledWork()
+        postStateOperations.unregisterStationProvider()
+        postStateOperations.removeCheckoutTrackerTask2()
 
-        postStateOperations.scheduleIdleTimeout(resolveIdleDuration())
+        postStateOperations.scheduleCheckoutTrackerTask2(resolveIdleDuration())
     }
 
     // Falls back to 180 seconds when the tracker gives no idle timeout
     private fun resolveIdleDuration(): com.zalririx.sdk.api.domains.Duration {
-        // A tracker that is not a TrackerImpl makes this cast throw; a null tracker uses the
+        // A tracker that is not a Tracker2 makes this cast throw; a null tracker uses the
         // fallback.
-        return (tracker as TrackerImpl?)?.idleTimeout() ?: com.zalririx.sdk.api.domains.Duration.ofMillis(180_000)
+        return (tracker as Tracker2?)?.getTrackingIdleTimer() ?: com.zalririx.sdk.api.domains.Duration.ofMillis(180_000)
     }
 
-	override val flags: EnumSet<*>
-		get() = reasons
+	override fun getFlags(): EnumSet<JourneyTracking.TrackingIdleReason> = reasons
 
     /**
      * The journey listener, if set, is told before the idle monitor, and both get the same
      * reasons.
      */
-    override fun onContextChanged(journeyContext: JourneyContext) {
+    override fun onContextChanged(journeyContext: TrackingController) {
         journeyContext.journeyListener?.onTrackingIdle(journeyContext.tracker, flags)
 		journeyContext.trackingIdleMonitor.onTrackingIdle(flags)
     }

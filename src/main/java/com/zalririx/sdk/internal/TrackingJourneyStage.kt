@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.Tracker
 
-internal class TrackingJourneyStage: BaseJourneyState(), JourneyStage.Tracking {
+internal class TrackingJourneyStage: BaseJourneyState(), Marker {
     override val name: String = "TRACKING"
 
     override val value: Int = 7
@@ -14,21 +14,21 @@ internal class TrackingJourneyStage: BaseJourneyState(), JourneyStage.Tracking {
      */
     override fun flushPostStateOperations() {
         super.flushPostStateOperations()
-        postStateOperations.runTrackingOperations()
-        postStateOperations.runPendingOperations()
+        postStateOperations.registerPositionMonitor()
+        postStateOperations.unregisterStationProvider()
     }
 
-    override fun bindContext(journeyContext: JourneyContext) {
+    override fun bindContext(journeyContext: TrackingController) {
         super.bindContext(journeyContext)
         // _tracker is lateinit, so reading it before bindContext throws.
-        _tracker = journeyContext.tracker()
+        _tracker = journeyContext.tracker
     }
 
 
-    override fun onContextChanged(journeyContext: JourneyContext) {
+    override fun onContextChanged(journeyContext: TrackingController) {
         // Does nothing without a listener. It passes the context's current tracker, not the cached
         // _tracker.
         val listener: JourneyTracking.Listener? = journeyContext.journeyListener
-        listener?.onTracking(journeyContext.tracker())
+        listener?.onTracking(journeyContext.tracker)
     }
 }

@@ -15,7 +15,7 @@ internal class WarningCompatibilityHandler(
 ) : CompatibilityService.CompatibilityListener {
 
     override fun onCompatibility(compatibilityRest: CompatibilityRest) {
-        val state = journeyStateManager.getState()
+        val state = journeyStateManager.state
 
         val warning = compatibilityRest.toWarning()
         val notReadyReason = compatibilityRest.toNotReadyReason()
@@ -44,7 +44,7 @@ internal class WarningCompatibilityHandler(
         }
     }
 
-    private fun getNotReadyReasons(state: JourneyStateInterface): EnumSet<JourneyTracking.NotReadyReason> {
+    private fun getNotReadyReasons(state: BaseJourneyState): EnumSet<JourneyTracking.NotReadyReason> {
         val reasons = EnumSet.noneOf(JourneyTracking.NotReadyReason::class.java)
         // Working on a fresh set keeps removeAll and add from touching the state's own flags.
         reasons.addAll((state as NotReadyState).copyFlags())
@@ -52,7 +52,7 @@ internal class WarningCompatibilityHandler(
     }
 
     private fun removeReason(
-        state: JourneyStateInterface,
+        state: BaseJourneyState,
         compatibilityRest: CompatibilityRest,
         reasons: EnumSet<JourneyTracking.NotReadyReason>
     ) {
