@@ -114,7 +114,7 @@ class InfoCardFactory(
         val effectiveDeparture = currentSection.from.effectiveDeparture
         val toDeparture = Duration.between(fromEpochMillis(currentTime), effectiveDeparture)
         val departureFormatted = DateTimePattern.HH_mm.createFormatter().format(effectiveDeparture)
-        val durationFormatted = formatShortDuration(toDeparture, labels)
+        val durationFormatted = toDeparture.formatShortDuration(labels)
         val departureTicketInfo = currentSection.from.effectiveDeparturePlatform
         val infoCardTicketInfo = when {
             // Platform text needs both the place label and the platform, otherwise only duration
@@ -145,7 +145,7 @@ class InfoCardFactory(
         val effectiveDeparture = currentSection.from.effectiveDeparture
         val departureTicketInfo = currentSection.from.effectiveDeparturePlatform
         val toDeparture = Duration.between(fromEpochMillis(currentTime), effectiveDeparture)
-        val durationFormatted = formatShortDuration(toDeparture, labels)
+        val durationFormatted = toDeparture.formatShortDuration(labels)
         var cardArrivalLeft = labels.translate(
             "torrenor.infocard.start.change.left",
             durationFormatted
@@ -184,7 +184,7 @@ class InfoCardFactory(
         val section = torreNorState.section
         val arrivalTime = section.to.effectiveArrival
         val toArrival = Duration.between(fromEpochMillis(currentTime), arrivalTime)
-        val durationFormatted = formatShortDuration(toArrival, labels)
+        val durationFormatted = toArrival.formatShortDuration(labels)
         val sections = sections
         val sectionsSize = sections.size
 
@@ -204,7 +204,7 @@ class InfoCardFactory(
             val nextSection = torreNorState.nextSection
             val nextSectionDepartureTime = nextSection?.from?.effectiveDeparture
             val durationToNextSection = Duration.between(fromEpochMillis(currentTime), nextSectionDepartureTime)
-            val durationToNextSectionFormatted = formatShortDuration(durationToNextSection, labels)
+            val durationToNextSectionFormatted = durationToNextSection.formatShortDuration(labels)
             cardArrivalLeft = labels.translate(
                 "torrenor.infocard.start.default.left",
                 durationToNextSectionFormatted
@@ -240,7 +240,7 @@ class InfoCardFactory(
                     infoCardTicketInfo = labels.translate(
                         "infoCards.cardTicketinfo.arrivalStation",
                         durationFormatted,
-                        nextSection?.from?.name
+                        nextSection?.from?.name.orEmpty()
                     )
                 }
             }
@@ -300,7 +300,7 @@ class InfoCardFactory(
         } else {
             val sections = sections
             val sectionsSize = sections.size
-            val durationToArrivalFormatted = formatShortDuration(toArrival, labels)
+            val durationToArrivalFormatted = toArrival.formatShortDuration(labels)
             if (sectionsSize > 1 && torreNorState.index < sectionsSize - 1) {
                 val nextSection = torreNorState.nextSection
                 val nextSectionDepartureTime = nextSection?.from?.effectiveDeparture
@@ -325,29 +325,29 @@ class InfoCardFactory(
                     else -> {
                         cardArrivalRight = labels.translate(
                             "torrenor.infocard.duringjourney.changestation.right",
-                            nextSection?.from?.name
+                            nextSection?.from?.name.orEmpty()
                         )
                         val firstTransfer = nextSection?.category?.place != null && nextSection.from.effectiveDeparturePlatform != null
                         infoCardTicketInfo = labels.translate(
                             "infoCards.cardTicketinfo.switchStation",
                             durationToArrivalFormatted,
-                            nextSection?.from?.name
+                            nextSection?.from?.name.orEmpty()
                         )
-                        val durationToNextSectionFormatted = formatShortDuration(durationToNextSection, labels)
+                        val durationToNextSectionFormatted = durationToNextSection.formatShortDuration(labels)
                         infoCardSubline = when {
                             firstTransfer -> {
                                 labels.translate(
                                     "infoCards.cardTicketinfo.departure",
                                     durationToNextSectionFormatted,
                                     "${nextSection?.category?.place?.localized} ${nextSection?.from?.effectiveDeparturePlatform}",
-                                    nextSection?.category?.direction ?: nextSection?.to?.name
+                                    (nextSection?.category?.direction ?: nextSection?.to?.name).orEmpty()
                                 )
                             }
                             else -> {
                                 labels.translate(
                                     "infoCards.cardTicketinfo.departureTo",
                                     durationToNextSectionFormatted,
-                                    nextSection?.category?.direction ?: nextSection?.to?.name
+                                    (nextSection?.category?.direction ?: nextSection?.to?.name).orEmpty()
                                 )
                             }
                         }
@@ -412,7 +412,7 @@ class InfoCardFactory(
         val section = torreNorState.section
         val departureTime = section.from.effectiveDeparture
         val toDeparture = Duration.between(fromEpochMillis(currentTime), departureTime)
-        val durationFormatted = formatShortDuration(toDeparture, labels)
+        val durationFormatted = toDeparture.formatShortDuration(labels)
         var infoCardTicketInfo = ""
         val cardArrivalLeft = labels.translate(
             "torrenor.infocard.start.change.left",
@@ -462,7 +462,7 @@ class InfoCardFactory(
         val departureTime = currentSection.from.effectiveDeparture
         var infoCardSubline = DateTimePattern.HH_mm.createFormatter().format(currentSection.from.effectiveDeparture)
         val toDeparture = Duration.between(fromEpochMillis(currentTime), departureTime)
-        val durationFormatted = formatShortDuration(toDeparture, labels)
+        val durationFormatted = toDeparture.formatShortDuration(labels)
         val cardDeparture = when {
             currentSection.category.place != null && currentSection.from.effectiveDeparturePlatform != null ->
                 labels.translate(

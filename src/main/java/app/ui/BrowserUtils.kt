@@ -125,4 +125,15 @@ object BrowserUtils {
     ): Bitmap = app.ui.createInitialsBitmap(initials, textColor, backgroundColor, hasStroke, textSize)
 
     fun detachWebView(webView: WebView, parent: ViewGroup) = webView.removeWebView(parent)
+
+    /** Lays the theme's touch ripple over the view (borderless or bounded), keeping its background. */
+    fun applyRipple(view: android.view.View, borderless: Boolean) {
+        val outValue = android.util.TypedValue()
+        view.context.theme.resolveAttribute(
+            if (borderless) android.R.attr.selectableItemBackgroundBorderless else android.R.attr.selectableItemBackground,
+            outValue,
+            true
+        )
+        view.foreground = androidx.core.content.ContextCompat.getDrawable(view.context, outValue.resourceId)
+    }
 }
