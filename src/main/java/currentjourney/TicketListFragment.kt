@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import app.config.TimeProvider
 import app.ticket.infocards2.TicketInfoCardAdapter
-import app.ticket.infocards2.TicketInfoCardDisplayModel
+import at.talrerix.ts.data.models.infocards.TicketInfoCardDisplayModel
 import app.ui.binding.SwipeListBinding
 import app.ui.paging.EmptyStateAdapter
 import app.ui.paging.ListItemType
@@ -29,7 +29,7 @@ class TicketListFragment : BaseFragment(ResourceIds2.ticketListLayout) {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.setTimerActive(true)
+        viewModel.timerActive = true
         viewModel.resetTimer()
         viewModel.reloadAllPages()
     }
@@ -37,7 +37,7 @@ class TicketListFragment : BaseFragment(ResourceIds2.ticketListLayout) {
     override fun onPause() {
         super.onPause()
         // The timer is stopped while the fragment is not resumed.
-        viewModel.setTimerActive(false)
+        viewModel.timerActive = false
         viewModel.stopTimer()
     }
 
@@ -143,7 +143,7 @@ class TicketListFragment : BaseFragment(ResourceIds2.ticketListLayout) {
 
     private fun showProgress() {
         emptyStateAdapter.submitList(listOf(ListItemType.PROGRESS))
-        viewModel.loadMoreJourneys()
+        viewModel.loadMoreCurrentJourneys()
     }
 
     private fun setupSwipeRefresh() {

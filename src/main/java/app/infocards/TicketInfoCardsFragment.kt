@@ -6,9 +6,9 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import app.config.TimeProvider
 import app.ticket.infocards2.TicketInfoCardAdapter
-import app.ticket.infocards2.ListItemType
-import app.ticket.infocards2.ProgressAdapter
-import app.ticket.infocards2.RetryAdapter
+import app.ui.paging.ListItemType
+import app.ui.paging.ProgressAdapter
+import app.ui.paging.RetryAdapter
 import app.ui.binding.SwipeListBinding
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.R

@@ -51,7 +51,7 @@ abstract class FavoriteInfoCardAdapter(
 
             // For rows with the same id, isSameCard decides whether the row is rebound.
             override fun areContentsTheSame(oldItem: FavoriteInfoCard, newItem: FavoriteInfoCard): Boolean {
-                return isSameCard(oldItem, newItem)
+                return oldItem.isSameCard(newItem)
             }
         }
     }
@@ -92,7 +92,7 @@ abstract class FavoriteInfoCardAdapter(
         var extras: String? = null
 
         when {
-            infoCard.isRta -> {
+            infoCard.isRta() -> {
                 // getOrNull turns an out-of-range currentIndex or missing connections into a null
                 // connection id instead of throwing.
                 val connection = infoCard.connections?.getOrNull(infoCard.currentIndex)
@@ -102,7 +102,7 @@ abstract class FavoriteInfoCardAdapter(
                 // page for the selected connection.
                 if (infoCard.enableTwoClickBuy == true) {
                     url = TicketShopUrl(context).cartUrl
-                    extras = GsonProvider.gson.u(
+                    extras = GsonProvider.gson.toJson(
                         AddToShoppingCartWebData(
                             id = infoCard.id,
                             connectionId = connectionId,
@@ -113,12 +113,12 @@ abstract class FavoriteInfoCardAdapter(
                     url = TicketShopUrl(context).getOfferUrlWithConnection(infoCard.id, connectionId)
                 }
             }
-            infoCard.isRtf -> {
+            infoCard.isRtf() -> {
                 url = TicketShopUrl(context).timetableUrl
                 // Departure of the connection at currentIndex, looked up null-safely as in the RTA
                 // branch. It is formatted with the millisecond pattern, for example
                 // 2024-03-05T07:30:00.000.
-                extras = GsonProvider.gson.u(
+                extras = GsonProvider.gson.toJson(
                     ConnectionSelectionWebData(
                         departure = DateFormatter.formatDateTime(
                             DateFormat2.yyyy_MM_dd_T_HH_mm_ss_SSS,
@@ -138,10 +138,10 @@ abstract class FavoriteInfoCardAdapter(
         }
 
         val action = WebFragmentDirections.toWebFragment(
-            webUrl = url,
-            extras = extras
+            url = url,
+            webData = extras
         )
-        mainActivity.navController.V(action)
+        mainActivity.navController.navigate(action)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -307,13 +307,13 @@ abstract class FavoriteInfoCardAdapter(
                 // screen.
                 popupWindow.dismiss()
                 val action = WebFragmentDirections.toWebFragment(
-                    webUrl = if (item.isRta)
+                    url = if (item.isRta())
                         TicketShopUrl(it.context).getOfferInfocardUrl(item.id)
                     else
                         TicketShopUrl(it.context).getInfocardUrl(item.id)
                 )
 
-                mainActivity.navController.V(action)
+                mainActivity.navController.navigate(action)
             }
 
             popupView.findViewById<TsButton>(ResourceIds.button_card_details).setOnClickListener {
@@ -328,7 +328,7 @@ abstract class FavoriteInfoCardAdapter(
     private fun setupDeviation(binding: OfferFormBinding, infoCard: FavoriteInfoCard) {
         // Deviations are bound only for RTA cards that have a current offer. For other cards,
         // deviationsView is not touched here.
-        if (infoCard.isRta) {
+        if (infoCard.isRta()) {
             infoCard.currentInfoCardOffer?.let { offer ->
                 binding.deviationsView.bindOffer(offer) {
                     onDeviationButtonClicked(offer)

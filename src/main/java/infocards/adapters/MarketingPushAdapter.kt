@@ -3,6 +3,7 @@ package infocards.adapters
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AuthenticatedRequestFactory
@@ -27,7 +28,7 @@ class MarketingPushAdapter(
 
     private fun applyBackground(binding: ItemCardBinding, item: MarketingPush) {
         val backgroundDrawable: Drawable? =
-            j.a_2.b(binding.pushImage.context, AppIcons.bg_marketing_push)
+            AppCompatResources.getDrawable(binding.pushImage.context, AppIcons.bg_marketing_push)
 
         // No background is set if the drawable cannot be loaded. Tinting happens only when
         // backgroundColor is set, and Color.parseColor throws IllegalArgumentException on an

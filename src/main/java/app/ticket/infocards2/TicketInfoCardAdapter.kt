@@ -144,13 +144,13 @@ class TicketInfoCardAdapter(
     private fun rightButtonClicked(ticketInfoCard: TicketInfoCardDisplayModel) {
         // This when is an expression, so every CardType needs a branch. A branch that yields null,
         // as punching does, skips navigation.
-        when (ticketCardAction(ticketInfoCard)) {
+        when (ticketInfoCard.ticketCardAction()) {
             CardType.MULTI_TICKET_DETAILS -> StripScreenFragmentDirections.toDirections(ticketInfoCard.id)
             CardType.TICKET_PUNCH -> {
                 onTicketPunched(ticketInfoCard)
                 null
             }
-            CardType.CANCELLATION_DETAILS -> WebFragmentDirections.factory(
+            CardType.CANCELLATION_DETAILS -> WebFragmentDirections.toWebFragment(
                 TicketShopUrl(
                     mainActivity
                 ).getTariffsUrl(
@@ -159,22 +159,22 @@ class TicketInfoCardAdapter(
             )
             // TICKET_DETAILS, GET_PDF, SHOW_DEP_CODE and GET_TICKET all open the same voucher URL
             // for this id. Only CANCELLATION_DETAILS opens the tariffs URL.
-            CardType.TICKET_DETAILS -> WebFragmentDirections.factory(
+            CardType.TICKET_DETAILS -> WebFragmentDirections.toWebFragment(
                 TicketShopUrl(mainActivity).getVoucherUrl(
                     ticketInfoCard.id
                 )
             )
-            CardType.GET_PDF -> WebFragmentDirections.factory(
+            CardType.GET_PDF -> WebFragmentDirections.toWebFragment(
                 TicketShopUrl(mainActivity).getVoucherUrl(
                     ticketInfoCard.id
                 )
             )
-            CardType.SHOW_DEP_CODE -> WebFragmentDirections.factory(
+            CardType.SHOW_DEP_CODE -> WebFragmentDirections.toWebFragment(
                 TicketShopUrl(mainActivity).getVoucherUrl(
                     ticketInfoCard.id
                 )
             )
-            CardType.GET_TICKET -> WebFragmentDirections.factory(
+            CardType.GET_TICKET -> WebFragmentDirections.toWebFragment(
                 TicketShopUrl(mainActivity).getVoucherUrl(
                     ticketInfoCard.id
                 )

@@ -43,7 +43,7 @@ internal abstract class BaseTicketInfoCard(
         labels.translate("infoCards.cardTicketinfo.journeyPreview") + " ›"
 
     private fun getProductLabel(ticketInfoCard: TicketInfoCardDisplayModel) =
-        labels.translate(ticketCardAction(ticketInfoCard).labelKey) + " ›"
+        labels.translate(ticketInfoCard.ticketCardAction().labelKey) + " ›"
 
     override fun bindCard(
         ticketInfoCard: TicketInfoCardDisplayModel,

@@ -80,7 +80,7 @@ internal class MultiTicketInfoCard(
             text = labels.translate("infoCards.cardTicketinfo.multiticket.stripScreen.button") + " ›"
             // Hidden when the card's action is already MULTI_TICKET_DETAILS, which the secondary
             // button's label comes from.
-            isVisible = ticketCardAction(ticketInfoCard) != CardType.MULTI_TICKET_DETAILS
+            isVisible = ticketInfoCard.ticketCardAction() != CardType.MULTI_TICKET_DETAILS
             setOnClickListener {
                 openStripsScreen(
                     mainActivity,

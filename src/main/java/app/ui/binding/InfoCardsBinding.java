@@ -16,7 +16,7 @@ import at.talrerix.ts.views.custom.infocard.InfoCardTimeView;
 import at.talrerix.ts.views.custom.vehicle.VehiclesView;
 
 /**
- * Holds a ConstraintLayout root with a barrier, two guidelines, three info cards, four text views
+ * Holds a ConstraintLayout root with a barrier, two guidelines, four info cards, six text views
  * and a vehicles view. All are required, so each field is non-null once bind returns.
  */
 public final class InfoCardsBinding implements ViewBinding {
@@ -56,6 +56,15 @@ public final class InfoCardsBinding implements ViewBinding {
   @NonNull
   public final VehiclesView vehiclesView;
 
+  @NonNull
+  public final InfoCardTimeView infoCardTimeViewArrival;
+
+  @NonNull
+  public final TsTextView tstextviewArrivalAttention;
+
+  @NonNull
+  public final TsTextView tstextviewDepartureAttention;
+
   /**
    * departureCard and arrivalCard are both InfoCardTimeView, and the four TsTextView parameters
    * also share one type. Swapping them in the call would compile and silently mix up departure and
@@ -66,7 +75,10 @@ public final class InfoCardsBinding implements ViewBinding {
       @NonNull InfoCardPlatformView platformCard, @NonNull InfoCardTimeView departureCard,
       @NonNull InfoCardTimeView arrivalCard, @NonNull TsTextView platformText,
       @NonNull TsTextView timeText, @NonNull TsTextView delayText,
-      @NonNull TsTextView durationText, @NonNull VehiclesView vehiclesView) {
+      @NonNull TsTextView durationText, @NonNull VehiclesView vehiclesView,
+      @NonNull InfoCardTimeView infoCardTimeViewArrival,
+      @NonNull TsTextView tstextviewArrivalAttention,
+      @NonNull TsTextView tstextviewDepartureAttention) {
     this.rootView = rootView;
     this.infoBarrier = infoBarrier;
     this.startGuideline = startGuideline;
@@ -79,6 +91,9 @@ public final class InfoCardsBinding implements ViewBinding {
     this.delayText = delayText;
     this.durationText = durationText;
     this.vehiclesView = vehiclesView;
+    this.infoCardTimeViewArrival = infoCardTimeViewArrival;
+    this.tstextviewArrivalAttention = tstextviewArrivalAttention;
+    this.tstextviewDepartureAttention = tstextviewDepartureAttention;
   }
 
   @Override
@@ -160,11 +175,30 @@ public final class InfoCardsBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast happens only after all eleven children are found. A root that is not a
+      id = ViewIds.infoCardTimeViewArrival;
+      InfoCardTimeView infoCardTimeViewArrival = ViewBindings.findChildViewById(rootView, id);
+      if (infoCardTimeViewArrival == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tstextviewArrivalAttention;
+      TsTextView tstextviewArrivalAttention = ViewBindings.findChildViewById(rootView, id);
+      if (tstextviewArrivalAttention == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tstextviewDepartureAttention;
+      TsTextView tstextviewDepartureAttention = ViewBindings.findChildViewById(rootView, id);
+      if (tstextviewDepartureAttention == null) {
+        break missingId;
+      }
+
+      // The cast happens only after all fourteen children are found. A root that is not a
       // ConstraintLayout then fails with ClassCastException.
       return new InfoCardsBinding((ConstraintLayout) rootView, infoBarrier, startGuideline,
           endGuideline, platformCard, departureCard, arrivalCard, platformText, timeText,
-          delayText, durationText, vehiclesView);
+          delayText, durationText, vehiclesView, infoCardTimeViewArrival,
+          tstextviewArrivalAttention, tstextviewDepartureAttention);
     }
     // Names only the first missing id, in package:type/entry form. Later lookups never run.
     String missingId = rootView.getResources().getResourceName(id);

@@ -29,13 +29,27 @@ public final class ItemCardBinding implements ViewBinding {
   @NonNull
   public final TsTextView labelItem;
 
+  @NonNull
+  public final ImageView pushImage;
+
+  @NonNull
+  public final TsTextView titleView;
+
+  @NonNull
+  public final TsTextView subtitleView;
+
   private ItemCardBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layoutItem,
-      @NonNull ImageView iconItem, @NonNull TsTextView labelSoon, @NonNull TsTextView labelItem) {
+      @NonNull ImageView iconItem, @NonNull TsTextView labelSoon, @NonNull TsTextView labelItem,
+      @NonNull ImageView pushImage, @NonNull TsTextView titleView,
+      @NonNull TsTextView subtitleView) {
     this.rootView = rootView;
     this.layoutItem = layoutItem;
     this.iconItem = iconItem;
     this.labelSoon = labelSoon;
     this.labelItem = labelItem;
+    this.pushImage = pushImage;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
   }
 
   @Override
@@ -72,9 +86,27 @@ public final class ItemCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = at.talrerix.ticketing.ResourceIds.pushImage;
+      ImageView pushImage = ViewBindings.findChildViewById(view, id);
+      if (pushImage == null) {
+        break missingId;
+      }
+
+      id = at.talrerix.ticketing.ResourceIds.titleView;
+      TsTextView titleView = ViewBindings.findChildViewById(view, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = at.talrerix.ticketing.ResourceIds.subtitleView;
+      TsTextView subtitleView = ViewBindings.findChildViewById(view, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
       // The same object is passed twice, as root and as layoutItem.
       return new ItemCardBinding((ConstraintLayout) view, layoutItem, iconItem, labelSoon,
-          labelItem);
+          labelItem, pushImage, titleView, subtitleView);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

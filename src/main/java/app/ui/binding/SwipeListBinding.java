@@ -33,14 +33,19 @@ public final class SwipeListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final TsTextView noTicketsMessageTextView;
+
   private SwipeListBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull TsTextView titleText,
-      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView) {
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView,
+      @NonNull TsTextView noTicketsMessageTextView) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.titleText = titleText;
     this.swipeRefresh = swipeRefresh;
     this.recyclerView = recyclerView;
+    this.noTicketsMessageTextView = noTicketsMessageTextView;
   }
 
   @NonNull
@@ -53,7 +58,7 @@ public final class SwipeListBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       // On a missing view the message names the first absent one in this order: title, refresh
-      // layout, list.
+      // layout, list, empty message.
       id = ResourceIds.swipeListTitle;
       TsTextView titleText = (TsTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
@@ -72,8 +77,14 @@ public final class SwipeListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ResourceIds.noTicketsMessageTextView;
+      TsTextView noTicketsMessageTextView = (TsTextView) ViewBindings.findChildViewById(rootView, id);
+      if (noTicketsMessageTextView == null) {
+        break missingId;
+      }
+
       return new SwipeListBinding((ConstraintLayout) rootView, contentLayout, titleText,
-          swipeRefresh, recyclerView);
+          swipeRefresh, recyclerView, noTicketsMessageTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1148,4 +1148,6 @@ public final class ResourceIds {
   public static final int webViewSecondImage = R.id.webViewSecondImage;
   public static final int webViewTitle = R.id.webViewTitle;
   public static final int webViewToolbar = R.id.webViewToolbar;
+  public static final int pushImage = R.id.pushImage;
+  public static final int noTicketsMessageTextView = R.id.noTicketsMessageTextView;
 }

@@ -73,4 +73,7 @@ public final class ViewIds {
   public static final int panelTitle = R.id.panelTitle;
   public static final int sightImage = R.id.sightImage;
   public static final int sightValidation = R.id.sightValidation;
+  public static final int infoCardTimeViewArrival = R.id.infoCardTimeViewArrival;
+  public static final int tstextviewArrivalAttention = R.id.tstextviewArrivalAttention;
+  public static final int tstextviewDepartureAttention = R.id.tstextviewDepartureAttention;
 }

@@ -28,7 +28,7 @@ import at.talrerix.ts.data.models.apiModels.travelAction.TravelActionType
 import at.talrerix.ts.data.models.infocards.InfoCardType
 import at.talrerix.ts.data.models.ui.MarketingPush
 import at.talrerix.ts.data.models.ui.SearchHistoryDisplayModel
-import at.talrerix.ts.data.models.ui.TicketInfoCardDisplayModel
+import at.talrerix.ts.data.models.infocards.TicketInfoCardDisplayModel
 import at.talrerix.ts.data.remote.error.ForceUpdateException
 import at.talrerix.ts.features.generalInfoDetail.GeneralInfoDetailFragmentDirections
 import at.talrerix.ts.features.web.WebFragmentDirections
@@ -38,7 +38,7 @@ import at.talrerix.ts.views.custom.web.webData.ShopTravelActionWebData
 import at.talrerix.ts.views.custom.web.webData.TravelActionWebData
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import config.GlideUtils
+import app.config.AuthenticatedRequestFactory as GlideUtils
 import app.config.GsonProvider
 import app.config.TimeProvider
 import app.ui.binding.TabbedPageBinding
@@ -52,7 +52,7 @@ import app.support.refreshInfocardWidgets
 import app.support.skipInitialValue
 import app.ticket.infocards2.TicketInfoCardAdapter
 import app.ui.LocationPermissions
-import ui.NetworkStateLiveData
+import app.ui.Navigator as NetworkStateLiveData
 
 class HomeFragment : HomeFragmentBase(R.layout.tabbed_page) {
     @Inject
@@ -201,7 +201,7 @@ class HomeFragment : HomeFragmentBase(R.layout.tabbed_page) {
         viewModel.loadInfoCards()
         // Marketing push is fetched only with a connection. General info and info cards are
         // requested either way.
-        if (networkStateLiveData.isConnected) {
+        if (networkStateLiveData.isConnected()) {
             viewModel.loadMarketingPush()
         }
     }
@@ -735,7 +735,7 @@ class HomeFragment : HomeFragmentBase(R.layout.tabbed_page) {
     override fun onResume() {
         super.onResume()
         viewModel.setVisible(true)
-        if (networkStateLiveData.isConnected) {
+        if (networkStateLiveData.isConnected()) {
             refreshData()
         }
     }
