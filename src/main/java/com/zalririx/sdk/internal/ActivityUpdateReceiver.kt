@@ -27,7 +27,7 @@ internal class ActivityUpdateReceiver(
     BroadcastReceiver(),
     ServiceMarker<ErrorHandler> {
 
-    override fun getType(): ServiceType = ServiceType.ACTIVITY
+    override val type: ComponentType = ComponentType.ACTIVITY
 
     private val listeners = mutableListOf<ErrorHandler>()
 
@@ -135,7 +135,7 @@ internal class ActivityUpdateReceiver(
             }
             val listeners = ArrayList(listeners)
             listeners.forEach { listener ->
-                listener.onEvent(event)
+                listener.onValue(event)
             }
         } else {
             Log.i(TAG, "got broadcast but NO activities detected")

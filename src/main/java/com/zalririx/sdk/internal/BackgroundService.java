@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal;
 
-public interface BackgroundService extends TrackingComponent {
+public interface BackgroundService<T> extends TrackingComponent<T> {
   /**
    * This is the one member this interface adds to TrackingComponent.
    */
-  void stop();
+  void refreshStatus();
 }

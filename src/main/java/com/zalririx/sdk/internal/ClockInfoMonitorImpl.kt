@@ -76,7 +76,7 @@ class ClockInfoMonitorImpl(
 		)
 		// Copying first lets a listener remove itself during the callback while iteration
 		// continues on the copy.
-		ArrayList(listeners).forEach { it.onClockInfo(persistentEvents) }
+		ArrayList(listeners).forEach { it.onValue(persistentEvents) }
 	}
 
 	override val type: ComponentType = ComponentType.CLOCK_INFO
@@ -90,7 +90,7 @@ class ClockInfoMonitorImpl(
 					TrackingEventSource.SYSTEM,
 					serverClock.timer
 				)
-				ArrayList(listeners).forEach { it.onClockInfo(event) }
+				ArrayList(listeners).forEach { it.onValue(event) }
 			}
 
 			Intent.ACTION_TIMEZONE_CHANGED -> {
@@ -103,7 +103,7 @@ class ClockInfoMonitorImpl(
 					TrackingEventSource.SYSTEM,
 					serverClock.timer
 				)
-				ArrayList(listeners).forEach { it.onClockInfo(event) }
+				ArrayList(listeners).forEach { it.onValue(event) }
 			}
 		}
 	}

@@ -26,17 +26,17 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.HashSet
 
-import com.zalririx.sdk.internal.NetworkConnectivityChangedState
+import com.zalririx.sdk.internal.TrackingState2.NetworkConnectivityChangedState
 
 /**
  * Turns connectivity and airplane-mode broadcasts into ConnectivityEvent instances. The receiver
  * stays registered only while at least one listener is registered.
  */
-class ConnectivityMonitor(
+internal class ConnectivityMonitor(
     private val context: Context,
     private val serverClock: ServerClock,
     private val stateChangeEventListener: (NetworkConnectivityChangedState) -> Unit
-) : ConnectivityState {
+) : ConnectivityState<UserCallbacks> {
     override val type: ComponentType = ComponentType.CONNECTIVITY
 
     /**
@@ -84,7 +84,7 @@ class ConnectivityMonitor(
      *
      * @see ConnectivityEvent
      */
-    override fun unregister(connectivityEventListener: UserCallbacks) {
+    override fun removeListener(connectivityEventListener: UserCallbacks) {
         Log.d(advertisementParserTag, "unregister() connectivityEventListener=${connectivityEventListener.hashCode()} containing ${listeners.size} elements")
         synchronized(listeners) {
             // With no listeners the receiver is already unregistered, so this returns before
@@ -117,12 +117,12 @@ class ConnectivityMonitor(
     private fun dispatchEvent(event: ConnectivityEvent) {
         // The state listener runs before the user listeners on every dispatched event. It reads
         // the current connection and airplane mode rather than the values in the event.
-        stateChangeEventListener(NetworkConnectivityChangedState(connection != Connection.none, isAirplaneModeOn))
+        stateChangeEventListener(NetworkConnectivityChangedState(isOnline(), isAirplaneModeOn))
         // Callbacks run on a snapshot, so a listener may register or unregister from inside its
         // callback.
         val listenersCopy = ArrayList(listeners)
         listenersCopy.forEach {
-            it.onConnectivityChanged(event)
+            it.onValue(event)
         }
     }
 
@@ -132,13 +132,13 @@ class ConnectivityMonitor(
      *
      * @see ConnectivityEvent
      */
-    override fun register(connectivityEventListener: UserCallbacks) {
+    override fun addListener(connectivityEventListener: UserCallbacks) {
         Log.d(advertisementParserTag, "register() connectivityEventListener=${connectivityEventListener.hashCode()}")
 
         // A new listener gets the cached event at once, before it is added to the set.
         lastEvent?.let {
             Log.d(advertisementParserTag, "register() notify lastKnownConnectivityEvent")
-            connectivityEventListener.onConnectivityChanged(it)
+            connectivityEventListener.onValue(it)
         }
 
         synchronized(listeners) {
@@ -169,7 +169,7 @@ class ConnectivityMonitor(
             ?.let { it.chunked(3) }
             ?: listOf("", "")
         val callEvent = ConnectivityEvent(
-            connection,
+            connection(),
             isAirplaneModeOn,
             getRadioAccessTechnology(),
             mcc,
@@ -223,7 +223,7 @@ class ConnectivityMonitor(
     /**
      * @return The type of connectivity we currently have: wifi, cellular, ...
      */
-    override val connection: Connection get() {
+    override fun connection(): Connection {
         // A missing ConnectivityManager counts as no connection. A network that is still
         // connecting counts as connected.
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return Connection.none
@@ -240,7 +240,9 @@ class ConnectivityMonitor(
     /**
      * If the setting is missing it defaults to 0, which means airplane mode is off.
      */
-    override val isAirplaneModeOn: Boolean
+    override fun isOnline(): Boolean = connection() != Connection.none
+
+    val isAirplaneModeOn: Boolean
         get() =
             Settings.Global.getInt(
                 context.contentResolver,

@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.domains.ConnectivityEvent;
 /**
  * As a TrackingComponent, an implementer must also report a ComponentType.
  */
-public interface ConnectivityState extends TrackingComponent {
+public interface ConnectivityState<T> extends TrackingComponent<T> {
 
 	boolean isOnline();
 

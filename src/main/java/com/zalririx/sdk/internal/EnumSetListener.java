@@ -1,10 +1,8 @@
 package com.zalririx.sdk.internal;
 
+import com.zalririx.sdk.api.services.tracking.JourneyTracking;
 import java.util.EnumSet;
 
-/**
- * Takes a raw EnumSet, so its element type is not checked.
- */
-public interface EnumSetListener extends TrackingComponent {
-    void onEnumSet(EnumSet set);
+public interface EnumSetListener<T> extends TrackingComponent<T> {
+    void onEnumSet(EnumSet<JourneyTracking.TrackingIdleReason> set);
 }

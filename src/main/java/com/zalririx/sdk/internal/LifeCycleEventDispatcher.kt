@@ -13,9 +13,9 @@ import java.util.HashSet
  * Passes process foreground and background changes as LifeCycleEvents to the state-change listener
  * and to each registered DataStore, and replays the last event to late registrants.
  */
-class LifeCycleEventDispatcher(
+internal class LifeCycleEventDispatcher(
     private val serverClock: ServerClock,
-    private val stateChangeEventListener: (TrackingStateChange) -> Unit
+    private val stateChangeEventListener: (TrackingState2) -> Unit
 ) : LifeCycleMonitor {
     private var lastEvent: LifeCycleEvent? = null
     private var inForeground = false
@@ -39,17 +39,17 @@ class LifeCycleEventDispatcher(
         // The listeners are cleared first, so an event that arrives before the observer is
         // detached reaches no DataStore.
         listeners.clear()
-        ProcessLifecycleOwner.get().lifecycle.d(lifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver)
     }
 
     private fun notifyListeners(event: LifeCycleEvent) {
-        stateChangeEventListener.invoke(TrackingStateChange.LifecycleState(event))
+        stateChangeEventListener.invoke(TrackingState2.LifecycleState(event))
         // Loops over a copy, so a listener may register or unregister from inside its callback,
         // and no lock is held during callbacks.
         val listeners = ArrayList<DataStore>(this.listeners)
         Log.d(TAG, "notifyListeners() will notify " + listeners.size + " listeners")
         for (listener in listeners) {
-            listener.onLifeCycleEvent(event)
+            listener.onValue(event)
         }
         Log.d(TAG, "notifyListeners() will set lastLifeCycleEvent with event=" + event.lifeCycleState)
         // Stored after delivery for replay to listeners that register later.
@@ -67,7 +67,7 @@ class LifeCycleEventDispatcher(
                 // Only a newly added listener gets the replay, so registering the same DataStore
                 // twice does not deliver the last event twice.
                 if (lastEvent != null) {
-                    listener.onLifeCycleEvent(lastEvent!!)
+                    listener.onValue(lastEvent!!)
                 }
             }
         }
@@ -95,13 +95,13 @@ class LifeCycleEventDispatcher(
     }
 
     /**
-     * onEvent registers and handleEvent unregisters the given DataStore.
+     * addListener registers and removeListener unregisters the given DataStore.
      */
-    override fun onEvent(lifeCycleEventListener: DataStore) {
+    override fun addListener(lifeCycleEventListener: DataStore) {
         register(lifeCycleEventListener)
     }
 
-    override fun handleEvent(lifeCycleEventListener: DataStore) {
+    override fun removeListener(lifeCycleEventListener: DataStore) {
         unregister(lifeCycleEventListener)
     }
 

@@ -5,9 +5,13 @@ import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
 class LifeCycleEventHandler(
     private val positionMonitor: PositionMonitor,
     private val journeyStateManager: JourneyStateManager
-) : DataStore<LifeCycleEvent> {
+) : DataStore {
 
-    override fun onLifeCycleEvent(event: LifeCycleEvent) {
+    override fun onValue(value: Any?) {
+        onLifeCycleEvent(value as LifeCycleEvent)
+    }
+
+    fun onLifeCycleEvent(event: LifeCycleEvent) {
         when (event.lifeCycleState) {
             LifeCycleEvent.LifeCycleState.ACTIVATED -> {
                 // Station loading is checked before position monitoring starts.

@@ -37,6 +37,6 @@ public final class LocationStateFactory implements dagger.internal.Factory {
 	  public static PowerSource provideLocationState(
 	      SdkComponentFactory module, Context context, ServerClock uptimeSource) {
 	    return dagger.internal.Preconditions.checkNotNullFromProvides(
-	        module.powerSource(context, uptimeSource));
+	        module.createWakeLockManager(context, uptimeSource));
 	  }
 	}

@@ -33,23 +33,23 @@ class MonitorRegistry() : ComponentRegistry {
         val component = components[monitorType]
         // A null listener or an unknown type is a no-op.
         if (component != null && listener != null) {
-            component.onEvent(listener)
+            component.addListener(listener)
         }
     }
 
     override fun unregister(monitorType: ComponentType, listener: ValueListener?) {
         val component = components[monitorType]
         if (component != null && listener != null) {
-            component.handleEvent(listener)
+            component.removeListener(listener)
         }
     }
 
     override fun registerAll(vararg listeners: ValueListener) {
-        dispatchListeners(false, *listeners)
+        dispatchListeners(true, *listeners)
     }
 
     override fun unregisterAll(vararg listeners: ValueListener) {
-        dispatchListeners(true, *listeners)
+        dispatchListeners(false, *listeners)
     }
 
     private fun applyListener(type: ComponentType, action: Boolean, listener: ValueListener) {

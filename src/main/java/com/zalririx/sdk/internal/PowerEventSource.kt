@@ -15,7 +15,7 @@ import com.zalririx.sdk.internal.domains.events.PowerEvent
 internal class PowerEventSource(
     private val context: Context,
     private val serverClock: ServerClock,
-) : PowerMonitor<PowerEventListener>() {
+) : PowerMonitor() {
 
     private var lastEvent: PowerEvent? = null
     private val receiverRegistrar: PowerSaveChecker =
@@ -26,10 +26,10 @@ internal class PowerEventSource(
             onBatteryIntent(intent)
         }
     }
-    private val listeners = ArrayList<PowerEventListener>()
+    private val listeners = ArrayList<CommandListener>()
 
     fun parseIntent(intent: Intent): PowerEvent {
-        val powerSaveMode = receiverRegistrar.isPowerSaveMode
+        val powerSaveMode = receiverRegistrar.isPowerSaveMode()
         val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
         val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
         val plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0
@@ -52,7 +52,7 @@ internal class PowerEventSource(
         // Only changes reach listeners; an event equal to the previous one is dropped.
         if (powerEvent != lastEvent) {
             lastEvent = powerEvent
-            listeners.forEach { it.onPowerEvent(powerEvent) }
+            listeners.forEach { it.onValue(powerEvent) }
         }
     }
 
@@ -60,7 +60,7 @@ internal class PowerEventSource(
         dispatchEvent(parseIntent(intent))
     }
 
-    override fun register(listener: PowerEventListener) {
+    override fun addListener(listener: CommandListener) {
         Log.d(TAG, "register() PowerEventListener=${listener.hashCode()}")
         synchronized(listeners) {
             if (!listeners.contains(listener)) {
@@ -77,10 +77,10 @@ internal class PowerEventSource(
     // event emitted without any filters
     fun dispatchUnconditionally(powerEvent: PowerEvent) {
         Log.d(TAG, "Unconditional PowerEvent: $powerEvent")
-        listeners.forEach { it.onPowerEvent(powerEvent) }
+        listeners.forEach { it.onValue(powerEvent) }
     }
 
-    override fun unregister(listener: PowerEventListener) {
+    override fun removeListener(listener: CommandListener) {
         Log.d(
             TAG,
             "unregister() PowerEventListener=${listener.hashCode()}, containing ${listeners.size} elements"

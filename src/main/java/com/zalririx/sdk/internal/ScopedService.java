@@ -3,5 +3,5 @@ package com.zalririx.sdk.internal;
 /**
  * Adds no members; it only gives TrackingComponent a separate type.
  */
-public interface ScopedService extends TrackingComponent {
+public interface ScopedService<T> extends TrackingComponent<T> {
 }

@@ -97,4 +97,7 @@ internal class SdkModule(
 
     fun createScreenStateObserver(context: Context, serverClock: ServerClock): ScreenStateObserver =
         ScreenStateObserver(context, serverClock)
+
+    fun createClockInfoMonitor(context: Context, serverClock: ServerClock): ClockInfoMonitor =
+        ClockInfoMonitorImpl(context, serverClock, SystemTimeZoneProvider())
 }

@@ -3,5 +3,5 @@ package com.zalririx.sdk.internal;
 /**
  * Adds no members, so any TrackingComponent can implement it unchanged.
  */
-public interface ServiceMarker extends TrackingComponent {
+public interface ServiceMarker<T> extends TrackingComponent<T> {
 }

@@ -32,7 +32,7 @@ internal class TelemetryController(
     }
 
     private fun registerLifeCycleListener() {
-        lifeCycleMonitor.addListener(::onLifeCycleEvent)
+        lifeCycleMonitor.addListener { onLifeCycleEvent(it as LifeCycleEvent) }
     }
 
     /**

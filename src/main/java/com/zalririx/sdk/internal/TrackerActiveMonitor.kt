@@ -41,7 +41,7 @@ internal open class TrackerActiveMonitor(
 
     private fun registerLifeCycleListener() {
         lifeCycleMonitor.addListener { event ->
-            onLifeCycleEvent(event)
+            onLifeCycleEvent(event as LifeCycleEvent)
         }
     }
 

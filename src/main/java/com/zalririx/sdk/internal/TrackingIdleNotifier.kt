@@ -14,13 +14,13 @@ import java.util.HashSet
 
 private val TAG = TrackingIdleNotifier::class.java.simpleName
 
-class TrackingIdleNotifier(private val serverClock: ServerClock) : TrackingComponent<ReceiverCallback> {
+class TrackingIdleNotifier(private val serverClock: ServerClock) : EnumSetListener<ReceiverCallback> {
 
     override val type: ComponentType = ComponentType.TRACKING_IDLE
 
     private val listeners: MutableSet<ReceiverCallback> = Collections.synchronizedSet(HashSet())
 
-    override fun register(listener: ReceiverCallback) {
+    override fun addListener(listener: ReceiverCallback) {
         synchronized(listeners) {
             listeners.add(listener)
         }
@@ -35,7 +35,7 @@ class TrackingIdleNotifier(private val serverClock: ServerClock) : TrackingCompo
     private var lastEvent: DataEvent? = null
 
     // Same data and less than a second after this event
-    private fun DataEvent.isDuplicate(other: DataEvent): Boolean = (data == other.data && (other.timestamp durationFrom timestamp < Duration.ofMillis(1000)))
+    private fun DataEvent.isDuplicate(other: DataEvent): Boolean = (data == other.data && (other.timestamp.durationFrom(timestamp) < Duration.ofMillis(1000)))
 
     override fun onEnumSet(reasons: EnumSet<JourneyTracking.TrackingIdleReason>) {
         val event = createEvent(serverClock, reasons.map { it.name })
@@ -43,12 +43,12 @@ class TrackingIdleNotifier(private val serverClock: ServerClock) : TrackingCompo
         lastEvent = event
         synchronized(listeners) {
             listeners.forEach {
-                it.onEvent(event)
+                it.onValue(event)
             }
         }
     }
 
-    override fun unregister(listener: ReceiverCallback) {
+    override fun removeListener(listener: ReceiverCallback) {
         Log.d(TAG, "unregister() listener=${listener.hashCode()} containing ${listeners.size} elements")
         synchronized(listeners) {
             listeners.remove(listener)

@@ -18,9 +18,9 @@ open class WorkManagerFlushingScheduler(
     /**
      * Kept in a field so that stopFlushing2 removes the same instance that startFlushing2 added.
      */
-    private val lifeCycleListener: ValueListener = ValueListener { event -> onLifeCycleEvent(event as LifeCycleEvent) }
+    private val lifeCycleListener: DataStore = DataStore { event -> onLifeCycleEvent(event as LifeCycleEvent) }
 
-    override fun startFlushing2(trackerId: TrackerId) {
+    override fun startFlushing(trackerId: TrackerId) {
         Log.d(TAG, "startFlushing() for trackerId=$trackerId")
         // From here until stopFlushing2, every ACTIVATED lifecycle event triggers another flush.
         lifeCycleMonitor.addListener(lifeCycleListener)
@@ -36,14 +36,14 @@ open class WorkManagerFlushingScheduler(
         }
     }
 
-    override fun startFlushingForClosing2(trackerId: TrackerId) {
+    override fun startFinalFlushing(trackerId: TrackerId) {
         Log.d(TAG, "startFlushingForClosing() for trackerId=$trackerId")
         // Closing uses a fixed 10 s delay instead of tracker.getSyncInterval(), and registers no
         // lifecycle listener.
         workManagerFacade.restartTracking(trackerId, CLOSING_FLUSH_DELAY)
     }
 
-    override fun stopFlushing2(trackerId: TrackerId) {
+    override fun stopFlushing(trackerId: TrackerId) {
         Log.d(TAG, "stopFlushing() for trackerId=$trackerId")
         // Only detaches the listener. Nothing scheduled through the facade is cancelled here.
         lifeCycleMonitor.removeListener(lifeCycleListener)
