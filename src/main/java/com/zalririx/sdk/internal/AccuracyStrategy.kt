@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.services.position.accuracy.BackgroundHighAccura
 /**
  * Base class for strategies that act on the [PositionMonitor] once activated.
  */
-abstract class AccuracyStrategy(
+internal abstract class AccuracyStrategy(
     protected val positionMonitor: PositionMonitor
 ) {
     /**
@@ -36,5 +36,5 @@ abstract class AccuracyStrategy(
         }
     }
 
-    abstract fun getStrategyName(): BackgroundHighAccuracyStrategyName
+    abstract fun strategyName(): BackgroundHighAccuracyStrategyName
 }

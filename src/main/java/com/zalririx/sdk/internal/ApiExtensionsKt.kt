@@ -111,7 +111,7 @@ internal fun arrow.core.Either<*, *>.mapResult(mapper: (Any?) -> Any?): Result<A
  * Note that this assumes that the task will call back to the `onSuccess` and `onFailure` listeners.
  * If the task doesn't invoke one or the other in all cases the caller routine will remain suspended indefinitely
  */
-internal suspend fun <T> Task<T>.awaitTask(): arrow.core.Either<*, *> {
+internal suspend fun <T> Task<T>.awaitTask(): arrow.core.Either<Exception, T> {
     // suspendCoroutine does not react to coroutine cancellation; the caller resumes only through
     // one of the two listeners.
     return suspendCoroutine { continuation ->

@@ -21,8 +21,8 @@ internal data class Area(private val polygons: NonEmptyList<GeofencePolygon>) {
      * Coordinate takes longitude first, then latitude.
      */
     private fun toPoint(geoPoint: GeoPoint) = Coordinate2(
-        geoPoint.longitude.value,
-        geoPoint.latitude.value
+        geoPoint.getLongitude().angle,
+        geoPoint.getLatitude().angle
     )
 
     companion object {
@@ -31,12 +31,12 @@ internal data class Area(private val polygons: NonEmptyList<GeofencePolygon>) {
 
         private fun toPolygon(list: List<Coordinates>): GeofencePolygon {
             return list.fold(
-                GeofencePolygon.builder(),
+                GeofencePolygon.newBuilder(),
                 { bld, coordinates -> bld.addPoint(toPoint(coordinates)) }
             ).build()
         }
 
-        fun fromFeatureCollection(featureCollection: FeatureCollection): Area? {
+        fun fromFeatures(featureCollection: FeatureCollection): Area? {
             return try {
                 // Only the first feature is read. A missing feature or geometry, or an empty ring
                 // list, gives null.

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.services.position.accuracy.BackgroundHighAccuracyStrategyName
 
-class BackgroundAccuracyStrategyFactory(private val positionMonitor: PositionTracker) {
+internal class BackgroundAccuracyStrategyFactory(private val positionMonitor: PositionMonitor) {
 
     fun create(strategyName: BackgroundHighAccuracyStrategyName): AccuracyStrategy {
         // There is no else branch, so every strategy name needs a branch here; only LIMITED gets

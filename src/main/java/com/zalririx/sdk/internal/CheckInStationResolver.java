@@ -8,15 +8,14 @@ public interface CheckInStationResolver {
    CheckInStationSource resolveCheckInSource(Station station);
 
    /**
-    * Go by the return types: getSessionState yields the beacon cache and getCheckInAction the
-    * position cache.
+    * getSessionState yields the position cache and getCheckInAction the beacon cache.
     */
-   BeaconStationCache getSessionState();
+   PositionStationCache getSessionState();
 
-   PositionStationCache getCheckInAction();
+   BeaconStationCache getCheckInAction();
 
-   void registerCheckInListener(StationListener listener);
+   void registerCheckInListener(EventHandler2 listener);
 
-   void unregisterCheckInListener(StationListener listener);
+   void unregisterCheckInListener(EventHandler2 listener);
 
 }

@@ -5,7 +5,7 @@ package com.zalririx.sdk.internal;
  *
  * @property fromWarning Whether the check-out comes from a warning
  */
-public final class CheckOut implements TrackingState2 {
+public final class CheckOut implements StateChangeEvent {
   private final boolean fromWarning;
 
   public CheckOut(boolean fromWarning) {

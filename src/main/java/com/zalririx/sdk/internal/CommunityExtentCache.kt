@@ -71,7 +71,7 @@ internal class CommunityExtentCache(
         }
     }
 
-    private fun cacheArea(communityId: CommunityId, featureCollection: FeatureCollection): Area {
+    private fun cacheArea(communityId: CommunityId, featureCollection: FeatureCollection): Area? {
         Log.d(TAG, "cacheArea")
         // Features are persisted before the area is built and cached in memory.
         return featureCollection

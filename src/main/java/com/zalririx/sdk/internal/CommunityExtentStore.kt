@@ -33,7 +33,7 @@ internal class CommunityExtentStore(private val context: Context) : FeatureColle
     ) {
         try {
             BufferedOutputStream(FileOutputStream(getExtentFile(communityId)), 8192).use { fos ->
-                JsonSetup.getJson().encodeToStream(area, fos)
+                json.encodeToStream(area, fos)
             }
         } catch (e: IOException) {
             Log.e(tag, "persistExtentForCommunityId", e)
@@ -46,7 +46,7 @@ internal class CommunityExtentStore(private val context: Context) : FeatureColle
     override fun loadFeatures(communityId: CommunityId): FeatureCollection? {
         return try {
             BufferedInputStream(FileInputStream(getExtentFile(communityId)), 8192).use {
-                JsonSetup.getJson().decodeFromStream<FeatureCollection?>(it)
+                json.decodeFromStream<FeatureCollection?>(it)
             }
         } catch (e: Exception) {
             Log.e(tag, "getCommunityExtentByCommunityId", e)

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.position.accuracy.BackgroundHighAccura
 internal class DisabledHighAccuracyStrategy(
         positionMonitor: PositionMonitor
 ) : AccuracyStrategy(positionMonitor) {
-    override val strategyName: BackgroundHighAccuracyStrategyName =
+    override fun strategyName(): BackgroundHighAccuracyStrategyName =
         BackgroundHighAccuracyStrategyName.DISABLED
 
     /**

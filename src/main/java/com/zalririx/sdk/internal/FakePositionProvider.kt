@@ -2,6 +2,8 @@ package com.zalririx.sdk.internal
 
 import android.content.SharedPreferences
 import android.util.Log
+import arrow.core.Either
+import com.zalririx.sdk.internal.PositionTracker.PositionProviderException
 import com.zalririx.sdk.api.domains.GeoJsonPoint
 import com.zalririx.sdk.internal.domains.Coordinates
 import com.zalririx.sdk.internal.domains.FeatureCollection
@@ -17,12 +19,12 @@ import java.util.concurrent.TimeUnit
  * Replays coordinates from the GeoJSON file named in shared preferences as position events, in
  * place of real location fixes.
  */
-class FakePositionProvider(
+class FakePositionProvider internal constructor(
     private val serverClock: ServerClock,
     private val featureCollectionFactory: FeatureCollectionLoader,
     private val sharedPreferences: SharedPreferences
 ) :
-    PositionProvider {
+    CompositeListener {
     private  var scheduler: ScheduledExecutorService? = null
 
     private var positionListener: ((List<PositionEvent>) -> Unit)? = null
@@ -41,16 +43,16 @@ class FakePositionProvider(
             10f, 10.0, 10f, serverClock.timer)
     }
     override suspend fun requestPosition(level: PositioningAccuracyLevel, positionsCallback: (List<PositionEvent>) -> Unit,
-                                         autoNotify: Boolean): Result<Unit, PositionMonitor.PositionException> {
+                                         autoNotify: Boolean): Either<PositionProviderException, Unit> {
         // A missing preference and an unloadable file both fail with status DISABLED instead of
         // throwing.
         val filename = sharedPreferences.getString("TEST_FAKE_GEOJSON_FILE", null)
-            ?: return arrow.core.Either.Left(PositionMonitor.PositionException(
+            ?: return arrow.core.Either.Left(PositionProviderException(
                 "Could not get file to use to fake positions",
                 null, PositionProviderStatus.DISABLED))
 
         val featureCollection = featureCollectionFactory.loadFeatureCollection(filename)
-            ?: return arrow.core.Either.Left(PositionMonitor.PositionException(
+            ?: return arrow.core.Either.Left(PositionProviderException(
                 "Could not get fake positions from file",
                 null,PositionProviderStatus.DISABLED))
 
@@ -60,7 +62,7 @@ class FakePositionProvider(
 
     override fun release() {}
 
-    override suspend fun awaitPosition(): Result<Unit, PositionMonitor.PositionException> {
+    override suspend fun awaitPosition(): Either<PositionProviderException, Unit> {
         // Shutting the scheduler down ends the fake stream; the running task also checks
         // isShutdown before each emission.
         scheduler?.shutdown()
@@ -68,9 +70,11 @@ class FakePositionProvider(
         return arrow.core.Either.Right(Unit)
     }
 
-    override fun setErrorHandler(function: () -> Unit) {}
+    override fun addSettingsListener(function: () -> Unit) {}
 
-    override fun setPositionListener(listener: (List<PositionEvent>) -> Unit) {
+    override fun addStatusListener(listener: (PositionProviderStatus) -> Unit) {}
+
+    fun setPositionListener(listener: (List<PositionEvent>) -> Unit) {
         this.positionListener = listener
     }
 
@@ -111,7 +115,7 @@ class FakePositionProvider(
         return available
     }
 
-    override fun unregister() {
+    override fun stop() {
         positionListener = null
     }
 

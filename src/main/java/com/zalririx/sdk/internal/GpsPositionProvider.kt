@@ -11,9 +11,8 @@ import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.zalririx.sdk.internal.domains.events.PositionEvent
 
-import result.Result
-import common.ResultFactory
-import errors.PositionException
+import arrow.core.Either
+import com.zalririx.sdk.internal.PositionTracker.PositionProviderException
 
 import kotlinx.coroutines.withContext
 
@@ -29,13 +28,13 @@ class GpsPositionProvider(
     private val locationStatusHandler: LocationStatusHandler,
     private val locationSettingsChangeHandler: LocationSettingsChangeHandler,
     private val dispatcherProvider: DispatcherProvider
-) : CompositeListener, LocationSettingsChangeHandler, LocationStatusHandler {
+) : CompositeListener {
 
     /**
      * Null when the location service is unavailable. Starting updates then fails with a
      * PositionException.
      */
-    private var locationManager: LocationManager? = getLocationManager(context)
+    private var locationManager: LocationManager? = context.getLocationManager()
     private val locationListener = GpsLocationListener()
     private var positionListener: ((List<PositionEvent>) -> Unit)? = null
     private var accuracyLevel: PositioningAccuracyLevel? = null
@@ -55,7 +54,7 @@ class GpsPositionProvider(
             val positionEvents = locations.map {
                 PositionEvent.ofGpsProvider(
                     location = it,
-                    serverTime = it.toServerTime(),
+                    timestamp = it.toServerTime(),
                     locationVerifier = locationVerifier
                 )
             }
@@ -74,7 +73,7 @@ class GpsPositionProvider(
             serverClock.timer
 
     override fun stop() {
-        locationSettingsChangeHandler.stop()
+        locationSettingsChangeHandler.clearListener()
     }
 
     override fun isEnabled(): Boolean {
@@ -88,7 +87,7 @@ class GpsPositionProvider(
         accuracyLevel: PositioningAccuracyLevel,
         listener: (List<PositionEvent>) -> Unit,
         forceUpdates: Boolean
-    ): Result<Unit, Exception> {
+    ): Either<PositionProviderException, Unit> {
         // This is stored before any branching and applies to the timestamps of every later fix.
         this.forceUpdates = forceUpdates
 
@@ -99,8 +98,8 @@ class GpsPositionProvider(
         } else {
             this.accuracyLevel = accuracyLevel
             when (val result = awaitPosition()) {
-                is Result.Success -> startUpdates(accuracyLevel, listener)
-                is Result.Failure -> result
+                is Either.Right -> startUpdates(accuracyLevel, listener)
+                is Either.Left -> result
             }
         }
     }
@@ -108,12 +107,12 @@ class GpsPositionProvider(
     private suspend fun startUpdates(
         accuracyLevel: PositioningAccuracyLevel,
         listener: (List<PositionEvent>) -> Unit
-    ): Result<Unit, Exception> {
+    ): Either<PositionProviderException, Unit> {
         return locationManager?.let { locationManager ->
             positionListener = listener
             // Updates are requested from the main dispatcher so the listener callbacks arrive on
             // its looper.
-            withContext(dispatcherProvider.mainDispatcher) {
+            withContext(dispatcherProvider.mainDispatcher()) {
                 // A minimum distance of 0 means only the interval throttles updates.
                 locationManager.requestLocationUpdates(
                     LocationManager.GPS_PROVIDER,
@@ -122,9 +121,9 @@ class GpsPositionProvider(
                     locationListener
                 )
             }
-            ResultFactory.success(Unit)
-        } ?: ResultFactory.failure (
-            PositionException (
+            Either.Right(Unit)
+        } ?: Either.Left(
+            PositionProviderException(
                 "could not create LocationManager",
                 null,
                 PositionProviderStatus.FAILED
@@ -135,26 +134,26 @@ class GpsPositionProvider(
     /**
      * Always succeeds. It detaches the position listener and stops the GPS updates.
      */
-    override suspend fun awaitPosition(): Result<Unit, Exception> {
+    override suspend fun awaitPosition(): Either<PositionProviderException, Unit> {
         positionListener = null
         locationManager?.removeUpdates(locationListener)
-        return ResultFactory.success(Unit)
+        return Either.Right(Unit)
     }
 
     override fun addSettingsListener(function: () -> Unit) {
-        locationSettingsChangeHandler.addSettingsListener(function)
+        locationSettingsChangeHandler.setListener(function)
     }
 
     override fun addStatusListener(listener: (PositionProviderStatus) -> Unit) {
-        locationStatusHandler.addStatusListener(listener)
+        locationStatusHandler.setListener(listener)
     }
 
     override fun hasPermission(): Boolean {
         return locationPermissionChecker.hasAllLocationPermissions()
     }
 
-    override fun resetStatus() {
-        locationStatusHandler.resetStatus()
+    override fun release() {
+        locationStatusHandler.clearListener()
     }
 
 }

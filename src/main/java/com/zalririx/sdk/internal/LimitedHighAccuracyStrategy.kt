@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.services.position.accuracy.BackgroundHighAccura
 /**
  * Requests HIGH position accuracy at most once per 10 minutes; requests in between are paused.
  */
-class LimitedHighAccuracyStrategy(
+internal class LimitedHighAccuracyStrategy(
     positionMonitor: PositionMonitor, private val deviceClock: Clock
 ) : AccuracyStrategy(positionMonitor) {
     private var lastRequestTime: Instant? = null

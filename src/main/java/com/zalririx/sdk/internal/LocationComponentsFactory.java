@@ -71,16 +71,16 @@ public final class LocationComponentsFactory implements dagger.internal.Factory 
 	  @Override
 	  public LocationPositionProvider get() {
 	    // The casts run at runtime in argument order. uptimeSourceProvider must yield a
-	    // ServerClock, mockLocationTrackerProvider a MockLocationTracker, callbackProvider a
-	    // PositionProvider, handlerProvider a LocationStatusHandler and changeHandlerProvider a
+	    // ServerClock, mockLocationTrackerProvider a LocationVerifier, callbackProvider a
+	    // LocationSettingsChecker, handlerProvider a LocationStatusHandler and changeHandlerProvider a
 	    // LocationSettingsChangeHandler.
 	    return provideLocationComponents(
 	        module,
 	        (Context) contextProvider.get(),
 	        (ServerClock) uptimeSourceProvider.get(),
-	        (MockLocationTracker) mockLocationTrackerProvider.get(),
+	        (LocationVerifier) mockLocationTrackerProvider.get(),
 	        (LocationPermissionChecker) checkerProvider.get(),
-	        (PositionProvider) callbackProvider.get(),
+	        (LocationSettingsChecker) callbackProvider.get(),
 	        (LocationStatusHandler) handlerProvider.get(),
 	        (LocationSettingsChangeHandler) changeHandlerProvider.get());
 	  }
@@ -89,13 +89,13 @@ public final class LocationComponentsFactory implements dagger.internal.Factory 
 	      LocationModule module,
 	      Context context,
 	      ServerClock uptimeSource,
-	      MockLocationTracker mockProvider,
+	      LocationVerifier mockProvider,
 	      LocationPermissionChecker permissionChecker,
-	      PositionProvider callback,
+	      LocationSettingsChecker callback,
 	      LocationStatusHandler handler,
 	      LocationSettingsChangeHandler changeHandler) {
 	    return dagger.internal.Preconditions.checkNotNullFromProvides(
-	        module.locationTracker(
+	        module.createLocationTracker(
 	            context,
 	            uptimeSource,
 	            mockProvider,

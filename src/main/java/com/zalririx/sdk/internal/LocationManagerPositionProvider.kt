@@ -12,12 +12,12 @@ class LocationManagerPositionProvider(
 
     private var activeSubscription: PositionProviderBase? = null
 
-    override fun startUpdates(listener: (PositionProviderStatus) -> Unit) {
+    override fun setListener(listener: (PositionProviderStatus) -> Unit) {
         // Without a LocationManager nothing is started and the listener is never called.
         context.getLocationManager()?.let { locationManager: LocationManager ->
 
             activeSubscription = GnssStatusProvider(
-                statusListener = PositionStatusListener(listener),
+                listener = PositionStatusListener(listener),
                 handler = handler
             ).also { provider ->
                 provider.start(locationManager)
@@ -25,13 +25,13 @@ class LocationManagerPositionProvider(
         }
     }
 
-    override fun stopUpdates() {
+    override fun clearListener() {
         // Stopping needs the LocationManager. If it is unavailable, the subscription stays
         // recorded.
         context.getLocationManager()?.let { locationManager: LocationManager ->
             activeSubscription?.let {
                 it.stop(locationManager)
-                // Clearing the subscription makes a repeated stopUpdates call a no-op.
+                // Clearing the subscription makes a repeated clearListener call a no-op.
                 activeSubscription = null
             }
 

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.domains.UserClientOption
 
 internal class LocationOptionsApplier(
-        private val positionMonitor: PositionMonitor,
+        private val positionMonitor: PositionTracker,
         private val locationVerifier: LocationVerifier
 ) : SubscriptionFilter {
 
@@ -17,7 +17,7 @@ internal class LocationOptionsApplier(
         }
         // These checks are independent, so several options can apply together.
         if (userClientOptions.contains(UserClientOption.of("testLocations"))) {
-            positionMonitor.setAccuracyLevel(PositionProviderStrategy.FAKE)
+            positionMonitor.addUpdateListener(PositionProviderStrategy.FAKE)
         }
         if (userClientOptions.contains(UserClientOption.of("sendAllLocations"))) {
             positionMonitor.refresh()

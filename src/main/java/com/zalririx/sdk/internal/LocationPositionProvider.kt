@@ -7,6 +7,7 @@ import android.os.Looper
 import android.util.Log
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.utils.LocationPermissionChecker
+import com.zalririx.sdk.internal.PositionTracker.PositionProviderException
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.zalririx.sdk.internal.domains.events.PositionEvent
@@ -19,13 +20,12 @@ import com.google.android.gms.location.LocationServices
 class LocationPositionProvider(
     private val context: Context,
     private val serverClock: ServerClock,
-    private val locationVerifier: MockLocationTracker,
+    private val locationVerifier: LocationVerifier,
     private val locationPermissionChecker: LocationPermissionChecker,
-    private val locationSettingsChecker: PositionProvider,
+    private val locationSettingsChecker: LocationSettingsChecker,
     private val locationStatusHandler: LocationStatusHandler,
     private val locationSettingsChangeHandler: LocationSettingsChangeHandler
-) : CompositeListener, LocationSettingsChangeHandler by locationSettingsChangeHandler,
-    LocationStatusHandler by locationStatusHandler {
+) : CompositeListener {
     private var fusedClient: FusedLocationProviderClient? = null
 
 
@@ -47,7 +47,7 @@ class LocationPositionProvider(
         accuracyLevel: PositioningAccuracyLevel,
         listener: (List<PositionEvent>) -> Unit,
         useLocationTime: Boolean
-    ): arrow.core.Either<Void?, PositionProviderError> {
+    ): arrow.core.Either<PositionProviderException, Unit> {
         Log.d(TAG, "restartPositionRequests() accuracyLevel=$accuracyLevel")
         val locationRequest = LocationRequestFactory.createLocationRequest(accuracyLevel)
 
@@ -70,24 +70,24 @@ class LocationPositionProvider(
         return resumeRequestLocationUpdates(locationRequest, listener, useLocationTime)
     }
 
-    override suspend fun awaitPosition(): arrow.core.Either<Unit, PositionProviderError> {
+    override suspend fun awaitPosition(): arrow.core.Either<PositionProviderException, Unit> {
         // Cleared before removal completes, so results still arriving are dropped instead of
         // reaching the old listener.
         locationListener = null
 
         this@LocationPositionProvider.fusedClient?.removeLocationUpdates(fusedLocationCallback)
-            ?.let { it.await() }
+            ?.awaitTask()
 
         return arrow.core.Either.Right(Unit)
     }
 
-    override val isEnabled: Boolean
-        get() = locationPermissionChecker.hasAllLocationPermissions()
+    override fun hasPermission(): Boolean =
+        locationPermissionChecker.hasAllLocationPermissions()
     /**
      * Usability is judged only from the network provider, not GPS.
      */
-    override val isLocationProviderUsable: Boolean
-        get() = LocationProviderChecker.isProviderUsable(
+    override fun isEnabled(): Boolean =
+        LocationProviderChecker.isProviderUsable(
             LocationManager.NETWORK_PROVIDER,
             context
         )
@@ -95,7 +95,7 @@ class LocationPositionProvider(
     /**
      * Creates the fused client once and reuses it on later calls.
      */
-    private fun ensureClient(): arrow.core.Either<Unit, PositionProviderError> {
+    private fun ensureClient(): arrow.core.Either<PositionProviderException, Unit> {
         if (fusedClient == null) {
             fusedClient = LocationServices.getFusedLocationProviderClient(context)
         }
@@ -107,7 +107,7 @@ class LocationPositionProvider(
         listener: (List<PositionEvent>) -> Unit,
         useLocationTime: Boolean,
 
-        ): arrow.core.Either<Void?, PositionProviderError> {
+        ): arrow.core.Either<PositionProviderException, Unit> {
         val result = ensureClient()
         if (result is arrow.core.Either.Left)
             return arrow.core.Either.Left(result.value)
@@ -125,11 +125,11 @@ class LocationPositionProvider(
         locationRequest: LocationRequest,
         listener: (List<PositionEvent>) -> Unit,
         useLocationTime: Boolean
-    ): arrow.core.Either<Void?, PositionProviderError> {
+    ): arrow.core.Either<PositionProviderException, Unit> {
         // Copied to a local so the null check still holds while the suspending steps below run.
         val checkedFusedClient = fusedClient
             ?: return arrow.core.Either.Left(
-                PositionProviderError.PositionProviderException(
+                PositionProviderException(
                     "fusedLocationProviderClient is null",
                     null,
                     PositionProviderStatus.FAILED,
@@ -153,12 +153,12 @@ class LocationPositionProvider(
         val task = checkedFusedClient.requestLocationUpdates(
             locationRequest, fusedLocationCallback, Looper.getMainLooper()
         )
-        return when (val taskResult = task.await()) {
-            is arrow.core.Either.Right -> arrow.core.Either.Right(taskResult.value)
+        return when (val taskResult = task.awaitTask()) {
+            is arrow.core.Either.Right -> arrow.core.Either.Right(Unit)
             is arrow.core.Either.Left -> {
                 val ex = taskResult.value
                 arrow.core.Either.Left(
-                    PositionProviderError.PositionProviderException(
+                    PositionProviderException(
                         ex.message,
                         ex,
                         PositionProviderStatus.FAILED,
@@ -168,7 +168,7 @@ class LocationPositionProvider(
         }
     }
 
-    private fun Location.makeSourcedInstant(useLocationTime: Boolean): SourcedInstant? {
+    private fun Location.makeSourcedInstant(useLocationTime: Boolean): SourcedInstant {
         if (useLocationTime) {
             // Time since boot in whole milliseconds: 5_000_000_000 ns gives 5000 ms.
             return serverClock.createTimer(Duration.ofMillis(elapsedRealtimeNanos / 1_000_000))
@@ -177,8 +177,20 @@ class LocationPositionProvider(
         return serverClock.timer
     }
 
-    override fun setStatusListener(listener: (PositionProviderStatus) -> Unit) {
-        locationStatusHandler.setStatusListener(listener)
+    override fun addStatusListener(listener: (PositionProviderStatus) -> Unit) {
+        locationStatusHandler.setListener(listener)
+    }
+
+    override fun addSettingsListener(function: () -> Unit) {
+        locationSettingsChangeHandler.setListener(function)
+    }
+
+    override fun stop() {
+        locationSettingsChangeHandler.clearListener()
+    }
+
+    override fun release() {
+        locationStatusHandler.clearListener()
     }
 
     companion object {

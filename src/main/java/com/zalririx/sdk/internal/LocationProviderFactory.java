@@ -23,7 +23,7 @@ public final class LocationProviderFactory implements dagger.internal.Provider {
     }
 
     @Override
-    public PositionProvider get() {
+    public LocationSettingsChecker get() {
         // Providers are read left to right on each call. A Context in the first slot fails the
         // cast to LocationPermissionChecker.
         return provideLocationProvider(
@@ -37,7 +37,7 @@ public final class LocationProviderFactory implements dagger.internal.Provider {
         return new LocationProviderFactory(module, permissionCheckerProvider, contextProvider);
     }
 
-    public static PositionProvider provideLocationProvider(LocationModule module, LocationPermissionChecker locationPermissionChecker, Context context) {
+    public static LocationSettingsChecker provideLocationProvider(LocationModule module, LocationPermissionChecker locationPermissionChecker, Context context) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.createLocationSettingsChecker(locationPermissionChecker, context)
         );

@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import android.content.Context
 import com.zalririx.sdk.api.utils.LocationPermissionChecker
+import com.zalririx.sdk.internal.PositionTracker.PositionProviderException
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -28,14 +29,14 @@ class LocationSettingsChecker(
      */
     internal suspend fun checkLocationSettings(
         locationRequest: LocationRequest,
-    ): arrow.core.Either<PositionMonitor.PositionException, LocationSettingsResponse> {
+    ): arrow.core.Either<PositionProviderException, LocationSettingsResponse> {
         // The client is made on first use and kept for later calls.
         ensureSettingsClient()
         // Without permissions no settings request is sent, and the failure has status
         // NO_PERMISSION.
         if (!locationPermissionChecker.hasAllLocationPermissions()) {
             return arrow.core.Either.Left(
-                PositionMonitor.PositionException(
+                PositionProviderException(
                     "Missing location permissions",
                     null,
                     PositionProviderStatus.NO_PERMISSION,
@@ -51,7 +52,7 @@ class LocationSettingsChecker(
 
         // A missing client, task or task result all end in the same failure
         val taskResult = settingsClient?.checkLocationSettings(settingsRequest)?.awaitTask() ?: return arrow.core.Either.Left(
-            PositionMonitor.PositionException("settingsClient is null", null, null),
+            PositionProviderException("settingsClient is null", null, null),
         )
         return when (taskResult) {
             is arrow.core.Either.Right ->
@@ -62,7 +63,7 @@ class LocationSettingsChecker(
                 // message, so the caller can start its resolution.
                 val positionException =
                     if (exception is ResolvableApiException) {
-                        PositionMonitor.PositionException(
+                        PositionProviderException(
                             null,
                             exception,
                             PositionProviderStatus.RESOLUTION_REQUIRED,
@@ -80,10 +81,10 @@ class LocationSettingsChecker(
                                 LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> PositionProviderStatus.SETTINGS_CHANGE_UNAVAILABLE
                                 else -> null
                             }
-                        PositionMonitor.PositionException(
-                            message = statusMessage(statusCode),
-                            back = exception,
-                            statusIndication = positionProviderStatus,
+                        PositionProviderException(
+                            statusMessage(statusCode),
+                            exception,
+                            positionProviderStatus,
                         )
                     }
                 arrow.core.Either.Left(positionException)

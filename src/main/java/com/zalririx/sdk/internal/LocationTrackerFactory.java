@@ -46,7 +46,7 @@ public final class LocationTrackerFactory implements dagger.internal.Factory {
 	      GpsPositionProvider gpsTracker,
 	      FakePositionProviderFactory fakePositionTracker) {
 	    return dagger.internal.Preconditions.checkNotNullFromProvides(
-	        module.buildPositionTracker(
+	        module.createPositionProviderFactory(
 	            locationTracker, gpsTracker, fakePositionTracker));
 	  }
 

@@ -4,20 +4,20 @@ import android.util.Log
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.zalririx.sdk.internal.domains.events.PositionEvent
 
-class OutOfCommunityMonitorImpl(
+internal class OutOfCommunityMonitorImpl(
 	private val positionMonitor: PositionMonitor,
 	area: Area
 ) : Cancellable {
 
 	private val outOfCommunityDetector: OutOfCommunityDetector = OutOfCommunityDetector(area)
 
-	private val positionListener: PositionProviderListener = object :
-		PositionProviderListener {
+	private val positionListener: PositioningAccuracyProvider<PositionEvent> = object :
+		PositioningAccuracyProvider<PositionEvent> {
 		override fun getPositioningAccuracyLevel(): PositioningAccuracyLevel {
 			return PositioningAccuracyLevel.BALANCED
 		}
 
-		override fun onPositionEvent(event: PositionEvent) {
+		override fun onValue(event: PositionEvent) {
 			outOfCommunityDetector.onPosition(event)
 		}
 	}
@@ -36,7 +36,7 @@ class OutOfCommunityMonitorImpl(
 	 * The callback is set before registering, so even the first position event has a listener to
 	 * reach.
 	 */
-	fun start(outOfCommunityListener: PositionStatusCallback) {
+	fun start(outOfCommunityListener: (Boolean) -> Unit) {
 		outOfCommunityDetector.setOutOfCommunityListener(outOfCommunityListener)
 		Log.d(TAG, "start")
 		positionMonitor.addProviderListener(positionListener)

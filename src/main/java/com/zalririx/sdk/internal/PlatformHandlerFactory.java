@@ -38,6 +38,6 @@ public final class PlatformHandlerFactory implements dagger.internal.Factory {
 	   */
 	  public static LocationStatusHandler provideHandler(
 	      LocationModule module, Context context, Handler handler) {
-	    return dagger.internal.Preconditions.checkNotNullFromProvides(module.handler(context, handler));
+	    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLocationStatusHandler(context, handler));
 	  }
 	}

@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.domains.events.PositionEvent
 internal class PositionAccumulator(
     private val listener: PositionEventListener,
     private val checkoutTime: Instant
-) : PositionConsumer<PositionEvent> {
+) : PositioningAccuracyProvider<PositionEvent> {
 
     private val maxAccuracy: Int = 100
     private val minimumCount: Int = 3
@@ -17,11 +17,11 @@ internal class PositionAccumulator(
      */
     private val positions: MutableSet<Coordinate> = mutableSetOf()
 
-    override fun consume(value: PositionEvent) {
+    override fun onValue(value: PositionEvent) {
         addPosition(value)
     }
 
-    override fun positioningAccuracyLevel(): PositioningAccuracyLevel {
+    override fun getPositioningAccuracyLevel(): PositioningAccuracyLevel {
         return PositioningAccuracyLevel.HIGH
     }
 

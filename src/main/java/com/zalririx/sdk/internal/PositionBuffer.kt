@@ -21,13 +21,13 @@ internal class PositionBuffer(
     var positions = LinkedList<PositionEvent>()
         private set
 
-    override fun addPosition(positionEvent: PositionEvent) {
+    override fun onValue(positionEvent: PositionEvent) {
         if (!locationVerifier.isAcceptable(positionEvent)) {
             Log.d(
                 "JourneyTracking#PositionListenerImpl",
                 "Receiving mock location. Trying to set TrackingIdleState!"
             )
-            stateChangeEventListener.invoke(MockLocationState)
+            stateChangeEventListener.invoke(StateChangeEvent.MockLocationState)
             journeyStateManager.setStateToTrackingIdle(JourneyTracking.TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE)
         } else {
             positions.add(positionEvent)

@@ -1,12 +1,13 @@
 package com.zalririx.sdk.internal
 
 import android.util.Log
+import arrow.core.Either
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.StationLookupManagementError
 import com.zalririx.sdk.api.domains.StationLookupManagementError.StationLookupProhibitedDuringTracking
 import com.zalririx.sdk.api.services.PositionResolvableExceptionListener
 import com.zalririx.sdk.internal.StateChangeEvent.StationsUpdatedState
-import com.zalririx.sdk.internal.StationLookupState.Disabled
+import com.zalririx.sdk.internal.StationsResult.Disabled
 import com.zalririx.sdk.internal.domains.DataEvent
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
@@ -46,8 +47,8 @@ internal open class PositionMonitor(
 
     private var lookupEnabled: Boolean? = null
 
-    lateinit var currentJourneyState: JourneyStateProvider
-    lateinit var backgroundHighAccuracyStrategyName: BackgroundHighAccuracyStrategyNameProvider
+    lateinit var currentJourneyState: () -> JourneyState
+    lateinit var backgroundHighAccuracyStrategyName: () -> BackgroundHighAccuracyStrategyName
     open var eventSink: TrackingEventSink? = null
 
     private var locationStatusListener: PositionProviderBase? = null
@@ -66,7 +67,7 @@ internal open class PositionMonitor(
     private val statusListeners: MutableSet<PositionStatusListener> = mutableSetOf()
     private val resolvableExceptionListeners: MutableSet<PositionResolvableExceptionListener> =
         mutableSetOf()
-    private val positionListeners: MutableSet<AccuracyListener> =
+    private val positionListeners: MutableSet<PositioningAccuracyProvider<PositionEvent>> =
         Collections.synchronizedSet(HashSet())
     private var providerStatus: PositionProviderStatus = DISABLED
     private var lastPositionTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
@@ -77,11 +78,11 @@ internal open class PositionMonitor(
      * An explicit choice from resolveStationLookup wins. While it is still null, lookup is
      * available during any tracking state or when quick-start station lookup is configured.
      */
-    override val isAvailable: Boolean
-        get() = lookupEnabled ?: (isTracking() || zalririxSdkParameters.quickStartStationLookup)
+    override fun isAvailable(): Boolean =
+        lookupEnabled ?: (isTracking() || zalririxSdkParameters.quickStartStationLookup)
 
     override fun isActive(): Boolean {
-        return positionProvider.isActive()
+        return positionProvider.isEnabled()
     }
 
     override fun resolveStationLookup(enabled: Boolean): StationLookupManagementError? {
@@ -89,7 +90,7 @@ internal open class PositionMonitor(
 
         // Asking for the current availability changes nothing, and lookupEnabled stays null if it
         // was never set.
-        if (enabled == isAvailable) {
+        if (enabled == isAvailable()) {
             return null
         }
 
@@ -130,7 +131,7 @@ internal open class PositionMonitor(
         stopPositionMonitor()
     }
 
-    override fun removeProviderListener(listener: AccuracyListener) {
+    override fun removeProviderListener(listener: PositioningAccuracyProvider<PositionEvent>) {
         Log.d(
             TAG,
             "unregister() listener=${listener.hashCode()} containing ${positionListeners.size} elements"
@@ -208,10 +209,10 @@ internal open class PositionMonitor(
     }
 
     private fun startStatusListener() {
-        if (!isAvailable) {
+        if (!isAvailable()) {
             Log.d(
                 TAG,
-                "startStatusListener requested, but ignoring because isLookupEnabled == $isAvailable"
+                "startStatusListener requested, but ignoring because isLookupEnabled == ${isAvailable()}"
             )
 
             return
@@ -247,7 +248,7 @@ internal open class PositionMonitor(
         }
     }
 
-    override fun addProviderListener(listener: AccuracyListener) {
+    override fun addProviderListener(listener: PositioningAccuracyProvider<PositionEvent>) {
         synchronized(positionListeners) {
             if (positionListeners.add(listener)) {
                 // The status listener, background strategy and refresh hook are set up only when
@@ -255,7 +256,7 @@ internal open class PositionMonitor(
                 if (positionListeners.size == 1) {
                     startStatusListener()
                     updateBackgroundStrategy()
-                    positionProvider.addRefreshListener {
+                    positionProvider.addSettingsListener {
                         refreshAccuracyLevel()
                     }
                 }
@@ -350,7 +351,7 @@ internal open class PositionMonitor(
         // A failure while the last position is awaited is recorded with attempt 0.
         sdkScope.launch {
             val result = positionProvider.awaitPosition()
-            if (result is Result.Failure) {
+            if (result is Either.Left) {
                 storeException(result.value)
             }
         }
@@ -365,10 +366,10 @@ internal open class PositionMonitor(
     }
 
     override fun start() {
-        if (!isAvailable) {
+        if (!isAvailable()) {
             Log.d(
                 TAG,
-                "start requested, but ignoring because isLookupEnabled == $isAvailable"
+                "start requested, but ignoring because isLookupEnabled == ${isAvailable()}"
             )
 
             stateChangeEventListener.invoke(StationsUpdatedState(Disabled))
@@ -427,7 +428,7 @@ internal open class PositionMonitor(
                 "PositionMonitor: newPositionReceived() from mock provider, will be ignored!"
             )
 
-            stateChangeEventListener.invoke(MockLocationDetected)
+            stateChangeEventListener.invoke(StateChangeEvent.MockLocationState)
             onProviderStatus(RESOLUTION_REQUIRED)
 
             return
@@ -490,7 +491,7 @@ internal open class PositionMonitor(
                 )
 
                 when (startPositioningResult) {
-                    is Result.Success -> {
+                    is Either.Right -> {
                         // The handler receives switchToPositionProvider so it can move to another
                         // provider type after a successful start.
                         strategyHandler.register(::switchToPositionProvider)
@@ -498,7 +499,7 @@ internal open class PositionMonitor(
                         true
                     }
 
-                    is Result.Failure -> {
+                    is Either.Left -> {
                         var resolution = startPositioningResult.value
                         // A failure without a status counts as having no resolution.
                         val hasResolution = resolution.status?.let {

@@ -9,7 +9,7 @@ internal class PositionProviderSelector(
      * FUSED and GPS return the same injected instances on every call. FAKE builds a new provider
      * from the factory each time.
      */
-    fun providerFor(providerType: PositionProviderType): PositionProviderContract = when(providerType) {
+    fun providerFor(providerType: PositionProviderType): CompositeListener? = when(providerType) {
         PositionProviderType.FUSED -> playServicesPositionProvider
         PositionProviderType.GPS -> gpsPositionProvider
         PositionProviderType.FAKE -> fakePositionProviderFactory.createFakePositionProvider()

@@ -9,4 +9,4 @@ internal data class PositionProviderStatusChanged(
     val enabled: Boolean,
     val isAccuracyAppropriate: Boolean,
     val locationPermission: LocationPermissionChecker.LocationPermission,
-) : TrackingState2
+) : StateChangeEvent

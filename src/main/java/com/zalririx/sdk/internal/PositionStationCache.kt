@@ -37,9 +37,9 @@ internal class PositionStationCache(
     positionMonitor.removeProviderListener(positionListener)
   }
 
-  private val positionListener = object : PositionProviderListener {
-    override val positioningAccuracyLevel: PositioningAccuracyLevel
-      get() = PositioningAccuracyLevel.HIGH
+  private val positionListener = object : PositioningAccuracyProvider<PositionEvent> {
+    override fun getPositioningAccuracyLevel(): PositioningAccuracyLevel =
+      PositioningAccuracyLevel.HIGH
 
     override fun onValue(positionEvent: PositionEvent) {
       // Stations are requested when the position moved far enough or the last request is old enough
@@ -81,7 +81,7 @@ internal class PositionStationCache(
       when (val result = stationHttpAdapter.recordLocation(positionEvent.position, communityFilter)) {
         is Result.Success -> {
           val stations = TimedStationsWithPosition(wallClock.now(), result.value, positionEvent.position, positionEvent.accuracy)
-          listener?.onResult(stations)
+          listener?.onStationsWithPosition(stations)
         }
         is Result.Failure -> {
           Log.d(LOG_TAG, "onFailure() Could not fetch nearby stations", result.value.throwable)
@@ -89,7 +89,7 @@ internal class PositionStationCache(
           // time.
           lastPosition = null
           lastRequestTime = null
-          listener?.onResult(StationEvent(result.value.throwable))
+          listener?.onError(WrappedException(result.value.throwable))
         }
       }
     }

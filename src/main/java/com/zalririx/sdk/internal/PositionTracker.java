@@ -4,6 +4,7 @@ import com.zalririx.sdk.api.domains.StationLookupManagementError;
 import com.zalririx.sdk.api.services.PositionResolvableExceptionListener;
 import com.zalririx.sdk.internal.domains.PositionProviderStatus;
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel;
+import com.zalririx.sdk.internal.domains.events.PositionEvent;
 
 /**
  * Extends TrackingComponent without a type argument, so onEvent and handleEvent take Object here.
@@ -12,7 +13,7 @@ public interface PositionTracker extends TrackingComponent {
 
    void start();
 
-   void stopPositioning();
+   void removeAllProviderListeners();
 
    void release();
 
@@ -34,9 +35,9 @@ public interface PositionTracker extends TrackingComponent {
 
    void addStatusListener(PositionStatusListener listener);
 
-   void addProviderListener(PositionProviderListener strategy);
+   void addProviderListener(PositioningAccuracyProvider<PositionEvent> strategy);
 
-   void removeProviderListener(PositionProviderListener listener);
+   void removeProviderListener(PositioningAccuracyProvider<PositionEvent> listener);
 
    void addResolvableExceptionListener(PositionResolvableExceptionListener listener);
 

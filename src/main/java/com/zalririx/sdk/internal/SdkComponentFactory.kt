@@ -99,7 +99,7 @@ class SdkComponentFactory {
     fun createPositionMonitor(
         positionProviderFactory: PositionProviderSelector,
         serverClock: ServerClock,
-        locationVerifier: MockLocationTracker,
+        locationVerifier: LocationVerifier,
         positionStrategyHandlerFactory: PositionDetectorFactory,
         zalririxSdkParameters: ZalririxSdkParameters,
         telemetryService: EventSubmitter,

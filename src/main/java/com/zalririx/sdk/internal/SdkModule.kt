@@ -97,4 +97,7 @@ internal class SdkModule(
 
     fun createScreenStateObserver(context: Context, serverClock: ServerClock): ScreenStateObserver =
         ScreenStateObserver(context, serverClock)
+
+    fun createClientOptionsListener(positionTracker: PositionTracker, locationVerifier: LocationVerifier): SubscriptionFilter =
+        LocationOptionsApplier(positionTracker, locationVerifier)
 }

@@ -41,7 +41,7 @@ public final class SdkServiceFactory implements dagger.internal.Provider {
                 module, 
                 (Context) contextProvider.get(), 
                 (ServerClock) timerSourceProvider.get(), 
-                (MockLocationTracker) mockLocationTrackerProvider.get(), 
+                (LocationVerifier) mockLocationTrackerProvider.get(), 
                 (LocationPermissionChecker) permissionCheckerProvider.get(), 
                 (LocationStatusHandler) locationStatusHandlerProvider.get(), 
                 (LocationSettingsChangeHandler) locationSettingsChangeHandlerProvider.get(), 
@@ -57,7 +57,7 @@ public final class SdkServiceFactory implements dagger.internal.Provider {
      * Takes concrete instances, so it can run without providers. The module's result passes
      * through k6.e_2.c before it is returned.
      */
-    public static GpsPositionProvider provideService(LocationModule module, Context context, ServerClock timerSource, MockLocationTracker mockLocationTracker, LocationPermissionChecker locationPermissionChecker, LocationStatusHandler locationStatusHandler, LocationSettingsChangeHandler locationSettingsChangeHandler, DispatcherProvider dispatcherProvider) {
+    public static GpsPositionProvider provideService(LocationModule module, Context context, ServerClock timerSource, LocationVerifier mockLocationTracker, LocationPermissionChecker locationPermissionChecker, LocationStatusHandler locationStatusHandler, LocationSettingsChangeHandler locationSettingsChangeHandler, DispatcherProvider dispatcherProvider) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLocationMonitor(context, timerSource, mockLocationTracker, locationPermissionChecker, locationStatusHandler, locationSettingsChangeHandler, dispatcherProvider));
     }
 }

@@ -7,21 +7,19 @@ import com.zalririx.sdk.internal.domains.CheckInStationSource
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 
 internal class StationProvider(
-    private val stationsByPosition: StationsByPositionStrategy,
-    private val stationsByBeacon: StationsByBeaconStrategy,
+    private val stationsByPosition: PositionStationCache,
+    private val stationsByBeacon: BeaconStationCache,
     private val wallClock: InstantClock,
-    private val stateChangeEventListener: (TrackingState2) -> Unit
+    private val stateChangeEventListener: (StateChangeEvent) -> Unit
 ) : PositionStatusListener, CheckInStationResolver, ResultListener {
 
     companion object {
         private const val LOG_TAG = "StationProviderImpl"
     }
 
-    override val sessionState: StationsByPositionStrategy
-        get() = stationsByPosition
+    override fun getSessionState(): PositionStationCache = stationsByPosition
 
-    override val checkInAction: StationsByBeaconStrategy
-        get() = stationsByBeacon
+    override fun getCheckInAction(): BeaconStationCache = stationsByBeacon
 
     private val listeners = StationListenerSet()
     private val stationCache = LastKnownStations(null, null)
@@ -56,12 +54,12 @@ internal class StationProvider(
         }
     }
 
-    override fun onStationsByPosition(stations: TimedStationsWithPosition) {
+    override fun onStationsWithPosition(stations: TimedStationsWithPosition) {
         stationCache.byPosition = stations
         notifyListeners()
     }
 
-    override fun onStationsByBeacon(stations: TimedStationsWithBeacon) {
+    override fun onStationsWithBeacon(stations: TimedStationsWithBeacon) {
         stationCache.byBeacon = stations
         notifyListeners()
     }
@@ -105,12 +103,12 @@ internal class StationProvider(
         }
     }
 
-    override fun onStationsError(event: WrappedException) {
+    override fun onError(event: WrappedException) {
         // Station errors go out as ServerFailureState(-1) before listeners get the exception.
-        stateChangeEventListener(TrackingState2.ServerFailureState(-1))
+        stateChangeEventListener(StateChangeEvent.ServerFailureState(-1))
 
         // Iterating a copy lets listeners register or unregister from inside their callbacks.
-        listeners.snapshot().forEach { it.handleError(event) }
+        listeners.snapshot().forEach { it.handleException(event) }
     }
 
     private fun notifyListener(snapshot: TimedStations?, listener: EventHandler2?) {
@@ -161,7 +159,7 @@ internal class StationProvider(
     private fun notifyListeners() {
         val snapshot = buildSnapshot()
 
-        stateChangeEventListener(TrackingState2.StationsUpdatedState(buildResult(snapshot)))
+        stateChangeEventListener(StateChangeEvent.StationsUpdatedState(buildResult(snapshot)))
         listeners.snapshot().forEach { notifyListener(snapshot, it) }
     }
 
@@ -169,14 +167,14 @@ internal class StationProvider(
 
         // The current result is published before the strategies start, so observers see Loading or
         // cached data at once.
-        stateChangeEventListener(TrackingState2.StationsUpdatedState(buildResult(buildSnapshot())))
-        sessionState.start()
-        checkInAction.start()
+        stateChangeEventListener(StateChangeEvent.StationsUpdatedState(buildResult(buildSnapshot())))
+        getSessionState().start()
+        getCheckInAction().start()
     }
 
     private fun stopScanning() {
-        sessionState.stop()
-        checkInAction.stop()
+        getSessionState().stop()
+        getCheckInAction().stop()
         // With the caches cleared, stale stations are never reported after a restart, and
         // buildSnapshot returns null until fresh data arrives.
         stationCache.byBeacon = null

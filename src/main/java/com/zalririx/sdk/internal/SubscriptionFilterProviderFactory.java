@@ -25,7 +25,7 @@ public final class SubscriptionFilterProviderFactory implements Factory {
 
   @Override
   public SubscriptionFilter get() {
-    return provide(sdkModule, (PositionTracker) positionTrackerSupplier.get(), (MockLocationTracker) mockLocationTrackerSupplier.get());
+    return provide(sdkModule, (PositionTracker) positionTrackerSupplier.get(), (LocationVerifier) mockLocationTrackerSupplier.get());
   }
 
   /**
@@ -33,7 +33,7 @@ public final class SubscriptionFilterProviderFactory implements Factory {
    * result passes through e_2.c before it is returned.
    */
   public static SubscriptionFilter provide(SdkModule sdkModule, PositionTracker positionTracker,
-      MockLocationTracker mockLocationTracker) {
+      LocationVerifier mockLocationTracker) {
     return Preconditions.checkNotNullFromProvides(sdkModule.createClientOptionsListener(positionTracker, mockLocationTracker));
   }
 

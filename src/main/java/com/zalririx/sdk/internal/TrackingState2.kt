@@ -8,8 +8,8 @@ import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
  * Every state the tracking flow can emit. Each toString drops the State suffix, so logs read, for
  * example, "TrackerCreated(tracker=...)".
  */
-internal sealed interface TrackingState2 {
-    data class StationsUpdatedState(val stationsResult: StationsResult) : TrackingState2 {
+internal sealed interface StateChangeEvent {
+    data class StationsUpdatedState(val stationsResult: StationsResult) : StateChangeEvent {
         override fun toString(): String = "StationsUpdated(stationsResult=$stationsResult)"
     }
 
@@ -17,7 +17,7 @@ internal sealed interface TrackingState2 {
      * Equality is by type and the hash code is a fixed constant, so equality does not depend on
      * only one instance of this object existing.
      */
-    object UnsupportedClientVersionState : TrackingState2 {
+    object UnsupportedClientVersionState : StateChangeEvent {
         override fun equals(other: Any?): Boolean = other is UnsupportedClientVersionState
 
         override fun hashCode(): Int = -702276496
@@ -25,26 +25,26 @@ internal sealed interface TrackingState2 {
         override fun toString(): String = "UnsupportedClientVersion"
     }
 
-    data class LifecycleState(val event: LifeCycleEvent) : TrackingState2 {
+    data class LifecycleState(val event: LifeCycleEvent) : StateChangeEvent {
         override fun toString(): String = "Lifecycle(event=$event)"
     }
 
-    data class TrackerCreatedState(val tracker: Tracker2) : TrackingState2 {
+    data class TrackerCreatedState(val tracker: Tracker2) : StateChangeEvent {
         override fun toString(): String = "TrackerCreated(tracker=$tracker)"
     }
 
-    data class TrackerResumedState(val tracker: Tracker2) : TrackingState2 {
+    data class TrackerResumedState(val tracker: Tracker2) : StateChangeEvent {
         override fun toString(): String = "TrackerResumed(tracker=$tracker)"
     }
 
-    data class TrackerNotActiveState(val trackerId: TrackerId) : TrackingState2 {
+    data class TrackerNotActiveState(val trackerId: TrackerId) : StateChangeEvent {
         override fun toString(): String = "TrackerNotActive(trackerId=$trackerId)"
     }
 
     /**
      * Equality is by type and the hash is fixed, the same as for UnsupportedClientVersionState.
      */
-    object TrackingElsewhereState : TrackingState2 {
+    object TrackingElsewhereState : StateChangeEvent {
         override fun equals(other: Any?): Boolean = other is TrackingElsewhereState
 
         override fun hashCode(): Int = 749976383
@@ -52,18 +52,25 @@ internal sealed interface TrackingState2 {
         override fun toString(): String = "TrackingElsewhere"
     }
 
-    data class ServerFailureState(val errorCode: Int) : TrackingState2 {
+    /**
+     * A position from a mock provider was received while mock locations are not allowed.
+     */
+    object MockLocationState : StateChangeEvent {
+        override fun toString(): String = "MockLocation"
+    }
+
+    data class ServerFailureState(val errorCode: Int) : StateChangeEvent {
         override fun toString(): String = "ServerFailure(errorCode=$errorCode)"
     }
 
-    data class CloseState(val checkoutReason: CheckoutReason) : TrackingState2 {
+    data class CloseState(val checkoutReason: CheckoutReason) : StateChangeEvent {
         override fun toString(): String = "Close(checkoutReason=$checkoutReason)"
     }
 
     /**
      * Equality is by type and the hash is fixed, the same as for UnsupportedClientVersionState.
      */
-    object ClosingRequirementsMetState : TrackingState2 {
+    object ClosingRequirementsMetState : StateChangeEvent {
         override fun equals(other: Any?): Boolean = other is ClosingRequirementsMetState
 
         override fun hashCode(): Int = -2039352881
@@ -71,14 +78,14 @@ internal sealed interface TrackingState2 {
         override fun toString(): String = "ClosingRequirementsMet"
     }
 
-    data class FlushingEventState(val eventName: String) : TrackingState2 {
+    data class FlushingEventState(val eventName: String) : StateChangeEvent {
         override fun toString(): String = "FlushingEvent(eventName=$eventName)"
     }
 
     /**
      * The two flags are independent, so any of the four combinations can be reported.
      */
-    data class NetworkConnectivityChangedState(val hasConnectivity: Boolean, val isInAirplaneMode: Boolean) : TrackingState2 {
+    data class NetworkConnectivityChangedState(val hasConnectivity: Boolean, val isInAirplaneMode: Boolean) : StateChangeEvent {
         override fun toString(): String =
             "NetworkConnectivityChanged(hasConnectivity=$hasConnectivity, isInAirplaneMode=$isInAirplaneMode)"
     }
