@@ -100,4 +100,6 @@ internal class SdkModule(
 
     fun createClockInfoMonitor(context: Context, serverClock: ServerClock): ClockInfoMonitor =
         ClockInfoMonitorImpl(context, serverClock, SystemTimeZoneProvider())
+    fun createClientOptionsListener(positionTracker: PositionTracker, locationVerifier: LocationVerifier): SubscriptionFilter =
+        LocationOptionsApplier(positionTracker, locationVerifier)
 }
