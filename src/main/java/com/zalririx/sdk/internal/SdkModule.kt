@@ -97,4 +97,31 @@ internal class SdkModule(
 
     fun createScreenStateObserver(context: Context, serverClock: ServerClock): ScreenStateObserver =
         ScreenStateObserver(context, serverClock)
+
+    fun createCommunityHttpAdapter(retrofit: retrofit2.Retrofit): CommunityPagesApi = CommunityHttpAdapter(retrofit)
+
+    fun createTariffHttpAdapter(retrofit: retrofit2.Retrofit): PageApi = TariffApiClient(retrofit)
+
+    fun createUserHttpAdapter(retrofit: retrofit2.Retrofit): UserApi = UserApi2(retrofit)
+
+    fun createCustomerCareHttpAdapter(retrofit: retrofit2.Retrofit): CustomerCareService = CustomerCareServiceImpl(retrofit)
+
+    fun createCustomerCareProvider(customerCareService: CustomerCareService): com.zalririx.sdk.api.services.customerCare.CustomerCareProvider =
+        CustomerCareClient(customerCareService)
+
+    fun createJourneyHttpAdapter(retrofit: retrofit2.Retrofit): HttpCallbacks<com.zalririx.sdk.api.domains.journey.v3.JourneyV3> = JourneyRemoteSource(retrofit)
+
+    fun qualifiedAdapter(retrofit: retrofit2.Retrofit): HttpRequester<com.zalririx.sdk.api.domains.invoice.Transaction> = TransactionsApiClient(retrofit)
+
+    fun anonymousAdapter(retrofit: retrofit2.Retrofit): AnonymousHttpAdapter = UserServiceRetrofitAdapter(retrofit)
+
+    fun createUnauthorizedContext(
+        anonymousHttpAdapter: AnonymousHttpAdapter,
+        deviceId: String,
+        tokenStorage: AuthorizationTokenBroadcaster,
+        tokenValidator: TokenValidator,
+    ): com.zalririx.sdk.api.services.authentication.UnauthorizedContext = UnauthorizedAuthenticationContext(anonymousHttpAdapter, deviceId, tokenStorage, tokenValidator)
+
+    fun transitProvider(api: PageApi, communityPagesApi: CommunityPagesApi): TransitDataProviderImpl =
+        TransitDataProviderImpl(api, communityPagesApi)
 }

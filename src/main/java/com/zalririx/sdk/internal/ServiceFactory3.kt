@@ -17,7 +17,7 @@ internal open class ServiceFactory3 {
     open fun createRemoteSource(
         @Authorized authorized: Retrofit,
         trackingTokenStorage: TrackingTokenStorage,
-        uuidSource: StringProvider,
+        uuidSource: StringProvider2,
         telemetryService: EventSubmitter,
         @Named("telemetry") coroutineScope: CoroutineScope
     ): TrackingHttpApi {
@@ -27,7 +27,7 @@ internal open class ServiceFactory3 {
     @Provides
     fun createAuthorizedClient(
         @Authorized authorized: Retrofit,
-    ): StationDataSource {
+    ): EventRepository {
         return StationRemoteDataSource(authorized)
     }
 
@@ -41,7 +41,7 @@ internal open class ServiceFactory3 {
         context: Context,
         config: ZalririxSdkParameters,
         @AuthorizedV1 authorizedV1: Retrofit,
-    ): SdkCore {
+    ): HttpCallbackRegistrar {
         return SdkInfoService(context, authorizedV1, config)
     }
 
