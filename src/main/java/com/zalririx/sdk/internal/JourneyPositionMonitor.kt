@@ -153,7 +153,7 @@ internal class JourneyPositionMonitor(
                     // Only DISABLED schedules the return to tracking. The other failure statuses
                     // leave the idle state in place until something else changes it.
                     if (PositionProviderStatus.DISABLED == status) {
-                        delayedJob = sdkScope.launch(dispatcherProvider.mainDispatcher) {
+                        delayedJob = sdkScope.launch(dispatcherProvider.mainDispatcher()) {
                             // 2 seconds = 2000 ms on the main dispatcher. An ENABLED status within
                             // that time cancels the callback.
                             delay(TimeUnit.SECONDS.toMillis(2))

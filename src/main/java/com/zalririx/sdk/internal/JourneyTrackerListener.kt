@@ -144,7 +144,7 @@ internal class JourneyTrackerListener(
                 // Nothing is launched when no listener is set. The callback always runs on the
                 // main dispatcher.
                 checkoutWarningListener?.apply {
-                    sdkScope.launch(dispatcherProvider.mainDispatcher) {
+                    sdkScope.launch(dispatcherProvider.mainDispatcher()) {
                         onCheckoutWarning()
                     }
                 }
