@@ -10,7 +10,7 @@ private const val TAG = "CompatibilityChecker"
 
 internal class CompatibilityChecker(
     private val infoHttpAdapter: HttpCallbackRegistrar,
-    private val stateChangeEventListener: (TrackingState2) -> Unit
+    private val stateChangeEventListener: (StateChangeEvent) -> Unit
 ) :
     CompatibilityService {
 
@@ -42,7 +42,7 @@ internal class CompatibilityChecker(
                     // UNSUPPORTED also pushes a tracking state change before the listener is
                     // notified.
                     if (compatibility == CompatibilityRest.UNSUPPORTED) {
-                        stateChangeEventListener(TrackingState2.UnsupportedClientVersionState)
+                        stateChangeEventListener(StateChangeEvent.UnsupportedClientVersionState)
                     }
                     receiveCallback?.onCompatibility(compatibility)
                 }

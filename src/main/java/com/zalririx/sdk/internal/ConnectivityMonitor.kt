@@ -26,7 +26,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.HashSet
 
-import com.zalririx.sdk.internal.TrackingState2.NetworkConnectivityChangedState
+import com.zalririx.sdk.internal.StateChangeEvent.NetworkConnectivityChangedState
 
 /**
  * Turns connectivity and airplane-mode broadcasts into ConnectivityEvent instances. The receiver

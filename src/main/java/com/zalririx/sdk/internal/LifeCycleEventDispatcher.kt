@@ -15,7 +15,7 @@ import java.util.HashSet
  */
 internal class LifeCycleEventDispatcher(
     private val serverClock: ServerClock,
-    private val stateChangeEventListener: (TrackingState2) -> Unit
+    private val stateChangeEventListener: (StateChangeEvent) -> Unit
 ) : LifeCycleMonitor {
     private var lastEvent: LifeCycleEvent? = null
     private var inForeground = false
@@ -43,7 +43,7 @@ internal class LifeCycleEventDispatcher(
     }
 
     private fun notifyListeners(event: LifeCycleEvent) {
-        stateChangeEventListener.invoke(TrackingState2.LifecycleState(event))
+        stateChangeEventListener.invoke(StateChangeEvent.LifecycleState(event))
         // Loops over a copy, so a listener may register or unregister from inside its callback,
         // and no lock is held during callbacks.
         val listeners = ArrayList<DataStore>(this.listeners)
