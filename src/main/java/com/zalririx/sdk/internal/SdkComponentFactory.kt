@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * Factory class to create SDK service components
  */
-class SdkComponentFactory {
+internal class SdkComponentFactory {
 
     fun createPositionProviderFactory(
         playServicesPositionProvider: LocationPositionProvider,
@@ -32,7 +32,7 @@ class SdkComponentFactory {
 
     fun createLocationProvider(
         context: Context, serverClock: ServerClock
-    ): ServiceMarker {
+    ): ServiceMarker<ErrorHandler> {
 
         // Built with the activity recognition client and a permission checker for the same
         // context.
@@ -46,7 +46,7 @@ class SdkComponentFactory {
 
     fun createStateChangeHandler(
         context: Context, serverClock: ServerClock, stateChangeEventListener: PositionStatusCallback
-    ): ConnectivityState {
+    ): ConnectivityState<UserCallbacks> {
 
         return ConnectivityMonitor(context, serverClock, stateChangeEventListener)
     }
@@ -76,7 +76,7 @@ class SdkComponentFactory {
 
     fun createStateCollector(
         serverClock: ServerClock, coroutineScope: CoroutineScope, stateChangeEventListener: PositionStatusCallback
-    ): LifeCycleListenerRegistry {
+    ): LifeCycleMonitor {
         val stateCollector = LifeCycleEventDispatcher(serverClock, stateChangeEventListener)
 
         // Registration runs later on the Default dispatcher. The collector is returned before it
@@ -118,7 +118,7 @@ class SdkComponentFactory {
         )
     }
 
-    fun createDeviceInfoProvider(context: Context, serverClock: ServerClock): BackgroundService {
+    fun createDeviceInfoProvider(context: Context, serverClock: ServerClock): BackgroundService<LocalStore> {
         return BluetoothStatusMonitor(context, serverClock)
     }
 

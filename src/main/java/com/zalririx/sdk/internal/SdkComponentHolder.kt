@@ -26,7 +26,7 @@ internal object SdkComponentHolder {
         // parameters included, is ignored until destroy.
         component
                 ?: run {
-                    ContextInitializer.initialize(context)
+                    SharedPreferencesMigrator.migrate(context)
                     val preferences =
                             preferencesProvider ?: PreferencesStore(context)
 
@@ -58,7 +58,7 @@ internal object SdkComponentHolder {
 
     /**
      * This only drops the reference. The next create builds a fresh component and reruns
-     * ContextInitializer.
+     * SharedPreferencesMigrator.
      */
     fun destroy() = synchronized(this) { component?.let { component = null } }
 }

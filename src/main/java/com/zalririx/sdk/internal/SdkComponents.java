@@ -298,34 +298,34 @@ public abstract class SdkComponents {
             // Assigned without k6.b_2.a, like parameterizedApi, context, syncRetrofit and several
             // others below. Fields whose uses cast them back to a concrete factory class must stay
             // this way.
-            this.sdkParametersProvider = SdkParametersProvider.of(sdkModule);
+            this.sdkParametersProvider = SdkParametersProvider.create(sdkModule);
             this.databaseProvider = dagger.internal.DoubleCheck.provider(DatabaseProvider.create(sdkModule));
-            this.headerInterceptorProvider = dagger.internal.DoubleCheck.provider(ConfigFactory2.provideConfig(sdkModule, this.sdkParametersProvider));
+            this.headerInterceptorProvider = dagger.internal.DoubleCheck.provider(ConfigFactory2.create(sdkModule, this.sdkParametersProvider));
             // Also read by initSecondGroup for migrationSupport, so it must be assigned here.
             this.parameterizedApi = ParameterizedApiFactory.create(sdkModule, this.sdkParametersProvider, this.headerInterceptorProvider);
             this.serviceProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.create(sdkModule, this.parameterizedApi));
-            this.requestHeadersProvider = dagger.internal.DoubleCheck.provider(RequestHeadersFactory.create(sdkModule, this.sdkParametersProvider));
+            this.requestHeadersProvider = dagger.internal.DoubleCheck.provider(OkHttpConfigProviderFactory.create(sdkModule, this.sdkParametersProvider));
             this.clockProvider = dagger.internal.DoubleCheck.provider(ClockFactory.create(sdkModule));
             this.sessionProvider = dagger.internal.DoubleCheck.provider(SessionFactory.create(sdkModule, this.configProvider2, this.serviceProvider, this.sdkParametersProvider, this.databaseProvider, this.clockProvider));
-            this.trackingProvider = dagger.internal.DoubleCheck.provider(TrackingFactory.provideTracking(sdkModule, this.sdkParametersProvider, this.uatTokenStorageProvider, this.requestHeadersProvider, this.sessionProvider));
+            this.trackingProvider = dagger.internal.DoubleCheck.provider(TrackingFactory.create(sdkModule, this.sdkParametersProvider, this.uatTokenStorageProvider, this.requestHeadersProvider, this.sessionProvider));
             this.context = ContextProvider.create(sdkModule);
-            this.headerInjectingInterceptorProvider = dagger.internal.DoubleCheck.provider(HeaderInjectingInterceptorFactory.create(sdkModule, this.requestHeadersProvider));
+            this.headerInjectingInterceptorProvider = dagger.internal.DoubleCheck.provider(RepositoryProvider.create(sdkModule, this.requestHeadersProvider));
             // The info adapter factory takes this as a CommunityApiFactory, so the field must keep
             // holding the object returned by provideCommunityApi.
-            this.communityApiProvider = CommunityApiFactory.provideCommunityApi(sdkModule, this.sdkParametersProvider, this.trackingProvider, this.headerInjectingInterceptorProvider, this.headerInterceptorProvider);
-            this.infoHttpAdapterProvider = dagger.internal.DoubleCheck.provider(InfoHttpAdapterFactory.create(serviceFactory3, this.context, this.sdkParametersProvider, (CommunityApiFactory) this.communityApiProvider));
+            this.communityApiProvider = CommunityApiFactory.create(sdkModule, this.sdkParametersProvider, this.trackingProvider, this.headerInjectingInterceptorProvider, this.headerInterceptorProvider);
+            this.infoHttpAdapterProvider = dagger.internal.DoubleCheck.provider(HttpCallbackRegistrarProviderFactory.create(serviceFactory3, this.context, this.sdkParametersProvider, (CommunityApiFactory) this.communityApiProvider));
             // Chain that fixes this ordering: header providers, then tracking, then the community
             // API, then the info adapter, then settings, then the server clock interceptor, then
             // syncRetrofit. Each step needs the one before it.
             this.settingsProvider = dagger.internal.DoubleCheck.provider(SettingsFactory.create(sdkModule, this.infoHttpAdapterProvider));
-            this.serverClockInterceptorProvider = dagger.internal.DoubleCheck.provider(ServerClockInterceptorFactory.create(sdkModule, this.settingsProvider));
+            this.serverClockInterceptorProvider = dagger.internal.DoubleCheck.provider(AuthenticationInspectorProviderFactory.create(sdkModule, this.settingsProvider));
             // One syncRetrofit provider is shared by userApi, eventRepository, dataSync, the
             // companion, pass, location and BeOut services and apiService. Changing it affects all
             // of them.
             this.syncRetrofit = SyncFactory.create(sdkModule, this.sdkParametersProvider, this.trackingProvider, this.serverClockInterceptorProvider, this.headerInjectingInterceptorProvider, this.headerInterceptorProvider);
             this.userApi = UserApiFactory.create(sdkModule, this.syncRetrofit);
-            this.userAuthProvider = dagger.internal.DoubleCheck.provider(UserAuthFactory.create(sdkModule, this.sdkParametersProvider, this.uatTokenStorageProvider, this.configProvider2));
-            this.positionStateProvider = dagger.internal.DoubleCheck.provider(PositionStateFactory.getInstance());
+            this.userAuthProvider = dagger.internal.DoubleCheck.provider(TokenStorageSelectionProvider.create(sdkModule, this.sdkParametersProvider, this.uatTokenStorageProvider, this.configProvider2));
+            this.positionStateProvider = dagger.internal.DoubleCheck.provider(LocationVerifierProvider.getInstance());
             this.permissionChecker = dagger.internal.DoubleCheck.provider(PermissionCheckerFactory.create(locationModule, this.context));
             this.locationProvider = dagger.internal.DoubleCheck.provider(LocationProviderFactory.create(locationModule, this.permissionChecker, this.context));
             this.handlerProvider = dagger.internal.DoubleCheck.provider(HandlerProviderFactory.create(androidModule, this.context));
@@ -333,13 +333,13 @@ public abstract class SdkComponents {
             this.networkInfoFactory = NetworkInfoFactory.create(locationModule, this.context);
             // networkInfoFactory is cast to NetworkInfoFactory here, so it must stay the object
             // returned by NetworkInfoFactory.create.
-            this.locationComponents = dagger.internal.DoubleCheck.provider(LocationComponentsFactory.provideLocationComponents(locationModule, this.context, this.settingsProvider, this.positionStateProvider, this.permissionChecker, this.locationProvider, this.platformHandlerFactory, (NetworkInfoFactory) this.networkInfoFactory));
+            this.locationComponents = dagger.internal.DoubleCheck.provider(LocationComponentsFactory.create(locationModule, this.context, this.settingsProvider, this.positionStateProvider, this.permissionChecker, this.locationProvider, this.platformHandlerFactory, (NetworkInfoFactory) this.networkInfoFactory));
             this.dispatcherProviderFactory = DispatcherProviderProviderFactory.create(androidModule);
             // dispatcherProviderFactory is cast the same way. Every other use passes it uncast.
             this.sdkService = dagger.internal.DoubleCheck.provider(SdkServiceFactory.create(locationModule, this.context, this.settingsProvider, this.positionStateProvider, this.permissionChecker, this.platformHandlerFactory, this.networkInfoFactory, (DispatcherProviderProviderFactory) this.dispatcherProviderFactory));
             this.preferencesStoreFactory = PreferencesStoreFactory.create(sdkComponentFactory, this.settingsProvider, this.sharedPreferencesProvider, this.context);
             this.locationTracker = dagger.internal.DoubleCheck.provider(LocationTrackerFactory.create(sdkComponentFactory, this.locationComponents, this.sdkService, (PreferencesStoreFactory) this.preferencesStoreFactory));
-            this.trackerSourceProvider = dagger.internal.DoubleCheck.provider(TrackerSourceFactory.create(sdkModule));
+            this.trackerSourceProvider = dagger.internal.DoubleCheck.provider(PositionStuckDetectorProvider.create(sdkModule));
             this.trackerProvider = dagger.internal.DoubleCheck.provider(TrackerProvider.create(sdkModule, this.trackerSourceProvider, this.settingsProvider, this.clockProvider));
             this.httpClientProvider = dagger.internal.DoubleCheck.provider(HttpClientProvider.create(databaseFactory, this.context));
             this.clientServiceProvider = ClientServiceProvider.create(databaseFactory, this.httpClientProvider);
@@ -351,9 +351,9 @@ public abstract class SdkComponents {
             this.sessionStore = dagger.internal.DoubleCheck.provider(SessionStoreProvider.create(sdkModule, this.serviceProvider3, this.workManagerProvider, this.eventBuffer, this.clockProvider));
             // Needs locationTracker, trackerProvider and sessionStore, all assigned above.
             this.sdkCore = dagger.internal.DoubleCheck.provider(SdkCoreFactory.create(sdkComponentFactory, this.locationTracker, this.settingsProvider, this.positionStateProvider, this.trackerProvider, this.sdkParametersProvider, this.sessionStore, this.clockProvider, this.configProvider));
-            this.positionUpdatesProvider = dagger.internal.DoubleCheck.provider(PositionUpdatesFactory.create(sdkModule, this.sdkCore, this.positionStateProvider));
+            this.positionUpdatesProvider = dagger.internal.DoubleCheck.provider(SubscriptionFilterProviderFactory.create(sdkModule, this.sdkCore, this.positionStateProvider));
             this.eventRepository = EventRepositoryProviderFactory.create(serviceFactory3, this.syncRetrofit);
-            this.instantClock = InstantClockFactory.create(sdkModule);
+            this.instantClock = SharedComponentProvider.create(sdkModule);
             this.bluetoothPermissionChecker = dagger.internal.DoubleCheck.provider(BluetoothPermissionCheckerFactory.create(sdkModule, this.context));
             this.warningsStoreProvider = dagger.internal.DoubleCheck.provider(WarningsStoreProviderFactory.create(sdkModule));
             this.bluetoothServiceProvider = dagger.internal.DoubleCheck.provider(BluetoothServiceFactory.create(sdkModule, this.context, this.clockProvider, this.bluetoothPermissionChecker, this.warningsStoreProvider));
@@ -366,42 +366,42 @@ public abstract class SdkComponents {
             this.userProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(sdkModule, this.userApi, this.userAuthProvider, this.positionUpdatesProvider, this.stationProvider));
             this.sessionService = dagger.internal.DoubleCheck.provider(UserSessionServiceFactory.create(sdkModule, this.sdkParametersProvider, this.configProvider2, this.databaseProvider, this.serviceProvider, this.userProvider));
             this.retrofitProvider = RetrofitProviderFactory.create(sdkModule, this.sdkParametersProvider, this.serverClockInterceptorProvider, this.headerInjectingInterceptorProvider, this.headerInterceptorProvider);
-            this.apiServiceProvider = ApiServiceFactory.provideApi(sdkModule, this.retrofitProvider);
-            this.preferencesProvider = dagger.internal.DoubleCheck.provider(PreferencesProvider.providePreferences(sdkModule, this.sharedPreferencesProvider));
+            this.apiServiceProvider = ApiServiceFactory.create(sdkModule, this.retrofitProvider);
+            this.preferencesProvider = dagger.internal.DoubleCheck.provider(PreferencesProvider.create(sdkModule, this.sharedPreferencesProvider));
             this.stringProvider = dagger.internal.DoubleCheck.provider(StringProvider.create(sdkModule, this.preferencesProvider));
             this.authValidatorProvider = dagger.internal.DoubleCheck.provider(AuthValidatorProvider.create(sdkModule, this.sdkParametersProvider, this.configProvider2, this.serviceProvider, this.clockProvider));
             // Must precede authStateHolder and journeyTrackingProvider, which both take it.
             this.unauthorizedContextProvider = dagger.internal.DoubleCheck.provider(UnauthorizedContextFactory.create(sdkModule, this.apiServiceProvider, this.stringProvider, this.uatTokenStorageProvider, this.authValidatorProvider));
             this.authStateHolder = dagger.internal.DoubleCheck.provider(SessionServiceProvider.create(sdkComponentFactory, this.uatTokenStorageProvider, this.configProvider2, this.sessionService, this.unauthorizedContextProvider, this.clockProvider, this.dispatcherProviderFactory));
             this.authorizedRequestBuilder = dagger.internal.DoubleCheck.provider(TrackerFactory.create(sdkModule, this.context, this.sdkParametersProvider, this.uatTokenStorageProvider, this.configProvider2, this.sessionProvider));
-            this.sdkRetrofitService = RetrofitServiceFactory2.createService(sdkModule, this.syncRetrofit);
-            this.transitRetrofitService = TransitRetrofitServiceFactory.create(sdkModule, this.syncRetrofit);
+            this.sdkRetrofitService = RetrofitServiceFactory2.create(sdkModule, this.syncRetrofit);
+            this.transitRetrofitService = CommunityPagesApiProviderFactory.create(sdkModule, this.syncRetrofit);
             // transitRetrofitService is cast to its factory class, so it is stored unwrapped.
-            this.transitDataProvider = dagger.internal.DoubleCheck.provider(StateMachineFactory.provideStateMachine(sdkModule, this.sdkRetrofitService, (TransitRetrofitServiceFactory) this.transitRetrofitService));
+            this.transitDataProvider = dagger.internal.DoubleCheck.provider(StateMachineFactory.create(sdkModule, this.sdkRetrofitService, (CommunityPagesApiProviderFactory) this.transitRetrofitService));
             this.trackerFactory = dagger.internal.DoubleCheck.provider(TrackerFactoryProvider.create(sdkComponentFactory, this.context, this.settingsProvider));
             this.sessionServiceProvider = dagger.internal.DoubleCheck.provider(SessionServiceFactory.create(sdkComponentFactory, this.context, this.settingsProvider, this.configProvider));
             this.locationState = dagger.internal.DoubleCheck.provider(LocationStateFactory.create(sdkComponentFactory, this.context, this.settingsProvider));
-            this.deviceStateProvider = dagger.internal.DoubleCheck.provider(DeviceStateFactory.create(sdkModule, this.context, this.settingsProvider));
+            this.deviceStateProvider = dagger.internal.DoubleCheck.provider(SessionControllerProviderFactory.create(sdkModule, this.context, this.settingsProvider));
             this.repository = dagger.internal.DoubleCheck.provider(RepositoryFactory.create(sdkModule, this.settingsProvider));
             this.contextBoundProvider = dagger.internal.DoubleCheck.provider(ContextBoundProvider.create(sdkModule, this.context, this.settingsProvider));
             this.storage = dagger.internal.DoubleCheck.provider(StorageFactory2.create(sdkModule, this.context, this.settingsProvider));
-            this.combinedStorageProvider = dagger.internal.DoubleCheck.provider(CombinedStorageFactory.create(sdkModule, this.contextBoundProvider, this.storage));
+            this.combinedStorageProvider = dagger.internal.DoubleCheck.provider(AutoInitServiceProviderFactory.create(sdkModule, this.contextBoundProvider, this.storage));
             this.platformService = dagger.internal.DoubleCheck.provider(ServiceProvider.create(sdkComponentFactory, this.context, this.settingsProvider));
-            this.components = dagger.internal.DoubleCheck.provider(ComponentAggregateFactory.provideComponents(sdkModule, this.trackerFactory, this.sessionServiceProvider, this.sdkCore, this.locationState, this.eventBuffer, this.deviceStateProvider, this.repository, this.combinedStorageProvider, this.platformService));
+            this.components = dagger.internal.DoubleCheck.provider(ComponentAggregateFactory.create(sdkModule, this.trackerFactory, this.sessionServiceProvider, this.sdkCore, this.locationState, this.eventBuffer, this.deviceStateProvider, this.repository, this.combinedStorageProvider, this.platformService));
             this.storageProvider = dagger.internal.DoubleCheck.provider(StorageFactory.create(sdkModule, this.context));
-            this.syncSettingsProvider = dagger.internal.DoubleCheck.provider(SyncSettingsFactory.create(sdkModule));
-            this.dataSyncProvider = DataSyncFactory.create(serviceFactory3, this.syncRetrofit, this.storageProvider, this.syncSettingsProvider, this.sessionStore, this.clockProvider);
-            this.stateProvider = StateFactory.provideState(sdkModule, this.clientServiceProvider);
+            this.syncSettingsProvider = dagger.internal.DoubleCheck.provider(AuthorizationClickBroadcastReceiverProviderFactory.create(sdkModule));
+            this.dataSyncProvider = TrackingHttpApiProviderFactory.create(serviceFactory3, this.syncRetrofit, this.storageProvider, this.syncSettingsProvider, this.sessionStore, this.clockProvider);
+            this.stateProvider = StateFactory.create(sdkModule, this.clientServiceProvider);
             this.appConfig = ConfigFactory.create(sdkModule, this.clientServiceProvider);
             this.durationTimer = dagger.internal.DoubleCheck.provider(DurationTimerFactory.create(sdkModule, this.context, this.settingsProvider));
             this.trackerService = dagger.internal.DoubleCheck.provider(ServiceFactory2.create(sdkModule, this.settingsProvider, this.trackerFactory, this.clockProvider, this.dispatcherProviderFactory));
-            this.workService = dagger.internal.DoubleCheck.provider(WorkManagerFactory.provideWorkService(sdkModule, this.workManagerProviderFactory));
+            this.workService = dagger.internal.DoubleCheck.provider(WorkManagerFactory.create(sdkModule, this.workManagerProviderFactory));
             // workService fills the ClockSource2 slot and clockProvider the kotlinx.coroutines.CoroutineScope slot of
             // ServiceProviderFactory.
             this.syncService = dagger.internal.DoubleCheck.provider(ServiceProviderFactory.create(sdkModule, this.warningsStoreProvider, this.workService, this.clockProvider, this.dispatcherProviderFactory));
             this.cache = dagger.internal.DoubleCheck.provider(CacheFactory.create(sdkModule, this.settingsProvider, this.context));
-            this.syncStateProvider = dagger.internal.DoubleCheck.provider(SyncStateFactory.create(sdkModule, this.dataSyncProvider, this.eventBuffer, this.clockProvider));
-            this.retrofitServiceProvider = dagger.internal.DoubleCheck.provider(RetrofitServiceProvider.provide(serviceFactory3, this.syncRetrofit));
+            this.syncStateProvider = dagger.internal.DoubleCheck.provider(TrackerActiveMonitorProvider.create(sdkModule, this.dataSyncProvider, this.eventBuffer, this.clockProvider));
+            this.retrofitServiceProvider = dagger.internal.DoubleCheck.provider(RetrofitServiceProvider.create(serviceFactory3, this.syncRetrofit));
             this.contextHolder = dagger.internal.DoubleCheck.provider(ContextHolderFactory.create(this.context));
             // Despite the factory name, this yields the CommunityTransport made by
             // createMotionDataRepository over the shared SharedPreferences.
@@ -409,18 +409,18 @@ public abstract class SdkComponents {
             this.apiClientProvider = dagger.internal.DoubleCheck.provider(ApiClientProvider.create(sdkModule));
             // Takes 24 providers in a fixed order, and every one must already be assigned. Keep
             // the argument order in step with provideTrackingService.
-            this.trackingServiceProvider = dagger.internal.DoubleCheck.provider(TrackingServiceFactory.provideTrackingService(sdkModule, this.context, this.dataSyncProvider, this.stateProvider, this.appConfig, this.components, this.durationTimer, this.trackerService, this.syncService, this.warningsStoreProvider, this.cache, this.trackerProvider, this.clockProvider, this.settingsProvider, this.syncStateProvider, this.retrofitServiceProvider, this.sessionStore, this.bluetoothServiceProvider, this.eventBuffer, this.contextHolder, this.communityTransport, this.configProvider, this.dispatcherProviderFactory, this.apiClientProvider));
-            this.trackingSessionProvider = dagger.internal.DoubleCheck.provider(TrackingSessionFactory.create(sdkModule, this.trackingServiceProvider, this.settingsProvider, this.components));
+            this.trackingServiceProvider = dagger.internal.DoubleCheck.provider(TrackingServiceFactory.create(sdkModule, this.context, this.dataSyncProvider, this.stateProvider, this.appConfig, this.components, this.durationTimer, this.trackerService, this.syncService, this.warningsStoreProvider, this.cache, this.trackerProvider, this.clockProvider, this.settingsProvider, this.syncStateProvider, this.retrofitServiceProvider, this.sessionStore, this.bluetoothServiceProvider, this.eventBuffer, this.contextHolder, this.communityTransport, this.configProvider, this.dispatcherProviderFactory, this.apiClientProvider));
+            this.trackingSessionProvider = dagger.internal.DoubleCheck.provider(TrackerControllerProvider.create(sdkModule, this.trackingServiceProvider, this.settingsProvider, this.components));
             this.httpRequestProvider = HttpRequestProvider.create(sdkModule, this.infoHttpAdapterProvider, this.configProvider);
             this.sessionProvider2 = dagger.internal.DoubleCheck.provider(SessionProvider.create(sdkModule, this.eventBuffer, this.trackingSessionProvider, this.workManagerProviderFactory));
             this.ticker = dagger.internal.DoubleCheck.provider(WorkerFactory.create(sdkModule, this.workManagerProviderFactory));
             // Consumes sessionProvider2 and ticker, so those two lines must stay above this one.
             this.journeyTrackingProvider = dagger.internal.DoubleCheck.provider(JourneyTrackingFactory.create(this.trackingSessionProvider, this.stationProvider, this.sdkCore, this.sessionServiceProvider, this.eventBuffer, this.httpRequestProvider, this.settingsProvider, this.locationState, this.deviceStateProvider, this.repository, this.permissionChecker, this.positionStateProvider, this.warningsStoreProvider, this.syncStateProvider, this.trackingServiceProvider, this.sessionProvider2, this.clockProvider, this.ticker, this.unauthorizedContextProvider, this.sessionStore, this.dispatcherProviderFactory, this.configProvider));
-            this.apiClient = dagger.internal.DoubleCheck.provider(ApiClientFactory.provideApiClient(sdkModule, this.apiClientProvider));
+            this.apiClient = dagger.internal.DoubleCheck.provider(ApiClientFactory.create(sdkModule, this.apiClientProvider));
             this.workManagerFacade = dagger.internal.DoubleCheck.provider(WorkerProvider.create(sdkModule, this.workManagerProviderFactory));
             // Kept unwrapped because ServiceProvider2 takes it cast to RetrofitServiceFactory.
             // initSecondGroup passes it on too.
-            this.retrofitApiService = RetrofitServiceFactory.provideApiService(sdkModule, this.syncRetrofit, this.settingsProvider, this.storageProvider, this.sessionStore);
+            this.retrofitApiService = RetrofitServiceFactory.create(sdkModule, this.syncRetrofit, this.settingsProvider, this.storageProvider, this.sessionStore);
             this.sdkServiceProvider = dagger.internal.DoubleCheck.provider(ServiceProvider2.create(sdkModule, this.appConfig, (RetrofitServiceFactory) this.retrofitApiService, this.journeyTrackingProvider, this.configProvider));
             this.trackingEventProcessor = dagger.internal.DoubleCheck.provider(TrackingEventProcessorFactory.create(sdkModule, this.appConfig, this.sdkServiceProvider));
         }
@@ -441,12 +441,12 @@ public abstract class SdkComponents {
             this.migrationSupport = dagger.internal.DoubleCheck.provider(MigrationSupportProvider.create(sdkModule, this.sdkParametersProvider, this.uatTokenStorageProvider, this.configProvider2, this.preferencesProvider, this.parameterizedApi, this.sessionService, this.clockProvider));
             // locationApi is assigned inside the argument list. This is the only place it is set.
             this.customerCareProvider = dagger.internal.DoubleCheck.provider(CustomerCareServiceProvider.create(sdkModule, this.locationApi = LocationApiProvider.create(sdkModule, this.syncRetrofit)));
-            this.companionApi = CompanionApiFactory.create(sdkModule, this.syncRetrofit, CompanionMapperFactory.getInstance());
+            this.companionApi = CompanionRepositoryProviderFactory.create(sdkModule, this.syncRetrofit, CompanionMapperProvider.getInstance());
             // Stored unwrapped, so each get() on passApi runs createCompanionPassHttpAdapter
             // again, including the one made by CompanionPassManagerFactory.
             this.passApi = SessionProviderFactory.create(sdkModule, this.syncRetrofit);
             this.companionPassManagerProvider = dagger.internal.DoubleCheck.provider(CompanionPassManagerFactory.create(sdkModule, this.passApi));
-            this.companionManager = dagger.internal.DoubleCheck.provider(CompanionManagerProvider.create(sdkModule, CompanionStoreFactory.getInstance(), this.companionApi, this.companionPassManagerProvider));
+            this.companionManager = dagger.internal.DoubleCheck.provider(CompanionManagerProvider.create(sdkModule, V1ComponentProvider.getInstance(), this.companionApi, this.companionPassManagerProvider));
             this.apiService = dagger.internal.DoubleCheck.provider(ApiServiceProvider.create(sdkModule, this.syncRetrofit));
             this.telemetryFlusher = dagger.internal.DoubleCheck.provider(TelemetryFlusherFactory.create(sdkModule, this.serviceProvider3, this.apiService));
         }

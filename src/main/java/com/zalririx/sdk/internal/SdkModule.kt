@@ -128,4 +128,25 @@ internal class SdkModule(
 
     fun transitProvider(api: PageApi, communityPagesApi: CommunityPagesApi): TransitDataProviderImpl =
         TransitDataProviderImpl(api, communityPagesApi)
+
+    fun createSharedComponent(): InstantClock = InstantClock { com.zalririx.sdk.api.domains.Instant.now() }
+
+    /** One registry holding the nine tracking monitors, each under its own type. */
+    @Suppress("UNCHECKED_CAST")
+    fun trackingMonitors(
+        activityMonitor: ServiceMarker<*>,
+        connectivityMonitor: ConnectivityState<*>,
+        positionTracker: PositionTracker,
+        powerMonitor: PowerSource<*>,
+        lifeCycleMonitor: LifeCycleListenerRegistry<*>,
+        clockInfoMonitor: SessionController<*>,
+        trackingIdleMonitor: EnumSetListener<*>,
+        idleAnalyticsMonitor: ScopedService<*>,
+        bluetoothStatusMonitor: BackgroundService<*>,
+    ): ComponentRegistry = MonitorRegistry().apply {
+        listOf<TrackingComponent<*>>(
+            activityMonitor, connectivityMonitor, positionTracker, powerMonitor, lifeCycleMonitor,
+            clockInfoMonitor, trackingIdleMonitor, idleAnalyticsMonitor, bluetoothStatusMonitor,
+        ).forEach { registerMonitor(it as TrackingComponent<Any>) }
+    }
 }

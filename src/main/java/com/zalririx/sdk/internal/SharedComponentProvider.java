@@ -4,7 +4,7 @@ public final class SharedComponentProvider implements dagger.internal.Factory {
   private final SdkModule module;
 
   @Override
-  public SharedComponent get() {
+  public InstantClock get() {
     // Asks the module on every call; this class keeps no instance.
     return provideSharedComponent(module);
   }
@@ -17,7 +17,7 @@ public final class SharedComponentProvider implements dagger.internal.Factory {
     this.module = module;
   }
 
-  public static SharedComponent provideSharedComponent(SdkModule module) {
+  public static InstantClock provideSharedComponent(SdkModule module) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSharedComponent());
   }
 }

@@ -22,6 +22,7 @@ import com.zalririx.sdk.api.services.companion.CompanionManager
 import com.zalririx.sdk.api.services.customerCare.CustomerCareProvider
 import com.zalririx.sdk.api.services.http.ZalririxApiRequestBuilder
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason
 import com.zalririx.sdk.internal.domains.AppDomain
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
@@ -95,7 +96,7 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
 
     init {
         // The mark is taken before any component lookups, so initTime covers the whole init block.
-        val timerStart = ElapsedTimer.elapsedSinceMark()
+        val timerStart = ElapsedTimer.instance.elapsedSinceMark()
 
         sdkParameters = component.sdkParameters
         transitData = component.transitDataProvider()
@@ -110,7 +111,9 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
         journeyTracking = component.journeyTracking().apply {
             // Registered during construction; notReadyResolutions stays empty until the first
             // state change arrives.
-            journeyTracker.addStateListener { onTrackerStateChanged(it) }
+            journeyTracker.addListener(object : JourneyStateManager.StateListener {
+                override fun onStateChanged(newState: JourneyState) = onTrackerStateChanged(newState)
+            })
         }
         unauthorizedContext = component.unauthorizedContext
         authStateManager = component.authStateManager
@@ -131,8 +134,8 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
                     TelemetryEvent.Type.BootstrapCheck,
                     Instant.now(),
                     mapOf(
-                        "processTime" to ElapsedTimer.elapsedSinceMark().toString(),
-                        "initTime" to (ElapsedTimer.elapsedSinceMark() - timerStart).toString(),
+                        "processTime" to ElapsedTimer.instance.elapsedSinceMark().toString(),
+                        "initTime" to (ElapsedTimer.instance.elapsedSinceMark() - timerStart).toString(),
                     )
                 )
             )
@@ -182,8 +185,8 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
 
             // Logout and store clearing go through the component, so they must run before
             // SdkComponentHolder.destroy.
-            zalririxSdkComponent.authStateManager.user.logout()
-            zalririxSdkComponent.authorizationStore.clear()
+            zalririxSdkComponent.authStateManager.getSession().logout()
+            zalririxSdkComponent.authStateManager.clear()
 
             SdkComponentHolder.destroy()
             ZalririxSdkFactory.reset()
@@ -207,7 +210,7 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
             )
         }
         sdkParameters = sdkParameters.copy(customHeaders = tokenAndHeaders.headers)
-        component.networkState.update(tokenAndHeaders.headers)
+        component.networkState.updateHeaders(tokenAndHeaders.headers)
         // Saved after both copies, so the persisted parameters hold the new token and headers
         // together.
         component.preferencesStorage.save(sdkParameters)
@@ -215,8 +218,9 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
 
     private fun onTrackerStateChanged(state: JourneyState) {
         // Only a NotReady state yields resolutions; any other state clears the list.
-        notReadyResolutions = (state as? JourneyState.NotReady)?.reasons?.let {
-            component.notReadyResolver.resolveReasons(it)
+        notReadyResolutions = (state as? JourneyState.NotReadyState)?.reasons?.let {
+            @Suppress("UNCHECKED_CAST")
+            component.notReadyResolver.notReadyResolutions(it as Set<NotReadyReason>)
         } ?: emptyList()
     }
 
@@ -236,7 +240,7 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
             return
         } else {
             check(!journeyTracking.hasActiveTracker()) { "Reason: Active Tracker.There should not be active user and/or active tracker, make sure user is logged out and tracker is closed before attempting to setDomainConfig" }
-            check(user.authorizationToken == null){"Reason: Active User.There should not be active user and/or active tracker, make sure user is logged out and tracker is closed before attempting to setDomainConfig"}
+            check(user.getAuthorizationToken() == null){"Reason: Active User.There should not be active user and/or active tracker, make sure user is logged out and tracker is closed before attempting to setDomainConfig"}
             // updateParameters compares against sdkParameters, which already holds the new domain,
             // so its domain checks are skipped and it only persists and propagates the change.
             sdkParameters = sdkParameters.copy(appDomain = appDomain)
@@ -247,18 +251,18 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
     override fun setPositionResolvableExceptionListener(positionResolvableExceptionListener: PositionResolvableExceptionListener) {
         // The previous listener is detached before a new one is added.
         this.positionResolvableExceptionListener?.let {
-            component.location.removeListener(it)
+            component.location.removeResolvableExceptionListener(it)
         }
 
         if (positionResolvableExceptionListener != null) {
             this.positionResolvableExceptionListener = positionResolvableExceptionListener
 
-            component.location.addListener(positionResolvableExceptionListener)
+            component.location.addResolvableExceptionListener(positionResolvableExceptionListener)
         }
     }
 
-    override fun setStationLookupEnabled(enabled: Boolean): StationLookupManagementError {
-        return component.location.setStationLookupEnabled(enabled)
+    override fun setStationLookupEnabled(enabled: Boolean): StationLookupManagementError? {
+        return component.location.resolveStationLookup(enabled)
     }
 
     override val requestBuilder: ZalririxApiRequestBuilder
@@ -282,7 +286,7 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
         // must stay equal or IllegalArgumentException is thrown.
         if (newSdkParameters.appDomain != sdkParameters.appDomain) {
             check(!journeyTracking.hasActiveTracker()) { "Reason: Active Tracker.There should not be an active tracker, make sure the tracker is closed before attempting to update appDomain" }
-            check(user.authorizationToken == null){"Reason: Active User.There should not be active user, make sure user is logged out before attempting to update appDomain"}
+            check(user.getAuthorizationToken() == null){"Reason: Active User.There should not be active user, make sure user is logged out before attempting to update appDomain"}
 
             sdkParameters = sdkParameters.copy(appDomain = newSdkParameters.appDomain)
         }
@@ -312,10 +316,10 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
 
         // sdkParameters is fully replaced before this point, so networkState, storage, registry
         // and requestBuilder all receive the same values.
-        component.networkState.update(sdkParameters.customHeaders)
+        component.networkState.updateHeaders(sdkParameters.customHeaders)
         component.preferencesStorage.save(sdkParameters)
-        component.registry.update(sdkParameters)
-        component.requestBuilder.update(sdkParameters)
+        component.registry.setParameters(sdkParameters)
+        component.requestBuilder.updateSdkParameters(sdkParameters)
     }
 
     /**
