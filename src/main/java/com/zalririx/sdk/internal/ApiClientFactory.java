@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
   /**
-   * Prepares {@link position.PositionStatusCallback} from {@link flush.FlushResults}.
+   * Prepares {@link kotlin.jvm.functions.Function1} from {@link kotlinx.coroutines.flow.MutableSharedFlow}.
    */
   public final class ApiClientFactory implements dagger.internal.Factory {
 	  /**
@@ -17,16 +17,16 @@ package com.zalririx.sdk.internal;
 	  }
 
 	  @Override
-	  public position.PositionStatusCallback get() {
-	    return provideApiClient(module, (flush.FlushResults) flushResultsProvider.get());
+	  public kotlin.jvm.functions.Function1 get() {
+	    return provideApiClient(module, (kotlinx.coroutines.flow.MutableSharedFlow) flushResultsProvider.get());
 	  }
 
 	  /**
 	   * Static so the PositionStatusCallback can be built without a factory. Each call goes to
 	   * flusher again.
 	   */
-	  public static position.PositionStatusCallback provideApiClient(
-	      SdkModule module, flush.FlushResults element) {
+	  public static kotlin.jvm.functions.Function1 provideApiClient(
+	      SdkModule module, kotlinx.coroutines.flow.MutableSharedFlow element) {
 	    return dagger.internal.Preconditions.checkNotNullFromProvides(
 	    		module.flusher(element));
 	  }

@@ -1,6 +1,8 @@
 package com.zalririx.sdk.internal
 
 import android.util.Log
+import arrow.core.Either
+import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -8,25 +10,24 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import result.Result
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Provides nearby stations based on last beacon scanning event.
  * Requests from station provider will be issued only if there are no stations in cache,
- * or the cached set is stale (older than the maximum age of [TimeoutDefaults.defaults]).
+ * or the cached set is stale (older than the default duration of [TimeoutDefaults.DEFAULT]).
  */
 internal class BeaconStationCache(
     private val beaconFlow: Flow<Beacon>,
     private val stationHttpAdapter: EventRepository,
-    private val foregroundChecker: ForegroundChecker,
+    private val foregroundChecker: LifeCycleObserver,
     private val wallClock: WallClock,
     private val sdkScope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider,
-) : TimeoutDefaults, QueryStatesResultListener {
+) : TimeoutDefaults, ResultListener2 {
 
     private var lookupJob: Job? = null
-    private lateinit var strategiesCallback: CountResultListener<TimedStationsWithBeacon>
+    private lateinit var strategiesCallback: ResultListener
 
     private var lastBeacon: Beacon? = null
     private var lastStations: TimedStationsWithBeacon? = null
@@ -39,10 +40,10 @@ internal class BeaconStationCache(
         Log.d(TAG, "fetchStationLookupConfigurationAndStartLookup()")
         // Runs until stop() cancels it. Beacons are processed only if the location sync succeeds
         // and returns at least one UUID; otherwise nothing is ever looked up.
-        lookupJob = sdkScope.launch(dispatcherProvider.mainDispatcher) {
+        lookupJob = sdkScope.launch(dispatcherProvider.mainDispatcher()) {
             val syncResult = stationHttpAdapter.syncLocations()
-            if (syncResult.isSuccess) {
-                val uuids = (syncResult as Result.Success).result.beaconUuids
+            if (syncResult.isRight()) {
+                val uuids = (syncResult as Either.Right).value.beaconUuids
                 if (!uuids.isNullOrEmpty()) {
                     val filteredFlow = UuidFilteringFlow(
                         beaconFlow = beaconFlow,
@@ -67,11 +68,11 @@ internal class BeaconStationCache(
             sdkScope.launch {
                 when (val result =
                     stationHttpAdapter.recordPosition(currentEvent.uuid, currentEvent.major, currentEvent.minor, communityFilter)) {
-                    is Result.Success -> TimedStationsWithBeacon(wallClock.now(), result.result, currentEvent).also {
+                    is Either.Right -> TimedStationsWithBeacon(wallClock.now(), result.value, currentEvent).also {
                         lastStations = it
-                        strategiesCallback.onStations(it)
+                        strategiesCallback.onStationsWithBeacon(it)
                     }
-                    is Result.Failure -> strategiesCallback.onError(WrappedException(result.failure.throwable))
+                    is Either.Left -> strategiesCallback.onError(WrappedException(result.value.throwable))
                 }
                 requestInProgress.set(false)
             }
@@ -80,12 +81,12 @@ internal class BeaconStationCache(
         }
     }
 
-    override fun start() {
+    fun start() {
         Log.d(TAG, "start")
         fetchStationLookupConfigurationAndStartLookup()
     }
 
-    override fun stop() {
+    fun stop() {
         Log.d(TAG, "stop")
         lastBeacon = null
         lastStations = null
@@ -96,14 +97,14 @@ internal class BeaconStationCache(
     private val isStale: Boolean
         get() {
             val stations = lastStations
-            return stations == null || wallClock.now().durationFrom(stations.date) > TimeoutDefaults.defaults.maxAge
+            return stations == null || wallClock.now().durationFrom(stations.date) > TimeoutDefaults.DEFAULT.defaultDuration
         }
 
     /**
      * Must be called before the first beacon reaches onBeacon. The callback is lateinit and would
      * throw if read unset.
      */
-    fun setStrategiesCallback(strategiesCallback: CountResultListener<TimedStationsWithBeacon>) {
+    fun setStrategiesCallback(strategiesCallback: ResultListener) {
         this.strategiesCallback = strategiesCallback
     }
 
@@ -125,7 +126,7 @@ internal class BeaconStationCache(
         if (currentStations != null && beacon.matchesIdentity(lastBeacon)) {
             lastBeacon = beacon
             lastStations = currentStations.withDate(wallClock.now())
-            strategiesCallback.onStations(currentStations)
+            strategiesCallback.onStationsWithBeacon(currentStations)
         } else {
             // For a different beacon with a still-fresh cache, no request is made until maxAge
             // passes.
@@ -137,7 +138,7 @@ internal class BeaconStationCache(
         }
     }
 
-    override fun onResult(additionalCommunityIds: List<String>) {
+    override fun onResult(additionalCommunityIds: List<CommunityId>) {
         // Only whether any additional community exists is kept, not the ids. It applies from the
         // next recordPosition call.
         communityFilter = AdditionalCommunityFlag(additionalCommunityIds.isNotEmpty())

@@ -6,7 +6,7 @@ public interface CommunityTrackingApi {
    /**
     * Both methods take a continuation argument and return a plain Object.
     */
-   public Object storeCommunity(CommunityId community, kotlin.coroutines.Continuation continuation);
+   public Object storeCommunity(CommunityId community, kotlin.coroutines.Continuation<? super Boolean> continuation);
 
-   public Object fetchCommunity(CommunityId community, kotlin.coroutines.Continuation continuation);
+   public Object fetchCommunity(CommunityId community, kotlin.coroutines.Continuation<? super Area> continuation);
 }

@@ -25,14 +25,14 @@ public final class HttpRequestProvider implements dagger.internal.Factory {
     return createRequest(
         component,
         (HttpCallbackRegistrar) callbackProvider.get(),
-        (PositionStatus.PositionStatusCallback) paramsProvider.get());
+        (kotlin.jvm.functions.Function1) paramsProvider.get());
   }
 
   /**
    * The callback and params go straight to createInfoService, and its result passes through
    * ParameterMapper.map.
    */
-  public static CompatibilityService createRequest(final SdkModule component, final HttpCallbackRegistrar callback, final PositionStatus.PositionStatusCallback params) {
+  public static CompatibilityService createRequest(final SdkModule component, final HttpCallbackRegistrar callback, final kotlin.jvm.functions.Function1 params) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.createInfoService(callback, params));
   }
 

@@ -131,7 +131,7 @@ internal class JourneyPositionMonitor(
                     // a tracking event through trackersManager instead of a state change.
                     if (tpmLastEvent != null && tpmLastEvent.savingMode) {
                         trackersManager.onTrackingEvent(
-                            TrackingIdleNotifier.create(
+                            TrackingIdleNotifier.createEvent(
                                 journeyContext.serverClock, listOf(
                                     "POWER_SAVING_MODE_ENABLED",
                                     "LOCATION_SERVICE_NOT_AVAILABLE"
@@ -290,7 +290,7 @@ internal class JourneyPositionMonitor(
         val hasNoStations = lastLocation?.hasNoStations() ?: false
         val isAccuracyAppropriate: Boolean = positionMonitor.isActive()
         val compatReason = compatibilityChecker.compatibility.toNotReadyReason()
-        val lastConnectionMode = connectivityMonitor.connection
+        val lastConnectionMode = connectivityMonitor.connection()
         val offline = connectivityMonitor.isOnline
 
         /**

@@ -38,12 +38,12 @@ internal class JourneyTrackerListener(
         if (journeyStateManager.state.value == 1) {
             val notReadyReasons: EnumSet<JourneyTracking.NotReadyReason> =
                 EnumSet.noneOf(JourneyTracking.NotReadyReason::class.java)
-            if (!journeyContext.positionMonitor.hasRequiredAccuracy()) {
+            if (!journeyContext.positionMonitor.isAccuracyAppropriate()) {
                 notReadyReasons.add(JourneyTracking.NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY)
             }
             // A null connection counts as no connection and adds CONNECTIVITY. The remove branch
             // is a no-op on the freshly built empty set.
-            if (deviceStatus.connection?.hasConnection() == true) {
+            if (deviceStatus.connection()?.hasConnection() == true) {
                 notReadyReasons.remove(JourneyTracking.NotReadyReason.CONNECTIVITY)
             } else {
                 notReadyReasons.add(JourneyTracking.NotReadyReason.CONNECTIVITY)

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
 
-class LifeCycleEventHandler(
+internal class LifeCycleEventHandler(
     private val positionMonitor: PositionMonitor,
     private val journeyStateManager: JourneyStateManager
 ) : DataStore {
@@ -30,7 +30,7 @@ class LifeCycleEventHandler(
     }
 
     private fun stopMonitoringIfJourneyActive() {
-        when (journeyStateManager.getState().value) {
+        when (journeyStateManager.state.value) {
             2, 3, 17, 19 -> positionMonitor.stop()
             else -> {}
         }

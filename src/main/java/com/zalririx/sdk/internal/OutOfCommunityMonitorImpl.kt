@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.zalririx.sdk.internal.domains.events.PositionEvent
 
 internal class OutOfCommunityMonitorImpl(
-	private val positionMonitor: PositionMonitor,
+	private val positionMonitor: PositionTracker,
 	area: Area
 ) : Cancellable {
 

@@ -33,7 +33,7 @@ internal class PositionBuffer(
             positions.add(positionEvent)
             // Trimming from the head stops at the first recent entry, so it relies on positions
             // arriving in timestamp order. E.g. at 300 s anything stamped before 180 s is removed.
-            val minTimestamp = serverClock.getTimer().now().subtract(MAX_AGE)
+            val minTimestamp = serverClock.getTimer().time.subtract(MAX_AGE)
             while (positions.isNotEmpty() && positions.first.timestamp.isBefore(minTimestamp)) {
                 positions.removeFirst()
             }

@@ -85,6 +85,24 @@ internal open class PositionMonitor(
         return positionProvider.isEnabled()
     }
 
+    fun isAccuracyAppropriate(): Boolean = isActive()
+
+    fun isStationLookupEnabled(): Boolean = isAvailable()
+
+    override fun addListener(listener: Any?) {
+        when (listener) {
+            is PositionResolvableExceptionListener -> addResolvableExceptionListener(listener)
+            is PositionStatusListener -> addStatusListener(listener)
+        }
+    }
+
+    override fun removeListener(listener: Any?) {
+        when (listener) {
+            is PositionResolvableExceptionListener -> removeResolvableExceptionListener(listener)
+            is PositionStatusListener -> synchronized(statusListeners) { statusListeners.remove(listener) }
+        }
+    }
+
     override fun resolveStationLookup(enabled: Boolean): StationLookupManagementError? {
         Log.d(TAG, "currentJourneyState(): ${currentJourneyState()}")
 
@@ -234,6 +252,8 @@ internal open class PositionMonitor(
         )
     }
 
+    fun startWithHighestAccuracyRequestedByListeners() = startWithHighestAccuracyRequestedByListeners(0)
+
     override fun startWithHighestAccuracyRequestedByListeners(seconds: Long) {
         if (seconds > 0) {
             sdkScope.launch {
@@ -277,6 +297,10 @@ internal open class PositionMonitor(
 
         start()
     }
+
+    fun addUpdateListener(listener: PositioningAccuracyProvider<PositionEvent>) = addProviderListener(listener)
+
+    fun removeUpdateListener(listener: PositioningAccuracyProvider<PositionEvent>) = removeProviderListener(listener)
 
     override fun addResolvableExceptionListener(listener: PositionResolvableExceptionListener) {
         synchronized(resolvableExceptionListeners) { resolvableExceptionListeners.add(listener) }

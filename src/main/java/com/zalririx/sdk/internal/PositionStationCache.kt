@@ -1,6 +1,8 @@
 package com.zalririx.sdk.internal
 
 import android.util.Log
+import arrow.core.Either
+import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.zalririx.sdk.internal.domains.events.PositionEvent
@@ -12,9 +14,9 @@ import kotlinx.coroutines.launch
  * request clears the throttle so the next position retries.
  */
 internal class PositionStationCache(
-  private val positionMonitor: PositionMonitor,
+  private val positionMonitor: PositionTracker,
   private val stationHttpAdapter: EventRepository,
-  private val foregroundChecker: ForegroundChecker,
+  private val foregroundChecker: LifeCycleObserver,
   private val wallClock: WallClock,
   private val sdkScope: CoroutineScope,
 ): TimeoutDefaults, ResultListener2 {
@@ -79,11 +81,11 @@ internal class PositionStationCache(
 
     sdkScope.launch {
       when (val result = stationHttpAdapter.recordLocation(positionEvent.position, communityFilter)) {
-        is Result.Success -> {
+        is Either.Right -> {
           val stations = TimedStationsWithPosition(wallClock.now(), result.value, positionEvent.position, positionEvent.accuracy)
           listener?.onStationsWithPosition(stations)
         }
-        is Result.Failure -> {
+        is Either.Left -> {
           Log.d(LOG_TAG, "onFailure() Could not fetch nearby stations", result.value.throwable)
           // Clearing both makes the next position request again, whatever the distance or elapsed
           // time.
@@ -95,7 +97,7 @@ internal class PositionStationCache(
     }
   }
 
-  override fun onResult(additionalCommunityIds: List<AdministratorCommunityId>) {
+  override fun onResult(additionalCommunityIds: List<CommunityId>) {
     // Only whether any IDs exist is kept. The IDs themselves are not passed on.
     communityFilter = AdditionalCommunityFlag(additionalCommunityIds.isNotEmpty())
   }

@@ -128,4 +128,41 @@ internal class SdkModule(
 
     fun transitProvider(api: PageApi, communityPagesApi: CommunityPagesApi): TransitDataProviderImpl =
         TransitDataProviderImpl(api, communityPagesApi)
+
+    fun createPositionStrategy(
+        positionStuckDetector: PositionAccuracyDegradationDetector,
+        serverClock: ServerClock,
+        sdkScope: CoroutineScope,
+    ): PositionDetectorFactory = PositionDetectorFactory(positionStuckDetector, serverClock, sdkScope)
+
+    fun createStationProvider(
+        positionTracker: PositionTracker,
+        stationHttpAdapter: EventRepository,
+        wallClock: WallClock,
+        lifeCycleMonitor: LifeCycleListenerRegistry<*>,
+        bleFlow: BleFlow,
+        sdkScope: CoroutineScope,
+        dispatcherProvider: DispatcherProvider,
+        stateChangeEventListener: PositionStatusCallback,
+    ): CheckInStationResolver {
+        val stationsByPosition = PositionStationCache(positionTracker, stationHttpAdapter, lifeCycleMonitor, wallClock, sdkScope)
+        val stationsByBeacon = BeaconStationCache(
+            bleFlow.scanResults(), stationHttpAdapter, lifeCycleMonitor, wallClock, sdkScope, dispatcherProvider
+        )
+        return StationProvider(stationsByPosition, stationsByBeacon, wallClock, stateChangeEventListener).also {
+            // Both caches report to the provider, and the provider stops and resumes them with the
+            // position provider status.
+            stationsByPosition.listener = it
+            stationsByBeacon.setStrategiesCallback(it)
+            positionTracker.addStatusListener(it)
+        }
+    }
+
+    fun createInfoService(
+        infoHttpAdapter: HttpCallbackRegistrar,
+        stateChangeEventListener: PositionStatusCallback,
+    ): CompatibilityService = CompatibilityChecker(infoHttpAdapter, stateChangeEventListener)
+
+    fun flusher(flushResults: kotlinx.coroutines.flow.MutableSharedFlow<FlushResult>): (FlushResult) -> Any? =
+        { flushResults.tryEmit(it) }
 }

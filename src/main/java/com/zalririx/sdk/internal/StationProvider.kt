@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.domains.PositionProviderStatus
 internal class StationProvider(
     private val stationsByPosition: PositionStationCache,
     private val stationsByBeacon: BeaconStationCache,
-    private val wallClock: InstantClock,
+    private val wallClock: WallClock,
     private val stateChangeEventListener: (StateChangeEvent) -> Unit
 ) : PositionStatusListener, CheckInStationResolver, ResultListener {
 

@@ -6,6 +6,12 @@ public interface TimeoutDefaults {
 
    Default DEFAULT = Default.instance;
 
+   /** Cached stations older than this are not reported (2 minutes, like the position buffer). */
+   Duration stationsTimeout = Duration.Companion.ofMillis(120000L);
+
+   /** Stations are requested again after this time even without movement (1 minute). */
+   Duration requestInterval = Duration.Companion.ofMillis(60000L);
+
    final class Default {
       static final Default instance = new Default();
       /**

@@ -21,12 +21,12 @@ public final class TrackerProvider implements dagger.internal.Factory {
   public PositionDetectorFactory get() {
     // Resolves detector, timer and scope on each call. Nothing is cached, and each cast must match
     // its provider's type.
-    return provideTracker(module, (PositionAccuracyDegradationDetector) detectorProvider.get(), (ServerClock) timerProvider.get(), (CoroutineUtils.CoroutineScope) scopeProvider.get());
+    return provideTracker(module, (PositionAccuracyDegradationDetector) detectorProvider.get(), (ServerClock) timerProvider.get(), (kotlinx.coroutines.CoroutineScope) scopeProvider.get());
   }
 
   public static PositionDetectorFactory provideTracker(SdkModule module,
       PositionAccuracyDegradationDetector detectorFactory,
-      ServerClock timerSource, CoroutineUtils.CoroutineScope coroutineScope) {
+      ServerClock timerSource, kotlinx.coroutines.CoroutineScope coroutineScope) {
     // The result is a PositionDetectorFactory from createPositionStrategy. The three arguments
     // differ in type, so an order mistake fails to compile.
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPositionStrategy(detectorFactory, timerSource, coroutineScope));

@@ -46,10 +46,10 @@ public final class VehicleServiceProviderFactory implements dagger.internal.Prov
      */
     @Override
     public CheckInStationResolver get() {
-        return provide(this.sdkModule, (PositionTracker) this.positionTrackerProvider.get(), (EventRepository) this.eventRepositoryProvider.get(), (InstantClock) this.instantClockProvider.get(), (LifeCycleListenerRegistry) this.lifeCycleProvider.get(), (BleFlow) this.bleFlowProvider.get(), (kotlinx.coroutines.CoroutineScope) this.coroutineScopeProvider.get(), (DispatcherProvider) this.dispatcherProvider.get(), (kotlin.jvm.functions.Function1) this.positionStatusCallbackProvider.get());
+        return provide(this.sdkModule, (PositionTracker) this.positionTrackerProvider.get(), (EventRepository) this.eventRepositoryProvider.get(), (WallClock) this.instantClockProvider.get(), (LifeCycleListenerRegistry) this.lifeCycleProvider.get(), (BleFlow) this.bleFlowProvider.get(), (kotlinx.coroutines.CoroutineScope) this.coroutineScopeProvider.get(), (DispatcherProvider) this.dispatcherProvider.get(), (kotlin.jvm.functions.Function1) this.positionStatusCallbackProvider.get());
     }
 
-    public static CheckInStationResolver provide(SdkModule sdkModule, PositionTracker positionTracker, EventRepository eventRepository, InstantClock instantClock, LifeCycleListenerRegistry lifeCycleListenerRegistry, BleFlow bleFlow, kotlinx.coroutines.CoroutineScope coroutineScope, DispatcherProvider dispatcherProvider, kotlin.jvm.functions.Function1 positionStatusCallback) {
+    public static CheckInStationResolver provide(SdkModule sdkModule, PositionTracker positionTracker, EventRepository eventRepository, WallClock instantClock, LifeCycleListenerRegistry lifeCycleListenerRegistry, BleFlow bleFlow, kotlinx.coroutines.CoroutineScope coroutineScope, DispatcherProvider dispatcherProvider, kotlin.jvm.functions.Function1 positionStatusCallback) {
         CheckInStationResolver startTransaction = sdkModule.createStationProvider(positionTracker, eventRepository, instantClock, lifeCycleListenerRegistry, bleFlow, coroutineScope, dispatcherProvider, positionStatusCallback);
         return dagger.internal.Preconditions.checkNotNullFromProvides(startTransaction);
     }
