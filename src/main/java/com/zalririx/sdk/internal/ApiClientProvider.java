@@ -8,7 +8,7 @@ public final class ApiClientProvider implements dagger.internal.Factory {
 	  }
 
 	  @Override
-	  public flush.FlushResults get() {
+	  public kotlinx.coroutines.flow.MutableSharedFlow get() {
 	    return provideApiClient(module);
 	  }
 
@@ -19,7 +19,7 @@ public final class ApiClientProvider implements dagger.internal.Factory {
 	  /**
 	   * No providers feed this method, so the module alone decides which FlushResults is returned.
 	   */
-	  public static flush.FlushResults provideApiClient(SdkModule module) {
+	  public static kotlinx.coroutines.flow.MutableSharedFlow provideApiClient(SdkModule module) {
 	    return dagger.internal.Preconditions.checkNotNullFromProvides(module.element());
 	  }
 	}

@@ -18,14 +18,14 @@ public final class AuthenticationInspectorProviderFactory implements Factory {
   }
 
   @Override
-  public AuthenticationInspector get() {
+  public ServerClockInterceptor get() {
     return provide(sdkModule, (ServerClock) timerSourceSupplier.get());
   }
 
   /**
    * This returns the object made by createServerClockInterceptor from the given timer source.
    */
-  public static AuthenticationInspector provide(SdkModule sdkModule, ServerClock timerSource) {
+  public static ServerClockInterceptor provide(SdkModule sdkModule, ServerClock timerSource) {
     return Preconditions.checkNotNullFromProvides(sdkModule.createServerClockInterceptor(timerSource));
   }
 

@@ -11,7 +11,7 @@ public final class AuthorizationClickBroadcastReceiverProviderFactory implements
   private final SdkModule sdkModule;
 
   @Override
-  public AuthorizationClickBroadcastReceiver get() {
+  public StringProvider2 get() {
     return provide(sdkModule);
   }
 
@@ -19,7 +19,7 @@ public final class AuthorizationClickBroadcastReceiverProviderFactory implements
     this.sdkModule = sdkModule;
   }
 
-  public static AuthorizationClickBroadcastReceiver provide(final SdkModule sdkModule) {
+  public static StringProvider2 provide(final SdkModule sdkModule) {
     return Preconditions.checkNotNullFromProvides(sdkModule.createAuthInterceptorChain());
   }
 

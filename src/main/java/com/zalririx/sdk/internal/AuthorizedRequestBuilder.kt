@@ -14,16 +14,16 @@ class AuthorizedRequestBuilder(
     private var sdkParameters: ZalririxSdkParameters,
     private val tokenStorage: AuthorizationTokenBroadcaster,
     private val oidcTokenStorage: AuthorizationTokenBroadcaster,
-    private val tokenLoader: OpenIdTokenSource
+    private val tokenLoader: TokenLoader
 ) : ZalririxApiRequestBuilder {
     private suspend fun addAuthorizationHeader(headers: Map<String, String>?): MutableMap<String, String> {
         val resultHeaders = buildDefaultHeaders(headers)
 
         // For OpenID Connect, a freshly loaded token replaces both the stored token and any
-        // caller-supplied Authorization header. When loadToken returns null, the earlier value
+        // caller-supplied Authorization header. When prepareToken returns null, the earlier value
         // stays.
         if (sdkParameters.authorizationStyle is OpenIdConnectAuthorizationStyle) {
-            val token = tokenLoader.loadToken()
+            val token = tokenLoader.prepareToken()
             token?.let {
                 resultHeaders["Authorization"] = it.value()
             }

@@ -12,10 +12,10 @@ import javax.inject.Provider;
 public final class ClientServiceProvider implements Factory<ZalririxDatabase> {
   private final DatabaseFactory databaseFactory;
 
-  private final Provider<db.SqlDriver> sqlDriverProvider;
+  private final Provider<com.squareup.sqldelight.db.SqlDriver> sqlDriverProvider;
 
   public ClientServiceProvider(DatabaseFactory databaseFactory,
-      Provider<db.SqlDriver> sqlDriverProvider) {
+      Provider<com.squareup.sqldelight.db.SqlDriver> sqlDriverProvider) {
     this.databaseFactory = databaseFactory;
     this.sqlDriverProvider = sqlDriverProvider;
   }
@@ -26,7 +26,7 @@ public final class ClientServiceProvider implements Factory<ZalririxDatabase> {
   }
 
   public static ClientServiceProvider create(DatabaseFactory databaseFactory,
-      Provider<db.SqlDriver> sqlDriverProvider) {
+      Provider<com.squareup.sqldelight.db.SqlDriver> sqlDriverProvider) {
     return new ClientServiceProvider(databaseFactory, sqlDriverProvider);
   }
 
@@ -34,7 +34,7 @@ public final class ClientServiceProvider implements Factory<ZalririxDatabase> {
    * The database from the factory is passed through Checks.requireNonNull before it is returned.
    */
   public static ZalririxDatabase provideService(DatabaseFactory databaseFactory,
-      db.SqlDriver sqlDriver) {
+      com.squareup.sqldelight.db.SqlDriver sqlDriver) {
     return Preconditions.checkNotNullFromProvides(databaseFactory.createDatabase(sqlDriver));
   }
 }

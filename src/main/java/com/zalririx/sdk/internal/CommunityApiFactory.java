@@ -50,7 +50,7 @@ public final class CommunityApiFactory implements dagger.internal.Factory {
 	    return provideCommunityApi(
 	        module,
 	        (ZalririxSdkParameters) parametersProvider.get(),
-	        (auth.AuthenticationInterceptor) authenticatorProvider.get(),
+	        (okhttp3.Interceptor) authenticatorProvider.get(),
 	        (HeaderInjectingInterceptor) headerInjectingProvider.get(),
 	        (HeaderInterceptor) headerInterceptorProvider.get());
 	  }
@@ -61,7 +61,7 @@ public final class CommunityApiFactory implements dagger.internal.Factory {
 	  public static Retrofit provideCommunityApi(
 	      SdkModule module,
 	      ZalririxSdkParameters zalririxSdkParameters,
-	      auth.AuthenticationInterceptor authenticationInterceptor,
+	      okhttp3.Interceptor authenticationInterceptor,
 	      HeaderInjectingInterceptor beInterceptor,
 	      HeaderInterceptor sdkInterceptor) {
 	    return dagger.internal.Preconditions.checkNotNullFromProvides(

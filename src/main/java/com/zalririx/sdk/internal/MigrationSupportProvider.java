@@ -46,15 +46,15 @@ public final class MigrationSupportProvider implements dagger.internal.Factory {
   public OpenIDConnectMigrationSupport get() {
     // Every dependency is fetched from its provider on each call. Each cast must match what its
     // provider yields, or get() fails with ClassCastException.
-    return provideMigrationSupport(module, (ZalririxSdkParameters) parametersProvider.get(), (AuthorizationTokenBroadcaster) tokenStorageProvider.get(), (AuthorizationTokenBroadcaster) legacyTokenStorageProvider.get(), (IdentifiedValue) deviceIdProvider.get(), (Retrofit) retrofitProvider.get(), (Session) sessionProvider.get(), (CoroutineUtils.CoroutineScope) scopeProvider.get());
+    return provideMigrationSupport(module, (ZalririxSdkParameters) parametersProvider.get(), (AuthorizationTokenBroadcaster) tokenStorageProvider.get(), (AuthorizationTokenBroadcaster) legacyTokenStorageProvider.get(), (DeviceIdRepository) deviceIdProvider.get(), (Retrofit) retrofitProvider.get(), (Session) sessionProvider.get(), (kotlinx.coroutines.CoroutineScope) scopeProvider.get());
   }
 
   public static OpenIDConnectMigrationSupport provideMigrationSupport(SdkModule module,
       ZalririxSdkParameters parameters,
       AuthorizationTokenBroadcaster tokenStorage,
-      AuthorizationTokenBroadcaster legacyTokenStorage, IdentifiedValue deviceId,
+      AuthorizationTokenBroadcaster legacyTokenStorage, DeviceIdRepository deviceId,
       Retrofit retrofit, Session session,
-      CoroutineUtils.CoroutineScope scope) {
+      kotlinx.coroutines.CoroutineScope scope) {
     // tokenStorage and legacyTokenStorage share one type, so swapping them still compiles. Keep
     // the order: parameters, current storage, legacy storage, then the rest.
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createOpenIdConnectMigrationSupport(parameters, tokenStorage, legacyTokenStorage, deviceId, retrofit, session, scope));

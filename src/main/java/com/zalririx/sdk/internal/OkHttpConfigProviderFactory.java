@@ -20,14 +20,14 @@ public final class OkHttpConfigProviderFactory implements Factory {
   }
 
   @Override
-  public OkHttpConfig get() {
+  public HttpConfig get() {
     return provide(sdkModule, (ZalririxSdkParameters) parametersSupplier.get());
   }
 
   /**
    * The config is built by createHttpRequestConfiguration from the SDK parameters alone.
    */
-  public static OkHttpConfig provide(SdkModule sdkModule, ZalririxSdkParameters zalririxSdkParameters
+  public static HttpConfig provide(SdkModule sdkModule, ZalririxSdkParameters zalririxSdkParameters
       ) {
     return Preconditions.checkNotNullFromProvides(sdkModule.createHttpRequestConfiguration(zalririxSdkParameters));
   }

@@ -29,12 +29,12 @@ internal class OpenIdConnectMigrator(
      * so this returns before any result exists.
      */
     override fun prepareTokenToOpenIDConnectMigration(clientId: ClientId, alternativeStsBaseUrl: URL?) {
-        val uatToken = uatTokenStorage.token?.value() ?: return
+        val uatToken = uatTokenStorage.getToken()?.value() ?: return
         val deviceId = deviceIdRepository.getId() ?: return
         // An alternative URL gets a copy of stsRetrofit with that base URL, and otherwise the
         // shared instance is used.
         val retrofit = alternativeStsBaseUrl?.let { stsRetrofit.newBuilder().baseUrl(it).build() } ?: stsRetrofit
-        val stsTokenService: TokenExchangeService = StsTokenService(retrofit)
+        val stsTokenService: OpenIdConnectService = StsTokenService(retrofit)
 
         // The existing token is sent as an access-token subject with the "zalririx" hint.
         val subjectToken = SubjectToken(uatToken, SubjectToken.Type.ACCESS_TOKEN, IdPHint("zalririx"))
@@ -51,12 +51,12 @@ internal class OpenIdConnectMigrator(
             )
 
             when (result) {
-                is TokenExchangeService.TokenResult.Success -> {
+                is OpenIdConnectService.TokenResult.Success -> {
                     Log.d(TAG, "validateToken success")
                     // Only success persists anything, and the old token stays untouched here.
                     oidcTokenStorage.persistToken(result.token)
                 }
-                is TokenExchangeService.TokenResult.Failure -> {
+                is OpenIdConnectService.TokenResult.Failure -> {
                     // Failure is only logged. There is no retry and no callback to the caller.
                     Log.w(TAG, "validateToken failure: ${result.error.description}")
                 }
@@ -69,7 +69,7 @@ internal class OpenIdConnectMigrator(
      * left with no usable session.
      */
     override fun clearOldTokenFollowingMigration(): Result<Unit> {
-        val uatToken = uatTokenStorage.token
+        val uatToken = uatTokenStorage.getToken()
         if (uatToken == null) {
             return Result.failure(OpenIDConnectMigrationSupport.ClearTokenError.MissingOldToken)
         }

@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
-public abstract class ParametersProviderBase implements ProviderSupport.Provider {
+public abstract class ParametersProviderBase implements dagger.internal.Provider {
 
     /**
      * Static, so it needs no provider instance. A null source throws.
      */
-    public static HttpStorage.SharedHttpStore resolve(final SdkModule source) {
-        return ProviderSupport.ParameterMapper.map(source.getSharedHttpStore());
+    public static okhttp3.Dispatcher resolve(final SdkModule source) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(source.getSharedHttpStore());
     }
 
     /**

@@ -128,4 +128,127 @@ internal class SdkModule(
 
     fun transitProvider(api: PageApi, communityPagesApi: CommunityPagesApi): TransitDataProviderImpl =
         TransitDataProviderImpl(api, communityPagesApi)
+
+    /** One dispatcher shared by every HTTP client the SDK builds (AppComponent.okHttpDispatcher). */
+    private val sharedHttpDispatcher = okhttp3.Dispatcher()
+
+    fun getSharedHttpStore(): okhttp3.Dispatcher = sharedHttpDispatcher
+
+    /** A Retrofit on [baseUrl] whose client runs the interceptors in the given order. */
+    private fun createRetrofit(baseUrl: String, vararg interceptors: okhttp3.Interceptor): retrofit2.Retrofit {
+        val client = okhttp3.OkHttpClient.Builder().dispatcher(sharedHttpDispatcher)
+        interceptors.forEach { client.addInterceptor(it) }
+        return retrofit2.Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(client.build())
+            .addConverterFactory(converterFactory)
+            .build()
+    }
+
+    /** The STS of an OpenID Connect style, or the default STS for every other style. */
+    fun stsAdapter(parameters: ZalririxSdkParameters, headerInterceptor: HeaderInterceptor): retrofit2.Retrofit =
+        createRetrofit(
+            (parameters.authorizationStyle as? OpenIdConnectAuthorizationStyle)?.stsUrl?.toString()
+                ?: OpenIdConnectAuthorizationStyle.DEFAULT_STS_URL,
+            headerInterceptor,
+        )
+
+    fun stsService(retrofit: retrofit2.Retrofit): OpenIdConnectService = StsTokenService(retrofit)
+
+    fun tokenLoader(
+        tokenStorage: AuthorizationTokenBroadcaster,
+        openIdConnectService: OpenIdConnectService,
+        parameters: ZalririxSdkParameters,
+        controlledRunner: DeduplicatedRequest,
+        scope: CoroutineScope,
+    ): TokenLoader = RefreshableTokenLoader(tokenStorage, openIdConnectService, parameters, controlledRunner, scope)
+
+    fun createHttpRequestConfiguration(parameters: ZalririxSdkParameters): HttpConfig = HttpConfig().apply {
+        setHeaders(parameters.customHeaders)
+        authorizationStyle = parameters.authorizationStyle
+    }
+
+    /** OpenID Connect authorization sends the loader's token, every other style the stored user token. */
+    fun createAuthenticator(
+        parameters: ZalririxSdkParameters,
+        tokenStorage: AuthorizationTokenBroadcaster,
+        httpConfig: HttpConfig,
+        tokenLoader: TokenLoader,
+    ): okhttp3.Interceptor =
+        if (parameters.authorizationStyle is OpenIdConnectAuthorizationStyle) OidcAuthInterceptor(tokenLoader)
+        else AuthTokenInterceptor(tokenStorage, httpConfig)
+
+    /** The authorized Retrofit (@Authorized): user authorization, server clock check, custom and SDK headers. */
+    fun client(
+        parameters: ZalririxSdkParameters,
+        authenticator: okhttp3.Interceptor,
+        serverClockInterceptor: ServerClockInterceptor,
+        customHeadersInterceptor: HeaderInjectingInterceptor,
+        headerInterceptor: HeaderInterceptor,
+    ): retrofit2.Retrofit = createRetrofit(
+        parameters.zalririxServerUrl, authenticator, serverClockInterceptor, customHeadersInterceptor, headerInterceptor
+    )
+
+    /** The authorized Retrofit for the v1 paths (@AuthorizedV1): as [client], without the server clock. */
+    fun communityAdapter(
+        parameters: ZalririxSdkParameters,
+        authenticator: okhttp3.Interceptor,
+        customHeadersInterceptor: HeaderInjectingInterceptor,
+        headerInterceptor: HeaderInterceptor,
+    ): retrofit2.Retrofit =
+        createRetrofit(parameters.zalririxServerUrl, authenticator, customHeadersInterceptor, headerInterceptor)
+
+    /** The Retrofit for calls made without user authorization. */
+    fun createUnauthorizedHttpClient(
+        parameters: ZalririxSdkParameters,
+        serverClockInterceptor: ServerClockInterceptor,
+        customHeadersInterceptor: HeaderInjectingInterceptor,
+        headerInterceptor: HeaderInterceptor,
+    ): retrofit2.Retrofit =
+        createRetrofit(parameters.zalririxServerUrl, serverClockInterceptor, customHeadersInterceptor, headerInterceptor)
+
+    fun createServerClock(infoHttpAdapter: HttpCallbackRegistrar): ServerClock = ServerClockTracker(infoHttpAdapter)
+
+    fun createServerClockInterceptor(serverClock: ServerClock): ServerClockInterceptor = ServerClockInterceptor(serverClock)
+
+    fun createAuthInterceptorChain(): StringProvider2 = RandomUuidProvider()
+
+    fun createEventsHttpAdapter(
+        retrofit: retrofit2.Retrofit,
+        serverClock: ServerClock,
+        trackingTokenStorage: TrackingTokenStorage,
+        eventSubmitter: EventSubmitter,
+    ): TrackerRepository = TrackingEventService(retrofit, serverClock, trackingTokenStorage, eventSubmitter)
+
+    fun createEventsSqliteAdapter(database: ZalririxDatabase): TrackingEventStore = TrackingEventStore2(database)
+
+    fun createSdkParametersStorage(sharedPreferences: SharedPreferences): com.zalririx.sdk.internal.domains.ZalririxSdkParametersStorage =
+        com.zalririx.sdk.internal.domains.SharedPreferencesZalririxSdkParametersStorage(sharedPreferences)
+
+    fun createTelemetryHttpAdapter(retrofit: retrofit2.Retrofit): TelemetryUploadApi = TelemetryUploader(retrofit)
+
+    fun createTokenManager(
+        context: Context,
+        parameters: ZalririxSdkParameters,
+        tokenStorage: AuthorizationTokenBroadcaster,
+        oidcTokenStorage: AuthorizationTokenBroadcaster,
+        tokenLoader: TokenLoader,
+    ): AuthorizedRequestBuilder = AuthorizedRequestBuilder(context, parameters, tokenStorage, oidcTokenStorage, tokenLoader)
+
+    /** The flush results of the tracking workers, collected by the trackers manager. */
+    fun element(): kotlinx.coroutines.flow.MutableSharedFlow<FlushResult> =
+        kotlinx.coroutines.flow.MutableSharedFlow(extraBufferCapacity = kotlinx.coroutines.channels.Channel.UNLIMITED)
+
+    /** uatTokenStorage holds the token to migrate, oidcTokenStorage (createOidcTokenStorage) receives the new one. */
+    fun createOpenIdConnectMigrationSupport(
+        parameters: ZalririxSdkParameters,
+        uatTokenStorage: AuthorizationTokenBroadcaster,
+        oidcTokenStorage: AuthorizationTokenBroadcaster,
+        deviceIdRepository: DeviceIdRepository,
+        stsRetrofit: retrofit2.Retrofit,
+        session: Session,
+        scope: CoroutineScope,
+    ): com.zalririx.sdk.api.oidc.OpenIDConnectMigrationSupport = OpenIdConnectMigrator(
+        parameters, uatTokenStorage, oidcTokenStorage as OidcTokenStorageImpl, deviceIdRepository, stsRetrofit, session, scope
+    )
 }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
-public final class SdkParametersProvider implements ProviderSupport.Provider {
+public final class SdkParametersProvider implements dagger.internal.Provider {
 
     private final SdkModule source;
 
@@ -15,7 +15,7 @@ public final class SdkParametersProvider implements ProviderSupport.Provider {
     }
 
     public static ZalririxSdkParameters parametersOf(final SdkModule source) {
-        return ProviderSupport.ParameterMapper.map(source.getSdkParameters());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(source.getSdkParameters());
     }
 
     /**

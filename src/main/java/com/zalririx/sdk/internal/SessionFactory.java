@@ -45,7 +45,7 @@ public final class SessionFactory implements dagger.internal.Factory {
 	        (OpenIdConnectService) openIdConnectServiceProvider.get(),
 	        (ZalririxSdkParameters) parametersProvider.get(),
 	        (DeduplicatedRequest) deduplicatedRequestProvider.get(),
-	        (scope.CoroutineScope) coroutineScopeProvider.get());
+	        (kotlinx.coroutines.CoroutineScope) coroutineScopeProvider.get());
 	  }
 
 	  /**
@@ -57,7 +57,7 @@ public final class SessionFactory implements dagger.internal.Factory {
 	      OpenIdConnectService openIdConnectService,
 	      ZalririxSdkParameters zalririxSdkParameters,
 	      DeduplicatedRequest deduplicatedRequest,
-	      scope.CoroutineScope coroutineScope) {
+	      kotlinx.coroutines.CoroutineScope coroutineScope) {
 	    return dagger.internal.Preconditions.checkNotNullFromProvides(
 	    		module.tokenLoader(
 	            uatTokenStorage,

@@ -7,16 +7,16 @@ package com.zalririx.sdk.internal;
 public final class SettingsFactory implements dagger.internal.Provider<ServerClock> {
   private final SdkModule sdkModule;
 
-  private final javax.inject.Provider<InfoHttpAdapter> infoHttpAdapterProvider;
+  private final javax.inject.Provider<HttpCallbackRegistrar> infoHttpAdapterProvider;
 
   public SettingsFactory(SdkModule sdkModule,
-      javax.inject.Provider<InfoHttpAdapter> infoHttpAdapterProvider) {
+      javax.inject.Provider<HttpCallbackRegistrar> infoHttpAdapterProvider) {
     this.sdkModule = sdkModule;
     this.infoHttpAdapterProvider = infoHttpAdapterProvider;
   }
 
   public static SettingsFactory create(SdkModule sdkModule,
-      javax.inject.Provider<InfoHttpAdapter> infoHttpAdapterProvider) {
+      javax.inject.Provider<HttpCallbackRegistrar> infoHttpAdapterProvider) {
     return new SettingsFactory(sdkModule, infoHttpAdapterProvider);
   }
 
@@ -26,7 +26,7 @@ public final class SettingsFactory implements dagger.internal.Provider<ServerClo
   }
 
   public static ServerClock provideSettings(SdkModule instance,
-      InfoHttpAdapter infoHttpAdapter) {
+      HttpCallbackRegistrar infoHttpAdapter) {
     // The result passes through k6.e_2.c before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createServerClock(infoHttpAdapter));
   }

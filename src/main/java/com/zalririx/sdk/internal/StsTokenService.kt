@@ -17,8 +17,8 @@ internal class StsTokenService(zalririxSts: Retrofit) : OpenIdConnectService {
     private val api: OpenIdConnectService.TokenApi = zalririxSts.create(OpenIdConnectService.TokenApi::class.java)
 
     /**
-     * This uses the password grant with a fixed client id. The id argument is sent only as the
-     * nonce, and realm is sent as the session code.
+     * This uses the password grant with a fixed user name and the subject token as the password.
+     * realm is sent as the device id.
      */
     override suspend fun requestAccessToken(
             token: SubjectToken,
@@ -26,24 +26,24 @@ internal class StsTokenService(zalririxSts: Retrofit) : OpenIdConnectService {
             hint: IdPHint,
             realm: String,
             id: ClientId
-    ): TokenResult = kotlin.runCatching {
+    ): OpenIdConnectService.TokenResult = kotlin.runCatching {
         val response = api.requestAccessTokenByCredentials(
-                grantType = "password",
-                clientId = "openid-connect-user-android",
-                subjectToken = token.token,
+                grandType = "password",
+                username = "openid-connect-user-android",
+                password = token.token,
                 audience = audience.value,
                 scope = "offline_access role:user",
                 subjectTokenType = token.tokenType.rawValue,
-                kcIdpHint = hint.value,
-                sessionCode = realm,
-                nonce = id.value
+                iDPHint = hint.value,
+                deviceId = realm,
+                clientId = id.value
         )
         // If this handler throws, the failure still goes through getOrElse below.
         Oauth2TokenResultHandler.onApiResponse(response)
     }
             .getOrElse(Oauth2TokenResultHandler::onApiFailure)
 
-    override suspend fun revokeToken(token: String, clientId: ClientId): RevokeResult =
+    override suspend fun revokeToken(token: String, clientId: ClientId): OpenIdConnectService.RevokeResult =
             kotlin.runCatching {
                 val response = api.revokeRefreshToken(clientId = clientId.value, refreshToken = token)
                 Oauth2RevokeResultHandler.onApiResponse(response)
@@ -54,10 +54,10 @@ internal class StsTokenService(zalririxSts: Retrofit) : OpenIdConnectService {
      * Unlike requestAccessToken, this sends the caller's client id together with the refresh_token
      * grant.
      */
-    override suspend fun refreshAccessToken(refreshToken: String,clientId: ClientId): TokenResult =
+    override suspend fun refreshAccessToken(refreshToken: String,clientId: ClientId): OpenIdConnectService.TokenResult =
             kotlin.runCatching {
                 val response = api.exchangeRefreshToken(
-                        grantType = "refresh_token",
+                        grandType = "refresh_token",
                         clientId = clientId.value,
                         refreshToken = refreshToken,
                 )

@@ -60,7 +60,7 @@ public final class SyncFactory implements dagger.internal.Factory {
 	    return provideSync(
 	        module,
 	        (ZalririxSdkParameters) parametersProvider.get(),
-	        (auth.AuthenticationInterceptor) authenticatorProvider.get(),
+	        (okhttp3.Interceptor) authenticatorProvider.get(),
 	        (ServerClockInterceptor) serverClockProvider.get(),
 	        (HeaderInjectingInterceptor) headerInjectingProvider.get(),
 	        (HeaderInterceptor) headerInterceptorProvider.get());
@@ -69,7 +69,7 @@ public final class SyncFactory implements dagger.internal.Factory {
 	  public static Retrofit provideSync(
 	      SdkModule module,
 	      ZalririxSdkParameters zalririxSdkParameters,
-	      auth.AuthenticationInterceptor authenticationInterceptor,
+	      okhttp3.Interceptor authenticationInterceptor,
 	      ServerClockInterceptor serverClockInterceptor,
 	      HeaderInjectingInterceptor beInterceptor,
 	      HeaderInterceptor sdkInterceptor) {

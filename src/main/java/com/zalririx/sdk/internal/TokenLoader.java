@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Unlike prepareToken, getValidToken takes no continuation and returns the token type directly.
  */
 public interface TokenLoader {
-    Object prepareToken(Continuation continuation);
+    Object prepareToken(Continuation<? super OpenIdConnectAccessToken> continuation);
 
     void forceRefreshNow();
 

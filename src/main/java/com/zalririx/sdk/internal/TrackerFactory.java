@@ -21,13 +21,13 @@ public final class TrackerFactory implements dagger.internal.Provider<Authorized
   // share a type and only their position tells them apart.
   private final javax.inject.Provider<AuthorizationTokenBroadcaster> oidcTokenStorageProvider;
 
-  private final javax.inject.Provider<OpenIdTokenSource> openIdTokenSourceProvider;
+  private final javax.inject.Provider<TokenLoader> openIdTokenSourceProvider;
 
   public TrackerFactory(SdkModule sdkModule, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
       javax.inject.Provider<AuthorizationTokenBroadcaster> tokenStorageProvider,
       javax.inject.Provider<AuthorizationTokenBroadcaster> oidcTokenStorageProvider,
-      javax.inject.Provider<OpenIdTokenSource> openIdTokenSourceProvider) {
+      javax.inject.Provider<TokenLoader> openIdTokenSourceProvider) {
     this.sdkModule = sdkModule;
     this.contextProvider = contextProvider;
     this.parametersProvider = parametersProvider;
@@ -46,7 +46,7 @@ public final class TrackerFactory implements dagger.internal.Provider<Authorized
       javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
       javax.inject.Provider<AuthorizationTokenBroadcaster> tokenStorageProvider,
       javax.inject.Provider<AuthorizationTokenBroadcaster> oidcTokenStorageProvider,
-      javax.inject.Provider<OpenIdTokenSource> openIdTokenSourceProvider) {
+      javax.inject.Provider<TokenLoader> openIdTokenSourceProvider) {
     return new TrackerFactory(sdkModule, contextProvider, parametersProvider, tokenStorageProvider, oidcTokenStorageProvider, openIdTokenSourceProvider);
   }
 
@@ -54,7 +54,7 @@ public final class TrackerFactory implements dagger.internal.Provider<Authorized
   // compiles but passes each storage in the other's place.
   public static AuthorizedRequestBuilder provideTracker(SdkModule instance, Context context,
       ZalririxSdkParameters parameters, AuthorizationTokenBroadcaster tokenStorage,
-      AuthorizationTokenBroadcaster oidcTokenStorage, OpenIdTokenSource openIdTokenSource) {
+      AuthorizationTokenBroadcaster oidcTokenStorage, TokenLoader openIdTokenSource) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTokenManager(context, parameters, tokenStorage, oidcTokenStorage, openIdTokenSource));
   }
 }

@@ -40,7 +40,7 @@ public final class TrackingFactory implements dagger.internal.Factory {
 	   * provideTracking must match its parameters.
 	   */
 	  @Override
-	  public auth.AuthenticationInterceptor get() {
+	  public okhttp3.Interceptor get() {
 	    return provideTracking(
 	    		module, (ZalririxSdkParameters) parametersProvider.get(), (AuthorizationTokenBroadcaster) tokenStorageProvider.get(),
 	    		(HttpConfig) httpConfigProvider.get(), (TokenLoader) tokenLoaderProvider.get());
@@ -50,7 +50,7 @@ public final class TrackingFactory implements dagger.internal.Factory {
 	   * SessionFactory produces the TokenLoader type used here. The resulting interceptor type is
 	   * what SyncFactory and CommunityApiFactory consume.
 	   */
-	  public static auth.AuthenticationInterceptor provideTracking(
+	  public static okhttp3.Interceptor provideTracking(
 	      SdkModule module,
 	      ZalririxSdkParameters zalririxSdkParameters,
 	      AuthorizationTokenBroadcaster uatTokenStorage,

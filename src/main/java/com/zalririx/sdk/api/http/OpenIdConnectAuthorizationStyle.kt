@@ -9,6 +9,11 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class OpenIdConnectAuthorizationStyle(
     val clientId: ClientId,
-    @Contextual val stsUrl: URL = URL("https://sts.sdk-vendor.example/oauth2/"),
+    @Contextual val stsUrl: URL = URL(DEFAULT_STS_URL),
     @EncodeDefault override val type: String = "oidc"
-) : AuthorizationStyle
+) : AuthorizationStyle {
+    companion object {
+        /** The STS base URL used when the style names none. */
+        const val DEFAULT_STS_URL = "https://sts.sdk-vendor.example/oauth2/"
+    }
+}
