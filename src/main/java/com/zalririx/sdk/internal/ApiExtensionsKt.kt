@@ -73,8 +73,19 @@ inline fun <T, R : Comparable<R>> Iterable<T>.maxBy(init: T, selector: (T) -> R)
     return maxElem
 }
 
-internal fun arrow.core.Either<*, *>.unwrapResult(): Result<Any> =
-    mapResult { it }
+@Suppress("UNCHECKED_CAST")
+internal fun <T> arrow.core.Either<*, T>.unwrapResult(): Result<T> =
+    mapResult { it } as Result<T>
+
+/**
+ * The error side becomes a failure the same way as in mapResult: the ErrorResponseImpl's throwable,
+ * else an ApiException with its code and message.
+ */
+internal fun <T> result.Result<ErrorResponseImpl, T>.toResult(): Result<T> =
+    when (this) {
+        is result.Result.Success -> Result.success(value)
+        is result.Result.Failure -> Result.failure(value.throwable ?: ApiException(value.code, value.message))
+    }
 
 /**
  * A null mapped value becomes a failure. In the b_2 case, value must be an ErrorResponseImpl or the

@@ -20,7 +20,7 @@ public final class AutoInitServiceProviderFactory implements Factory {
   }
 
   @Override
-  public AutoInitService get() {
+  public ScopedService get() {
     return provide(sdkModule, (IdleObserver) idleObserverSupplier.get(), (ScreenStateObserver) screenStateObserverSupplier.get());
   }
 
@@ -35,7 +35,7 @@ public final class AutoInitServiceProviderFactory implements Factory {
    * The service is the object returned by createIdleAnalyticsMonitor, and both observers are
    * required.
    */
-  public static AutoInitService provide(final SdkModule sdkModule,
+  public static ScopedService provide(final SdkModule sdkModule,
       final IdleObserver idleObserver, final ScreenStateObserver screenStateObserver) {
     return Preconditions.checkNotNullFromProvides(sdkModule.createIdleAnalyticsMonitor(idleObserver, screenStateObserver));
   }

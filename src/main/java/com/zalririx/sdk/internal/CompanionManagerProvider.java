@@ -26,14 +26,14 @@ public final class CompanionManagerProvider implements dagger.internal.Factory {
    * passed in that order.
    */
   @Override public CompanionManager get() {
-    return provide(module, (CompanionStore) companionStoreProvider.get(), (CompanionApi) companionApiProvider.get(), (CompanionPassManager) companionPassManagerProvider.get());
+    return provide(module, (CompanionStore) companionStoreProvider.get(), (CompanionRepository) companionApiProvider.get(), (CompanionPassManager) companionPassManagerProvider.get());
   }
 
   /**
    * This static form needs no provider instance, and checkNotNull on the module's result backs the
    * non-null contract.
    */
-  public static CompanionManager provide(SdkModule sdkModule, CompanionStore companionStore, CompanionApi companionApi, CompanionPassManager companionPassManager) {
+  public static CompanionManager provide(SdkModule sdkModule, CompanionStore companionStore, CompanionRepository companionApi, CompanionPassManager companionPassManager) {
     return Preconditions.checkNotNullFromProvides(sdkModule.createCompanionManager(companionStore, companionApi, companionPassManager));
   }
 

@@ -18,9 +18,8 @@ class CompanionPassManagerImpl(
     override suspend fun deleteCompanionPass(
         companionId: String,
         passId: String
-    ): Result<DeactivatedPass> = withContext(Dispatchers.IO) {
-        // Deletion is sent through updatePass; the result is the deactivated pass, not an empty
-        // value.
+    ): Result<Unit> = withContext(Dispatchers.IO) {
+        // Deletion is sent through updatePass.
         adapter.updatePass(
             companionId,
             passId
@@ -30,7 +29,7 @@ class CompanionPassManagerImpl(
     override suspend fun getCompanionPass(
         companionId: String,
         passCode: String
-    ): Result<ActivePass> = withContext(Dispatchers.IO) {
+    ): Result<Pass> = withContext(Dispatchers.IO) {
         // Runs on the IO dispatcher, so callers may invoke these from the main thread without
         // blocking it.
         adapter.fetchPassByCode(companionId, passCode).unwrapResult()
@@ -38,7 +37,7 @@ class CompanionPassManagerImpl(
 
     override suspend fun getCompanionPasses(
         companionId: String
-    ): Result<List<ActivePass>> = withContext(Dispatchers.IO) {
+    ): Result<List<Pass>> = withContext(Dispatchers.IO) {
         adapter.fetchPass(companionId).unwrapResult()
     }
 }

@@ -1,6 +1,8 @@
 package com.zalririx.sdk.internal;
 
+import com.zalririx.sdk.api.domains.companion.Companion;
 import com.zalririx.sdk.api.domains.companion.CompanionDraft;
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -9,9 +11,9 @@ import kotlin.coroutines.Continuation;
  * update.
  */
 public interface CompanionRepository {
-    Object createCompanion(CompanionDraft draft, Continuation continuation);
-    Object fetchCompanion(String id, Continuation continuation);
-    Object fetchCompanions(Continuation continuation);
-    Object deleteCompanion(String id, Continuation continuation);
-    Object updateCompanion(String id, CompanionDraft draft, Continuation continuation);
+    Object createCompanion(CompanionDraft draft, Continuation<? super result.Result<ErrorResponseImpl, Companion>> continuation);
+    Object getCompanion(String id, Continuation<? super result.Result<ErrorResponseImpl, Companion>> continuation);
+    Object listCompanions(Continuation<? super result.Result<ErrorResponseImpl, java.util.Set<Companion>>> continuation);
+    Object deleteCompanion(String id, Continuation<? super result.Result<ErrorResponseImpl, kotlin.Unit>> continuation);
+    Object updateCompanion(String id, CompanionDraft draft, Continuation<? super result.Result<ErrorResponseImpl, Companion>> continuation);
 }

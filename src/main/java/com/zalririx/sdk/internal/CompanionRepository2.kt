@@ -11,11 +11,12 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import result.Outcome
+import result.Result as Outcome
+import result.isSuccess
 
 internal class CompanionRepository2(
     private val localDataSource: CompanionStore,
-    private val remoteDataSource: CompanionApi,
+    private val remoteDataSource: CompanionRepository,
     override val passManager: CompanionPassManager
 ) : CompanionManager {
     override suspend fun createCompanion(draft: CompanionDraft): Result<Companion> =
@@ -41,14 +42,14 @@ internal class CompanionRepository2(
      * value.
      */
     override val companions: Flow<Result<Set<Companion>>>
-        get() = localDataSource.getCompanions()
+        get() = localDataSource.companions
             .onEach { companions -> if (companions.isEmpty()) sync() }
             .map { Result.success(it) }
             .catch { emit(Result.failure(it)) }
 
     override suspend fun getCompanions(): Result<Set<Companion>> =
         withContext(Dispatchers.IO) {
-            val companions = localDataSource.getCompanions().first()
+            val companions = localDataSource.companions.first()
             // An empty local set is treated as not yet loaded, so the remote result is returned in
             // its place.
             if (companions.isEmpty()) sync() else Result.success(companions)
@@ -75,7 +76,7 @@ internal class CompanionRepository2(
     // Fetches all companions remotely and replaces the local ones on success.
     private suspend fun sync(): Result<Set<Companion>> =
         withContext(Dispatchers.IO) {
-            when (val result = remoteDataSource.getCompanions()) {
+            when (val result = remoteDataSource.listCompanions()) {
                 is Outcome.Success -> Outcome.Success(result.value.toSet())
                 is Outcome.Failure -> result
             }.also {

@@ -9,7 +9,6 @@ import com.zalririx.sdk.internal.adapters.https.model.UpdateCompanionRest
 import okhttp3.ResponseBody
 import result.Result
 import result.flatten
-import result.runCatching
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.http.Body
@@ -29,7 +28,7 @@ internal class CompanionRepositoryImpl(
      */
     private val api: CompanionApi = authorized.create(CompanionApi::class.java)
 
-    override suspend fun createCompanion(draft: CompanionDraft): Result<Companion, ErrorResponseImpl> {
+    override suspend fun createCompanion(draft: CompanionDraft): Result<ErrorResponseImpl, Companion> {
         // wrapFailure must run before flatten: it gives the exception layer the same
         // ErrorResponseImpl error type as the server layer, so flatten can merge them into one
         // Result.
@@ -45,7 +44,7 @@ internal class CompanionRepositoryImpl(
     override suspend fun updateCompanion(
         id: String,
         draft: CompanionDraft,
-    ): Result<Companion, ErrorResponseImpl> {
+    ): Result<ErrorResponseImpl, Companion> {
         val response = request { api.putCompanion(id, mapper.toUpdateRest(id, draft)) }
             .wrapFailure()
             .flatten()
@@ -55,7 +54,7 @@ internal class CompanionRepositoryImpl(
         return response
     }
 
-    override suspend fun deleteCompanion(id: String): Result<Unit, ErrorResponseImpl> {
+    override suspend fun deleteCompanion(id: String): Result<ErrorResponseImpl, Unit> {
         // No requireBody here, so a delete answered with an empty body, such as a 204, still
         // counts as success.
         val response = request { api.deleteCompanion(id) }
@@ -64,11 +63,11 @@ internal class CompanionRepositoryImpl(
 
         return when (response) {
             is Result.Success -> Result.Success(Unit)
-            is Result.Failure -> Result.Failure(response.error)
+            is Result.Failure -> Result.Failure(response.value)
         }
     }
 
-    override suspend fun listCompanions(): Result<Set<Companion>, ErrorResponseImpl> {
+    override suspend fun listCompanions(): Result<ErrorResponseImpl, Set<Companion>> {
         val response = request { api.listCompanions() }
             .wrapFailure()
             .flatten()
@@ -84,11 +83,11 @@ internal class CompanionRepositoryImpl(
                     .toSet()
             )
 
-            is Result.Failure -> Result.Failure(response.error)
+            is Result.Failure -> Result.Failure(response.value)
         }
     }
 
-    override suspend fun getCompanion(id: String): Result<Companion, ErrorResponseImpl> {
+    override suspend fun getCompanion(id: String): Result<ErrorResponseImpl, Companion> {
         return request { api.getCompanion(id) }
             .wrapFailure()
             .flatten()
@@ -99,8 +98,8 @@ internal class CompanionRepositoryImpl(
     // The outer failure holds a thrown exception, the inner one the server's error response.
     private suspend fun <T> request(
         call: suspend () -> Response<T>,
-    ): Result<Result<T?, ErrorResponseImpl>, Throwable> {
-        return runCatching {
+    ): Result<Throwable, Result<ErrorResponseImpl, T?>> {
+        return result.runCatching {
             val response = call()
             // isSuccessful is true only for 2xx codes. Any other status is read as the server's
             // error response.
@@ -112,14 +111,14 @@ internal class CompanionRepositoryImpl(
         }
     }
 
-    private fun <T> Result<T, Throwable>.wrapFailure(): Result<T, ErrorResponseImpl> {
+    private fun <T> Result<Throwable, T>.wrapFailure(): Result<ErrorResponseImpl, T> {
         return when (this) {
             is Result.Success -> Result.Success(value)
-            is Result.Failure -> Result.Failure(ErrorResponseImpl(error))
+            is Result.Failure -> Result.Failure(ErrorResponseImpl(value))
         }
     }
 
-    private fun <T : Any> Result<T?, ErrorResponseImpl>.requireBody(): Result<T, ErrorResponseImpl> {
+    private fun <T : Any> Result<ErrorResponseImpl, T?>.requireBody(): Result<ErrorResponseImpl, T> {
         return when (this) {
             is Result.Success -> {
                 val value = value
@@ -132,7 +131,7 @@ internal class CompanionRepositoryImpl(
                 }
             }
 
-            is Result.Failure -> Result.Failure(error)
+            is Result.Failure -> Result.Failure(value)
         }
     }
 
@@ -140,11 +139,11 @@ internal class CompanionRepositoryImpl(
      * An exception thrown by the mapper becomes a failure through wrapFailure instead of escaping
      * the suspend call.
      */
-    private fun Result<CompanionRest, ErrorResponseImpl>.mapCompanion(): Result<Companion, ErrorResponseImpl> {
+    private fun Result<ErrorResponseImpl, CompanionRest>.mapCompanion(): Result<ErrorResponseImpl, Companion> {
         return when (this) {
-            is Result.Success -> runCatching { mapper.toCompanion(value) }.wrapFailure()
+            is Result.Success -> result.runCatching { mapper.toCompanion(value) }.wrapFailure()
 
-            is Result.Failure -> Result.Failure(error)
+            is Result.Failure -> Result.Failure(value)
         }
     }
 

@@ -12,9 +12,13 @@ public final class ComplexNumber {
         this.imag = imag;
     }
 
+    public final double getReal() {
+        return this.real;
+    }
+
     /** Squared magnitude: real² + imag². */
     public final double norm() {
-        return SpectrumStats.square(this.real) + SpectrumStats.square(this.imag);
+        return SpectrumStatsKt.square(this.real) + SpectrumStatsKt.square(this.imag);
     }
 
     @Override

@@ -28,7 +28,7 @@ class CrashHandler(
             // Builds SDK components on the crash path. Any throwable is caught so the remaining
             // steps still run.
             SdkComponentHolder.create(context)
-                .lifeCycleEventListener()
+                .clock
                 .onLifeCycleEvent(
                     LifeCycleEvent(
                         LifeCycleEvent.LifeCycleState.CRASHED,

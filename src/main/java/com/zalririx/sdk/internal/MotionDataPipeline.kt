@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class MotionDataPipeline(
     trackerData: TrackerData,
     private val sensorDataCollector: SensorDataCollector,
-    private val timeDomainCalculator: (DataWindow) -> List<DataFeature>,
-    private val frequencyDomainCalculator: (DataWindow) -> List<DataFeature>,
+    private val timeDomainCalculator: (DataWindow) -> List<LinacMeasure>,
+    private val frequencyDomainCalculator: (DataWindow) -> List<LinacMeasure>,
     private val serverClock: ServerClock
 ) {
     /**
@@ -82,7 +82,7 @@ internal class MotionDataPipeline(
                     MotionDataEvent(
                         MotionDataWindow.fromDataWindow(value),
                         MotionDataFeatures.fromDataFeatureList(timeDomainFeatures + frequencyFeatures),
-                        pipeline.serverClock.getTime()
+                        pipeline.serverClock.timer
                     )
                 )
             }

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.api.domains.pass.Pass;
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -10,11 +11,11 @@ public interface PassApi {
     * Every method takes the Continuation last and returns Object. fetchPass is the only one
     * without a token.
     */
-   Object sendPass(String token, Pass pass, Continuation continuation);
+   Object sendPass(String token, Pass pass, Continuation<? super arrow.core.Either<ErrorResponseImpl, Pass>> continuation);
 
-   Object fetchPassByCode(String token, String code, Continuation continuation);
+   Object fetchPassByCode(String token, String code, Continuation<? super arrow.core.Either<ErrorResponseImpl, Pass>> continuation);
 
-   Object fetchPass(String id, Continuation continuation);
+   Object fetchPass(String id, Continuation<? super arrow.core.Either<ErrorResponseImpl, java.util.List<Pass>>> continuation);
 
-   Object updatePass(String token, String appVersion, Continuation continuation);
+   Object updatePass(String token, String appVersion, Continuation<? super arrow.core.Either<ErrorResponseImpl, kotlin.Unit>> continuation);
 }

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal;
 import android.content.SharedPreferences;
 
 /**
- * Despite its name, this produces a CommunityTransport via createMotionDataRepository. The
+ * Despite its name, this produces a MotionDataVersionStore via createMotionDataRepository. The
  * SharedPreferences comes from the same provider used by the parameters storage and
  * preferencesProvider, so all three read one store.
  */
@@ -21,15 +21,15 @@ public final class PreferencesProviderFactory implements dagger.internal.Provide
     }
 
     @Override
-    public CommunityTransport get() {
+    public MotionDataVersionStore get() {
         return provide(this.sdkModule, (SharedPreferences) this.sharedPreferencesProvider.get(), (DispatcherProvider) this.dispatcherProvider.get());
     }
 
     /**
-     * No instance is kept: each call asks sdkModule for a new CommunityTransport.
+     * No instance is kept: each call asks sdkModule for a new MotionDataVersionStore.
      */
-    public static CommunityTransport provide(SdkModule sdkModule, SharedPreferences sharedPreferences, DispatcherProvider dispatcherProvider) {
-        CommunityTransport startTransaction = sdkModule.createMotionDataRepository(sharedPreferences, dispatcherProvider);
+    public static MotionDataVersionStore provide(SdkModule sdkModule, SharedPreferences sharedPreferences, DispatcherProvider dispatcherProvider) {
+        MotionDataVersionStore startTransaction = sdkModule.createMotionDataRepository(sharedPreferences, dispatcherProvider);
         return dagger.internal.Preconditions.checkNotNullFromProvides(startTransaction);
     }
 

@@ -128,4 +128,42 @@ internal class SdkModule(
 
     fun transitProvider(api: PageApi, communityPagesApi: CommunityPagesApi): TransitDataProviderImpl =
         TransitDataProviderImpl(api, communityPagesApi)
+
+    fun createCompanionManager(
+        companionStore: CompanionStore,
+        companionRepository: CompanionRepository,
+        companionPassManager: com.zalririx.sdk.api.services.companion.CompanionPassManager,
+    ): com.zalririx.sdk.api.services.companion.CompanionManager =
+        CompanionRepository2(companionStore, companionRepository, companionPassManager)
+
+    fun createCompanionPassManager(passApi: PassApi): com.zalririx.sdk.api.services.companion.CompanionPassManager =
+        CompanionPassManagerImpl(passApi)
+
+    fun createRemoteDataSource(retrofit: retrofit2.Retrofit, companionMapper: CompanionMapper): CompanionRepository =
+        CompanionRepositoryImpl(retrofit, companionMapper)
+
+    fun createCompanionPassHttpAdapter(retrofit: retrofit2.Retrofit): PassApi = PassApiClient(retrofit)
+
+    fun createTelemetrySqliteAdapter(database: ZalririxDatabase): TelemetryEventSink = TelemetrySqliteAdapter(database)
+
+    fun createTelemetryRepository(telemetryEventSink: TelemetryEventSink, telemetryUploadApi: TelemetryUploadApi): TelemetryFlusher =
+        TelemetryFlusher(telemetryEventSink, telemetryUploadApi)
+
+    fun createMotionDataRepository(sharedPreferences: SharedPreferences, dispatcherProvider: DispatcherProvider): MotionDataVersionStore =
+        PreferencesVersionStore(sharedPreferences, dispatcherProvider)
+
+    fun createSensorDataCollector(serverClock: ServerClock, context: Context): SensorDataCollector =
+        SensorDataCollector(serverClock, context)
+
+    fun createBleFlow(
+        context: Context,
+        scope: CoroutineScope,
+        bluetoothPermissionChecker: BluetoothPermissionChecker,
+        warningsStore: WarningsStore,
+    ): BleFlow = BleFlow(context, scope, bluetoothPermissionChecker, warningsStore)
+
+    fun createIdleObserver(context: Context, serverClock: ServerClock): IdleObserver = IdleObserver(context, serverClock)
+
+    fun createIdleAnalyticsMonitor(idleObserver: IdleObserver, screenStateObserver: ScreenStateObserver): ScopedService<IdleAnalyticsListener> =
+        IdleAnalyticsMonitor(listOf(idleObserver, screenStateObserver))
 }

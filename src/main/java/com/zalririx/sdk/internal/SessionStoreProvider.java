@@ -27,13 +27,13 @@ public final class SessionStoreProvider implements dagger.internal.Factory {
   public EventSubmitter get() {
     // Resolves all four dependencies anew on each call; nothing is cached here, and each cast must
     // match its provider's type.
-    return provideSessionStore(module, (TelemetryEventSink) telemetryEventSinkProvider.get(), (TelemetryWorkScheduler) workSchedulerProvider.get(), (LifeCycleListenerRegistry) lifeCycleProvider.get(), (CoroutineUtils.CoroutineScope) scopeProvider.get());
+    return provideSessionStore(module, (TelemetryEventSink) telemetryEventSinkProvider.get(), (TelemetryWorkScheduler) workSchedulerProvider.get(), (LifeCycleListenerRegistry) lifeCycleProvider.get(), (kotlinx.coroutines.CoroutineScope) scopeProvider.get());
   }
 
   public static EventSubmitter provideSessionStore(SdkModule module,
       TelemetryEventSink telemetryEventSink,
       TelemetryWorkScheduler telemetryWorkScheduler,
-      LifeCycleListenerRegistry lifeCycle, CoroutineUtils.CoroutineScope scope) {
+      LifeCycleListenerRegistry lifeCycle, kotlinx.coroutines.CoroutineScope scope) {
     // The returned EventSubmitter comes from createTelemetryService. Argument order is sink,
     // scheduler, lifecycle, scope.
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTelemetryService(telemetryEventSink, telemetryWorkScheduler, lifeCycle, scope));

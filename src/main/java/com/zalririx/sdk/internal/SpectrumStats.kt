@@ -113,14 +113,14 @@ internal val timeFeatureExtractor: (DataWindow) -> List<LinacMeasure> = { dataWi
     val impulseFactor = peakValue.ratio(meanValue)
 
     listOf(
-        LinacMeasure.PeakValue(peakValue),
-        LinacMeasure.Rms(rmsValue),
-        LinacMeasure.Mean(meanValue),
-        LinacMeasure.Std(std),
-        LinacMeasure.ShapeFactor(shapeFactor),
-        LinacMeasure.CrestFactor(crestFactor),
-        LinacMeasure.ClearanceFactor(clearanceFactor),
-        LinacMeasure.ImpulseFactor(impulseFactor)
+        LinacMeasure.PeakValue.box(peakValue),
+        LinacMeasure.Rms.box(rmsValue),
+        LinacMeasure.Mean.box(meanValue),
+        LinacMeasure.Std.box(std),
+        LinacMeasure.ShapeFactor.box(shapeFactor),
+        LinacMeasure.CrestFactor.box(crestFactor),
+        LinacMeasure.ClearanceFactor.box(clearanceFactor),
+        LinacMeasure.ImpulseFactor.box(impulseFactor)
     )
 }
 
@@ -172,20 +172,20 @@ internal val spectralFeatureExtractor: (DataWindow) -> List<LinacMeasure> = { da
 
         // Map extracted features to LinacMeasure instances
         listOf(
-            LinacMeasure.MeanFreq(meanFrequency.toFloat()),
-            LinacMeasure.MedianFreq(medianFrequency.toFloat()),
-            LinacMeasure.PeakFreq0(peakFrequency[0].toFloat()),
-            LinacMeasure.PeakFreq1(peakFrequency[1].toFloat()),
-            LinacMeasure.PeakFreq2(peakFrequency[2].toFloat()),
-            LinacMeasure.PeakFreq3(peakFrequency[3].toFloat()),
-            LinacMeasure.PeakFreq4(peakFrequency[4].toFloat()),
-            LinacMeasure.PeakFreq5(peakFrequency[5].toFloat()),
-            LinacMeasure.PeakHeight0(peakHeight[0].toFloat()),
-            LinacMeasure.PeakHeight1(peakHeight[1].toFloat()),
-            LinacMeasure.PeakHeight2(peakHeight[2].toFloat()),
-            LinacMeasure.PeakHeight3(peakHeight[3].toFloat()),
-            LinacMeasure.PeakHeight4(peakHeight[4].toFloat()),
-            LinacMeasure.PeakHeight5(peakHeight[5].toFloat())
+            LinacMeasure.MeanFreq.box(meanFrequency.toFloat()),
+            LinacMeasure.MedianFreq.box(medianFrequency.toFloat()),
+            LinacMeasure.PeakFreq0.box(peakFrequency[0].toFloat()),
+            LinacMeasure.PeakFreq1.box(peakFrequency[1].toFloat()),
+            LinacMeasure.PeakFreq2.box(peakFrequency[2].toFloat()),
+            LinacMeasure.PeakFreq3.box(peakFrequency[3].toFloat()),
+            LinacMeasure.PeakFreq4.box(peakFrequency[4].toFloat()),
+            LinacMeasure.PeakFreq5.box(peakFrequency[5].toFloat()),
+            LinacMeasure.PeakHeight0.box(peakHeight[0].toFloat()),
+            LinacMeasure.PeakHeight1.box(peakHeight[1].toFloat()),
+            LinacMeasure.PeakHeight2.box(peakHeight[2].toFloat()),
+            LinacMeasure.PeakHeight3.box(peakHeight[3].toFloat()),
+            LinacMeasure.PeakHeight4.box(peakHeight[4].toFloat()),
+            LinacMeasure.PeakHeight5.box(peakHeight[5].toFloat())
         )
     } catch (e: Exception) {
         // Any failure, such as too few samples for one segment or too few peaks, yields no
@@ -283,8 +283,8 @@ internal fun meanDetrend(arr: DoubleArray): DoubleArray {
     return DoubleArray(arr.size) { i -> arr[i] - meanValue }
 }
 
-// Converts SensorMeasurement to its magnitude value
-internal fun SensorMeasurement.magnitude(): Float {
+// Converts SensorSample to its magnitude value
+internal fun SensorSample.magnitude(): Float {
     return sqrt(x.square() + y.square() + z.square())
 }
 
@@ -329,7 +329,7 @@ internal fun DoubleArray.multiplyRows(arr: Array<DoubleArray>): Array<DoubleArra
 
 internal fun Array<Array<ComplexNumber>>.realParts(): Array<DoubleArray> {
     val realPart: (Array<ComplexNumber>) -> DoubleArray = { complexArray ->
-        DoubleArray(complexArray.size) { i -> complexArray[i].re }
+        DoubleArray(complexArray.size) { i -> complexArray[i].real }
     }
     return Array(size) { i -> realPart(this[i]) }
 }

@@ -23,7 +23,7 @@ public final class TelemetryFlusherFactory implements dagger.internal.Factory {
   @Override
   public TelemetryFlusher get() {
     return createTelemetryFlusher(
-        component, (TelemetryEventSink) storeProvider.get(), (ListRequester) listProvider.get());
+        component, (TelemetryEventSink) storeProvider.get(), (TelemetryUploadApi) listProvider.get());
   }
 
   /**
@@ -31,7 +31,7 @@ public final class TelemetryFlusherFactory implements dagger.internal.Factory {
    * result goes through ParameterMapper.map.
    */
   public static TelemetryFlusher createTelemetryFlusher(
-      final SdkModule component, final TelemetryEventSink store, final ListRequester service) {
+      final SdkModule component, final TelemetryEventSink store, final TelemetryUploadApi service) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.createTelemetryRepository(store, service));
   }
 

@@ -22,8 +22,8 @@ public final class WorkManagerProvider implements dagger.internal.Factory {
 
   public static TelemetryWorkScheduler provideWorkManager(SdkModule module,
       WorkManager workManager) {
-    // The scheduler comes from createCompanionPassHttpAdapter, given the work manager dependency.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCompanionPassHttpAdapter(workManager));
+    // The scheduler comes from createTelemetryWorkScheduler, given the work manager dependency.
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTelemetryWorkScheduler(workManager));
   }
 
   public static WorkManagerProvider create(SdkModule module,
