@@ -128,4 +128,14 @@ internal class SdkModule(
 
     fun transitProvider(api: PageApi, communityPagesApi: CommunityPagesApi): TransitDataProviderImpl =
         TransitDataProviderImpl(api, communityPagesApi)
+
+    fun createTrackingIdleMonitor(serverClock: ServerClock): TrackingIdleMonitor = TrackingIdleNotifier(serverClock)
+
+    fun createTrackerSqliteAdapter(database: ZalririxDatabase): TrackerDataStore = TrackerDelightAdapter(database)
+
+    fun createTracker(
+        trackersManager: TrackingServiceController,
+        serverClock: ServerClock,
+        componentRegistry: ComponentRegistry,
+    ): TrackerController = TrackerController(trackersManager, serverClock)
 }

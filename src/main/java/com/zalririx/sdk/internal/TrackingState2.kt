@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
  * Every state the tracking flow can emit. Each toString drops the State suffix, so logs read, for
  * example, "TrackerCreated(tracker=...)".
  */
-internal sealed interface StateChangeEvent {
+internal interface StateChangeEvent {
     data class StationsUpdatedState(val stationsResult: StationsResult) : StateChangeEvent {
         override fun toString(): String = "StationsUpdated(stationsResult=$stationsResult)"
     }

@@ -1,0 +1,3 @@
+package com.zalririx.sdk.internal
+
+typealias TrackingIdleMonitor = EnumSetListener<ReceiverCallback>
