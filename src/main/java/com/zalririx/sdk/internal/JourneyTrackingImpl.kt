@@ -6,7 +6,9 @@ import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.services.CheckoutWarningListener
 import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
+import com.zalririx.sdk.api.services.tracking.CheckInError
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.Warning
 import com.zalririx.sdk.api.services.tracking.SdkState
 import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
@@ -35,7 +37,7 @@ import kotlin.coroutines.resume
  */
 internal class JourneyTrackingImpl(
     tracker: TrackerController,
-    stationProvider: StationProvider,
+    stationProvider: CheckInStationResolver,
     positionMonitor: PositionTracker,
     connectivityMonitor: ConnectivityMonitor,
     lifeCycleMonitor: LifeCycleMonitor,
@@ -72,10 +74,10 @@ internal class JourneyTrackingImpl(
     private val warningFlow: Channel<Set<Warning>> =
         Channel(capacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val sessionState = TrackingController(
-        SystemClock3,
+        SystemClock3.INSTANCE,
         tracker,
         stationProvider,
-        positionMonitor,
+        positionMonitor as PositionMonitor,
         connectivityMonitor,
         lifeCycleMonitor,
         powerMonitor,
@@ -103,9 +105,9 @@ internal class JourneyTrackingImpl(
 
     init {
 
-        (positionMonitor as PositionMonitor).setCurrentJourneyState { journeyTracker.snapshot }
-        trackerActiveMonitor.setJourneyStateManager(journeyTracker)
-        (telemetryService as? TelemetryController)?.setIsTracking {
+        (positionMonitor as PositionMonitor).currentJourneyState = { journeyTracker.snapshot }
+        trackerActiveMonitor.setStateManager(journeyTracker)
+        (telemetryService as? TelemetryController)?.isTracking = {
             // The lambda reads the state on every call, so telemetry always sees the current state
             // rather than the one at construction.
             journeyTracker.state is Marker || journeyTracker.state is SupportedFeatures
@@ -147,7 +149,7 @@ internal class JourneyTrackingImpl(
             PositionStatusListener { onPositionStatusChanged(this, positionMonitor, locationPermissionChecker, it) }
         )
         positionMonitor.addStatusListener(trackersMonitor)
-        positionMonitor.removeResolvableExceptionListener(trackersMonitor)
+        positionMonitor.addResolvableExceptionListener(trackersMonitor)
 
 
         val journeyStateUpdater = JourneyStateUpdater(
@@ -183,10 +185,10 @@ internal class JourneyTrackingImpl(
         trackerController.setListener(checkoutWarningManager)
 
         compatibilityChecker.addListener(warningCompatibilityHandler)
-        warningManager.setListener() { warnings ->
-            publishWarnings(
+        warningManager.listener = object : WarningsStore.WarningsListener {
+            override fun onWarningsChanged(warnings: Set<Warning>) = publishWarnings(
                 sdkScope,
-                this,
+                this@JourneyTrackingImpl,
                 warnings
             )
         }
@@ -196,7 +198,7 @@ internal class JourneyTrackingImpl(
      * Suspends until the continuation is resumed. Rejected attempts resume with null inside
      * doCheckIn. An accepted attempt hands the continuation on inside CheckInParamsWithPositions.
      */
-    override suspend fun checkIn(params: CheckInParams): RegisterCheckInResponse? =
+    override suspend fun checkIn(params: CheckInParams): CheckInError? =
         suspendCancellableCoroutine { cont ->
             doCheckIn(params, cont)
         }
@@ -265,7 +267,7 @@ internal class JourneyTrackingImpl(
      * Every rejection resumes the continuation with null before moving the state to NotReady. Each
      * path resumes at most once, and the accepted path never resumes here.
      */
-    private fun doCheckIn(params: CheckInParams, cont: Continuation<RegisterCheckInResponse?>) {
+    private fun doCheckIn(params: CheckInParams, cont: Continuation<CheckInError?>) {
         val stationsSnapshot = sessionState.getValidLastPosition()
 
         if (stationsSnapshot == null) {
@@ -309,9 +311,9 @@ internal class JourneyTrackingImpl(
         val checkInParams = CheckInParamsWithPositions(
             communityId = params.communityId,
             selectedStartStation = params.selectedStartStation,
-            station = stationsSnapshot.stations[0],
+            proposedStartStation = stationsSnapshot.stations[0],
             ticketSettings = params.ticketSettings,
-            checkInPositions = positionListener.getPositions(),
+            collectedRecentPositions = positionListener.positions,
             checkInStationSource = checkInSource,
             beOutEnabled = params.beOutEnabled,
             externalData = params.externalData,
@@ -342,8 +344,8 @@ internal class JourneyTrackingImpl(
         journeyTracker.reapplyCurrentState()
     }
 
-    override fun setCheckoutWarningListener(listener: CheckoutWarningListener?) {
-        checkoutWarningManager.setCheckoutWarningListener(listener)
+    override fun setCheckoutWarningListener(listener: CheckoutWarningListener) {
+        checkoutWarningManager.checkoutWarningListener = listener
     }
 
     override fun setServiceNotification(notification: Notification) {
@@ -407,8 +409,8 @@ internal class JourneyTrackingImpl(
             // isEnabled is true only for ENABLED; every other status reports false.
             self.stateChangeEventListener(
                 PositionProviderStatusChanged(
-                    isEnabled = status == PositionProviderStatus.ENABLED,
-                    isActive = positionMonitor.isActive,
+                    enabled = status == PositionProviderStatus.ENABLED,
+                    isAccuracyAppropriate = positionMonitor.isActive,
                     locationPermission = locationPermissionChecker.locationPermission()
                 )
             )

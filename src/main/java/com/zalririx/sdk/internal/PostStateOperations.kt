@@ -134,7 +134,7 @@ internal class PostStateOperations(
         val clockInfoListener = journeyContext.tripSession
         Log.d(TAG, "unregisterClockInfoMonitor: $clockInfoListener")
         if (clockInfoListener != null) {
-            journeyContext.clockInfoMonitor.unregisterAll(clockInfoListener)
+            journeyContext.clockInfoMonitor.removeListener(clockInfoListener)
         }
     }
 
@@ -142,7 +142,7 @@ internal class PostStateOperations(
         val connectivityListener = journeyContext.connectivityListener
         Log.d(TAG, "unregisterConnectivityMonitor: $connectivityListener")
         if (connectivityListener != null) {
-            journeyContext.connectivityMonitor.unregisterAll(connectivityListener)
+            journeyContext.connectivityMonitor.removeListener(connectivityListener)
         }
     }
 
@@ -150,7 +150,7 @@ internal class PostStateOperations(
         val lifeCycleListener = journeyContext.journeyRecorder
         Log.d(TAG, "unregisterLifeCycleMonitor: $lifeCycleListener")
         if (lifeCycleListener != null) {
-            journeyContext.lifeCycleMonitor.unregisterAll(lifeCycleListener)
+            journeyContext.lifeCycleMonitor.removeListener(lifeCycleListener)
         }
     }
 
@@ -170,7 +170,7 @@ internal class PostStateOperations(
         val powerListener = journeyContext.positionSource
         Log.d(TAG, "unregisterPowerMonitor: $powerListener")
         if (powerListener != null) {
-            journeyContext.powerMonitor.unregisterAll(powerListener)
+            journeyContext.powerMonitor.removeListener(powerListener)
         }
     }
 

@@ -6,6 +6,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import arrow.core.Either
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 
 internal class TrackerNotReadyResolver(
     private val trackerHttpAdapter: TrackingHttpApi,
@@ -15,7 +16,7 @@ internal class TrackerNotReadyResolver(
 ) {
     /**
      * Every invocation launches a new coroutine on sdkScope. The callback runs there, not on the
-     * caller's thread, and gets true only for a c_2 outcome of loadTracker.
+     * caller's thread, and gets true only for a Right outcome of loadTracker.
      */
     private fun closeTrackingCallback(): ((Boolean) -> Unit) -> Unit = { callback ->
         sdkScope.launch {
@@ -24,9 +25,8 @@ internal class TrackerNotReadyResolver(
                 is Either.Right ->
                     eventsHttpAdapter.loadTracker(trackPrereqResult.value).also {
                             trackResult ->
-                        if (trackResult.b()) {
-                            // Ownership is rechecked only when the loaded result reports b() as
-                            // true.
+                        if (trackResult.isRight()) {
+                            // Ownership is rechecked only when the loaded result is a Right.
                             trackerActiveMonitor.verifyTrackerOwnership()
                         }
                     }
@@ -45,8 +45,8 @@ internal class TrackerNotReadyResolver(
         }
     }
 
-    private suspend fun createTracker(): Either<TrackerId> =
-        await(
+    private suspend fun createTracker(): Either<ErrorResponseInternal, TrackerId> =
+        CallbackAwaiter.await(
             trackerHttpAdapter
         ).let { trackerPrepResult ->
             when (trackerPrepResult) {

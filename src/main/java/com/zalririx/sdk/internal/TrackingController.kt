@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 internal class TrackingController(
     private val wallClock: WallClock,
     val tracker: TrackerController,
-    val stationProvider: StationProvider,
+    val stationProvider: CheckInStationResolver,
     val positionMonitor: PositionMonitor,
     val connectivityMonitor: ConnectivityMonitor,
     val lifeCycleMonitor: LifeCycleMonitor,

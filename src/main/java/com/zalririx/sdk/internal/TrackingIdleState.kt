@@ -41,7 +41,7 @@ internal class TrackingIdleState(private var reasons: EnumSet<JourneyTracking.Tr
      */
     override fun onContextChanged(journeyContext: TrackingController) {
         journeyContext.journeyListener?.onTrackingIdle(journeyContext.tracker, flags)
-		journeyContext.trackingIdleMonitor.onTrackingIdle(flags)
+		journeyContext.trackingIdleMonitor.onEnumSet(flags)
     }
 
 	override val value: Int
