@@ -354,4 +354,13 @@ internal class SdkModule(
 
     fun createIdleAnalyticsMonitor(idleObserver: IdleObserver, screenStateObserver: ScreenStateObserver): ScopedService<IdleAnalyticsListener> =
         IdleAnalyticsMonitor(listOf(idleObserver, screenStateObserver))
+    fun createTrackingIdleMonitor(serverClock: ServerClock): TrackingIdleMonitor = TrackingIdleNotifier(serverClock)
+
+    fun createTrackerSqliteAdapter(database: ZalririxDatabase): TrackerDataStore = TrackerDelightAdapter(database)
+
+    fun createTracker(
+        trackersManager: TrackingServiceController,
+        serverClock: ServerClock,
+        componentRegistry: ComponentRegistry,
+    ): TrackerController = TrackerController(trackersManager, serverClock)
 }
