@@ -236,12 +236,12 @@ internal class JourneyStateManager(
         }
 
         // reduced accuracy
-        if (!journeyContext.positionMonitor.isActive()) {
+        if (!journeyContext.positionMonitor.isAccuracyAppropriate()) {
             reasonEnumSet.add(JourneyTracking.NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY)
         }
 
         // station lookup disabled
-        if (!journeyContext.positionMonitor.isAvailable()) {
+        if (!journeyContext.positionMonitor.isStationLookupEnabled()) {
             reasonEnumSet.add(JourneyTracking.NotReadyReason.STATION_LOOKUP_DISABLED)
         }
 
