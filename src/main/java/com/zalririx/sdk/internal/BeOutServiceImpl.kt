@@ -149,9 +149,10 @@ internal class BeOutServiceImpl(
                         is BeOutEvent.StateEvent -> {
                             when (val eventState = event.state) {
                                 is JourneyState.TrackingState -> {
-                                    if (eventState.tracker.isBeOutEnabled()) {
-                                        state = TrackingState.Tracking(eventState.tracker)
-                                        pollInterval = eventState.tracker.beOutPollInterval()
+                                    val tracker = eventState.tracker as Tracker2
+                                    if (tracker.isBeOutEnabled()) {
+                                        state = TrackingState.Tracking(tracker)
+                                        pollInterval = tracker.getBeOutPollingInterval()
                                         // a non-positive interval disables polling
                                         if (pollInterval.toMillis() <= 0L)
                                             // With Long.MAX_VALUE the now >= nextPollAt check
@@ -204,7 +205,7 @@ internal class BeOutServiceImpl(
                                 // nextPollAt starts at epoch 0, so the first PollEvent after
                                 // entering Tracking requests status at once.
                                 if (ticker.now() >= nextPollAt) {
-                                    nextPollAt = plusDuration(ticker.now(), pollInterval)
+                                    nextPollAt = ticker.now().add(pollInterval)
                                     (state as TrackingState.Tracking).tracker.trackerId?.value()?.let(this@BeOutServiceImpl::requestStatus)
                                 }
                             }
@@ -250,7 +251,7 @@ internal class BeOutServiceImpl(
                                     ticker.start()
                                     onEvent(BeOutEvent.TimerFiredEvent)
                                 } else if (nowTime >= nextPollAt) {
-                                    nextPollAt = plusDuration(nowTime, pollInterval)
+                                    nextPollAt = nowTime.add(pollInterval)
                                     (state as TrackingState.Planned).tracker.trackerId?.value()?.let {
                                         requestStatus(it)
                                     }
@@ -314,7 +315,7 @@ internal class BeOutServiceImpl(
             val now = ticker.now()
             // The countdown is counted from the moment the payload is handled. For example, now
             // 12:00:00 plus a 90 s countdown gives 12:01:30.
-            val at = plusDuration(now, event.payload.countdownDuration)
+            val at = now.add(event.payload.countdownDuration)
 
             state = TrackingState.Planned(tracker, at)
             ticker.setTime(at)
@@ -351,4 +352,20 @@ internal class BeOutServiceImpl(
     private companion object {
         const val BE_OUT_SERVICE_TAG = "BeOutService"
     }
+}
+
+/**
+ * What the BeOut state machine reacts to: journey state changes, ticker polls, status payloads,
+ * the planned timer firing and a user cancel.
+ */
+internal sealed interface BeOutEvent {
+    data class StateEvent(val state: JourneyState) : BeOutEvent
+
+    data object PollEvent : BeOutEvent
+
+    data class PayloadEvent(val payload: BeOutNotificationPayload) : BeOutEvent
+
+    data object TimerFiredEvent : BeOutEvent
+
+    data object CancelEvent : BeOutEvent
 }

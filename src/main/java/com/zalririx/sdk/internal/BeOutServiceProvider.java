@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import support.BeOutDependency;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Every get call fetches all seven dependencies from their providers before asking sdkSource for
@@ -28,9 +28,9 @@ public final class BeOutServiceProvider implements Factory<BeOutService> {
 
   private final Provider<BeOutSessionListener> sessionListenerProvider;
 
-  private final Provider<ClockSource> clockProvider;
+  private final Provider<ClockSource2> clockProvider;
 
-  private final Provider<BeOutDependency> dependencyProvider;
+  private final Provider<MutableSharedFlow> dependencyProvider;
 
   private final Provider<CoroutineScope> scopeProvider;
 
@@ -39,7 +39,7 @@ public final class BeOutServiceProvider implements Factory<BeOutService> {
   public BeOutServiceProvider(SdkModule sdkSource, Provider<Context> contextProvider,
       Provider<Retrofit> retrofitProvider,
       Provider<BeOutSessionListener> sessionListenerProvider,
-      Provider<ClockSource> clockProvider, Provider<BeOutDependency> dependencyProvider,
+      Provider<ClockSource2> clockProvider, Provider<MutableSharedFlow> dependencyProvider,
       Provider<CoroutineScope> scopeProvider, Provider<DispatcherProvider> dispatcherProvider) {
     this.sdkSource = sdkSource;
     this.contextProvider = contextProvider;
@@ -59,8 +59,8 @@ public final class BeOutServiceProvider implements Factory<BeOutService> {
   }
 
   public static BeOutService provideBeOutService(SdkModule sdkSource, Context context,
-      Retrofit retrofit, BeOutSessionListener sessionListener, ClockSource clock,
-      BeOutDependency dependency, CoroutineScope scope, DispatcherProvider dispatcherProvider) {
+      Retrofit retrofit, BeOutSessionListener sessionListener, ClockSource2 clock,
+      MutableSharedFlow dependency, CoroutineScope scope, DispatcherProvider dispatcherProvider) {
     return Preconditions.checkNotNullFromProvides(sdkSource.createBeOutService(context, retrofit, sessionListener, clock, dependency, scope, dispatcherProvider));
   }
 
@@ -71,7 +71,7 @@ public final class BeOutServiceProvider implements Factory<BeOutService> {
   public static BeOutServiceProvider create(SdkModule sdkSource,
       Provider<Context> contextProvider, Provider<Retrofit> retrofitProvider,
       Provider<BeOutSessionListener> sessionListenerProvider,
-      Provider<ClockSource> clockProvider, Provider<BeOutDependency> dependencyProvider,
+      Provider<ClockSource2> clockProvider, Provider<MutableSharedFlow> dependencyProvider,
       Provider<CoroutineScope> scopeProvider, Provider<DispatcherProvider> dispatcherProvider) {
     return new BeOutServiceProvider(sdkSource, contextProvider, retrofitProvider, sessionListenerProvider, clockProvider, dependencyProvider, scopeProvider, dispatcherProvider);
   }

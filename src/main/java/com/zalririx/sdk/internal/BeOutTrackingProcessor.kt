@@ -8,12 +8,14 @@ import com.zalririx.sdk.internal.domains.DataEvent
 import com.zalririx.sdk.internal.domains.TrackingEventSource
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
 import com.zalririx.sdk.internal.services.tracking.TrackersManager
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 /**
  * Turns BeOut session callbacks into DataEvents for the current tracker processor. It registers
  * itself as a journey state listener as soon as it is built.
  */
-class BeOutTrackingProcessor(
+internal class BeOutTrackingProcessor(
     private val trackersManager: TrackersManager,
     journeyTrackingImpl: JourneyTrackingImpl,
     private val serverClock: ServerClock,
@@ -33,19 +35,19 @@ class BeOutTrackingProcessor(
         errorWithTimestamp: Pair<String, Instant>? = null
     ) = DataEvent(
         type.name,
-        q8.y_2().apply {
-            reason?.also { q8.k_2.d(this, "reason", it.name) }
+        buildJsonObject {
+            reason?.also { put("reason", it.name) }
             payload?.also {
-                q8.k_2.d(this, "status", it.status.name)
-                q8.k_2.c(this, "updatedAt", it.updatedAt.toEpochMilli())
-                q8.k_2.c(this, "countdownDuration", it.countdownDuration.toMillis())
+                put("status", it.status.name)
+                put("updatedAt", it.updatedAt.toEpochMilli())
+                put("countdownDuration", it.countdownDuration.toMillis())
             }
-            plannedAt?.also { q8.k_2.c(this, "plannedAt", it.toEpochMilli()) }
+            plannedAt?.also { put("plannedAt", it.toEpochMilli()) }
             errorWithTimestamp?.also {
-                q8.k_2.d(this, "message", it.first)
-                q8.k_2.c(this, "at", it.second.toEpochMilli())
+                put("message", it.first)
+                put("at", it.second.toEpochMilli())
             }
-        }.a(),
+        },
         TrackingEventSource.APP,
         serverClock.timer,
     )
@@ -59,7 +61,7 @@ class BeOutTrackingProcessor(
      * processor, nothing is recorded or checked out and only a warning is logged.
      */
     override suspend fun handleCommand() {
-        trackersManager.trackerProcessor?.apply {
+        trackersManager.getTrackerProcessor()?.apply {
             processEvent(buildEvent(BeOutEventType.beOutPerformed, plannedAt = Instant.now()))
             checkout(CheckoutReason.BE_OUT)
         } ?: Log.w(TAG, "TrackerProcessor is null")
@@ -69,7 +71,7 @@ class BeOutTrackingProcessor(
      * The lambda means the event is built only when a processor exists.
      */
     private fun dispatchEvent(action: () -> DataEvent) {
-        trackersManager.trackerProcessor?.apply {
+        trackersManager.getTrackerProcessor()?.apply {
             processEvent(action.invoke())
         } ?: Log.w(TAG, "TrackerProcessor is null")
     }

@@ -17,16 +17,16 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class CheckoutWarningMonitorImpl(
     private val serverClock: ServerClock,
-    private val activityMonitor: ActivityMonitor,
+    private val activityMonitor: ServiceMarker<ErrorHandler>,
     private val sdkScope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider
-) : CheckoutWarningScheduler, ErrorHandler<ActivityEvent> {
+) : CheckoutWarningScheduler, ErrorHandler {
     companion object {
         private val TAG = CheckoutWarningMonitorImpl::class.java.simpleName
     }
 
     private var started: AtomicBoolean = AtomicBoolean(false)
-    private var warningInterval = CheckoutWarningScheduler.defaultInterval()
+    private var warningInterval = CheckoutWarningScheduler.DURATIONS.defaultDuration
     private var listener: CheckoutWarningListener? = null
     private var lastNotifiedAt: Instant? = null
     private val recentEvents = LinkedList<ActivityEvent>()
@@ -60,16 +60,17 @@ class CheckoutWarningMonitorImpl(
         warningInterval = if (checkoutWarningInterval.toMillis() > 0)
             checkoutWarningInterval
         else
-            CheckoutWarningScheduler.defaultInterval()
+            CheckoutWarningScheduler.DURATIONS.defaultDuration
 
         listener = checkoutWarningListener
 
         // Counting from schedule time means no warning can fire until one full interval has passed
         // after scheduling.
-        lastNotifiedAt = serverClock.getTimer().now()
+        lastNotifiedAt = serverClock.getTimer().time
     }
 
-    override fun onValue(event: ActivityEvent) {
+    override fun onValue(value: Any) {
+        val event = value as ActivityEvent
         recentEvents.add(event)
         val activityCount = java.lang.String.format(
             "In Vehicle: %d, On Bicycle: %d, On Foot: %d, Walking: %d, Running: %d, Still: %d, Unknown: %d",
@@ -84,7 +85,7 @@ class CheckoutWarningMonitorImpl(
         log("CheckoutWarningMonitorImpl.onEvent() $activityCount")
 
         // remove out of the interest window events
-        val minTime = serverClock.getTimer().now().subtract(CheckoutWarningScheduler.recentWindow())
+        val minTime = serverClock.getTimer().time.subtract(CheckoutWarningScheduler.DURATIONS.warningDuration)
         // Pruning only runs when an event arrives, so the window shrinks relative to the server
         // clock at that moment.
         recentEvents.removeAll { e -> e.timestamp < minTime }
@@ -98,7 +99,7 @@ class CheckoutWarningMonitorImpl(
         // Gates are checked in order: cooldown, then at least 4 events, then a window spanning
         // over 1 minute.
         if (lastNotifiedAt != null && lastNotifiedAt!!.add(warningInterval)
-                .isAfter(serverClock.getTimer().now())
+                .isAfter(serverClock.getTimer().time)
         ) {
             reason =
                 "CheckoutWarningMonitorImpl.evaluate() the app has already sent the checkout warning recently!"
@@ -106,7 +107,7 @@ class CheckoutWarningMonitorImpl(
             reason =
                 "CheckoutWarningMonitorImpl.evaluate() Minimum record match: the window has to contain at least"
         } else if (!recentEvents.first.timestamp.isBefore(
-                serverClock.getTimer().now()
+                serverClock.getTimer().time
                     .subtract(Duration.ofMillis(TimeUnit.MINUTES.toMillis(1)))
             )
         ) {
@@ -130,7 +131,7 @@ class CheckoutWarningMonitorImpl(
                     }
                 }
                 // The cooldown restarts even when no listener is set.
-                lastNotifiedAt = serverClock.getTimer().now()
+                lastNotifiedAt = serverClock.getTimer().time
             }
 
             // we're done, early return.

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provider for a non-nullable {@linkplain status.PositionStatusCallback}.
+ * Provider for a non-nullable {@linkplain kotlin.jvm.functions.Function1}.
  */
 public final class ConfigProvider implements dagger.internal.Factory {
   private final SdkModule module;
@@ -13,14 +13,14 @@ public final class ConfigProvider implements dagger.internal.Factory {
    * Needs nothing but the module; the callback comes from getStateChangeEventListener and must be
    * non-null.
    */
-  public static status.PositionStatusCallback provideSettings(SdkModule sdkModule) {
+  public static kotlin.jvm.functions.Function1 provideSettings(SdkModule sdkModule) {
     return Preconditions.checkNotNullFromProvides(sdkModule.getStateChangeEventListener());
   }
 
   /**
    * Delegates on every call, so nothing is cached here.
    */
-  @Override public status.PositionStatusCallback get() {
+  @Override public kotlin.jvm.functions.Function1 get() {
     return provideSettings(module);
   }
 

@@ -69,7 +69,7 @@ internal class ConnectivityEventListener(
                     notReadyReasons.add(JourneyTracking.NotReadyReason.AIRPLANE_MODE_ENABLED)
                 } else if (notReadyReasons.remove(JourneyTracking.NotReadyReason.AIRPLANE_MODE_ENABLED)) {
                     journeyContext.positionMonitor
-                        .startWithHighestAccuracyRequestedByListeners()
+                        .startWithHighestAccuracyRequestedByListeners(0L)
                 }
                 // With no reasons left, ready is requested. Otherwise not-ready is requested again
                 // with the remaining set.

@@ -25,7 +25,7 @@ internal open class EventsBatchFlusher(
         // At most 100 events per call; an empty batch means nothing is left to flush.
         val batch = eventsSqliteAdapter.loadEventsBatch(trackerId, EVENTS_PER_REQUEST)
 
-        if (batch.isEmpty) {
+        if (batch.isEmpty()) {
             Log.d(TAG, "flushEventsBatch() no events to flush")
             return TrackerCloseProtocol.CloseResult.SUCCESS_DONE
         }
@@ -115,7 +115,7 @@ internal open class EventsBatchFlusher(
         Log.d(TAG, "flushLateEventsBatch()")
         val batch = eventsSqliteAdapter.loadEventsBatch(trackerId, EVENTS_PER_REQUEST)
 
-        if (batch.isEmpty) {
+        if (batch.isEmpty()) {
             return TrackerCloseProtocol.CloseResult.SUCCESS_DONE
         }
 

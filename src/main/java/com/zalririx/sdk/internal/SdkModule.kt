@@ -128,4 +128,17 @@ internal class SdkModule(
 
     fun transitProvider(api: PageApi, communityPagesApi: CommunityPagesApi): TransitDataProviderImpl =
         TransitDataProviderImpl(api, communityPagesApi)
+
+    fun createCheckoutWarningMonitor(
+        serverClock: ServerClock,
+        activityMonitor: ServiceMarker<ErrorHandler>,
+        scope: CoroutineScope,
+        dispatcherProvider: DispatcherProvider,
+    ): CheckoutWarningScheduler = CheckoutWarningMonitorImpl(serverClock, activityMonitor, scope, dispatcherProvider)
+
+    /**
+     * State changes of the tracking flow are written to the debug log (each event's toString).
+     */
+    fun getStateChangeEventListener(): (StateChangeEvent) -> Unit =
+        { event -> android.util.Log.d("StateChangeEvent", event.toString()) }
 }

@@ -26,14 +26,14 @@ public final class ServiceProvider2 implements dagger.internal.Factory {
    * surfaces only as a ClassCastException when get() runs.
    */
   @Override public EventsBatchFlusher get() {
-    return provide(module, (TrackingEventStore) trackingEventStoreProvider.get(), (TrackerRepository) trackerRepositoryProvider.get(), (JourneyTrackingImpl) journeyTrackingProvider.get(), (status.PositionStatusCallback) positionStatusCallbackProvider.get());
+    return provide(module, (TrackingEventStore) trackingEventStoreProvider.get(), (TrackerRepository) trackerRepositoryProvider.get(), (JourneyTrackingImpl) journeyTrackingProvider.get(), (kotlin.jvm.functions.Function1) positionStatusCallbackProvider.get());
   }
 
   /**
    * Arguments go to createSingleEventsBatchFlusher in constructor order: event store, repository,
    * journey tracking, then the status callback.
    */
-  public static EventsBatchFlusher provide(SdkModule sdkModule, TrackingEventStore trackingEventStore, TrackerRepository trackerRepository, JourneyTrackingImpl journeyTrackingImpl, status.PositionStatusCallback settingsCreator) {
+  public static EventsBatchFlusher provide(SdkModule sdkModule, TrackingEventStore trackingEventStore, TrackerRepository trackerRepository, JourneyTrackingImpl journeyTrackingImpl, kotlin.jvm.functions.Function1 settingsCreator) {
     return Preconditions.checkNotNullFromProvides(sdkModule.createSingleEventsBatchFlusher(trackingEventStore, trackerRepository, journeyTrackingImpl, settingsCreator));
   }
 

@@ -61,7 +61,7 @@ internal open class TrackerActiveMonitor(
                     // Polling stops first. When this runs inside the polling coroutine, the cancel
                     // takes effect at its next suspension point.
                     stopMonitoring()
-                    stateManager?.requestReadyState2()
+                    stateManager?.requestReadyState()
                     fallbackHandler?.start()
                 }
             }
@@ -82,6 +82,37 @@ internal open class TrackerActiveMonitor(
             state.flags.contains(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
         } else
             false
+    }
+
+    /**
+     * The server holds the active tracker as this client's: no ownership polling is needed.
+     */
+    fun onTrackerOwned() {
+        stopMonitoring()
+    }
+
+    /**
+     * The active tracker belongs to another client: the journey becomes not ready and ownership
+     * is polled until the tracker is gone.
+     */
+    fun onTrackerNotOwned() {
+        stateManager?.setStateToNotReady(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
+        startMonitoring()
+    }
+
+    /**
+     * Fetches the active tracker, asking again (up to 3 attempts) while the server answers 5xx.
+     */
+    private suspend fun awaitWithRetryOn5xx(
+        api: TrackingHttpApi
+    ): arrow.core.Either<ErrorResponseInternal, com.zalririx.sdk.internal.adapters.https.model.TrackerDataRest> {
+        var result = CallbackAwaiter.await(api)
+        var attempt = 1
+        while (attempt < 3 && result is arrow.core.Either.Left && result.value.kind == ErrorResponseInternal.Kind.SERVER_ERROR) {
+            result = CallbackAwaiter.await(api)
+            attempt++
+        }
+        return result
     }
 
     internal fun startMonitoring() {

@@ -7,10 +7,7 @@ import java.util.Set;
 public interface TrackerDataStore {
     long count(TrackerData data);
 
-    /**
-     * Returns a raw Set, so the element type goes unchecked at compile time.
-     */
-    Set getTrackerIds();
+    Set<TrackerData> getTrackerIds();
 
     void remove(TrackerData data);
 }

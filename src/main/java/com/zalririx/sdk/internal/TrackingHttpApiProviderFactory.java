@@ -38,14 +38,14 @@ public final class TrackingHttpApiProviderFactory implements Factory {
     // The cast order must match provide: retrofit value, token storage, authorization receiver,
     // event submitter, coroutine scope. Every supplier has the same type, so a swap shows up only
     // as a ClassCastException here.
-    return provide(serviceFactory, (Retrofit) retrofitSupplier.get(), (TrackingTokenStorage) tokenStorageSupplier.get(), (AuthorizationClickBroadcastReceiver) authorizationReceiverSupplier.get(), (EventSubmitter) eventSubmitterSupplier.get(), (kotlinx.coroutines.CoroutineScope) coroutineScopeSupplier.get());
+    return provide(serviceFactory, (Retrofit) retrofitSupplier.get(), (TrackingTokenStorage) tokenStorageSupplier.get(), (StringProvider2) authorizationReceiverSupplier.get(), (EventSubmitter) eventSubmitterSupplier.get(), (kotlinx.coroutines.CoroutineScope) coroutineScopeSupplier.get());
   }
 
   /**
    * The API is built by createRemoteSource from all five values, in this order.
    */
   public static TrackingHttpApi provide(ServiceFactory3 instance, Retrofit retrofit,
-      TrackingTokenStorage trackingTokenStorage, AuthorizationClickBroadcastReceiver authorizationReceiver,
+      TrackingTokenStorage trackingTokenStorage, StringProvider2 authorizationReceiver,
       EventSubmitter eventSubmitter, kotlinx.coroutines.CoroutineScope coroutineScope) {
     return Preconditions.checkNotNullFromProvides(instance.createRemoteSource(retrofit, trackingTokenStorage, authorizationReceiver, eventSubmitter, coroutineScope));
   }

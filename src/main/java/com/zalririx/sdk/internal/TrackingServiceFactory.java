@@ -39,7 +39,7 @@ public final class TrackingServiceFactory implements dagger.internal.Provider {
     private final javax.inject.Provider positionStatusCallbackProvider;
     private final javax.inject.Provider dispatcherProvider;
     /**
-     * Read as e8.w_2 and passed as the last argument to createTrackersManager.
+     * Read as MutableSharedFlow and passed as the last argument to createTrackersManager.
      */
     private final javax.inject.Provider flushResultsListenerProvider;
 
@@ -112,7 +112,7 @@ public final class TrackingServiceFactory implements dagger.internal.Provider {
                 (CommunityTransport) communityTransportProvider.get(), 
                 (kotlin.jvm.functions.Function1) positionStatusCallbackProvider.get(), 
                 (DispatcherProvider) dispatcherProvider.get(), 
-                (e8.w_2) flushResultsListenerProvider.get()
+                (kotlinx.coroutines.flow.MutableSharedFlow) flushResultsListenerProvider.get()
         );
     }
 
@@ -144,7 +144,7 @@ public final class TrackingServiceFactory implements dagger.internal.Provider {
             CommunityTransport communityTransport, 
             kotlin.jvm.functions.Function1 positionStatusCallback, 
             DispatcherProvider dispatcherProvider, 
-            e8.w_2 flushResultsListener) {
+            kotlinx.coroutines.flow.MutableSharedFlow flushResultsListener) {
         // The module's result passes through k6.e_2.c before it is returned.
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTrackersManager(context, trackingHttpApi, trackerDataStore, trackingEventStore, componentRegistry, durationTimer, checkoutWarningScheduler, outdatedLocationMonitor, warningsStore, sensorDataCollector, positionDetectorFactory, clock, timerSource, trackerActiveMonitor, communityDataSource, eventSubmitter, bleFlow, lifeCycleListenerRegistry, playServicesInfo, communityTransport, positionStatusCallback, dispatcherProvider, flushResultsListener));
     }

@@ -8,9 +8,8 @@ import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
 /**
  * Schedules the flushing of the tracking events through the WorkManager facade.
  */
-open class WorkManagerFlushingScheduler(
+internal open class WorkManagerFlushingScheduler(
     private val workManagerFacade: TrackerDurationService,
-    private val observers: TrackingObservers,
     private val lifeCycleMonitor: LifeCycleMonitor,
     private val tracker: Tracker2,
 ) : FlushingScheduler {

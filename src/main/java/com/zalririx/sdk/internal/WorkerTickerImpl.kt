@@ -41,7 +41,7 @@ internal class WorkerTickerImpl(
         SystemClock.elapsedRealtime()
 
     override fun setTime(instant: Instant) {
-        val initialDelay = instant.durationFrom(Instant.now()).toMillis()
+        val initialDelay = Instant.now().durationTo(instant).toMillis()
         Log.d(TAG, "starting timer ${workTag}. Initial delay: $initialDelay")
         diagnostics("starting timer")
         // REPLACE cancels any pending work under the same tag, so at most one scheduled

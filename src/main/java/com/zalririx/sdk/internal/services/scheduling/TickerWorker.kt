@@ -23,7 +23,7 @@ internal class TickerWorker(appContext: Context, workerParams: WorkerParameters)
             // Checked first, so work carrying both tags resets only tokenStore.
             tags.contains("TIMER_WORK_TAG") ->
                 appComponent.tokenStore to { message: String ->
-                    appComponent.debugLogger.log(message)
+                    appComponent.beOutSessionListener.onError(message)
                     Log.d("WorkerTickerImpl", message)
                 }
             tags.contains("TRACKING_IDLE_TIMER_WORK_TAG") ->

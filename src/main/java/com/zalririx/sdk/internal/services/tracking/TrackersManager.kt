@@ -14,39 +14,39 @@ import com.zalririx.sdk.api.services.tracking.CheckInError
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState
 import com.zalririx.sdk.api.services.tracking.notification.ServiceNotificationFactory
-import com.zalririx.sdk.internal.CheckoutWarningMonitor
-import com.zalririx.sdk.internal.DefaultDispatcherProvider
-import com.zalririx.sdk.internal.DeviceInfo
+import com.zalririx.sdk.internal.CheckoutWarningScheduler
+import com.zalririx.sdk.internal.PlayServicesInfo
+import com.zalririx.sdk.internal.DefaultDurationProvider
 import com.zalririx.sdk.internal.DispatcherProvider
-import com.zalririx.sdk.internal.EventSink
-import com.zalririx.sdk.internal.EventsSqliteAdapter
-import com.zalririx.sdk.internal.FlushEventType
+import com.zalririx.sdk.internal.TrackingEventSink
+import com.zalririx.sdk.internal.TrackingEventStore
+import com.zalririx.sdk.internal.TrackerState2
 import com.zalririx.sdk.internal.FlushResult
-import com.zalririx.sdk.internal.HeartbeatMonitor
-import com.zalririx.sdk.internal.LifeCycleListener
+import com.zalririx.sdk.internal.DurationTimer
+import com.zalririx.sdk.internal.DataStore
 import com.zalririx.sdk.internal.LifeCycleMonitor
-import com.zalririx.sdk.internal.LocationOutdatedManager
-import com.zalririx.sdk.internal.MonitorType
-import com.zalririx.sdk.internal.MotionDataRepository
+import com.zalririx.sdk.internal.OutdatedLocationMonitor
+import com.zalririx.sdk.internal.ComponentType
+import com.zalririx.sdk.internal.CommunityTransport
 import com.zalririx.sdk.internal.PositionMonitor
-import com.zalririx.sdk.internal.PositionStrategyHandlerFactory
-import com.zalririx.sdk.internal.ProcessTimer
+import com.zalririx.sdk.internal.PositionDetectorFactory
+import com.zalririx.sdk.internal.ElapsedTimer
 import com.zalririx.sdk.internal.SensorDataCollector
 import com.zalririx.sdk.internal.ServerClock
-import com.zalririx.sdk.internal.ServiceMarker
+import com.zalririx.sdk.internal.WakeLockManager
 import com.zalririx.sdk.internal.StateChangeEvent
 import com.zalririx.sdk.internal.EventSubmitter
 import com.zalririx.sdk.internal.TrackerActiveMonitor
-import com.zalririx.sdk.internal.TrackerDataListener
-import com.zalririx.sdk.internal.TrackerDataStateListener
-import com.zalririx.sdk.internal.TrackerEventSink
-import com.zalririx.sdk.internal.TrackerException
-import com.zalririx.sdk.internal.TrackerHttpAdapter
-import com.zalririx.sdk.internal.TrackerSqliteAdapter
-import com.zalririx.sdk.internal.TrackingController
-import com.zalririx.sdk.internal.TrackingMonitors
-import com.zalririx.sdk.internal.TrackingParametersAdapter
-import com.zalririx.sdk.internal.TrackingService
+import com.zalririx.sdk.internal.TrackerEventListener
+import com.zalririx.sdk.internal.Tracker2
+import com.zalririx.sdk.internal.TrackingEventBufferImpl
+import com.zalririx.sdk.internal.SdkApiException
+import com.zalririx.sdk.internal.TrackingHttpApi
+import com.zalririx.sdk.internal.TrackerDataStore
+import com.zalririx.sdk.internal.TrackingServiceController
+import com.zalririx.sdk.internal.ComponentRegistry
+import com.zalririx.sdk.internal.CommunityDataSource
+import com.zalririx.sdk.internal.CallbackRegistry
 import com.zalririx.sdk.internal.WarningsStore
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
@@ -61,7 +61,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPosit
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataPreCheckIn
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataX
-import e8.B_2
+import com.zalririx.sdk.internal.BleFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -79,30 +79,30 @@ import java.util.ArrayList
 
 internal class TrackersManager constructor(
     private val context: Context,
-    private val trackerHttpAdapter: TrackerHttpAdapter,
-    private val trackerSqliteAdapter: TrackerSqliteAdapter,
-    private val eventsSqliteAdapter: EventsSqliteAdapter,
-    private val trackingMonitors: TrackingMonitors,
-    private val beaconFlow: B_2,
-    private val heartbeatMonitor: HeartbeatMonitor,
-    private val checkoutWarningMonitor: CheckoutWarningMonitor,
-    private val locationOutdatedManager: LocationOutdatedManager,
+    private val trackerHttpAdapter: TrackingHttpApi,
+    private val trackerSqliteAdapter: TrackerDataStore,
+    private val eventsSqliteAdapter: TrackingEventStore,
+    private val trackingMonitors: ComponentRegistry,
+    private val beaconFlow: BleFlow,
+    private val heartbeatMonitor: DurationTimer,
+    private val checkoutWarningMonitor: CheckoutWarningScheduler,
+    private val locationOutdatedManager: OutdatedLocationMonitor,
     private val warningManager: WarningsStore,
     private val sensorDataCollector: SensorDataCollector,
-    private val positionStrategyHandlerFactory: PositionStrategyHandlerFactory,
+    private val positionStrategyHandlerFactory: PositionDetectorFactory,
     private val sdkScope: CoroutineScope,
     private val serverClock: ServerClock,
     private val flushResults: Flow<FlushResult>,
     private val trackerActiveMonitor: TrackerActiveMonitor,
-    private val trackingParametersAdapter: TrackingParametersAdapter,
+    private val trackingParametersAdapter: CommunityDataSource,
     private val telemetryService: EventSubmitter,
     private val lifeCycleMonitor: LifeCycleMonitor,
-    private val deviceInfo: DeviceInfo,
-    private val motionDataRepository: MotionDataRepository,
+    private val deviceInfo: PlayServicesInfo,
+    private val motionDataRepository: CommunityTransport,
     private val stateChangeEventListener: (StateChangeEvent) -> Unit,
-    private val dispatcherProvider: DispatcherProvider = DefaultDispatcherProvider(),
+    private val dispatcherProvider: DispatcherProvider = DefaultDurationProvider(),
     initialState: MachineState = MachineState.Idle,
-) : TrackingController {
+) : TrackingServiceController {
 
     /**
      * A single connection instance is used, so unbindService matches the earlier bindService.
@@ -111,7 +111,7 @@ internal class TrackersManager constructor(
     private var flushJob: Job? = null
 
     private var trackerProcessor: TrackerProcessor? = null
-    private var trackerDataListener: TrackerDataListener? = null
+    private var trackerDataListener: TrackerEventListener? = null
     private var serviceNotification: Notification? = null
 
     private val stateMachine = StateMachine(initialState)
@@ -119,15 +119,15 @@ internal class TrackersManager constructor(
     /**
      * Kept as a single instance so the same listener can be removed again.
      */
-    private val lifeCycleCallback = LifeCycleListener { event ->
-        onLifeCycleEvent(event)
+    private val lifeCycleCallback = DataStore { event ->
+        onLifeCycleEvent(event as LifeCycleEvent)
     }
 
     init {
-        trackerActiveMonitor.attach(this)
+        trackerActiveMonitor.setFallbackHandler(this)
     }
 
-    override fun setTrackerDataListener(trackerDataListener: TrackerDataListener) {
+    override fun handleTrackerEventListener(trackerDataListener: TrackerEventListener) {
         this.trackerDataListener = trackerDataListener
     }
 
@@ -141,16 +141,16 @@ internal class TrackersManager constructor(
         trackerData: TrackerData
     ) {
         Log.d(tag, "CreateTracker POST to server with success")
-        val locallyStored = trackerSqliteAdapter.insert(trackerData)
+        val locallyStored = trackerSqliteAdapter.count(trackerData)
         // insert returns the new row id, and -1 means the row was not written. That failure is
         // reported, and the service is asked to stop.
         if (locallyStored > -1L) {
-            (trackerDataListener as? TrackerDataStateListener)?.let {
-                stateChangeEventListener.invoke(StateChangeEvent.TrackerCheckedIn(it))
+            (trackerDataListener as? Tracker2)?.let {
+                stateChangeEventListener.invoke(StateChangeEvent.TrackerCreatedState(it))
             }
             // Motion recording starts before the processor is started for the new tracker.
             runBlocking {
-                motionDataRepository.startRecording()
+                motionDataRepository.saveCommunities()
             }
 
             sendEnvironmentEvent(trackerData.id)
@@ -163,22 +163,22 @@ internal class TrackersManager constructor(
             // Positions collected before check-in are stored after the processor was requested,
             // under the new tracker's id.
             checkInParamsWithPositions.collectedRecentPositions.forEach {
-                eventsSqliteAdapter.insert(trackerData.id, it)
+                eventsSqliteAdapter.saveEvent2(trackerData.id, it)
             }
         } else {
             Log.e(tag, "CreateTracker unable to store trackerData locally")
-            notifyError(TrackerException(-1, "unable to store trackerData in the local db"))
+            notifyError(SdkApiException(-1, "unable to store trackerData in the local db"))
         }
     }
 
     private fun handleCreateError(errorResponse: ErrorResponseInternal) {
         Log.e(tag, "CreateTracker POST to server failed: ${errorResponse.message}")
 
-        val error = TrackerException(errorResponse)
+        val error = SdkApiException(errorResponse)
 
         // The error is still sent to the listener after resuming, and notifyError still asks the
         // service to stop.
-        if (error.errorType == TrackerException.ErrorType.ALREADY_EXISTS) {
+        if (error.errorType == SdkApiException.ErrorType.ALREADY_EXISTS) {
             // We have this tracker already on the server so simply resume it
             start()
         }
@@ -191,12 +191,12 @@ internal class TrackersManager constructor(
      */
     override fun start() {
         sdkScope.launch {
-            telemetryService.send(
+            telemetryService.submitEvent(
                 TelemetryEvent(
                     TelemetryEvent.Type.TrackerResume,
                     Instant.now(),
                     mapOf(
-                        "processTime" to ProcessTimer.elapsedSinceMark().toString()
+                        "processTime" to ElapsedTimer.instance.elapsedSinceMark().toString()
                     )
                 )
             )
@@ -215,7 +215,7 @@ internal class TrackersManager constructor(
             trackerProcessor?.checkout(shouldCloseToken, CheckoutReason.USER_ACTION)
         } else {
             Log.e(tag, "Checkout: no tracker service found for the trackerData")
-            notifyError(TrackerException(-1, "Tracker Processor Not Found"))
+            notifyError(SdkApiException(-1, "Tracker Processor Not Found"))
         }
     }
 
@@ -231,7 +231,7 @@ internal class TrackersManager constructor(
         }
     }
 
-    override fun checkOut(trackerData: TrackerData?, shouldCloseToken: Boolean) {
+    override fun setTrackerActive(trackerData: TrackerData?, shouldCloseToken: Boolean) {
         onAction {
             runBlocking {
                 checkoutActiveTracker(trackerData, shouldCloseToken)
@@ -274,9 +274,9 @@ internal class TrackersManager constructor(
      */
     fun handleFlushResult(flushResult: FlushResult) {
         when (flushResult.flushEventType) {
-            FlushEventType.LATE_EVENT_DONE,
-            FlushEventType.LATE_EVENT_FAILED -> {
-                stateChangeEventListener.invoke(StateChangeEvent.FlushCompleted(flushResult.flushEventType.name))
+            TrackerState2.LATE_EVENT_DONE,
+            TrackerState2.LATE_EVENT_FAILED -> {
+                stateChangeEventListener.invoke(StateChangeEvent.FlushingEventState(flushResult.flushEventType.name))
                 checkoutTracker(flushResult.trackerId)
             }
 
@@ -290,12 +290,12 @@ internal class TrackersManager constructor(
      * processor unless it was CLOSED.
      */
     fun checkoutTracker(trackerId: TrackerId) {
-        var trackerData = trackerSqliteAdapter.getAll()
+        var trackerData = trackerSqliteAdapter.getTrackerIds()
             .find { it.id == trackerId }
 
         if (trackerData != null) {
             if (trackerData.state != TrackerState.CLOSED) {
-                trackerData = trackerData.copy(checkedOutAt = serverClock.now().toInstant())
+                trackerData = trackerData.copy(checkedOutAt = serverClock.timer.time)
             }
 
             autoCloseTracker(trackerData)
@@ -347,7 +347,7 @@ internal class TrackersManager constructor(
         }
 
         if (activeTrackersList.isEmpty()) {
-            trackerSqliteAdapter.insert(newTracker)
+            trackerSqliteAdapter.count(newTracker)
             setTrackerAndNotify(newTracker, TrackerProcessor.TrackerResumeReason.RESUMED)
         } else {
             val oldestTracker = activeTrackersList.first()
@@ -390,12 +390,12 @@ internal class TrackersManager constructor(
      * the clear finishes.
      */
     private fun autoCloseTracker(trackerData: TrackerData) {
-        eventsSqliteAdapter.deleteEvents(trackerData.id)
+        eventsSqliteAdapter.clearEvents(trackerData.id)
 
-        trackerSqliteAdapter.delete(trackerData)
+        trackerSqliteAdapter.remove(trackerData)
 
         runBlocking {
-            motionDataRepository.clear()
+            motionDataRepository.deleteCommunities()
         }
     }
 
@@ -423,7 +423,7 @@ internal class TrackersManager constructor(
 
     private fun publishTrackerData(nextTrackerData: TrackerDataX) {
         sdkScope.launch(dispatcherProvider.mainDispatcher()) {
-            trackerDataListener?.onTrackerData(nextTrackerData)
+            trackerDataListener?.onDataX(nextTrackerData)
         }
     }
 
@@ -440,7 +440,7 @@ internal class TrackersManager constructor(
         // processor, any tracker counts as different.
         if (isDifferentTracker(trackerData)) {
             Log.d(tag, "startTrackerProcessor: Create a new TrackerProcessor")
-            val eventSink: EventSink = TrackerEventSink(
+            val eventSink: TrackingEventSink = TrackingEventBufferImpl(
                 eventsSqliteAdapter,
                 trackerData.id
             )
@@ -470,13 +470,13 @@ internal class TrackersManager constructor(
             // The processor is stored and wired into its event sink before start() runs, so
             // anything it emits while starting reaches it through the sink.
             trackerProcessor = newTrackerProcessor
-            eventSink.setTrackerProcessor(newTrackerProcessor)
+            eventSink.addTrackingListener(newTrackerProcessor)
             newTrackerProcessor.start(trackerResumeReason)
             // On close, the service is stopped and the listener is called directly on the thread
             // that runs this callback, not on the main dispatcher.
             newTrackerProcessor.setOnCloseListener {
                 requestStop()
-                trackerDataListener?.onTrackerData(TrackerDataPreCheckIn)
+                trackerDataListener?.onDataX(TrackerDataPreCheckIn)
             }
         } else {
             Log.w(tag, "trackerProcessor already exists -> no need to start tracker processor")
@@ -487,11 +487,11 @@ internal class TrackersManager constructor(
      * Passing null detaches both the position strategy handlers and the position monitor from any
      * sink.
      */
-    private fun setEventSink(eventSink: EventSink?) {
-        positionStrategyHandlerFactory.setEventSink(eventSink)
+    private fun setEventSink(eventSink: TrackingEventSink?) {
+        positionStrategyHandlerFactory.setSink(eventSink)
         val positionMonitor =
-            trackingMonitors.getMonitor(MonitorType.POSITION, PositionMonitor::class.java) as PositionMonitor?
-        positionMonitor?.setEventSink(eventSink)
+            trackingMonitors.resolve(ComponentType.POSITION, PositionMonitor::class.java) as PositionMonitor?
+        positionMonitor?.eventSink = eventSink
     }
 
     /**
@@ -505,7 +505,7 @@ internal class TrackersManager constructor(
     ) {
         sdkScope.launch {
             val latest: TrackerData? = selectLatestTracker(restoredTrackerDataSet)
-            if (errorResponse.isMadeFromThrowable()) {
+            if (errorResponse.isMadeFromThrowable) {
                 setTrackerAndNotify(latest, TrackerProcessor.TrackerResumeReason.RESUMED)
             } else {
                 flushJob = flushResults.onEach(::handleFlushResult).launchIn(sdkScope)
@@ -539,16 +539,16 @@ internal class TrackersManager constructor(
      * continues even if the request fails. The server reply then reconciles it.
      */
     private fun resumeTracking() {
-        val restoredTrackerDataSet = trackerSqliteAdapter.getAll()
+        val restoredTrackerDataSet = trackerSqliteAdapter.getTrackerIds()
         val latestTracker = selectLatestTracker(restoredTrackerDataSet)
         if (latestTracker != null) {
-            (trackerDataListener as? TrackerDataStateListener)?.let {
-                stateChangeEventListener.invoke(StateChangeEvent.TrackerResumed(it))
+            (trackerDataListener as? Tracker2)?.let {
+                stateChangeEventListener.invoke(StateChangeEvent.TrackerResumedState(it))
             }
             setTrackerAndNotify(latestTracker, TrackerProcessor.TrackerResumeReason.RESUMED)
         }
 
-        trackerHttpAdapter.getActiveTracker(object : HttpCallback<TrackerDataRest>() {
+        trackerHttpAdapter.fetchCheckIns(object : HttpCallback<TrackerDataRest>() {
             override fun onSuccess(trackerDataRest: TrackerDataRest) {
                 // A tracker not owned by this client is reported as an error. notifyError also
                 // asks the service to stop.
@@ -559,7 +559,7 @@ internal class TrackersManager constructor(
                     reconcileWithActiveTracker(restoredTrackerDataSet, activeTrackerData)
                 } else {
                     notifyError(
-                        TrackerException(
+                        SdkApiException(
                             67207185,
                             "tracking token does not match tracking token"
                         )
@@ -587,7 +587,7 @@ internal class TrackersManager constructor(
     }
 
     private fun createTracker(createTrackerParams: CheckInParamsWithPositions) {
-        trackerHttpAdapter.createTracker(
+        trackerHttpAdapter.checkIn(
             createTrackerParams,
             object : HttpCallback<TrackerDataRest>() {
                 override fun onSuccess(trackerDataRest: TrackerDataRest) {
@@ -603,8 +603,8 @@ internal class TrackersManager constructor(
                             // A missing or non-array "required" field gives
                             // UserInfoRequired(null). Field names that are not listed are kept as
                             // Other.
-                            val required = errorResponse
-                                .data
+                            val required = (errorResponse
+                                .data as? JsonObject)
                                 ?.readStringList("required")
                                 ?.map {
                                     when (it) {
@@ -618,8 +618,8 @@ internal class TrackersManager constructor(
 
                         67207172 -> {
                             CheckInError.Insolvent(
-                                errorResponse
-                                    .data
+                                (errorResponse
+                                    .data as? JsonObject)
                                     ?.readStringValue("reason")
                                     ?.let {
                                         when (it) {
@@ -683,16 +683,16 @@ internal class TrackersManager constructor(
      */
     private fun sendEnvironmentEvent(trackerDataId: TrackerId) {
         val environmentEventData = buildJsonObject {
-            put("playServicesVersionName", deviceInfo.getPlayServicesVersionName())
-            put("playServicesVersionCode", deviceInfo.getPlayServicesVersionCode())
+            put("playServicesVersionName", deviceInfo.versionName)
+            put("playServicesVersionCode", deviceInfo.versionCode)
         }
-        eventsSqliteAdapter.insert(
+        eventsSqliteAdapter.saveEvent2(
             trackerDataId,
             DataEvent(
                 "environment",
                 environmentEventData,
                 TrackingEventSource.APP,
-                serverClock.now()
+                serverClock.timer
             )
         )
     }
@@ -710,7 +710,7 @@ internal class TrackersManager constructor(
             serverIntent.putExtra("custom_notification", notification)
         }
 
-        ServiceMarker.mark("zalririx::tracking", context)
+        WakeLockManager.acquire("zalririx::tracking", context)
 
         // On O and later, startForegroundService can throw IllegalStateException when the app may
         // not start a service from the background. That case reports false, and the state machine
@@ -751,11 +751,11 @@ internal class TrackersManager constructor(
         } else {
             mapOf("result" to "failure", "message" to (exception.message ?: ""))
         }
-        telemetryService.send(
+        telemetryService.submitEvent(
             TelemetryEvent(
                 TelemetryEvent.Type.ServiceStart,
                 Instant.now(),
-                telemetryData + ("processTime" to ProcessTimer.elapsedSinceMark().toString()),
+                telemetryData + ("processTime" to ElapsedTimer.instance.elapsedSinceMark().toString()),
             )
         )
     }
@@ -781,7 +781,7 @@ internal class TrackersManager constructor(
     inner class TrackerServiceConnection : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             Log.d(tag, "TrackerServiceConnection onServiceConnected()")
-            val trackingService = (service as TrackingServiceImpl.TrackingBinder).getTrackingService()
+            val trackingService = (service as TrackingServiceImpl.TrackingBinder).listener
 
             // A binder without a service stops the machine instead of entering Running.
             if (trackingService != null) {
@@ -804,11 +804,11 @@ internal class TrackersManager constructor(
      * Always requests a stop, even when no listener is set. The listener is notified on the main
      * dispatcher.
      */
-    fun notifyError(exception: TrackerException) {
+    fun notifyError(exception: SdkApiException) {
         trackerDataListener?.let {
             sdkScope.launch(dispatcherProvider.mainDispatcher()) {
                 Log.e(tag, "sendFailEvent: Notify tracker data listener! hashcode=${it.hashCode()}")
-                it.onResult(null, exception)
+                it.onData(null, exception)
             }
         }
         requestStop()
@@ -843,7 +843,7 @@ internal class TrackersManager constructor(
     sealed class MachineState {
         data object Idle : MachineState()
 
-        data class Running(val trackingService: TrackingService) : MachineState()
+        data class Running(val trackingService: CallbackRegistry) : MachineState()
 
         data class Starting(val actions: List<() -> Unit>) : MachineState()
 
@@ -851,7 +851,7 @@ internal class TrackersManager constructor(
     }
 
     sealed interface MachineEvent {
-        data class ServiceConnectedEvent(val trackingService: TrackingService) : MachineEvent {
+        data class ServiceConnectedEvent(val trackingService: CallbackRegistry) : MachineEvent {
             override fun toString(): String = "ServiceConnected(trackingService=$trackingService)"
         }
 
@@ -908,14 +908,14 @@ internal class TrackersManager constructor(
                         setServiceNotificationInternal(getServiceNotification())
                         // The notification is posted before the queued actions run. Actions are
                         // handed to the service in the order they were dispatched.
-                        state.actions.forEach { event.trackingService.execute(it) }
+                        state.actions.forEach { event.trackingService.register(it) }
                     }
 
                     is MachineEvent.ActivatedEvent -> logUnexpected(event)
                 }
 
                 is MachineState.Running -> when (event) {
-                    is MachineEvent.Execute -> state.trackingService.execute(event.action)
+                    is MachineEvent.Execute -> state.trackingService.register(event.action)
 
                     is MachineEvent.StopEvent -> {
                         currentState = MachineState.Idle

@@ -53,7 +53,7 @@ open class TrackingServiceImpl() : Service(), CallbackRegistry {
     private var previousExceptionHandler: Thread.UncaughtExceptionHandler? = null
 
     // Adheres to [CallbackRegistry]
-    override fun register(callable: () -> Unit) {
+    override fun register(callable: Function0<*>) {
         // Does nothing while scope is null, before onCreate. Under the SupervisorJob a failing
         // callable does not cancel other registered work.
         scope?.launch {
@@ -104,7 +104,7 @@ open class TrackingServiceImpl() : Service(), CallbackRegistry {
             ?: buildForegroundNotification()
 
         // The crash reporter receives the same notification that the service shows.
-        crashReporter?.setNotification(notification)
+        crashReporter?.notification = notification
 
         Log.d(tag,"onStartCommand() startId=$startId hashCode=${this.hashCode()}" +
                 ", hasPermissions=${LocationPermissionChecker(this).hasAllLocationPermissions()}")
@@ -143,16 +143,16 @@ open class TrackingServiceImpl() : Service(), CallbackRegistry {
         val message = getString(R.string.zalririx_sdk_notification_message)
 
         val builder = createNotificationBuilder()
-            .p(icon)
-            .j(title)
-            .i(message)
-            .n(true)
-            .l(1)
+            .setSmallIcon(icon)
+            .setContentTitle(title)
+            .setContentText(message)
+            .setOngoing(true)
+            .setDefaults(1)
         // Channels exist only from O. Creating one with an existing id does not add a duplicate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel(applicationContext)
         }
-        return builder.b()
+        return builder.build()
     }
 
     fun createNotificationBuilder(): NotificationCompat.Builder {

@@ -100,7 +100,8 @@ internal class FlushingWorker(appContext: Context, workerParams: WorkerParameter
     override fun doWork(): Result {
         try {
             val applicationGraph = SdkComponentHolder.create(applicationContext)
-            flushListener = applicationGraph.authClient
+            @Suppress("UNCHECKED_CAST")
+            flushListener = applicationGraph.authClient as (FlushResult) -> Any?
             val multipleEventsBatchesFlusher = applicationGraph.trackerOperations
             val durationService: TrackerDurationService = applicationGraph.trackingState
             // A missing tracker id throws here and, like any other error, ends in a retry.
