@@ -363,4 +363,16 @@ internal class SdkModule(
         serverClock: ServerClock,
         componentRegistry: ComponentRegistry,
     ): TrackerController = TrackerController(trackersManager, serverClock)
+    fun createCheckoutWarningMonitor(
+        serverClock: ServerClock,
+        activityMonitor: ServiceMarker<ErrorHandler>,
+        scope: CoroutineScope,
+        dispatcherProvider: DispatcherProvider,
+    ): CheckoutWarningScheduler = CheckoutWarningMonitorImpl(serverClock, activityMonitor, scope, dispatcherProvider)
+
+    /**
+     * State changes of the tracking flow are written to the debug log (each event's toString).
+     */
+    fun getStateChangeEventListener(): (StateChangeEvent) -> Unit =
+        { event -> android.util.Log.d("StateChangeEvent", event.toString()) }
 }
