@@ -7,6 +7,7 @@ import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.invoice.Transaction
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.HistoricalDataProvider
+import com.zalririx.sdk.api.services.HistoricalDataProvider.*
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback

@@ -33,8 +33,8 @@ public final class WorkerProvider implements dagger.internal.Factory {
    * @return A generated non-nullable instance of {@link TrackerDurationService}.
    */
   public static TrackerDurationService provide(SdkModule sdkModule, WorkManager work) {
-    // The TrackerDurationService comes from createCustomerCareHttpAdapter and passes through
+    // The TrackerDurationService comes from createWorkManagerFacade and passes through
     // checkNotNull.
-    return Preconditions.checkNotNullFromProvides(sdkModule.createCustomerCareHttpAdapter(work));
+    return Preconditions.checkNotNullFromProvides(sdkModule.createWorkManagerFacade(work));
   }
 }
