@@ -187,6 +187,15 @@ internal class SdkModule(
     fun flusher(flushResults: kotlinx.coroutines.flow.MutableSharedFlow<FlushResult>): (FlushResult) -> Any? =
         { flushResults.tryEmit(it) }
 
+    fun createTrackingIdleMonitor(serverClock: ServerClock): TrackingIdleMonitor = TrackingIdleNotifier(serverClock)
+
+    fun createTrackerSqliteAdapter(database: ZalririxDatabase): TrackerDataStore = TrackerDelightAdapter(database)
+
+    fun createTracker(
+        trackersManager: TrackingServiceController,
+        serverClock: ServerClock,
+        componentRegistry: ComponentRegistry,
+    ): TrackerController = TrackerController(trackersManager, serverClock)
     /** The user's additional communities are handed to the station provider's position cache. */
     fun createUser(
         userApi: UserApi,
