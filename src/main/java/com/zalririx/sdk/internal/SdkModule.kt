@@ -149,6 +149,15 @@ internal class SdkModule(
             clockInfoMonitor, trackingIdleMonitor, idleAnalyticsMonitor, bluetoothStatusMonitor,
         ).forEach { registerMonitor(it as TrackingComponent<Any>) }
     }
+    fun createTrackingIdleMonitor(serverClock: ServerClock): TrackingIdleMonitor = TrackingIdleNotifier(serverClock)
+
+    fun createTrackerSqliteAdapter(database: ZalririxDatabase): TrackerDataStore = TrackerDelightAdapter(database)
+
+    fun createTracker(
+        trackersManager: TrackingServiceController,
+        serverClock: ServerClock,
+        componentRegistry: ComponentRegistry,
+    ): TrackerController = TrackerController(trackersManager, serverClock)
 
     fun createPositionStrategy(
         positionStuckDetector: PositionAccuracyDegradationDetector,
