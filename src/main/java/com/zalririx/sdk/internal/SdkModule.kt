@@ -149,6 +149,7 @@ internal class SdkModule(
             clockInfoMonitor, trackingIdleMonitor, idleAnalyticsMonitor, bluetoothStatusMonitor,
         ).forEach { registerMonitor(it as TrackingComponent<Any>) }
     }
+
     fun createTrackingIdleMonitor(serverClock: ServerClock): TrackingIdleMonitor = TrackingIdleNotifier(serverClock)
 
     fun createTrackerSqliteAdapter(database: ZalririxDatabase): TrackerDataStore = TrackerDelightAdapter(database)
@@ -196,15 +197,6 @@ internal class SdkModule(
     fun flusher(flushResults: kotlinx.coroutines.flow.MutableSharedFlow<FlushResult>): (FlushResult) -> Any? =
         { flushResults.tryEmit(it) }
 
-    fun createTrackingIdleMonitor(serverClock: ServerClock): TrackingIdleMonitor = TrackingIdleNotifier(serverClock)
-
-    fun createTrackerSqliteAdapter(database: ZalririxDatabase): TrackerDataStore = TrackerDelightAdapter(database)
-
-    fun createTracker(
-        trackersManager: TrackingServiceController,
-        serverClock: ServerClock,
-        componentRegistry: ComponentRegistry,
-    ): TrackerController = TrackerController(trackersManager, serverClock)
     /** The user's additional communities are handed to the station provider's position cache. */
     fun createUser(
         userApi: UserApi,
@@ -372,15 +364,6 @@ internal class SdkModule(
 
     fun createIdleAnalyticsMonitor(idleObserver: IdleObserver, screenStateObserver: ScreenStateObserver): ScopedService<IdleAnalyticsListener> =
         IdleAnalyticsMonitor(listOf(idleObserver, screenStateObserver))
-    fun createTrackingIdleMonitor(serverClock: ServerClock): TrackingIdleMonitor = TrackingIdleNotifier(serverClock)
-
-    fun createTrackerSqliteAdapter(database: ZalririxDatabase): TrackerDataStore = TrackerDelightAdapter(database)
-
-    fun createTracker(
-        trackersManager: TrackingServiceController,
-        serverClock: ServerClock,
-        componentRegistry: ComponentRegistry,
-    ): TrackerController = TrackerController(trackersManager, serverClock)
     fun createCheckoutWarningMonitor(
         serverClock: ServerClock,
         activityMonitor: ServiceMarker<ErrorHandler>,
