@@ -38,7 +38,7 @@ internal class JourneyTrackerListener(
         if (journeyStateManager.state.value == 1) {
             val notReadyReasons: EnumSet<JourneyTracking.NotReadyReason> =
                 EnumSet.noneOf(JourneyTracking.NotReadyReason::class.java)
-            if (!journeyContext.positionMonitor.isAccuracyAppropriate()) {
+            if (!journeyContext.positionMonitor.isActive()) {
                 notReadyReasons.add(JourneyTracking.NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY)
             }
             // A null connection counts as no connection and adds CONNECTIVITY. The remove branch

@@ -85,10 +85,6 @@ internal open class PositionMonitor(
         return positionProvider.isEnabled()
     }
 
-    fun isAccuracyAppropriate(): Boolean = isActive()
-
-    fun isStationLookupEnabled(): Boolean = isAvailable()
-
     override fun addListener(listener: Any?) {
         when (listener) {
             is PositionResolvableExceptionListener -> addResolvableExceptionListener(listener)
@@ -297,10 +293,6 @@ internal open class PositionMonitor(
 
         start()
     }
-
-    fun addUpdateListener(listener: PositioningAccuracyProvider<PositionEvent>) = addProviderListener(listener)
-
-    fun removeUpdateListener(listener: PositioningAccuracyProvider<PositionEvent>) = removeProviderListener(listener)
 
     override fun addResolvableExceptionListener(listener: PositionResolvableExceptionListener) {
         synchronized(resolvableExceptionListeners) { resolvableExceptionListeners.add(listener) }
