@@ -619,8 +619,8 @@ class MainActivity : BaseActivity() {
                         ).show()
                     }
 
-                    // The ticket detail opens with isPunched set only after a successful punch.
-                    navController.navigate(DeviceTickets.toTicketDetail(response.value, isPunched = true))
+                    // The punched ticket opens only after a successful punch.
+                    navController.navigate(DeviceTickets.openTicket(response.value))
                 }
             }
         }
@@ -720,7 +720,7 @@ class MainActivity : BaseActivity() {
         // Both long press and double tap run onLongPress, and swipes do nothing. With a null
         // onLongPress, any earlier touch listener stays set.
         if (onLongPress != null) {
-            binding.content.layout.setOnTouchListener(object: SwipeGestureListener(this) {
+            binding.content.layout.setOnTouchListener(object: SwipeGestureListener(this@MainActivity) {
                 override fun onSwipeLeft() {
                 }
                 override fun onLongPress() {

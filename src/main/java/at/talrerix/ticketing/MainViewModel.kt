@@ -41,7 +41,7 @@ class MainViewModel(
     val emailChangeResultLiveData: LiveData<Response<String>> = _emailChangeResult
 
     init {
-        observeSession(sessionHandler)
+        observeSessionHandler(sessionHandler)
     }
 
     private fun applyUserInfo(sjUserInfo: SjUserInfo) {
@@ -68,9 +68,9 @@ class MainViewModel(
                 // The steps run in order: punch, then sync, then refresh the info card. Success is
                 // posted only after all three finish. A failure in any step posts Failure, even
                 // when the punch itself already went through.
-                pritaLiaRepository.punchTicket(infocardId)
-                pritaLiaRepository.syncTicket(infocardId)
-                ticketInfoCardsRepository.refreshInfoCard(infocardId, tourInfo = false, ticketInfo = false)
+                pritaLiaRepository.punchMultiTicket(infocardId)
+                pritaLiaRepository.fetchOrderItem(infocardId)
+                ticketInfoCardsRepository.reloadTicketInfoCard(infocardId, changeToPastJourney = false, deleteInfocard = false)
                 _punchResult.value = Response.Success(infocardId)
             } catch (e: Exception) {
                 _punchResult.value = Response.Failure(e)

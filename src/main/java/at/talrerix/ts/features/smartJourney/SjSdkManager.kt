@@ -46,8 +46,6 @@ class SjSdkManager(
     private val sessionHandler: SessionHandler
 ) : CoroutineScope {
 
-    companion object
-
     /**
      * Each read builds a fresh SupervisorJob, so a failure in one launched coroutine does not
      * cancel the others.
@@ -128,7 +126,7 @@ class SjSdkManager(
      * Reads the access token from prefs on each call, so tokens must be saved before this is
      * called.
      */
-    private fun buildTokenAndHeaders() = TokenAndHeaders(accessToken = getAccessToken(), customHeaders = headers)
+    private fun buildTokenAndHeaders() = TokenAndHeaders(token = getAccessToken(), headers = headers)
 
     fun initializeSdk() {
         // The flag blocks a second start while the coroutine below is still building the SDK.
@@ -168,7 +166,7 @@ class SjSdkManager(
     }
 
     fun isAuthorized(): Boolean {
-        return sdk?.currentAuthState is AuthState.Authorized
+        return sdk?.getCurrentAuthState() is AuthState.Authorized
     }
 
     suspend fun tearDown() {
@@ -245,7 +243,7 @@ class SjSdkManager(
         val communityId: CommunityId = station.communities()[0]
         // Every check-in requests first class.
         val ticketSettings = TicketSettings.create(ClassLevel.FIRST)
-        val checkInParams = CheckInParams(communityId = communityId, station = station, ticketSettings = ticketSettings)
+        val checkInParams = CheckInParams(communityId = communityId, selectedStartStation = station, ticketSettings = ticketSettings)
 
         return sdk?.journeyTracking()?.checkIn(checkInParams)
     }
@@ -259,4 +257,6 @@ class SjSdkManager(
     }
 
     fun isInitialized(): Boolean = sdk != null
+
+    companion object
 }

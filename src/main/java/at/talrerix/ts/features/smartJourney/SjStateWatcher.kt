@@ -187,7 +187,7 @@ class SjStateWatcher(
                 AppLogger.i("SdkState: TrackingIdle ${sdkState.reasons}")
                 tracker = sdkState.tracker
                 state.update { it.copy(currentState = SjTrackerState.TRACKING_IDLE) }
-                timer?.start(1500L)
+                timer?.vibrate(1500L)
                 // Show notification about the idle tracking state
                 showTrackingIdleWarning(context, labels)
             } else if (sdkState is SdkState.CheckingOut) {
@@ -232,7 +232,7 @@ class SjStateWatcher(
                 showOutOfCommunityWarning(context, labels)
                 // This inner it is the state value and shadows the warning set.
                 state.update { it.copy(sjWarning = SjWarning.OUT_OF_COMMUNITY) }
-                timer?.start(1500L)
+                timer?.vibrate(1500L)
             } else if (it.contains(Warning.PowerSavingEnabled)) {
                 showPowerSavingWarning(context, labels)
                 state.update { it.copy(sjWarning = SjWarning.POWER_SAVING_ENABLED) }
@@ -261,7 +261,7 @@ class SjStateWatcher(
             observeStateFlow(it)
             observeWarningsFlow(it)
             // Registering this object routes SDK checkout warnings to onCheckoutWarning.
-            it.journeyTracking().checkoutWarningListener = this
+            it.journeyTracking().setCheckoutWarningListener(this)
         }
     }
 
