@@ -271,6 +271,34 @@ import app.pritalia.repository.PritaLiaRepositoryImpl;
 
 import app.ui.SnackBarManager;
 
+import androidx.work.WorkManager;
+import app.dao.DiscountCardWidgetRelationshipDao;
+import app.dao.SearchHistoryDao;
+import app.dao.UserDiscountCardDao;
+import app.dao.WidgetRelationshipDao;
+import app.di.WorkModule;
+import app.newsletter.NewsletterDialogFragment;
+import app.newsletter.NewsletterViewModelKeyModule;
+import app.newsletter.TermsAndConditionsDialog;
+import app.newsletter.TermsAndConditionsViewModelKeyModule;
+import app.travel.search.TravelActionRepository;
+import app.travel.search.TravelActionRepositoryImpl;
+import at.talrerix.ts.features.elvaTia.DiscountCardFragment;
+import at.talrerix.ts.features.elvaTia.ElvaTiaFragment2;
+import at.talrerix.ts.features.libraries.LibrariesFragment;
+import at.talrerix.ts.features.smartJourney.subscription.MySmartjourneyFragmentMembersInjector;
+import at.talrerix.ts.features.widget.discount.DiscountCardWidgetProviderBase;
+import at.talrerix.ts.features.widget.ticket.InfocardWidgetProviderBase;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import deeplink.DeeplinkHandler;
+import errors.ErrorHandler;
+import location.LocationTracker;
+import location.LocationTrackerImpl;
+import okhttp3.OkHttpClient;
+import review.ReviewHelper;
+import work.BackgroundWorkScheduler;
+
 public final class DaggerAppComponent {
   /**
    * Each call returns a new Builder. Every build() then yields a separate AppComponentImpl with
@@ -441,8 +469,6 @@ public final class DaggerAppComponent {
 
     private Provider<Navigator> connectivityObserverProvider;
 
-    private Provider<UrlProvider> urlProviderProvider;
-
     private Provider<ReviewHelper> reviewHelperProvider;
 
     private Provider<DebugSettingService> debugApiProvider;
@@ -528,11 +554,6 @@ public final class DaggerAppComponent {
      * fields. The BackgroundWorkScheduler goes through workScheduler() and so through WorkModule's factories
      * on each injection.
      */
-    private InfocardWidgetProvider injectInfocardWidgetProvider(InfocardWidgetProvider instance) {
-
-      return instance;
-    }
-
     private InfocardWidgetProviderBig injectInfocardWidgetProviderBig(InfocardWidgetProviderBig instance) {
 
       return instance;
@@ -649,7 +670,7 @@ public final class DaggerAppComponent {
       // and every consumer in this file reads the interface-typed field. The same split is used
       // for the device ticket, ticket info card, favorites and location tracker repositories
       // below.
-      this.elvaTiaRepositoryProvider = DoubleCheck.provider(elvaTiaRepositoryImplProvider = new AppSwitchingProvider<>(appComponentImpl, 16));
+      this.elvaTiaRepositoryProvider = DoubleCheck.provider((Provider) (elvaTiaRepositoryImplProvider = new AppSwitchingProvider<>(appComponentImpl, 16)));
       this.discountCardDownloadWorkerFactoryProvider = SingleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 15));
       this.domainApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 23));
       this.domainCallWorkerFactoryProvider = SingleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 22));
@@ -657,10 +678,10 @@ public final class DaggerAppComponent {
       this.journeyDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 27));
       this.ticketValidationDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 28));
       this.journeyApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 29));
-      this.pritaLiaRepositoryProvider = DoubleCheck.provider(pritaLiaRepositoryImplProvider = new AppSwitchingProvider<>(appComponentImpl, 25));
+      this.pritaLiaRepositoryProvider = DoubleCheck.provider((Provider) (pritaLiaRepositoryImplProvider = new AppSwitchingProvider<>(appComponentImpl, 25)));
       this.downloadTicketWorkerFactoryProvider = SingleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 24));
       this.pastTicketsCleanupWorkerFactoryProvider = SingleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 30));
-      this.ticketInfoCardsRepositoryProvider = DoubleCheck.provider(ticketInfoCardsRepositoryImplProvider = new AppSwitchingProvider<>(appComponentImpl, 32));
+      this.ticketInfoCardsRepositoryProvider = DoubleCheck.provider((Provider) (ticketInfoCardsRepositoryImplProvider = new AppSwitchingProvider<>(appComponentImpl, 32)));
       this.widgetRefreshWorkerFactoryProvider = SingleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 31));
       this.authApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 34));
       this.favoriteDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 36));
@@ -673,14 +694,13 @@ public final class DaggerAppComponent {
       this.labelApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 42));
       this.labelDownloaderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 41));
       this.connectivityObserverProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 43));
-      this.urlProviderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 44));
       this.reviewHelperProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 45));
       this.debugApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 46));
       this.favoritesApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 48));
-      this.favoritesRepositoryProvider = DoubleCheck.provider(favoritesRepositoryImplProvider = new AppSwitchingProvider<>(appComponentImpl, 47));
+      this.favoritesRepositoryProvider = DoubleCheck.provider((Provider) (favoritesRepositoryImplProvider = new AppSwitchingProvider<>(appComponentImpl, 47)));
       this.messageApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 49));
       this.locationClientProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 51));
-      this.locationTrackerProvider = DoubleCheck.provider(locationTrackerImplProvider = new AppSwitchingProvider<>(appComponentImpl, 50));
+      this.locationTrackerProvider = DoubleCheck.provider((Provider) (locationTrackerImplProvider = new AppSwitchingProvider<>(appComponentImpl, 50)));
       this.shoppingCartApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 52));
     }
 
@@ -694,10 +714,6 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private DiscountCardWidgetProvider injectDiscountCardWidgetProvider(DiscountCardWidgetProvider instance) {
-
-      return instance;
-    }
 
 
     @Override
@@ -742,7 +758,6 @@ public final class DaggerAppComponent {
 
 
 
-    @Override
     public TimeProvider timeProvider() {
       return timeProviderProvider.get();
     }
@@ -872,7 +887,7 @@ public final class DaggerAppComponent {
           // This mixes provider-backed dependencies with userDao() and discountCardImageDao(),
           // which go back to DatabaseModule on each construction.
           case 16:
-          return (T) new ElvaTiaRepositoryImpl(appComponentImpl.discountCardDaoProvider.get(), appComponentImpl.userApiProvider.get(), appComponentImpl.customerDaoProvider.get(), appComponentImpl.userDao(),
+          return (T) new ElvaTiaRepositoryImpl(appComponentImpl.customerDaoProvider.get(), appComponentImpl.userApiProvider.get(), appComponentImpl.discountCardDaoProvider.get(), appComponentImpl.userDao(),
               appComponentImpl.deviceInfoProviderProvider.get(), appComponentImpl.fileStorageProvider.get(), appComponentImpl.discountCardImageDao());
 
           case 17:
@@ -964,8 +979,8 @@ public final class DaggerAppComponent {
           // messageDao() and userDao() are requested anew each time DataBaseHelper is constructed.
           // The other DAOs come from provider fields.
           case 35:
-          return (T) new DataBaseHelper(appComponentImpl.favoriteDaoProvider.get(), appComponentImpl.journeyDaoProvider.get(), appComponentImpl.discountCardDaoProvider.get(),
-              appComponentImpl.customerDaoProvider.get(), appComponentImpl.messageDao(), appComponentImpl.userDao(), appComponentImpl.fileStorageProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          return (T) new DataBaseHelper(appComponentImpl.favoriteDaoProvider.get(), appComponentImpl.journeyDaoProvider.get(), appComponentImpl.customerDaoProvider.get(),
+              appComponentImpl.discountCardDaoProvider.get(), appComponentImpl.messageDao(), appComponentImpl.userDao(), appComponentImpl.fileStorageProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 36:
           return (T) appComponentImpl.databaseModule.provideFavoriteInfoCardDao(appComponentImpl.mainDBProvider.get());
@@ -1001,11 +1016,8 @@ public final class DaggerAppComponent {
           case 43:
           return (T) new Navigator(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
-          case 44:
-          return (T) appComponentImpl.networkModule.provideUrlProvider(appComponentImpl.sharedPrefProvider.get());
-
           case 45:
-          return (T) ApplicationContextModule.provideReviewHelper(_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          return (T) new ReviewHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 46:
           return (T) appComponentImpl.retrofitProvider.get().create(DebugSettingService.class);
@@ -1025,7 +1037,7 @@ public final class DaggerAppComponent {
           return (T) new LocationTrackerImpl(appComponentImpl.locationClientProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule));
 
           case 51:
-          return (T) ApplicationContextModule.provideLocationClient(_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule));
+          return (T) LocationServices.getFusedLocationProviderClient(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule));
 
           case 52:
           return (T) appComponentImpl.retrofitProvider.get().create(ShoppingCartService.class);
@@ -1395,24 +1407,6 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Builds a new SettingsHelper on each call around the app-level SharedPrefs. Only MainActivity
-     * uses it.
-     */
-    private SettingsHelper provideHelpers() {
-      return new SettingsHelper(appComponent.sharedPrefProvider.get());
-    }
-
-    /**
-     * Builds a new Navigator on every call. MainActivity and each fragment that asks for one
-     * (AccountFragment, HomeFragment, LoginFragment, SjFragment, DeveloperSettingsFragment and
-     * others) therefore receive separate instances. All of them are built from the same
-     * LabelStore, SharedPrefs and SnackBarManager providers.
-     */
-    private Navigator provideNavigator() {
-      return new Navigator(appComponent.labelStoreProvider.get(), appComponent.sharedPrefProvider.get(), appComponent.snackBarManagerProvider.get());
-    }
-
-    /**
      * The member names do not line up across the two widget config activities. Here
      * injectSecondDependency receives the LabelStore and injectFirstDependency the
      * ElvaTiaRepository. InfocardWidgetConfigMembersInjector below pairs them the other way
@@ -1514,12 +1508,6 @@ public final class DaggerAppComponent {
       return new ViewCBuilder(appComponent, activityRetainedComponent, activityCImpl);
     }
 
-    /**
-     * SplashActivity receives no members from this component.
-     */
-    @Override
-    public void inject(SplashActivity splashActivity) {
-    }
 
 
 
@@ -1711,7 +1699,7 @@ public final class DaggerAppComponent {
     /**
      * injectSliderModel receives the LabelStore.
      */
-    private TsSlider injectTsSlider(TsSlider instance) {
+    private TsSlider injectTsSlider2(TsSlider instance) {
       TsSlider_MembersInjector.injectSliderModel(instance, appComponent.labelStoreProvider.get());
       return instance;
     }
@@ -1807,7 +1795,7 @@ public final class DaggerAppComponent {
 
 
 
-    private UrlCheckWebView injectUrlCheckWebView(UrlCheckWebView instance) {
+    private UrlCheckWebView injectUrlCheckWebView2(UrlCheckWebView instance) {
 
       return instance;
     }
@@ -1930,7 +1918,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectTsSlider(TsSlider instance) {
-      injectTsSlider(instance);
+      injectTsSlider2(instance);
     }
 
     @Override
@@ -1945,11 +1933,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectUrlCheckWebView(UrlCheckWebView instance) {
-      injectUrlCheckWebView(instance);
-    }
-
-    @Override
-    public void injectUrlCheckWebView(UrlCheckWebView urlCheckWebView) {
+      injectUrlCheckWebView2(instance);
     }
   }
 
@@ -2003,10 +1987,10 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private TermsAndConditionsDialog injectTermsAndConditionsDialog(TermsAndConditionsDialog instance) {
+    @Override
+    public void injectTermsAndConditionsDialog(TermsAndConditionsDialog instance) {
       instance.snackBarManager = appComponent.snackBarManagerProvider.get();
       instance.eventTracker = appComponent.labelStoreProvider.get();
-      return instance;
     }
 
     private TicketGalleryFragment injectFragmentE(TicketGalleryFragment instance) {
@@ -2046,7 +2030,7 @@ public final class DaggerAppComponent {
      * component.
      */
     private AddKlimaticketFragment injectAddKlimaticketFragment(AddKlimaticketFragment instance) {
-
+      AddKlimaticketFragmentMembersInjector.injectRepository(instance, new ErrorHandler(appComponent.labelStoreProvider.get()));
       return instance;
     }
 
@@ -2057,9 +2041,10 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private TicketListFragment injectTicketListFragment2(TicketListFragment instance) {
-
-      return instance;
+    @Override
+    public void injectTicketListFragment(TicketListFragment instance) {
+      instance.labels = appComponent.labelStoreProvider.get();
+      instance.serverTime = appComponent.timeProviderProvider.get();
     }
 
     private DeveloperSettingsFragment injectDeveloperSettingsFragment(DeveloperSettingsFragment instance) {
@@ -2165,25 +2150,25 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private ElvaTiaSheet injectElvaTiaSheet(ElvaTiaSheet instance) {
-
-      return instance;
+    @Override
+    public void injectNewsletterDialogFragment(NewsletterDialogFragment instance) {
+      instance.labels = appComponent.labelStoreProvider.get();
     }
 
-    private NewsletterDialog injectNewsletterDialog(NewsletterDialog instance) {
-
-      return instance;
-    }
-
-    private TicketInfoCardsFragment injectFragmentB3(TicketInfoCardsFragment instance) {
+    @Override
+    public void injectTicketInfoCardsFragment(TicketInfoCardsFragment instance) {
       instance.labels = appComponent.labelStoreProvider.get();
       instance.serverTime = appComponent.timeProviderProvider.get();
-      return instance;
     }
 
     private ShoppingCartFragment injectShoppingCartFragment(ShoppingCartFragment instance) {
       instance.viewModelFactory = appComponent.labelStoreProvider.get();
       return instance;
+    }
+
+    @Override
+    public void inject(ShoppingCartFragment instance) {
+      injectShoppingCartFragment(instance);
     }
 
     private SjAccountActivationFragment injectSjAccountActivationFragment(SjAccountActivationFragment instance) {
@@ -2291,10 +2276,6 @@ public final class DaggerAppComponent {
     }
 
 
-    private OnboardingScreenFragment injectOnboardingScreenFragment(OnboardingScreenFragment instance) {
-
-      return instance;
-    }
 
 
 
@@ -2500,9 +2481,6 @@ public final class DaggerAppComponent {
       injectWebFragment(instance);
     }
 
-    @Override
-    public void inject(OnboardingFragment onboardingFragment) {
-    }
 
     @Override
     public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
@@ -2516,9 +2494,6 @@ public final class DaggerAppComponent {
 
 
 
-    @Override
-    public void inject(OnboardingPageFragment onboardingPageFragment) {
-    }
 
 
 
@@ -2536,9 +2511,6 @@ public final class DaggerAppComponent {
 
 
 
-    @Override
-    public void inject(DiscountCardDetailFragment discountCardDetailFragment) {
-    }
 
 
 
@@ -2549,9 +2521,6 @@ public final class DaggerAppComponent {
 
 
 
-    @Override
-    public void inject(SjPaymentWebviewFragment sjPaymentWebviewFragment) {
-    }
 
 
 

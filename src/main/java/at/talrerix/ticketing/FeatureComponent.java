@@ -35,7 +35,6 @@ import at.talrerix.ts.features.smartJourney.archive.SjArchiveFragmentInjector;
 import at.talrerix.ts.features.smartJourney.subscription.MyAboFragmentInjector;
 import at.talrerix.ts.features.smartJourney.subscription.MySmartjourneyFragmentInjector;
 import at.talrerix.ts.features.smartJourney.subscription.PaymentWebviewFragmentInjector;
-import at.talrerix.ts.features.smartJourney.subscription.SjAccountActivationFragmentInjector;
 import at.talrerix.ts.features.smartJourney.subscription.SjAddPaymentMethodFragmentInjector;
 import at.talrerix.ts.features.smartJourney.subscription.SjBirthdateFragmentInjector;
 import at.talrerix.ts.features.smartJourney.subscription.SjEditPaymentMethodFragmentInjector;
@@ -46,11 +45,9 @@ import at.talrerix.ts.features.stripsScreen.MultiticketStripScreenFragmentInject
 import at.talrerix.ts.features.support.SupportModalBottomSheetInjector;
 import at.talrerix.ts.features.web.WebFragmentInjector;
 
-import developer.DeveloperFragmentInjector;
 import mytickets.MyTicketsFragmentInjector;
 import newsletter.NewsletterFragmentInjector;
 import newsletter.NewsletterSheetInjector;
-import notifications.NotificationsFragmentInjector;
 
 // Injectors of the app's fragments, together with the library entry points.
 public abstract class FeatureComponent implements AccountFragmentInjector,
@@ -60,7 +57,6 @@ public abstract class FeatureComponent implements AccountFragmentInjector,
     AndroidComponentsFragmentInjector,
     DeveloperSettingsFragmentInjector,
     FeatureTogglesFragmentInjector,
-    DeveloperFragmentInjector,
     DeviceTicketsSheetInjector,
     DeviceTicketsFragmentInjector,
     ElvaTiaDialogInjector,
@@ -76,7 +72,6 @@ public abstract class FeatureComponent implements AccountFragmentInjector,
     LoginFragmentInjector,
     MyTicketsFragmentInjector,
     MyTicketFragmentInjector,
-    NotificationsFragmentInjector,
     OnboardingFragmentInjector,
     OnboardingScreenFragmentInjector,
     ShoppingCartFragmentInjector,
@@ -84,7 +79,6 @@ public abstract class FeatureComponent implements AccountFragmentInjector,
     SjNotificationBottomSheetFragmentInjector,
     SjArchiveFragmentInjector,
     MySmartjourneyFragmentInjector,
-    SjAccountActivationFragmentInjector,
     SjAddPaymentMethodFragmentInjector,
     SjBirthdateFragmentInjector,
     SjEditPaymentMethodFragmentInjector,
