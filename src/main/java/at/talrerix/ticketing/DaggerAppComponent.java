@@ -255,6 +255,7 @@ import labels.LabelStore;
 import app.ui.Navigator;
 
 
+import app.config.AppConfig;
 import app.config.DeviceInfoProvider;
 import app.config.TimeProvider;
 
@@ -2139,13 +2140,13 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private MySmartjourneyFragment injectMySmartjourneyFragment(MySmartjourneyFragment instance) {
+    private MySmartjourneyFragment injectMySmartjourneyFragment2(MySmartjourneyFragment instance) {
       MySmartjourneyFragmentMembersInjector.injectLabels(instance, appComponent.labelStoreProvider.get());
       MySmartjourneyFragmentMembersInjector.injectSharedPref(instance, appComponent.sharedPrefProvider.get());
       return instance;
     }
 
-    private MyTicketFragment injectMyTicketFragment(MyTicketFragment instance) {
+    private MyTicketFragment injectMyTicketFragment2(MyTicketFragment instance) {
       instance.labels = appComponent.labelStoreProvider.get();
       return instance;
     }
@@ -2258,7 +2259,7 @@ public final class DaggerAppComponent {
 
     private DiscountCardFragment injectDiscountCardFragment(DiscountCardFragment instance) {
       instance.labels = appComponent.labelStoreProvider.get();
-      instance.appConfig = /* no binding for AppConfig */ null;
+      instance.appConfig = AppConfig.INSTANCE;
       return instance;
     }
 
@@ -2384,7 +2385,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectMyTicketFragment(MyTicketFragment instance) {
-      injectMyTicketFragment(instance);
+      injectMyTicketFragment2(instance);
     }
 
     @Override
@@ -2418,7 +2419,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectMySmartjourneyFragment(MySmartjourneyFragment instance) {
-      injectMySmartjourneyFragment(instance);
+      injectMySmartjourneyFragment2(instance);
     }
 
     @Override
