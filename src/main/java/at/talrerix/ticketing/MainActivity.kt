@@ -619,8 +619,9 @@ class MainActivity : BaseActivity() {
                         ).show()
                     }
 
-                    // The punched ticket opens only after a successful punch.
-                    navController.navigate(DeviceTickets.openTicket(response.value))
+                    // The ticket opens on its newest strip, the one just punched, only after a
+                    // successful punch.
+                    navController.navigate(DeviceTickets.openTicket(response.value, isMultiTicket = true))
                 }
             }
         }
