@@ -175,4 +175,16 @@ internal class SdkModule(
 
     fun flusher(flushResults: kotlinx.coroutines.flow.MutableSharedFlow<FlushResult>): (FlushResult) -> Any? =
         { flushResults.tryEmit(it) }
+    fun createCheckoutWarningMonitor(
+        serverClock: ServerClock,
+        activityMonitor: ServiceMarker<ErrorHandler>,
+        scope: CoroutineScope,
+        dispatcherProvider: DispatcherProvider,
+    ): CheckoutWarningScheduler = CheckoutWarningMonitorImpl(serverClock, activityMonitor, scope, dispatcherProvider)
+
+    /**
+     * State changes of the tracking flow are written to the debug log (each event's toString).
+     */
+    fun getStateChangeEventListener(): (StateChangeEvent) -> Unit =
+        { event -> android.util.Log.d("StateChangeEvent", event.toString()) }
 }
