@@ -236,12 +236,12 @@ internal class JourneyStateManager(
         }
 
         // reduced accuracy
-        if (!journeyContext.positionMonitor.isAccuracyAppropriate()) {
+        if (!journeyContext.positionMonitor.isActive()) {
             reasonEnumSet.add(JourneyTracking.NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY)
         }
 
         // station lookup disabled
-        if (!journeyContext.positionMonitor.isStationLookupEnabled()) {
+        if (!journeyContext.positionMonitor.isAvailable()) {
             reasonEnumSet.add(JourneyTracking.NotReadyReason.STATION_LOOKUP_DISABLED)
         }
 

@@ -52,7 +52,7 @@ internal class PostStateOperations(
         // stopGuard flips false to true, so a repeated call does not add the same listener twice.
         // unregisterPositionMonitor flips it back. A null listener leaves the guard untouched.
         if (positionListener != null && journeyContext.stopGuard.compareAndSet(false, true)) {
-            positionMonitor.addUpdateListener(positionListener)
+            positionMonitor.addProviderListener(positionListener)
         }
     }
 
@@ -162,7 +162,7 @@ internal class PostStateOperations(
         if (positionListener != null
             && journeyContext.stopGuard.compareAndSet(true, false)
         ) {
-            positionMonitor.removeUpdateListener(positionListener)
+            positionMonitor.removeProviderListener(positionListener)
         }
     }
 

@@ -403,7 +403,7 @@ public abstract class SdkComponents {
             this.syncStateProvider = dagger.internal.DoubleCheck.provider(TrackerActiveMonitorProvider.create(sdkModule, this.dataSyncProvider, this.eventBuffer, this.clockProvider));
             this.retrofitServiceProvider = dagger.internal.DoubleCheck.provider(RetrofitServiceProvider.create(serviceFactory3, this.syncRetrofit));
             this.contextHolder = dagger.internal.DoubleCheck.provider(ContextHolderFactory.create(this.context));
-            // Despite the factory name, this yields the CommunityTransport made by
+            // Despite the factory name, this yields the MotionDataVersionStore made by
             // createMotionDataRepository over the shared SharedPreferences.
             this.communityTransport = dagger.internal.DoubleCheck.provider(PreferencesProviderFactory.create(sdkModule, this.sharedPreferencesProvider, this.dispatcherProviderFactory));
             this.apiClientProvider = dagger.internal.DoubleCheck.provider(ApiClientProvider.create(sdkModule));

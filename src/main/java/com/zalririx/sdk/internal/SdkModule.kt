@@ -376,4 +376,123 @@ internal class SdkModule(
      */
     fun getStateChangeEventListener(): (StateChangeEvent) -> Unit =
         { event -> android.util.Log.d("StateChangeEvent", event.toString()) }
+
+    fun createTrackersManager(
+        context: Context,
+        trackingHttpApi: TrackingHttpApi,
+        trackerDataStore: TrackerDataStore,
+        trackingEventStore: TrackingEventStore,
+        componentRegistry: ComponentRegistry,
+        durationTimer: DurationTimer,
+        checkoutWarningScheduler: CheckoutWarningScheduler,
+        outdatedLocationMonitor: OutdatedLocationMonitor,
+        warningsStore: WarningsStore,
+        sensorDataCollector: SensorDataCollector,
+        positionDetectorFactory: PositionDetectorFactory,
+        scope: CoroutineScope,
+        serverClock: ServerClock,
+        trackerActiveMonitor: TrackerActiveMonitor,
+        communityDataSource: CommunityDataSource,
+        eventSubmitter: EventSubmitter,
+        bleFlow: BleFlow,
+        lifeCycleMonitor: LifeCycleMonitor,
+        playServicesInfo: PlayServicesInfo,
+        communityTransport: MotionDataVersionStore,
+        stateChangeEventListener: (StateChangeEvent) -> Unit,
+        dispatcherProvider: DispatcherProvider,
+        flushResults: kotlinx.coroutines.flow.MutableSharedFlow<FlushResult>,
+    ): com.zalririx.sdk.internal.services.tracking.TrackersManager =
+        com.zalririx.sdk.internal.services.tracking.TrackersManager(
+            context, trackingHttpApi, trackerDataStore, trackingEventStore, componentRegistry, bleFlow,
+            durationTimer, checkoutWarningScheduler, outdatedLocationMonitor, warningsStore, sensorDataCollector,
+            positionDetectorFactory, scope, serverClock, flushResults, trackerActiveMonitor, communityDataSource,
+            eventSubmitter, lifeCycleMonitor, playServicesInfo, communityTransport, stateChangeEventListener,
+            dispatcherProvider,
+        )
+
+    fun createTrackingSyncer(
+        trackingHttpApi: TrackingHttpApi,
+        trackerRepository: TrackerRepository,
+        trackerActiveMonitor: TrackerActiveMonitor,
+        scope: CoroutineScope,
+    ): TrackerNotReadyResolver = TrackerNotReadyResolver(trackingHttpApi, trackerRepository, trackerActiveMonitor, scope)
+
+    fun createEventsBatchFlusher(store: TrackingEventStore, flusher: EventsBatchFlusher): TrackerOperations =
+        MultipleEventsBatchesFlusher(MultipleEventsBatchesFlusher.LockFactory, store, flusher)
+
+    fun createClockSource(workManager: androidx.work.WorkManager): ClockSource2 =
+        WorkerTickerImpl(workManager, "LOCATION_OUTDATED_TIMER_WORK_TAG") { }
+
+    fun beOutTicker(workManager: androidx.work.WorkManager, beOutSessionListener: BeOutSessionListener): ClockSource2 =
+        WorkerTickerImpl(workManager, "TIMER_WORK_TAG", beOutSessionListener::onError)
+
+    fun flushTicker(workManager: androidx.work.WorkManager): ClockSource2 =
+        WorkerTickerImpl(workManager, "TRACKING_IDLE_TIMER_WORK_TAG") { }
+
+    fun createFlushingCoordinator(
+        lifeCycleMonitor: LifeCycleMonitor,
+        trackerController: TrackerController,
+        workManager: androidx.work.WorkManager,
+    ): FlushingScheduler = WorkManagerFlushingScheduler(
+        com.zalririx.sdk.internal.services.tracking.flushing.workmanager.WorkManagerFacadeImpl(workManager),
+        lifeCycleMonitor,
+        trackerController,
+    )
+
+    fun createSingleEventsBatchFlusher(
+        trackingEventStore: TrackingEventStore,
+        trackerRepository: TrackerRepository,
+        journeyTrackingImpl: JourneyTrackingImpl,
+        stateChangeEventListener: (StateChangeEvent) -> Unit,
+    ): EventsBatchFlusher = EventsBatchFlusher(trackingEventStore, trackerRepository, journeyTrackingImpl, stateChangeEventListener)
+
+    fun createTrackerActiveMonitor(
+        trackingHttpApi: TrackingHttpApi,
+        lifeCycleMonitor: LifeCycleMonitor,
+        scope: CoroutineScope,
+    ): TrackerActiveMonitor = TrackerActiveMonitor(trackingHttpApi, null, null, lifeCycleMonitor, scope)
+
+    fun createBeOutService(
+        context: Context,
+        retrofit: retrofit2.Retrofit,
+        sessionListener: BeOutSessionListener,
+        ticker: ClockSource2,
+        flushResults: kotlinx.coroutines.flow.MutableSharedFlow<FlushResult>,
+        scope: CoroutineScope,
+        dispatcherProvider: DispatcherProvider,
+    ): com.zalririx.sdk.api.services.beout.BeOutService = BeOutServiceImpl(
+        com.zalririx.sdk.internal.services.beout.BeOutHttpAdapterImpl(retrofit),
+        sessionListener,
+        ticker,
+        scope,
+        dispatcherProvider,
+    )
+
+    fun createBeOutTrackingServicePort(
+        trackersManager: com.zalririx.sdk.internal.services.tracking.TrackersManager,
+        journeyTracking: JourneyTrackingImpl,
+        serverClock: ServerClock,
+    ): BeOutSessionListener = BeOutTrackingProcessor(trackersManager, journeyTracking, serverClock)
+
+    // and WorkManagerFacadeImpl (worker facade) compile; callers: WorkManagerProvider, SessionStoreProvider,
+    fun createTelemetryWorkScheduler(workManager: androidx.work.WorkManager): TelemetryWorkScheduler =
+        TelemetryWorkScheduler(workManager)
+
+    /** Nothing is tracked until the journey tracking sets isTracking. */
+    fun createTelemetryService(
+        telemetryEventSink: TelemetryEventSink,
+        telemetryWorkScheduler: TelemetryWorkScheduler,
+        lifeCycleMonitor: LifeCycleMonitor,
+        sdkScope: CoroutineScope,
+    ): EventSubmitter = TelemetryController(telemetryEventSink, telemetryWorkScheduler, lifeCycleMonitor, { false }, sdkScope)
+
+    fun createHistoricalDataProvider(
+        journeyHttpAdapter: HttpCallbacks<com.zalririx.sdk.api.domains.journey.v3.JourneyV3>,
+        transactionHttpAdapter: HttpRequester<com.zalririx.sdk.api.domains.invoice.Transaction>,
+        journeyTracking: JourneyTrackingImpl,
+    ): com.zalririx.sdk.api.services.HistoricalDataProvider =
+        HistoricalDataProviderImpl(journeyHttpAdapter, transactionHttpAdapter, JourneyFilter(), journeyTracking.journeyTracker)
+
+    fun createWorkManagerFacade(workManager: androidx.work.WorkManager): TrackerDurationService =
+        com.zalririx.sdk.internal.services.tracking.flushing.workmanager.WorkManagerFacadeImpl(workManager)
 }

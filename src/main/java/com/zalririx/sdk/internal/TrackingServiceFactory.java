@@ -109,7 +109,7 @@ public final class TrackingServiceFactory implements dagger.internal.Provider {
                 (BleFlow) bleFlowProvider.get(), 
                 (LifeCycleListenerRegistry) lifeCycleListenerRegistryProvider.get(), 
                 (PlayServicesInfo) playServicesInfoProvider.get(), 
-                (CommunityTransport) communityTransportProvider.get(), 
+                (MotionDataVersionStore) communityTransportProvider.get(), 
                 (kotlin.jvm.functions.Function1) positionStatusCallbackProvider.get(), 
                 (DispatcherProvider) dispatcherProvider.get(), 
                 (kotlinx.coroutines.flow.MutableSharedFlow) flushResultsListenerProvider.get()
@@ -141,7 +141,7 @@ public final class TrackingServiceFactory implements dagger.internal.Provider {
             BleFlow bleFlow, 
             LifeCycleListenerRegistry lifeCycleListenerRegistry, 
             PlayServicesInfo playServicesInfo, 
-            CommunityTransport communityTransport, 
+            MotionDataVersionStore communityTransport, 
             kotlin.jvm.functions.Function1 positionStatusCallback, 
             DispatcherProvider dispatcherProvider, 
             kotlinx.coroutines.flow.MutableSharedFlow flushResultsListener) {

@@ -7,7 +7,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerState
 import com.zalririx.sdk.internal.BleFlow
 import com.zalririx.sdk.internal.CheckoutWarningScheduler
 import com.zalririx.sdk.internal.CommunityDataSource
-import com.zalririx.sdk.internal.CommunityTransport
+import com.zalririx.sdk.internal.MotionDataVersionStore
 import com.zalririx.sdk.internal.ComponentRegistry
 import com.zalririx.sdk.internal.DurationTimer
 import com.zalririx.sdk.internal.EventSubmitter
@@ -61,7 +61,7 @@ internal class TrackerProcessorImpl(
     private val warningManager: WarningsStore,
     private val trackingParametersAdapter: CommunityDataSource,
     private val telemetryService: EventSubmitter,
-    private val motionDataRepository: CommunityTransport,
+    private val motionDataRepository: MotionDataVersionStore,
     private val stateChangeEventListener: (StateChangeEvent) -> Unit,
 ) : TrackerProcessor {
 

@@ -27,7 +27,7 @@ import com.zalririx.sdk.internal.DataStore
 import com.zalririx.sdk.internal.LifeCycleMonitor
 import com.zalririx.sdk.internal.OutdatedLocationMonitor
 import com.zalririx.sdk.internal.ComponentType
-import com.zalririx.sdk.internal.CommunityTransport
+import com.zalririx.sdk.internal.MotionDataVersionStore
 import com.zalririx.sdk.internal.PositionMonitor
 import com.zalririx.sdk.internal.PositionDetectorFactory
 import com.zalririx.sdk.internal.ElapsedTimer
@@ -98,7 +98,7 @@ internal class TrackersManager constructor(
     private val telemetryService: EventSubmitter,
     private val lifeCycleMonitor: LifeCycleMonitor,
     private val deviceInfo: PlayServicesInfo,
-    private val motionDataRepository: CommunityTransport,
+    private val motionDataRepository: MotionDataVersionStore,
     private val stateChangeEventListener: (StateChangeEvent) -> Unit,
     private val dispatcherProvider: DispatcherProvider = DefaultDurationProvider(),
     initialState: MachineState = MachineState.Idle,
@@ -150,7 +150,7 @@ internal class TrackersManager constructor(
             }
             // Motion recording starts before the processor is started for the new tracker.
             runBlocking {
-                motionDataRepository.saveCommunities()
+                motionDataRepository.storeCurrentVersion()
             }
 
             sendEnvironmentEvent(trackerData.id)
@@ -395,7 +395,7 @@ internal class TrackersManager constructor(
         trackerSqliteAdapter.remove(trackerData)
 
         runBlocking {
-            motionDataRepository.deleteCommunities()
+            motionDataRepository.clearVersion()
         }
     }
 
