@@ -79,10 +79,11 @@ internal class SdkComponentFactory {
     ): LifeCycleMonitor {
         val stateCollector = LifeCycleEventDispatcher(serverClock, stateChangeEventListener)
 
-        // Registration runs later on the Default dispatcher. The collector is returned before it
+        // Registration runs later on the main thread (the lifecycle accepts observers only there).
+        // The collector is returned before it
         // is registered and misses any earlier events. If the scope is cancelled first, it is
         // never registered.
-        coroutineScope.launch(Dispatchers.Default) {
+        coroutineScope.launch(Dispatchers.Main) {
             ProcessLifecycleOwner.get().lifecycle.addObserver(stateCollector.lifecycleObserver)
         }
         return stateCollector
