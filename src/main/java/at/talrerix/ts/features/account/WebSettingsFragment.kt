@@ -74,7 +74,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(R.layout.web_toolbar_page) {
 		
 		with(binding) {
 			toolbar.setCustomBackButtonAction { handleBackPressed() }
-			webView.init(onReceivedTitle = { title ->
+			webView.init(titleChanged = { title ->
 				try {
 					toolbar.setTitleText(title)
 				} catch (exception: Exception) {
@@ -164,7 +164,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(R.layout.web_toolbar_page) {
 
 			WebCallbackKey.SHOW_DC -> {
 				(data as? Int)?.let {
-					val action = ElvaTiaFragmentDirections.newAction(null, null, kkmsId = it)
+					val action = ElvaTiaFragmentDirections.actionElvaTiaFragmentSelf(null, null, selectedCardKkmsId = it)
 					findNavController().navigate(action)
 				}
 			}
@@ -172,7 +172,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(R.layout.web_toolbar_page) {
 			WebCallbackKey.SHOW_DC_V2 -> {
 				val orderPartNumber = (data as? String)
 				if (orderPartNumber != null) {
-					val action = ElvaTiaFragmentDirections.newAction(null, null, orderPartNumber = orderPartNumber)
+					val action = ElvaTiaFragmentDirections.actionElvaTiaFragmentSelf(null, null, selectedOrderPartId = orderPartNumber)
 					findNavController().navigate(action)
 				}
 			}

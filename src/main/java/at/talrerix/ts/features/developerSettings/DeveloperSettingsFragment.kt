@@ -230,7 +230,7 @@ class DeveloperSettingsFragment : HiltDeveloperSettingsFragment(R.layout.form_co
 
     private val onOpenElvaTiaClicked: (view: View) -> Unit = {
 
-        findNavController().navigate(ElvaTiaFragmentDirections.actionToElvaTia(null, null))
+        findNavController().navigate(ElvaTiaFragmentDirections.actionElvaTiaFragmentSelf(null, null))
     }
 
     private val onOpenSettingsClicked: (parentView: View, view: View) -> Unit = { parentView, _ ->

@@ -157,7 +157,7 @@ class WebFragment : WebFragmentBase(ResourceIds2.selectionWebView) {
         val recognizeIndexData = webCallback.data as? Int
 
         recognizeIndexData?.let { recognizeIndex ->
-            val action = ElvaTiaFragmentDirections.newAction(null, null, recognizeIndex = recognizeIndex)
+            val action = ElvaTiaFragmentDirections.actionElvaTiaFragmentSelf(null, null, selectedCardKkmsId = recognizeIndex)
             findNavController().navigate(action)
         }
     }
@@ -175,7 +175,7 @@ class WebFragment : WebFragmentBase(ResourceIds2.selectionWebView) {
         // Only null is filtered here, so an empty string is still passed as the navigation
         // argument.
         dataString?.let { recognizeIndexV2 ->
-            val action = ElvaTiaFragmentDirections.newAction(null, null, recognizeIndexV2 = recognizeIndexV2)
+            val action = ElvaTiaFragmentDirections.actionElvaTiaFragmentSelf(null, null, selectedOrderPartId = recognizeIndexV2)
             findNavController().navigate(action)
         }
     }
@@ -215,9 +215,9 @@ class WebFragment : WebFragmentBase(ResourceIds2.selectionWebView) {
         (activity as? MainActivity)?.let { activity ->
             snackBarManager.enqueue(
                 SnackBarModel(
-                    type = SnackBarType.SESSION_TIMEOUT,
-                    isDismissible = true,
-                    showCloseButton = true
+                    snackBarType = SnackBarType.SESSION_TIMEOUT,
+                    hideOnSwipe = true,
+                    hideOnAction = true
                 ),
                 activity
             )
@@ -226,13 +226,13 @@ class WebFragment : WebFragmentBase(ResourceIds2.selectionWebView) {
 
     private fun updateBackButton(showBackButton: Boolean) {
         when (showBackButton) {
-            true -> binding.toolbar.showNavigationIcon()
+            true -> binding.toolbar.setBackNavigationIcon()
             false -> binding.toolbar.clearNavigationIcon()
         }
     }
 
     private fun callOnBackPressedWebFunction() {
-        binding.tsWebView.evaluateJavascript("window.mobile.onBackButtonPressed()", null)
+        binding.webView.evaluateJavascript("window.mobile.onBackButtonPressed()", null)
     }
 
     private fun closeWebViewFragment() {
@@ -272,7 +272,7 @@ class WebFragment : WebFragmentBase(ResourceIds2.selectionWebView) {
         // the payload is not LoginCallbackData.
         val webData = loginCallbackData?.webData?.let { GsonProvider.gson.toJson(it) }
         val action = LoginFragmentDirections.webAction(
-            url = redirectUrl,
+            redirectUri = redirectUrl,
             webData = webData
         )
         findNavController().navigate(action)
@@ -322,7 +322,7 @@ class WebFragment : WebFragmentBase(ResourceIds2.selectionWebView) {
 
     override fun onDestroyView() {
         // Runs before super so the binding's views are still available for release.
-        BrowserUtils.detachWebView(binding.tsWebView, binding.root)
+        BrowserUtils.detachWebView(binding.webView, binding.root)
         super.onDestroyView()
     }
 
@@ -332,15 +332,15 @@ class WebFragment : WebFragmentBase(ResourceIds2.selectionWebView) {
         setupToolbar()
 
         binding.run {
-            tsWebView.init(args.webData, fromNativeShoppingCart = args.fromNativeShoppingCart) { title ->
+            webView.init(args.webData, fromNativeShoppingCart = args.fromNativeShoppingCart) { title ->
                 updateToolbarTitle(this, title)
             }
             // Observing with the view lifecycle stops callbacks once the view is destroyed.
-            tsWebView.webCallback.observe(viewLifecycleOwner) {
+            webView.webCallback.observe(viewLifecycleOwner) {
                 handleWebCallback(it)
             }
             // The URL is loaded only after init and callback observation are set up.
-            tsWebView.loadUrl(args.url)
+            webView.loadUrl(args.url)
         }
     }
 
