@@ -192,7 +192,7 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
             val titleText = if (hasDiscountCard) {
                 // discountCard is non-null in this branch because hasDiscountCard was derived from
                 // it.
-                labels.translate("myaccount.ktoe.showKtoePanel.title", discountCard?.name)
+                labels.translate("myaccount.ktoe.showKtoePanel.title", discountCard?.name.orEmpty())
             } else {
                 labels.translate("myaccount.ktoe.addKtoePanel.title")
             }
@@ -232,11 +232,11 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
             // The destination takes its order part ids as a JSON string, here a one-element array
             // holding this card's id.
             val orderPartIdsJson = GsonProvider.gson.toJson(listOf(discountCard?.orderPartId))
-            ElvaTiaFragmentDirections.newAction(
-                loyaltyCardType = null,
+            ElvaTiaFragmentDirections.actionElvaTiaFragmentSelf(
+                kkmsCardIds = null,
                 orderPartIds = orderPartIdsJson,
                 selectedOrderPartId = discountCard?.orderPartId,
-                openPurchaseKlimaticket = true,
+                includeUserAddedCards = true,
             )
         } else {
             AccountFragmentDirections.actionToAddKlimaticketFragment()
@@ -246,8 +246,8 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
     }
 
     private fun onRegisterClick(view: View) {
-        val direction = LoginFragmentDirections.actionToWebFragment(
-            openInExternalBrowser = true
+        val direction = LoginFragmentDirections.webAction(
+            redirectToAddKlimaticket = true
         )
 
         navigateTo(direction)
@@ -364,7 +364,7 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
             }
             // Widgets are refreshed on every list update and on every discount error, so they
             // follow the same data as this screen.
-            refreshDiscountWidgets(requireContext())
+            requireContext().refreshDiscountWidgets()
         }
 
         if (FlavorConfig.isRegionalFlavor) {
@@ -374,7 +374,7 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
                         .collect {
                             // Each error emission shows its own dialog.
                             showKtoeInvalidDialog()
-                            refreshDiscountWidgets(requireContext())
+                            requireContext().refreshDiscountWidgets()
                         }
                 }
             }
@@ -401,6 +401,7 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
      */
     private fun onResponse(response: Response<Unit>?) {
         when (response) {
+            null -> Unit
             is Response.Loading -> {
                 // showLogoutSnackBar dismisses this dialog once the request succeeds or fails.
                 progressDialog = LoadingDialog(activity)
@@ -553,10 +554,10 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
     }
 
     private fun onDiscountCardClicked(discountCard: DiscountCardDisplayModel) {
-        val direction = ElvaTiaFragmentDirections.newAction(
-            loyaltyCardType = "",
+        val direction = ElvaTiaFragmentDirections.actionElvaTiaFragmentSelf(
+            kkmsCardIds = "",
             orderPartIds = "",
-            kkmsCardId = discountCard.kkmsCardId ?: Int.MIN_VALUE,
+            selectedCardKkmsId = discountCard.kkmsCardId ?: Int.MIN_VALUE,
             selectedOrderPartId = discountCard.orderPartId
         )
 
@@ -841,8 +842,8 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
             requireContext(),
             MessageDialog.DialogType.INFO,
             title = labels.translate("settings.discounts.disabled.dialog.title"),
-            text = labels.translate("settings.discounts.disabled.dialog.text"),
-            actionText = labels.translate("settings.discounts.disabled.dialog.buttontext")
+            message = labels.translate("settings.discounts.disabled.dialog.text"),
+            positiveButtonText = labels.translate("settings.discounts.disabled.dialog.buttontext")
         )
         dialog.show()
     }
@@ -852,10 +853,10 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
             requireContext(),
             MessageDialog.DialogType.INFO,
             title = labels.translate("myaccount.ktoe.ktoeInvalidDialog.title"),
-            text = labels.translate("myaccount.ktoe.ktoeInvalidDialog.text"),
-            actionText = labels.translate("myaccount.ktoe.ktoeInvalidDialog.addButton.text"),
-            onActionClickListener = { onKtoeInvalidAddClick() },
-            closeText = labels.translate("general.closeButton")
+            message = labels.translate("myaccount.ktoe.ktoeInvalidDialog.text"),
+            positiveButtonText = labels.translate("myaccount.ktoe.ktoeInvalidDialog.addButton.text"),
+            positiveButtonAction = { onKtoeInvalidAddClick() },
+            negativeButtonText = labels.translate("general.closeButton")
         ).show()
     }
 
@@ -873,10 +874,10 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
             requireContext(),
             MessageDialog.DialogType.INFO,
             title = labels.translate("sj.warning.logout.title"),
-            text = labels.translate("sj.warning.logout.text"),
-            actionText = labels.translate("sj.warning.logout.endjourney.buttontext"),
-            onActionClickListener = { onLogoutConfirmed() },
-            closeText = labels.translate("general.cancelButton")
+            message = labels.translate("sj.warning.logout.text"),
+            positiveButtonText = labels.translate("sj.warning.logout.endjourney.buttontext"),
+            positiveButtonAction = { onLogoutConfirmed() },
+            negativeButtonText = labels.translate("general.cancelButton")
         )
 
         dialog.show()
