@@ -69,7 +69,7 @@ class TicketListFragment : BaseFragment(ResourceIds2.ticketListLayout) {
     }
 
     private fun createButtonAdapter(): TicketHeaderAdapter = TicketHeaderAdapter(
-        isForViewPager = false,
+        isPastJourney = false,
         labels = labels
     )
 

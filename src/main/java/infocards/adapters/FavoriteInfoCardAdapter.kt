@@ -58,7 +58,7 @@ abstract class FavoriteInfoCardAdapter(
 
     private var currentPosition = 0
 
-    abstract fun getIconResId(): Int
+    abstract val iconResId: Int
 
     abstract fun createContentView(
         context: Context,
@@ -104,7 +104,7 @@ abstract class FavoriteInfoCardAdapter(
                     url = TicketShopUrl(context).cartUrl
                     extras = GsonProvider.gson.toJson(
                         AddToShoppingCartWebData(
-                            id = infoCard.id,
+                            infocardId = infoCard.id,
                             connectionId = connectionId,
                             passengers = infoCard.passengers
                         )
@@ -120,7 +120,7 @@ abstract class FavoriteInfoCardAdapter(
                 // 2024-03-05T07:30:00.000.
                 extras = GsonProvider.gson.toJson(
                     ConnectionSelectionWebData(
-                        departure = DateFormatter.formatDateTime(
+                        dateTimeDeparture = DateFormatter.formatDateTime(
                             DateFormat2.yyyy_MM_dd_T_HH_mm_ss_SSS,
                             infoCard.connections?.getOrNull(infoCard.currentIndex)?.from?.departure
                         ),
@@ -148,7 +148,7 @@ abstract class FavoriteInfoCardAdapter(
         val infoCard = getItem(position)
         val binding = OfferFormBinding.bind(holder.itemView)
 
-        binding.iconImage.setImageResource(getIconResId())
+        binding.iconImage.setImageResource(iconResId)
         binding.infoCardTitle.setFavorite(infoCard).apply()
         setupVias(binding, infoCard)
         binding.travellersView.setPassengers(infoCard.passengers)
@@ -178,7 +178,7 @@ abstract class FavoriteInfoCardAdapter(
 
         // The spinner shows only while connections are null and the card is not faulty. A faulty
         // card without connections shows neither content nor spinner.
-        binding.progressBarContent.visibility = if (infoCard.connections != null || infoCard.isFaulty) View.GONE else View.VISIBLE
+        binding.progressOne.visibility = if (infoCard.connections != null || infoCard.isFaulty) View.GONE else View.VISIBLE
 
         // Both buttons share the price view, so a click on either switches the price text to the
         // loading label.
@@ -215,10 +215,10 @@ abstract class FavoriteInfoCardAdapter(
 
     private fun setupVias(binding: OfferFormBinding, infoCard: FavoriteInfoCard) {
         val vias = infoCard.customerVias
-        binding.tstextviewVias.isVisible = !vias.isNullOrEmpty()
+        binding.summaryText.isVisible = !vias.isNullOrEmpty()
         if (!vias.isNullOrEmpty()) {
-            binding.tstextviewVias.text = TextListFormatter.joinViaNames(
-                vias.map { it.name },
+            binding.summaryText.text = TextListFormatter.joinViaNames(
+                vias.mapNotNull { it.name },
                 labels.translate("infoCards.via"),
                 labels.translate("routes.and"),
                 true
@@ -231,19 +231,19 @@ abstract class FavoriteInfoCardAdapter(
         infoCard: FavoriteInfoCard,
         priceView: TsTextView?
     ) {
-        binding.buttonEarlier.apply {
+        binding.primaryButton.apply {
             text = "‹ ${labels.translate("infocards.cardTemplates.earlier")}"
             setOnClickListener {
                 onEarlierRequested(infoCard)
                 // INVISIBLE keeps the button's space in the layout while the spinner shows. The
                 // idle state comes back only on the next bind.
-                binding.buttonEarlier.visibility = View.INVISIBLE
-                binding.progressBarEarlier.showLoadingState(priceView)
+                binding.primaryButton.visibility = View.INVISIBLE
+                binding.progressTwo.showLoadingState(priceView)
             }
             // Every bind restores the idle state: button visible, spinner gone.
             visibility = View.VISIBLE
         }
-        binding.progressBarEarlier.visibility = View.GONE
+        binding.progressTwo.visibility = View.GONE
     }
 
     private fun setupLaterButton(
@@ -251,16 +251,16 @@ abstract class FavoriteInfoCardAdapter(
         infoCard: FavoriteInfoCard,
         priceView: TsTextView?
     ) {
-        binding.buttonLater.apply {
+        binding.secondaryButton.apply {
             text = "${labels.translate("infocards.cardTemplates.later")} ›"
             setOnClickListener {
                 onLaterRequested(infoCard)
-                binding.buttonLater.visibility = View.INVISIBLE
-                binding.progressBarLater.showLoadingState(priceView)
+                binding.secondaryButton.visibility = View.INVISIBLE
+                binding.progressThree.showLoadingState(priceView)
             }
             visibility = View.VISIBLE
         }
-        binding.progressBarLater.visibility = View.GONE
+        binding.progressThree.visibility = View.GONE
     }
 
     // priceView is null when the subclass's layout has none. In that case only the spinner is
@@ -329,8 +329,8 @@ abstract class FavoriteInfoCardAdapter(
         // Deviations are bound only for RTA cards that have a current offer. For other cards,
         // deviationsView is not touched here.
         if (infoCard.isRta()) {
-            infoCard.currentInfoCardOffer?.let { offer ->
-                binding.deviationsView.bindOffer(offer) {
+            infoCard.getCurrentInfoCardOffer()?.let { offer ->
+                binding.deviationsView.bind(offer) {
                     onDeviationButtonClicked(offer)
                 }
             }

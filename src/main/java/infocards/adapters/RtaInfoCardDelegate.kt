@@ -3,7 +3,7 @@ package infocards.adapters
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import app.config.UserAgent
+import app.config.getLocale
 import app.ui.binding.ConnectionInfoBinding
 import at.talrerix.ticketing.AppIcons
 import at.talrerix.ticketing.MainActivity
@@ -42,14 +42,14 @@ class RtaInfoCardDelegate(
         bindOffer(binding, favoriteInfoCard)
 
         // Bind connection and disruption info
-        favoriteInfoCard.currentConnection?.let { connection ->
-            binding.connectionView.setup(
+        favoriteInfoCard.getCurrentConnection()?.let { connection ->
+            binding.connectionView.bind(
                 connection = connection,
-                displayDuration = favoriteInfoCard.showDuration == true,
-                explicitAlert = true,
+                durationOnly = favoriteInfoCard.showDuration == true,
+                updateDescription = true,
             )
 
-            binding.infoCard.bind(connection, mainActivity)
+            binding.infoCard.setConnection(connection, mainActivity)
         }
 
         return binding.root
@@ -58,29 +58,29 @@ class RtaInfoCardDelegate(
     private fun bindOffer(binding: ConnectionInfoBinding, favoriteInfoCard: FavoriteInfoCard) {
         // With no current connection this is null, and the first null entry or offer without a
         // connectionId is taken.
-        val current = favoriteInfoCard.currentConnection?.id
+        val current = favoriteInfoCard.getCurrentConnection()?.id
         val offer = favoriteInfoCard.infoCardOffers?.firstOrNull { it?.connectionId == current }
 
         // Two decimals in UserAgent.locale, e.g. 12.5 becomes "€ 12.50" or "€ 12,50"; the content
         // description gets only the number, inside the translated label.
         offer?.price?.total?.let { price ->
-            binding.tsTextViewPrice.text = "€ %.2f".format(UserAgent.locale, price)
-            binding.tsTextViewPrice.contentDescription =
-                labels.translate("homescreen.infocards.price.altText", "%.2f".format(UserAgent.locale, price))
+            binding.primaryText.text = "€ %.2f".format(getLocale(), price)
+            binding.primaryText.contentDescription =
+                labels.translate("homescreen.infocards.price.altText", "%.2f".format(getLocale(), price))
         }
 
         val reductions = offer?.relevantReductions
         // Text is set only for a non-empty list; whether the line shows is decided below.
         if (!reductions.isNullOrEmpty()) {
-            binding.tsTextViewReduction.text = ReductionTextFormatter.format(reductions, labels)
+            binding.secondaryText.text = ReductionTextFormatter.format(reductions, labels)
         }
 
         // Honor emptiness: hide lines that have no content.
-        binding.tsTextViewPrice.visibility =
+        binding.primaryText.visibility =
             if (offer?.price?.total != null) View.VISIBLE else View.GONE
         // A null offer or null reductions make the safe call yield null, and null != false, so the
         // line is hidden.
-        binding.tsTextViewReduction.visibility =
+        binding.secondaryText.visibility =
             if (offer?.relevantReductions?.isNullOrEmpty() != false) View.GONE else View.VISIBLE
     }
 

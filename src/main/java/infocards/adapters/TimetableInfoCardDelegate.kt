@@ -31,7 +31,7 @@ class TimetableInfoCardDelegate(
         favoriteInfoCard: FavoriteInfoCard,
     ): View {
         val binding = ContainerBinding.inflate(LayoutInflater.from(context))
-        val contentContainer = binding.rtfContent
+        val contentContainer = binding.contentLayout
         // Clears any children the layout already holds before rows are added.
         contentContainer.removeAllViews()
 
@@ -48,14 +48,14 @@ class TimetableInfoCardDelegate(
             val connection = favoriteInfoCard.connections?.getOrNull(index) ?: continue
 
             val childBinding = ConnectionInfoBinding2.inflate(LayoutInflater.from(context))
-            childBinding.connectionView.setup(
+            childBinding.connectionView.bind(
                 connection = connection,
-                displayDuration = favoriteInfoCard.showDuration == true,
-                previousDepartureTime = previousDeparture,
-                explicitAlert = true
+                durationOnly = favoriteInfoCard.showDuration == true,
+                attention = previousDeparture,
+                updateDescription = true
             )
 
-            childBinding.himInfoCard.bind(connection, mainActivity)
+            childBinding.himInfoCard.setConnection(connection, mainActivity)
 
             contentContainer.addView(childBinding.root)
         }

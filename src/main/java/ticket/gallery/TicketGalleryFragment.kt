@@ -83,7 +83,7 @@ class TicketGalleryFragment : Fragment(ResourceIds2.ticketGalleryLayout) {
 
         // isPast comes from the page flag, replacing whatever the JSON holds.
         var displayCards = cards
-            .map { card -> card.copy(isPast = past) }
+            .map { card -> card.copy(isPastJourney = past) }
 
         // The bundled sample card with HIM infos is always shown last
         displayCards += TicketSampleData.displayModel

@@ -31,7 +31,7 @@ import labels.LabelStore
  * Each item's orderItemType picks the card class. Changes reported by TicketInfoCardDiffCallback
  * are rebound one field at a time instead of redrawing the card.
  */
-class TicketInfoCardAdapter(
+internal class TicketInfoCardAdapter(
     private val labels: LabelStore,
     private val mainActivity: MainActivity,
     private val isForViewPager: Boolean = true,
@@ -136,7 +136,7 @@ class TicketInfoCardAdapter(
             TicketInfoCardDiffCallback.TicketInfoCardChange.MULTIPLIER_INFO -> (holder as? MultiTicketInfoCard)?.run {
                 bindSecondaryButtons(ticketInfoCard)
                 bindPrimaryButton(ticketInfoCard, mainActivity)
-                bindMultiplierDetails(ticketInfoCard, mainActivity)
+                bindTypeDetails(ticketInfoCard, mainActivity)
             }
         }
     }
@@ -181,7 +181,7 @@ class TicketInfoCardAdapter(
             )
             CardType.SHOW_TICKET -> DeviceTickets.openTicket(
                 ticketInfoCard.id,
-                isMultiplier = ticketInfoCard.orderItemType == OrderItemType.MULTIPLIER
+                isMultiTicket = ticketInfoCard.orderItemType == OrderItemType.MULTIPLIER
             )
         }?.let { mainActivity.navController.navigate(it) }
     }

@@ -8,7 +8,7 @@ import at.talrerix.ts.data.models.hafas.Connection
 import at.talrerix.ts.data.models.infocards.TicketInfoCardDisplayModel
 import app.ui.binding.TravelCardBinding
 import labels.LabelStore
-import reductions.ReductionTextFormatter
+import formatting.ReductionTextFormatter
 import app.support.isTalkBackActive
 import app.support.ticketCardAction
 
@@ -59,7 +59,7 @@ internal abstract class BaseTicketInfoCard(
         // The calendar and the ticket icon are exclusive: multiplier cards show the icon, all
         // others show the calendar.
         binding.calendarView.isVisible = ticketInfoCard.orderItemType != OrderItemType.MULTIPLIER
-        binding.ticketIconImageView.isVisible = ticketInfoCard.orderItemType == OrderItemType.MULTIPLIER
+        binding.iconView.isVisible = ticketInfoCard.orderItemType == OrderItemType.MULTIPLIER
         bindPrice(ticketInfoCard)
         bindHeader(ticketInfoCard)
 
@@ -89,7 +89,7 @@ internal abstract class BaseTicketInfoCard(
     fun bindConnection(connection: Connection?, mainActivity: MainActivity) {
         // Past journeys never show connection information.
         if (!isPastJourney)
-            binding.himInfoCard.showConnection(connection, mainActivity)
+            binding.himInfoCard.setConnection(connection, mainActivity)
     }
 
     fun bindPrimaryButton(ticketInfoCard: TicketInfoCardDisplayModel, mainActivity: MainActivity) {

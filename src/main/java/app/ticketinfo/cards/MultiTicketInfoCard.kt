@@ -44,9 +44,9 @@ internal class MultiTicketInfoCard(
             ?.localized
             ?.let {
                 binding.titleCard
-                    .withTitle(it)
-                    .withTripType(TripType.PLAIN)
-                    .render()
+                    .setPlainTitle(it)
+                    .setDirection(TripType.PLAIN)
+                    .apply()
             }
     }
 
@@ -60,7 +60,7 @@ internal class MultiTicketInfoCard(
 
         binding.travellersView.isVisible = false
         binding.journeyVia.isVisible = false
-        binding.ticketIconImageView.setImageResource(
+        binding.iconView.setImageResource(
             when {
                 isPastJourney -> AppIcons.ticketIconPast
                 else -> AppIcons.ticketIcon
@@ -106,9 +106,9 @@ internal class MultiTicketInfoCard(
             .orEmpty()
             .mapNotNull { it.validTo }
             .minOrNull()
-            ?.format(DateFormats.HH_mm.createFormatter())
+            ?.format(DateFormats.HH_mm.createFormatter()).orEmpty()
 
-        binding2.activeTicketsTextView.apply {
+        binding2.titleView.apply {
             // Only a count of 1 uses the singular label. A count of 0 falls to the plural branch
             // but is hidden below.
             text = when (multiplierInfo.activeCount) {
@@ -143,7 +143,7 @@ internal class MultiTicketInfoCard(
         // Compared with server time, not the device clock. A null validTo counts as not expired.
         val isExpired = ticketInfoCard.validTo?.isBefore(serverTime.getCurrentTime()) == true
 
-        binding2.activeTicketsTextView.isVisible = false
+        binding2.titleView.isVisible = false
         binding2.subtitleView.text = when {
             cancelledState -> binding2.subtitleView.labels.translate("infoCards.cardTicketinfo.multiticket.cancelled")
             isExpired -> ticketInfoCard.validTo

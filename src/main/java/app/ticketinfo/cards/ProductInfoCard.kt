@@ -33,15 +33,15 @@ internal class ProductInfoCard(
             ?.localized
             ?.let {
                 binding.titleCard
-                    .withTitle(it)
-                    .withTripType(TripType.PLAIN)
-                    .render()
+                    .setPlainTitle(it)
+                    .setDirection(TripType.PLAIN)
+                    .apply()
             }
     }
 
     override fun bindPrice(ticketInfoCard: TicketInfoCardDisplayModel) {
         // Shows the validity start date, not a price.
-        binding.calendarView.showDate(ticketInfoCard.datetimeValidFrom, isPastJourney)
+        binding.calendarView.setDateTime(ticketInfoCard.datetimeValidFrom, isPastJourney)
     }
 
     override fun bindTypeDetails(
@@ -68,7 +68,7 @@ internal class ProductInfoCard(
         if (ticketInfoCard.primaryText != null) {
             binding4.secondTextView.setLabelKey("infoCards.cardTicketinfo.notValid")
         } else {
-            binding4.secondTextView.text = formatValidityInfo(ticketInfoCard.validityInfo)
+            binding4.secondTextView.text = ticketInfoCard.validityInfo.formatValidityInfo()
         }
     }
 }

@@ -32,9 +32,9 @@ internal class RouteInfoCard(
             val to = it.to?.name
             if (from != null && to != null) {
                 binding.titleCard
-                    .withCard(ticketInfoCard)
-                    .withStations(from, to)
-                    .render()
+                    .setTicket(ticketInfoCard)
+                    .setRoute(from, to)
+                    .apply()
             }
         }
     }
@@ -50,7 +50,7 @@ internal class RouteInfoCard(
 
     override fun bindPrice(ticketInfoCard: TicketInfoCardDisplayModel) {
         // Despite the method name, this shows the validity start date rather than a price.
-        binding.calendarView.showDate(
+        binding.calendarView.setDateTime(
             ticketInfoCard.datetimeValidFrom,
             isPastJourney
         )
@@ -79,11 +79,11 @@ internal class RouteInfoCard(
         // Null or empty vias leave the via line hidden by the base reset.
         if (!route?.vias.isNullOrEmpty()) {
             binding.journeyVia.isVisible = true
-            binding.journeyVia.text = TextListFormatter.joinNames(
-                names = route?.vias,
-                transition = labels.translate("routes.via"),
-                conjunction = labels.translate("routes.and"),
-                showTransitionBeforeLast = true
+            binding.journeyVia.text = TextListFormatter.joinViaNames(
+                viaNames = route?.vias,
+                labelStart = labels.translate("routes.via"),
+                labelAnd = labels.translate("routes.and"),
+                boldNames = true
             )
         }
     }
@@ -97,7 +97,7 @@ internal class RouteInfoCard(
         if (ticketInfoCard.primaryText != null) {
             binding3.secondTextView.setLabelKey("infoCards.cardTicketinfo.notValid")
         } else {
-            binding3.secondTextView.text = formatValidityInfo(ticketInfoCard.validityInfo)
+            binding3.secondTextView.text = ticketInfoCard.validityInfo.formatValidityInfo()
         }
     }
 }

@@ -23,7 +23,7 @@ import at.talrerix.ts.views.custom.infocard.InfocardLockedIndicator;
 import at.talrerix.ts.views.custom.infocard.InfocardWarningIndicator;
 
 /**
- * Binding for the travel card layout, rooted at a CardView. Nineteen child views are required,
+ * Binding for the travel card layout, rooted at a CardView. Twenty-one child views are required,
  * including the Barrier and Guideline helpers. Removing any of them from the layout makes bind
  * throw, even if no code reads that field.
  */
@@ -88,8 +88,14 @@ public final class TravelCardBinding implements ViewBinding {
   @NonNull
   public final InfocardWarningIndicator warningIndicator;
 
+  @NonNull
+  public final TsTextView journeyVia;
+
+  @NonNull
+  public final TsTextView tsTextViewReduction;
+
   /**
-   * Twenty positional parameters, many sharing a type: three Guidelines, two TsButtons, two
+   * Twenty-two positional parameters, many sharing a type: three Guidelines, two TsButtons, four
    * TsTextViews and two Views. A swapped argument compiles, so keep the call in bind matching this
    * list.
    */
@@ -101,7 +107,8 @@ public final class TravelCardBinding implements ViewBinding {
       @NonNull TsButton primaryButton, @NonNull TsButton secondaryButton, @NonNull TsTextView priceText,
       @NonNull TsTextView statusText, @NonNull Space spacer, @NonNull InfoCardTitleView titleCard,
       @NonNull View topDivider, @NonNull TravellersView travellersView,
-      @NonNull InfocardWarningIndicator warningIndicator) {
+      @NonNull InfocardWarningIndicator warningIndicator, @NonNull TsTextView journeyVia,
+      @NonNull TsTextView tsTextViewReduction) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.bottomDivider = bottomDivider;
@@ -122,6 +129,8 @@ public final class TravelCardBinding implements ViewBinding {
     this.topDivider = topDivider;
     this.travellersView = travellersView;
     this.warningIndicator = warningIndicator;
+    this.journeyVia = journeyVia;
+    this.tsTextViewReduction = tsTextViewReduction;
   }
 
   @Override
@@ -256,12 +265,24 @@ public final class TravelCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // The CardView cast runs only after all nineteen lookups succeed. A wrong root type then
+      id = ResourceIds.travelCardJourneyVia;
+      TsTextView journeyVia = ViewBindings.findChildViewById(rootView, id);
+      if (journeyVia == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.travelCardReduction;
+      TsTextView tsTextViewReduction = ViewBindings.findChildViewById(rootView, id);
+      if (tsTextViewReduction == null) {
+        break missingId;
+      }
+
+      // The CardView cast runs only after all twenty-one lookups succeed. A wrong root type then
       // throws ClassCastException.
       return new TravelCardBinding((CardView) rootView, barrier, bottomDivider, calendarView,
           detailsLayout, himInfoCard, iconView, lockedIndicator, middleGuide, endGuide,
           startGuide, primaryButton, secondaryButton, priceText, statusText, spacer, titleCard,
-          topDivider, travellersView, warningIndicator);
+          topDivider, travellersView, warningIndicator, journeyVia, tsTextViewReduction);
     }
     // Reached only via break. getResourceName converts the failed id to its resource name for the
     // message.

@@ -1150,4 +1150,6 @@ public final class ResourceIds {
   public static final int webViewToolbar = R.id.webViewToolbar;
   public static final int pushImage = R.id.pushImage;
   public static final int noTicketsMessageTextView = R.id.noTicketsMessageTextView;
+  public static final int travelCardJourneyVia = R.id.travelCardJourneyVia;
+  public static final int travelCardReduction = R.id.travelCardReduction;
 }

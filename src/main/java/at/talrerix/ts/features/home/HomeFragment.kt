@@ -47,7 +47,7 @@ import java.net.URLEncoder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import labels.LabelStore
-import settings.AppSettings
+import review.ReviewHelper as AppSettings
 import app.support.refreshInfocardWidgets
 import app.support.skipInitialValue
 import app.ticket.infocards2.TicketInfoCardAdapter
