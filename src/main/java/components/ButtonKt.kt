@@ -21,12 +21,12 @@ fun AppButton(
   content: @Composable RowScope.() -> Unit
 ) {
   when (style) {
-    // The modifier draws a 4dp-cornered colorScheme.y() background behind Button's own container.
+    // The modifier draws a 4dp-cornered colorScheme.primary background behind Button's own container.
     ButtonStyle.NORMAL ->
       Button(
         onClick = onClick,
         modifier = modifier.background(
-          MaterialTheme.colorScheme.y(),
+          MaterialTheme.colorScheme.primary,
           RoundedCornerShape(4.dp)
         ),
         content = {
@@ -34,7 +34,7 @@ fun AppButton(
         }
       )
 
-    // Text and the 1dp border share colorScheme.l(), so the two always match. Only contentColor
+    // Text and the 1dp border share colorScheme.onBackground, so the two always match. Only contentColor
     // changes from the outlined defaults.
     ButtonStyle.OUTLINE ->
       OutlinedButton(
@@ -42,9 +42,9 @@ fun AppButton(
         modifier = modifier,
         shape = RoundedCornerShape(4.dp),
         colors = ButtonDefaults.outlinedButtonColors().copy(
-          contentColor = MaterialTheme.colorScheme.l(),
+          contentColor = MaterialTheme.colorScheme.onBackground,
         ),
-        border = BorderStroke(1.dp, MaterialTheme.colorScheme.l()),
+        border = BorderStroke(1.dp, MaterialTheme.colorScheme.onBackground),
         content = {
           content()
         },

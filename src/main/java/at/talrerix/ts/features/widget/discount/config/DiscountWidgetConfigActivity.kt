@@ -45,16 +45,16 @@ import androidx.core.view.WindowCompat
 import at.talrerix.ticketing.AppColors
 import at.talrerix.ticketing.AppIcons
 import at.talrerix.ts.data.models.ui.elvaTia.DiscountCardDisplayModel
-import components.TsButtonCompose
-import components.TsButtonType
-import components.TsText
-import components.TsTextStyles
-import components.TsTheme
+import components.AppButton
+import components.ButtonStyle
+import app.ui.button.HtmlText
+import components.AppTextStyles
+import app.ui.button.AppTheme
 import app.elvatia.ElvaTiaRepository
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import labels.LabelStore
-import widgetutils.supportWidgetComponent
+import app.support.getProviderComponent
 
 class DiscountWidgetConfigActivity : DiscountWidgetConfigActivityBase() {
 
@@ -86,9 +86,9 @@ class DiscountWidgetConfigActivity : DiscountWidgetConfigActivityBase() {
         ) {
             Column(modifier = Modifier.weight(1f)) {
                 // A null name is shown as a blank title.
-                TsText(text = model.name ?: "", style = TsTextStyles.title(16.sp))
+                HtmlText(text = model.name ?: "", style = AppTextStyles.plainStyle(16.sp))
                 // validTo is shown through its toString() form, with no formatting applied.
-                TsText(text = model.validTo.toString(), style = TsTextStyles.body(14.sp))
+                HtmlText(text = model.validTo.toString(), style = AppTextStyles.linkStyle(14.sp))
             }
             if (isSelected) {
                 Icon(Icons.Default.Check, contentDescription = null)
@@ -101,7 +101,7 @@ class DiscountWidgetConfigActivity : DiscountWidgetConfigActivityBase() {
         val updateIntent = Intent().apply {
             action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(appWidgetId))
-            supportWidgetComponent(this@DiscountWidgetConfigActivity, appWidgetId)?.let {
+            this@DiscountWidgetConfigActivity.getProviderComponent(appWidgetId)?.let {
                 component = it
             }
         }
@@ -126,10 +126,10 @@ class DiscountWidgetConfigActivity : DiscountWidgetConfigActivityBase() {
     private fun DiscountWidgetConfigScreen(
         appWidgetId: Int
     ) {
-        val configState by viewModel.state.collectAsState(initial = DiscountWidgetConfigState())
+        val configState by viewModel.state.collectAsState(initial = DiscountWidgetConfigScreenState())
         // This starts as (null, null) until the repository emits. Until then no row is
         // highlighted, and pressing OK passes two nulls to updateCard.
-        val selectedInfocardId = elvaTiaRepository.observeSelected(appWidgetId)
+        val selectedInfocardId = elvaTiaRepository.observeWidgetRelationship(appWidgetId)
             .collectAsState(initial = Pair(null, null))
         // dialogState holds the State returned by observeSelected, so reading .value gives the
         // latest (kkmsCardId, orderPartId) pair stored for this widget. Both the row highlight and
@@ -170,11 +170,11 @@ class DiscountWidgetConfigActivity : DiscountWidgetConfigActivityBase() {
                             .padding(16.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        TsText(
+                        HtmlText(
                             modifier = Modifier.fillMaxWidth(),
                             text = labels.translate("widgets.discountcard.addwidget.selectticket"),
                             textAlign = TextAlign.Center,
-                            style = TsTextStyles.title(20.sp)
+                            style = AppTextStyles.plainStyle(20.sp)
                         )
                         Spacer(modifier = Modifier.height(24.dp))
                         val cardList = configState.cardList
@@ -188,7 +188,7 @@ class DiscountWidgetConfigActivity : DiscountWidgetConfigActivityBase() {
                         ) {
                             // show empty state if needed
                             if (cardList.isEmpty() && !configState.isLoading) {
-                                TsText(text = labels.translate("widgets.discountcard.state.empty"))
+                                HtmlText(text = labels.translate("widgets.discountcard.state.empty"))
                             }
                             // show list of cards
                             LazyColumn(
@@ -213,7 +213,7 @@ class DiscountWidgetConfigActivity : DiscountWidgetConfigActivityBase() {
                                                     // repository. The highlight moves only when
                                                     // observeSelected emits the new pair, not from any
                                                     // local state.
-                                                    elvaTiaRepository.updateCard(
+                                                    elvaTiaRepository.saveWidgetRelationship(
                                                         appWidgetId,
                                                         currentItem.kkmsCardId,
                                                         currentItem.orderPartId
@@ -230,9 +230,9 @@ class DiscountWidgetConfigActivity : DiscountWidgetConfigActivityBase() {
                         Spacer(modifier = Modifier.height(24.dp))
 
                         // show cancel and ok button
-                        TsButtonCompose(
+                        AppButton(
                             modifier = Modifier.fillMaxWidth(),
-                            buttonType = TsButtonType.OUTLINE,
+                            style = ButtonStyle.OUTLINE,
                             onClick = {
                                 val resultIntent = Intent()
                                 resultIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
@@ -240,16 +240,16 @@ class DiscountWidgetConfigActivity : DiscountWidgetConfigActivityBase() {
                                 finish()
                             }
                         ) {
-                            TsText(text = labels.translate("general.cancelButton"))
+                            HtmlText(text = labels.translate("general.cancelButton"))
                         }
-                        TsButtonCompose(
+                        AppButton(
                             modifier = Modifier.fillMaxWidth(),
                             onClick = {
                                 coroutineScope.launch {
                                     // Inside one coroutine the broadcast and the OK result run
                                     // only after updateCard returns, so the widget is refreshed
                                     // after the selection is written.
-                                    elvaTiaRepository.updateCard(
+                                    elvaTiaRepository.saveWidgetRelationship(
                                         appWidgetId,
                                         dialogState.value.first,
                                         dialogState.value.second
@@ -258,7 +258,7 @@ class DiscountWidgetConfigActivity : DiscountWidgetConfigActivityBase() {
                                 }
                             }
                         ) {
-                            TsText(text = labels.translate("general.okButton"))
+                            HtmlText(text = labels.translate("general.okButton"))
                         }
                     }
                 }
@@ -280,7 +280,7 @@ class DiscountWidgetConfigActivity : DiscountWidgetConfigActivityBase() {
         // insetPadding on the inner Column keeps the logo and panel clear of the system bars.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContent {
-            TsTheme {
+            AppTheme {
                 DiscountWidgetConfigScreen(appWidgetId)
             }
         }

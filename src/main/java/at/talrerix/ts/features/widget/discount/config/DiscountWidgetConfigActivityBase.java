@@ -3,16 +3,23 @@ package at.talrerix.ts.features.widget.discount.config;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.g0_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
-import g6.h_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class DiscountWidgetConfigActivityBase extends d.j_2 implements j6.b_2 {
+public abstract class DiscountWidgetConfigActivityBase extends ComponentActivity implements GeneratedComponentManagerHolder {
 
-    private volatile g6.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
-    private h_2 helper;
+    private SavedStateHandleHolder helper;
 
     private boolean injected = false;
 
@@ -21,21 +28,21 @@ public abstract class DiscountWidgetConfigActivityBase extends d.j_2 implements 
      * injection.
      */
     private void registerInjectionListener() {
-        Q(new f.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void initHelper() {
-        // If the application does not implement j6.b_2, the helper stays null and onDestroy skips
+        // If the application does not implement GeneratedComponentManager, the helper stays null and onDestroy skips
         // it.
-        if (getApplication() instanceof j6.b_2) {
-            helper = getComponentManager().b();
-            if (helper.b()) {
-                helper.c(m());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            helper = componentManager().getSavedStateHandleHolder();
+            if (helper.isInvalid()) {
+                helper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -43,7 +50,7 @@ public abstract class DiscountWidgetConfigActivityBase extends d.j_2 implements 
     /**
      * Returns the component manager of this activity, creating it on first use.
      */
-    public final g6.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field, so createComponentManager runs once even
         // when threads race.
         if (componentManager == null) {
@@ -57,8 +64,8 @@ public abstract class DiscountWidgetConfigActivityBase extends d.j_2 implements 
     }
 
     // Override this method for custom component managers.
-    protected g6.a_2 createComponentManager() {
-        return new g6.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -68,14 +75,14 @@ public abstract class DiscountWidgetConfigActivityBase extends d.j_2 implements 
         // The flag is set before injecting, so a throwing injection is not retried.
         if (!injected) {
             injected = true;
-            ((DiscountWidgetConfigInjector) generatedComponent()).inject(((DiscountWidgetConfigActivity) j6.d_2.a(this)));
+            ((DiscountWidgetConfigInjector) generatedComponent()).inject(((DiscountWidgetConfigActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     // Wraps the default ViewModel factory.
     @Override
-    public g0_2.c_2 l() {
-        return f6.a_2.a(this, super.l());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     DiscountWidgetConfigActivityBase() {
@@ -86,7 +93,7 @@ public abstract class DiscountWidgetConfigActivityBase extends d.j_2 implements 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -98,9 +105,9 @@ public abstract class DiscountWidgetConfigActivityBase extends d.j_2 implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when onCreate found an application not implementing j6.b_2.
+        // Null when onCreate found an application not implementing GeneratedComponentManager.
         if (helper != null) {
-            helper.a();
+            helper.clear();
         }
     }
 }

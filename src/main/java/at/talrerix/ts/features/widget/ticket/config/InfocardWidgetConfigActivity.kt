@@ -49,12 +49,12 @@ import kotlinx.coroutines.launch
 import app.ticket.infocards.TicketInfoCardsRepository
 import labels.LabelStore
 import datetime.DateFormat2
-import ui.TsButtonCompose
-import ui.TsButtonType
-import ui.TsText
-import ui.TsTheme
-import ui.TsTypography
-import widgets.widgetComponentName
+import components.AppButton
+import components.ButtonStyle
+import app.ui.button.HtmlText
+import app.ui.button.AppTheme
+import components.AppTextStyles
+import app.support.getProviderComponent
 
 /**
  * Configuration screen the launcher opens when a ticket infocard widget is placed; it saves which
@@ -82,19 +82,19 @@ class InfocardWidgetConfigActivity : InfocardWidgetConfigActivityBase() {
             verticalAlignment = Alignment.CenterVertically
         ) {
             Column(modifier = Modifier.weight(1f)) {
-                TsText(
-                    text = ticketTitle(infoCard) ?: "",
-                    style = TsTypography.title(16.sp)
+                HtmlText(
+                    text = infoCard.buildTitle() ?: "",
+                    style = AppTextStyles.plainStyle(16.sp)
                 )
                 // A card without validTo shows an empty line instead of the label, e.g. a date
                 // formatted as "3 Mar 2025" is passed into the label.
                 val validTo = infoCard.validTo
-                    ?.format(DateFormat2.d_MMM_uuuu.formatter)
-                    ?.let { labels["settings.digitaldc.validTo", it] }
+                    ?.format(DateFormat2.d_MMM_uuuu.createFormatter())
+                    ?.let { labels.translate("settings.digitaldc.validTo", it) }
                     ?: ""
-                TsText(
+                HtmlText(
                     text = validTo,
-                    style = TsTypography.body(14.sp)
+                    style = AppTextStyles.linkStyle(14.sp)
                 )
             }
             if (isSelected) {
@@ -121,13 +121,13 @@ class InfocardWidgetConfigActivity : InfocardWidgetConfigActivityBase() {
         viewModel.fetchData()
 
         setContent {
-            TsTheme {
+            AppTheme {
                 val scope = rememberCoroutineScope()
-                val state = viewModel.uiState.collectAsState(InfocardWidgetConfigState())
+                val state = viewModel.uiState.collectAsState(InfocardWidgetConfigScreenState())
                 // The check mark follows the repository, not local state, so a row shows as
                 // selected only once getInfocardIdForWidget emits the new id. It is null until the
                 // first emission.
-                val selectedState = ticketInfoCardsRepository.getInfocardIdForWidget(appWidgetId).collectAsState(null)
+                val selectedState = ticketInfoCardsRepository.observeInfocardIdForWidget(appWidgetId).collectAsState(null)
                 val selectedInfocardId = rememberSaveable { selectedState }
 
                 Scaffold { insetPadding ->
@@ -161,14 +161,14 @@ class InfocardWidgetConfigActivity : InfocardWidgetConfigActivityBase() {
                                     .padding(16.dp),
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
-                                TsText(
+                                HtmlText(
                                     modifier = Modifier.fillMaxWidth(),
-                                    text = labels["widgets.ticketinfocard.addwidget.selectticket"],
+                                    text = labels.translate("widgets.ticketinfocard.addwidget.selectticket"),
                                     textAlign = TextAlign.Center,
-                                    style = TsTypography.title(20.sp)
+                                    style = AppTextStyles.plainStyle(20.sp)
                                 )
                                 Spacer(Modifier.height(24.dp))
-                                val tickets = state.value.ticketInfoCards
+                                val tickets = state.value.ticketList
                                 // weight(1f) gives the list whatever height is left, which keeps
                                 // both buttons at the bottom of the card.
                                 Box(
@@ -178,7 +178,7 @@ class InfocardWidgetConfigActivity : InfocardWidgetConfigActivityBase() {
                                     // The empty message appears only once loading has ended, so an
                                     // empty list is not shown as "no tickets" while loading.
                                     if (tickets.isEmpty() && !state.value.isLoading) {
-                                        TsText(text = labels["widgets.ticketinfocard.state.empty"])
+                                        HtmlText(text = labels.translate("widgets.ticketinfocard.state.empty"))
                                     }
                                     LazyColumn(
                                         modifier = Modifier.fillMaxSize(),
@@ -192,7 +192,7 @@ class InfocardWidgetConfigActivity : InfocardWidgetConfigActivityBase() {
                                                 // Tapping a row stores the choice at once, so it is
                                                 // kept even if the user then presses cancel.
                                                 scope.launch {
-                                                    ticketInfoCardsRepository.setInfocardIdForWidget(appWidgetId, infoCard.id)
+                                                    ticketInfoCardsRepository.linkWidgetToInfocard(appWidgetId, infoCard.id)
                                                 }
                                             }
                                         }
@@ -204,9 +204,9 @@ class InfocardWidgetConfigActivity : InfocardWidgetConfigActivityBase() {
                                     }
                                 }
                                 Spacer(Modifier.height(24.dp))
-                                TsButtonCompose(
+                                AppButton(
                                     modifier = Modifier.fillMaxWidth(),
-                                    type = TsButtonType.OUTLINE,
+                                    style = ButtonStyle.OUTLINE,
                                     onClick = {
                                         val resultIntent = Intent().apply {
                                             // A cancelled result carrying the widget id tells the
@@ -218,16 +218,16 @@ class InfocardWidgetConfigActivity : InfocardWidgetConfigActivityBase() {
                                         finish()
                                     }
                                 ) {
-                                    TsText(text = labels["general.cancelButton"])
+                                    HtmlText(text = labels.translate("general.cancelButton"))
                                 }
-                                TsButtonCompose(
+                                AppButton(
                                     modifier = Modifier.fillMaxWidth(),
                                     onClick = {
                                         scope.launch {
                                             // With nothing selected, no write happens, but the
                                             // update and RESULT_OK are still sent.
                                             selectedInfocardId.value?.let {
-                                                ticketInfoCardsRepository.setInfocardIdForWidget(appWidgetId, it)
+                                                ticketInfoCardsRepository.linkWidgetToInfocard(appWidgetId, it)
                                             }
                                             // Ask the widget provider to redraw with the chosen infocard
                                             val updateIntent = Intent().apply {
@@ -236,7 +236,7 @@ class InfocardWidgetConfigActivity : InfocardWidgetConfigActivityBase() {
                                                 // The component is set only when one is found for
                                                 // this id; otherwise the broadcast goes out with
                                                 // just the action.
-                                                widgetComponentName(this@InfocardWidgetConfigActivity, appWidgetId)
+                                                this@InfocardWidgetConfigActivity.getProviderComponent(appWidgetId)
                                                     ?.let { component = it }
                                             }
                                             sendBroadcast(updateIntent)
@@ -251,7 +251,7 @@ class InfocardWidgetConfigActivity : InfocardWidgetConfigActivityBase() {
                                         }
                                     }
                                 ) {
-                                    TsText(text = labels["general.okButton"])
+                                    HtmlText(text = labels.translate("general.okButton"))
                                 }
                             }
                         }
