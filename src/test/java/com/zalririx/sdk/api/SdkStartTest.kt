@@ -20,7 +20,7 @@ class SdkStartTest {
     fun builderCreatesOneSdkWithItsServices() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // The app's own Application hands WorkManager its configuration; this plain one does it here.
-        WorkManager.initialize(app, Configuration.Builder().build())
+        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
         val build = {
             zalririxSdkBuilder(app) {
                 appDomain(AppDomain.of("test"))
