@@ -13,7 +13,7 @@ class LabelStore(
     var currentLanguage: String? = null
         private set
 
-    override fun translate(id: String, vararg args: Any): String {
+    override fun translate(id: String, vararg args: Any?): String {
         // Unknown ids come back as the id itself.
         val pattern = labelCache[id] ?: return id
 

@@ -6,6 +6,6 @@ interface Labels {
      */
     fun translate(
         id: String,
-        vararg args: Any
+        vararg args: Any?
     ): String
 }

@@ -53,17 +53,17 @@ class DeviceTicketsFragment : DeviceTicketsBaseBottomSheet(), BottomSheetHeightC
         binding = PagerScreenBinding.bind(view)
 
         // The height is applied to the parent view, which must be a View for this cast to succeed.
-        applyHeight(requireContext(), view.parent as View)
+        setupBottomSheetBehaviour(requireContext(), view.parent as View)
         // A null id starts no fetch, and the retry button does nothing either.
         args.id?.let { viewModel.fetchDeviceTickets(it) }
-        binding.viewPager.disableNestedScrolling()
+        disableNestedScrolling(binding.pager)
         binding.setupNavigationButtons()
         binding.setupPageListener()
         binding.setupRetry()
         // Both notices stay hidden until the first notifications value arrives.
-        binding.notificationInfoTextView.visibility = View.GONE
-        binding.notificationWarningTextView.visibility = View.GONE
-        binding.toolbar.setCloseButtonAction { closeSheet() }
+        binding.titleText.visibility = View.GONE
+        binding.subtitleText.visibility = View.GONE
+        binding.toolbar.setCloseButtonAction { dismiss() }
         observeViewModel()
     }
 
@@ -77,28 +77,28 @@ class DeviceTicketsFragment : DeviceTicketsBaseBottomSheet(), BottomSheetHeightC
     }
 
     private fun PagerScreenBinding.setupNavigationButtons() {
-        ticketNavigationLeft.setOnClickListener {
+        backButton.setOnClickListener {
             previousPage()
         }
 
-        ticketNavigationRight.setOnClickListener {
+        menuButton.setOnClickListener {
             nextPage()
         }
     }
 
     private fun PagerScreenBinding.nextPage() {
         // An empty list has lastIndex -1, which never matches currentItem.
-        if (currentTicket?.deviceTickets?.lastIndex == viewPager.currentItem) return
-        viewPager.currentItem = viewPager.currentItem + 1
+        if (currentTicket?.deviceTickets?.lastIndex == pager.currentItem) return
+        pager.currentItem = pager.currentItem + 1
     }
 
     private fun PagerScreenBinding.previousPage() {
-        if (viewPager.currentItem == 0) return
-        viewPager.currentItem = viewPager.currentItem - 1
+        if (pager.currentItem == 0) return
+        pager.currentItem = pager.currentItem - 1
     }
 
     private fun PagerScreenBinding.setupPageListener() {
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // The label gets a 1-based page number and the total, e.g. position 0 of 3 tickets
@@ -109,51 +109,51 @@ class DeviceTicketsFragment : DeviceTicketsBaseBottomSheet(), BottomSheetHeightC
                         position + 1,
                         currentTicket?.deviceTickets?.size
                     )
-                ticketNavigationRight.isVisible = currentTicket?.deviceTickets?.lastIndex != position
-                ticketNavigationLeft.isVisible = position != 0
+                menuButton.isVisible = currentTicket?.deviceTickets?.lastIndex != position
+                backButton.isVisible = position != 0
             }
         })
     }
 
     private fun PagerScreenBinding.setupRetry() {
-        errorLayoutViewDeviceTickets.setRetryListener {
+        errorView.setRetryListener {
             args.id?.let { viewModel.fetchDeviceTickets(it) }
         }
     }
 
     private fun DeviceTicketsViewModel.observeErrorState() {
-        isUndoing.observe(viewLifecycleOwner) { isUndoing ->
-            binding.errorLayoutViewDeviceTickets.isVisible = isUndoing
-            binding.viewPager.isVisible = !isUndoing
+        showEmptyState.observe(viewLifecycleOwner) { isUndoing ->
+            binding.errorView.isVisible = isUndoing
+            binding.pager.isVisible = !isUndoing
         }
     }
 
     private fun DeviceTicketsViewModel.observeLoading() {
-        isFetching.observe(viewLifecycleOwner) {
+        isLoading.observe(viewLifecycleOwner) {
             binding.progressBar.isVisible = it
         }
     }
 
     private fun DeviceTicketsViewModel.observeInfo() {
         notifications.observe(viewLifecycleOwner) { notifications ->
-            binding.notificationInfoTextView.isVisible = notifications.isFreshOrder
-            binding.notificationInfoTextView.text = labels.translate(
+            binding.titleText.isVisible = notifications.isFreshOrder
+            binding.titleText.text = labels.translate(
                 "postcheckout.pritalia.mobile.obtainment.information",
                 notifications.freshOrderMinutes
             )
-            binding.notificationWarningTextView.isVisible = notifications.isExpired || notifications.isValidInFuture
+            binding.subtitleText.isVisible = notifications.isExpired || notifications.isValidInFuture
             // A ticket that is valid in future takes precedence over an expired one for the
             // warning text.
             when {
                 notifications.isValidInFuture -> {
-                    binding.notificationWarningTextView.text = labels.translate(
+                    binding.subtitleText.text = labels.translate(
                         "ticket.order.mobile.validInFuture",
                         notifications.formatValidFromDateTime()
                     )
                 }
 
                 notifications.isExpired -> {
-                    binding.notificationWarningTextView.text = labels.translate(
+                    binding.subtitleText.text = labels.translate(
                         "ticket.order.mobile.invalid",
                     )
                 }
@@ -163,24 +163,24 @@ class DeviceTicketsFragment : DeviceTicketsBaseBottomSheet(), BottomSheetHeightC
 
     private fun DeviceTicketsViewModel.observeTickets() {
         pritaLia.observe(viewLifecycleOwner) {
-            updateTickets(it)
+            it?.let(::updateTickets)
         }
     }
 
     private fun updateTickets(ticket: GeneralPritaLia) {
         // A cancelled ticket closes the sheet without touching the pager or the stored ticket.
         if (ticket.isCancelled) {
-            closeSheet()
+            dismiss()
             return
         }
 
         // Hides an error shown by isUndoing once tickets arrive again.
-        binding.errorLayoutViewDeviceTickets.isVisible = false
-        binding.viewPager.isVisible = true
+        binding.errorView.isVisible = false
+        binding.pager.isVisible = true
         currentTicket = ticket
 
         val showNavigation = ticket.deviceTickets.size > 1
-        binding.ticketNavigationContainer.isVisible = showNavigation
+        binding.contentLayout.isVisible = showNavigation
         // A new adapter is built on every emission, so the page is chosen again afterwards.
         pagerAdapter =
             PritaLiaPagerAdapter(
@@ -188,16 +188,16 @@ class DeviceTicketsFragment : DeviceTicketsBaseBottomSheet(), BottomSheetHeightC
                 ticket,
                 args.isMultiTicket,
             )
-        binding.viewPager.adapter = pagerAdapter
+        binding.pager.adapter = pagerAdapter
         // An explicit index wins over isMultiTicket, which jumps to the last ticket. Both are
         // reapplied on every emission.
         when {
-            args.index != -1 -> binding.viewPager.setCurrentItem(args.index, false)
-            args.isMultiTicket -> binding.viewPager.setCurrentItem(ticket.deviceTickets.lastIndex, false)
+            args.index != -1 -> binding.pager.setCurrentItem(args.index, false)
+            args.isMultiTicket -> binding.pager.setCurrentItem(ticket.deviceTickets.lastIndex, false)
         }
         // Child 0 is the pager's inner RecyclerView. Overscroll feedback appears only when there
         // is more than one ticket to page through.
-        binding.viewPager.getChildAt(0)?.overScrollMode = if (showNavigation) {
+        binding.pager.getChildAt(0)?.overScrollMode = if (showNavigation) {
             View.OVER_SCROLL_ALWAYS
         } else {
             View.OVER_SCROLL_NEVER

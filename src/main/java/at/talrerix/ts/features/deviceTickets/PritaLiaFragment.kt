@@ -19,13 +19,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SightDetailBinding
 import datetime.DateFormat2 as DateTimePattern
 import errors.ErrorHandler as LoginDependencyOne
-import imageloading.LastModifiedSignature
+import com.bumptech.glide.signature.ObjectKey as LastModifiedSignature
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import labels.LabelStore
 import app.ui.BrowserUtils
-import ui.CalendarUtils
+import app.ui.addToCalendar
 import app.ui.MessageDialog as TsDialog
 
 @AndroidEntryPoint
@@ -118,7 +118,7 @@ class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {
     }
 
     private fun observeCountdown() {
-        viewModel.remainingTime.observe(viewLifecycleOwner) { seconds ->
+        viewModel.currentTime.observe(viewLifecycleOwner) { seconds ->
             onCountdownTick(seconds)
         }
     }
@@ -126,7 +126,7 @@ class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {
     private fun onCountdownTick(seconds: Long?) {
         // The tick value is not used. Each tick only refreshes the validation view. The undo text
         // is computed only when showUndoGroup runs.
-        binding.validationView.refresh()
+        binding.validationView.refreshTime()
     }
 
     private fun observeUndoState() {
@@ -159,7 +159,7 @@ class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {
         val currentTicketModel = ticketModel ?: return
         // Subscriptions are ended through a confirmation dialog and the view model instead of the
         // web cancellation page.
-        if (currentTicketModel.orderItemEntity.isSubscription) {
+        if (currentTicketModel.orderItemEntity.isSubscription()) {
             showAboInfoBubble(currentTicketModel.orderItemEntity.id)
         } else {
             findNavController().navigate(
@@ -225,7 +225,7 @@ class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {
         val connection =
             currentTicketModel.orderItemEntity.calendarInformation?.connections?.firstOrNull() ?: return
         val link = currentTicketModel.orderItemEntity.calendarInformation?.link ?: return
-        CalendarUtils.addToCalendar(
+        addToCalendar(
             pritaLiaFragment.labels,
             it.context,
             connection,
@@ -238,12 +238,12 @@ class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {
 
         // A subscription replaces the whole cancellation section with the abo texts. Returning
         // here keeps the cancellation labels below from overwriting them.
-        if (currentTicketModel?.isSubscription == true) {
+        if (currentTicketModel?.isSubscription() == true) {
             showAboSection()
             return
         }
 
-        val cancellationPossible = currentTicketModel?.isCancellationPossible == true
+        val cancellationPossible = currentTicketModel?.cancellationPossible == true
 
         binding.cancellationButton.visibility = if (cancellationPossible) View.VISIBLE else View.GONE
         binding.cancellationPossibleDescriptionTextView.visibility = View.VISIBLE
@@ -256,7 +256,7 @@ class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {
 
         binding.cancellationPossibleTitleTextView.text =
             labels.translate(
-                key =
+                id =
                     if (cancellationPossible == true) {
                         "pritalia.cancellation.possible.title"
                     } else {
@@ -282,14 +282,14 @@ class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {
         // undo window, and the message explains both effects.
         TsDialog.Builder(
             context = requireContext(),
-            icon = TsDialog.Icon.INFO,
+            dialogType = TsDialog.DialogType.INFO,
             title = labels.translate("pritalia.showcode.overlay.title"),
             message =
                 labels.translate("pritalia.showcode.overlay.undotext")
                     .plus("\n\n")
                     .plus(labels.translate("pritalia.showcode.overlay.cancellationtext")),
             positiveButtonText = labels.translate("pritalia.showcode.overlay.button.confirm"),
-            positiveClick = { cancelTicket() },
+            positiveButtonAction = { cancelTicket() },
             negativeButtonText = labels.translate("pritalia.showcode.overlay.button.cancel")
         ).show()
     }
@@ -332,7 +332,7 @@ class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {
 
                     // At least one card is valid - setup the button
                     binding.vcButton.text = labels.translate(
-                        key = "pritalia.showdiscount.button",
+                        id = "pritalia.showdiscount.button",
                         cardName
                     )
                     binding.vcButton.visibility = View.VISIBLE
@@ -363,7 +363,7 @@ class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {
                 // The text is set before the check, but the button stays hidden if no card id was
                 // found. Order part ids alone are not enough for several cards.
                 binding.vcButton.text =
-                    labels.translate(key = "pritalia.showdiscount.multiple.button")
+                    labels.translate(id = "pritalia.showdiscount.multiple.button")
 
                 if (validCardIds.isEmpty()) {
                     return
@@ -386,7 +386,7 @@ class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {
     private fun setupInsurance(binding: SightDetailBinding) {
         val itemEntity = ticketModel?.orderItemEntity ?: return
 
-        if (!itemEntity.isInsured) return
+        if (!itemEntity.insured) return
 
         val data = itemEntity.insuranceData ?: return
 
@@ -456,7 +456,7 @@ class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {
                 ticketModel
                     ?.orderItemEntity
                     ?.tickets
-                    ?.find { it?.id == ticketModel?.pritaLia?.ticketId }?.voucherType
+                    ?.find { it?.id == ticketModel?.pritaLia?.id }?.voucherType
             }.let { voucherType ->
                 when (voucherType) {
                     VoucherType.TICKET ->
@@ -505,7 +505,7 @@ class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {
         val leftText =
             pritaLia?.validFrom?.let { validFrom ->
                 image.labels.translate("homescreen.infocards.validFrom.altText") + ": " +
-                    validFrom.format(DateTimePattern.EEEE_dd_MM_yyyy_HH_mm.formatter)
+                    validFrom.format(DateTimePattern.EEEE_dd_MM_yyyy_HH_mm.createFormatter())
             }
 
         var tripText: String? = null
@@ -566,9 +566,9 @@ class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {
         val cardIdsJson = gson.toJson(kkmsCardIds)
         val orderPartIdsJson = gson.toJson(orderPartIds)
         findNavController().navigate(
-            ElvaTiaFragmentDirections.toDiscountCardFragmentFromTicket(
-                selectedCardIdsFromPritaLia = cardIdsJson,
-                orderPartIdsFromPritaLia = orderPartIdsJson
+            ElvaTiaFragmentDirections.actionElvaTiaFragmentSelf(
+                kkmsCardIds = cardIdsJson,
+                orderPartIds = orderPartIdsJson
             ),
         )
     }
@@ -576,11 +576,11 @@ class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {
     private fun showAboInfoBubble(orderPartId: String) {
         TsDialog.Builder(
             context = requireContext(),
-            icon = TsDialog.Icon.INFO,
+            dialogType = TsDialog.DialogType.INFO,
             title = labels.translate("ticket.abo.infobubble.title"),
             message = labels.translate("ticket.abo.infobubble.message"),
             positiveButtonText = labels.translate("ticket.abo.infobubble.buttons.confirm.text"),
-            positiveClick = { cancelAbo(orderPartId) },
+            positiveButtonAction = { cancelAbo(orderPartId) },
             negativeButtonText = labels.translate("general.cancelButton")
         ).show()
     }
@@ -598,7 +598,7 @@ class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {
         // Example: order at 1,000,000 ms with a 300,000 ms undo window and server time 1,120,000
         // gives 180,000 ms, shown as 3 minutes.
         val orderTime = ticketModel?.orderItemEntity?.orderTime?.toEpochMillis() ?: 0L
-        val undoDuration = viewModel.undoDurationMillis
+        val undoDuration = viewModel.getUndoTimespan()
         // Uses the injected server time rather than the device clock, so a wrong phone clock does
         // not stretch or shrink the undo window.
         val currentTime = serverTime.getCurrentMillis()

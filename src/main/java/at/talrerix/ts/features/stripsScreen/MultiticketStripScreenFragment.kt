@@ -47,7 +47,7 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
     private fun setPunchVisibility(show: Boolean) {
         val visibility = if (show) View.VISIBLE else View.GONE
         arrayOf(
-            binding.showTicketTitleTextView,
+            binding.valueText,
             binding.labelText,
             binding.actionButton
         ).forEach { it.visibility = visibility }
@@ -56,7 +56,7 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
     private fun setHeaderVisibility(show: Boolean) {
         val visibility = if (show) View.VISIBLE else View.GONE
         arrayOf(
-            binding.punchTicketHeaderTextView,
+            binding.codeText,
             binding.statusText,
             binding.cancelButton
         ).forEach { it.visibility = visibility }
@@ -70,9 +70,9 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
         setHeaderVisibility(item.canBePunched)
         // Read only after both setters above have run, so the separator shows when either the
         // punch section or the header section is visible.
-        val statusVisible = binding.showTicketTitleTextView.visibility == View.VISIBLE
-                || binding.punchTicketHeaderTextView.visibility == View.VISIBLE
-        binding.seperatorView.visibility = if (statusVisible) View.VISIBLE else View.GONE
+        val statusVisible = binding.valueText.visibility == View.VISIBLE
+                || binding.codeText.visibility == View.VISIBLE
+        binding.divider.visibility = if (statusVisible) View.VISIBLE else View.GONE
 
         val name = item.productDescriptions.firstOrNull()?.name?.localized
         if (name != null) {
@@ -80,9 +80,9 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
         }
         binding.ticketStripList.setTickets(
             multiplierInfo,
-            item.isAcquiredOnThisDevice,
+            item.acquiredOnThisDevice,
             item.canBePunched,
-            item.validTo?.isBefore(serverTime.currentTime) ?: false
+            item.validTo?.isBefore(serverTime.getCurrentTime()) ?: false
         )
         binding.validityText.text = labels.translate("multiticket.details.purchasePrice") +
             item.payment?.amount?.let { amount -> "%.2f".format(Constants.locale, amount.toDouble()) }.orEmpty()
@@ -103,7 +103,7 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
     }
 
     private fun observeUndoCancelState() {
-        viewModel.cancelInfo.observe(viewLifecycleOwner, this::onUndoCancelState)
+        viewModel.cancelInfo.observe(viewLifecycleOwner) { it?.let(this::onUndoCancelState) }
     }
 
     private fun onUndoCancelState(it: UndoCancelInfo) {
@@ -117,7 +117,7 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
         val item = viewModel.orderItem.value
         if (item != null) {
             findNavController().navigate(
-                WebFragmentDirections.toWebFragment(TicketShopUrl(requireContext()).tariffsUrlForOrderPart(item.id)),
+                WebFragmentDirections.toWebFragment(TicketShopUrl(requireContext()).getTariffsUrlForOrderPart(item.id)),
             )
         }
     }
@@ -140,11 +140,11 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
     private fun bindUndoCancelInfo(undoCancelInfo: UndoCancelInfo) {
         // The cancellation texts are shown only while undo is not possible.
         listOf(binding.departureText, binding.arrivalText).forEach { view ->
-            view.visibility = if (undoCancelInfo.isUndoPossible) View.GONE else View.VISIBLE
+            view.visibility = if (undoCancelInfo.undoPossible) View.GONE else View.VISIBLE
         }
         // The cancellation button needs both no pending undo and cancellation being possible.
-        binding.cancellationButton.visibility = if (!undoCancelInfo.isUndoPossible
-            && undoCancelInfo.isCancellationPossible
+        binding.primaryButton.visibility = if (!undoCancelInfo.undoPossible
+            && undoCancelInfo.cancellationPossible
         ) {
             View.VISIBLE
         } else {
@@ -152,20 +152,20 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
         }
         binding.arrivalText.text = undoCancelInfo.cancellationMessage ?: ""
         binding.departureText.text = labels.translate(
-            if (undoCancelInfo.isCancellationPossible)
+            if (undoCancelInfo.cancellationPossible)
                 "pritalia.cancellation.possible.title"
             else
                 "pritalia.cancellation.notpossible.title"
         )
         // Set again on every emission; each call replaces the previous listener.
-        binding.cancellationButton.setOnClickListener(this::onCancelShopClicked)
+        binding.primaryButton.setOnClickListener(this::onCancelShopClicked)
     }
 
     private fun onCancelShopClicked(view: View) {
         val item = viewModel.orderItem.value
         if (item != null) {
             findNavController().navigate(
-                WebFragmentDirections.toWebFragment(TicketShopUrl(requireContext()).cancellationUrl(item.id)),
+                WebFragmentDirections.toWebFragment(TicketShopUrl(requireContext()).getCancellationUrl(item.id)),
             )
         }
     }
@@ -178,7 +178,7 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
             binding.totalText,
             binding.backButton
         ).forEach { view ->
-            view.visibility = if (undoCancelInfo.isUndoPossible) View.VISIBLE else View.GONE
+            view.visibility = if (undoCancelInfo.undoPossible) View.VISIBLE else View.GONE
         }
 
         // The number is turned into a plain string before MessageFormat sees it, so it is inserted
@@ -192,8 +192,8 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
             labels.translate(
                 "pritalia.undo.text",
                 listOf(
-                    labels.translate("general.format.shortTime.minute") to minutesPart(duration),
-                    labels.translate("general.format.shortTime.second") to secondsPart(duration)
+                    labels.translate("general.format.shortTime.minute") to duration.minutesPart,
+                    labels.translate("general.format.shortTime.second") to duration.secondsPart
                 ).filter { (_, value) ->
                     value != 0L.toLong()
                 }.joinToString(" ", transform = ::formatUndoPart)
@@ -209,7 +209,7 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
         val item = viewModel.orderItem.value
         if (item != null) {
             findNavController().navigate(
-                WebFragmentDirections.toWebFragment(TicketShopUrl(requireContext()).postCheckoutUrl(item.orderId)),
+                WebFragmentDirections.toWebFragment(TicketShopUrl(requireContext()).getPostCheckoutUrl(item.orderId)),
             )
         }
     }
@@ -226,24 +226,24 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
             if (multiplierInfo.unusedCount == multiplierInfo.totalCount && orderItemEntity.canBePunched) {
                 val banner = MessageBanner(requireContext()).apply {
                     setContent(title = labels.translate("multiticket.indicator.ticketunused.title"),
-                        description = labels.translate("multiticket.indicator.ticketunused.description"),
-                        color = AppColors.highlight)
+                        message = labels.translate("multiticket.indicator.ticketunused.description"),
+                        backgroundColor = AppColors.highlight)
                 }
                 binding.contentLayout.addView(banner)
             } else {
-                if (orderItemEntity.validTo != null && orderItemEntity.validTo.isBefore(serverTime.currentTime)) {
+                if (orderItemEntity.validTo != null && orderItemEntity.validTo.isBefore(serverTime.getCurrentTime())) {
                     val formatter = DateFormat2.d_MMM_uuuu.createFormatter()
                     val banner = MessageBanner(requireContext()).apply {
                         setContent(title = labels.translate("multiticket.indicator.ticketexpired.title"),
-                            description = labels.translate("multiticket.indicator.ticketexpired.description",
+                            message = labels.translate("multiticket.indicator.ticketexpired.description",
                                 formatter.format(orderItemEntity.validTo)))
                     }
                     binding.contentLayout.addView(banner)
                 }
-                if (!orderItemEntity.isAcquiredOnThisDevice) {
+                if (!orderItemEntity.acquiredOnThisDevice) {
                     val banner = MessageBanner(requireContext()).apply {
                         setContent(title = labels.translate("multiticket.indicator.otherdevice.title"),
-                            description = labels.translate("multiticket.indicator.otherdevice.description",
+                            message = labels.translate("multiticket.indicator.otherdevice.description",
                                 "<b>${orderItemEntity.deviceType}</b>"))
                     }
                     binding.contentLayout.addView(banner)
@@ -256,8 +256,8 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
 
     // Punching needs a still valid ticket acquired on this device with strips left.
     private val OrderItemEntity.canBePunched: Boolean
-        get() = validTo?.isAfter(serverTime.currentTime) ?: false
-                && isAcquiredOnThisDevice
+        get() = validTo?.isAfter(serverTime.getCurrentTime()) ?: false
+                && acquiredOnThisDevice
                 && (multiplierInfo == null || multiplierInfo.unusedCount != 0)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -266,7 +266,7 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
         // to the binding.
         binding = MultiticketBinding.bind(view)
         binding.toolbar.setCloseButtonAction(this::navigateBack)
-        binding.ticketStripList.setListener(object : MultiticketStripListView.TicketListener {
+        binding.ticketStripList.listener = (object : MultiticketStripListView.TicketListener {
             override fun onTicketSelected(position: Int) {
                 findNavController().navigate(DeviceTickets.openTicket(navArgs.id, isMultiTicket = true, index = position))
             }
@@ -290,12 +290,12 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
 
     private fun observeOrderItem() {
         viewModel.orderItem.observe(viewLifecycleOwner) {
-            populateOrderItem(it)
+            it?.let(this::populateOrderItem)
         }
     }
 
     private fun observeErrors() {
-        viewModel.error.observe(viewLifecycleOwner, this::showError)
+        viewModel.error.observe(viewLifecycleOwner) { it?.let(this::showError) }
     }
 
     private fun showError(it: Exception) {
