@@ -80,9 +80,8 @@ internal class SdkComponentFactory {
         val stateCollector = LifeCycleEventDispatcher(serverClock, stateChangeEventListener)
 
         // Registration runs later on the main thread (the lifecycle accepts observers only there).
-        // The collector is returned before it
-        // is registered and misses any earlier events. If the scope is cancelled first, it is
-        // never registered.
+        // The collector is returned before it is registered and misses any earlier events. If the
+        // scope is cancelled first, it is never registered.
         coroutineScope.launch(Dispatchers.Main) {
             ProcessLifecycleOwner.get().lifecycle.addObserver(stateCollector.lifecycleObserver)
         }
