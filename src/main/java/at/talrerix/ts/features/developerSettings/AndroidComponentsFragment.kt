@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import labels.LabelStore
 import prefs.SharedPrefs
-import station.StationTimeInfo
+import stationinfo.StationTimeInfo
 import ticket.gallery.TicketSampleData
 
 // Developer screen that shows the app's custom views filled with sample data.
@@ -67,14 +67,14 @@ class AndroidComponentsFragment : HiltAndroidComponentsFragment(R.layout.fragmen
     val transferReconnection = TicketSampleData
     binding.thirdTimeCard.setStationInfo(StationTimeInfo.Departure(transferReconnection.connection))
     binding.secondTimeCard.setStationInfo(StationTimeInfo.Arrival(transferReconnection.connection))
-    binding.titleCard.setTripType(TripType.ONE_WAY)
-      .setStations("Wien Hbf", "Salzburg Hbf")
-      .build()
+    binding.titleCard.setDirection(TripType.ONE_WAY)
+      .setRoute("Wien Hbf", "Salzburg Hbf")
+      .apply()
     // The card needs the host as MainActivity, so the cast throws ClassCastException under any
     // other activity.
     binding.himInfoCard.setConnection(
-      connection = transferReconnection.displayModel.ticketCard,
-      hilt_activity = requireActivity() as MainActivity,
+      connection = transferReconnection.displayModel.connection,
+      mainActivity = requireActivity() as MainActivity,
     )
 
     binding.travellersView.setPassengers(AndroidComponentsViewModel.createTestPassengers())
@@ -102,7 +102,7 @@ class AndroidComponentsFragment : HiltAndroidComponentsFragment(R.layout.fragmen
 
     // The decoration gets the pager before the adapter is set; reading adapter here triggers the
     // lazy creation.
-    itemDecoration.pager = binding.viewPager
+    itemDecoration.setPager(binding.viewPager)
     binding.viewPager.adapter = adapter
 
     binding.fourthButton.setOnClickListener {
@@ -121,18 +121,18 @@ class AndroidComponentsFragment : HiltAndroidComponentsFragment(R.layout.fragmen
   }
 
   private fun checkSwitchOn(view: View) {
-    binding.slider.isChecked = true
+    binding.slider.setChecked(true)
   }
 
   private fun checkSwitchOff(view: View) {
-    binding.slider.isChecked = false
+    binding.slider.setChecked(false)
   }
 
   private fun showGeneralInfo(view: View) {
     val generalInfo = GeneralInfo(
-      title = LangModel("someTitle", "someTitle"),
-      message = LangModel(de = "someMessage", en = "someMessage"),
-      expiryTime = null,
+      infoTitle = LangModel("someTitle", "someTitle"),
+      infoMessage = LangModel(de = "someMessage", en = "someMessage"),
+      infoLink = null,
     )
 
     // The detail screen receives GeneralInfo as a JSON string made with the shared Gson instance.
@@ -157,5 +157,5 @@ class AndroidComponentsFragment : HiltAndroidComponentsFragment(R.layout.fragmen
    * activity is attached.
    */
   private val adapter by lazy { createAdapter() }
-  private val itemDecoration = PagerHeightAdjuster(spacing = 8f)
+  private val itemDecoration = PagerHeightAdjuster(extraHeightDp = 8f)
 }
