@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
@@ -16,7 +17,7 @@ import at.talrerix.ts.views.custom.TsImageView;
 import at.talrerix.ts.views.custom.TsTextView;
 
 /**
- * Holds the root NestedScrollView and its 29 required child views. Each child is found once in
+ * Holds the root NestedScrollView and its 48 required child views. Each child is found once in
  * bind, so callers use the fields with no further lookups. Every field is non-null because the
  * only constructor is private and bind throws before calling it if any child is missing.
  */
@@ -111,6 +112,63 @@ public final class SightDetailBinding implements ViewBinding {
   @NonNull
   public final TsButton closeButton;
 
+  @NonNull
+  public final ImageView aztecCodeImageView;
+
+  @NonNull
+  public final TsButton calendarButton;
+
+  @NonNull
+  public final View calendarDivider;
+
+  @NonNull
+  public final TsButton cancellationButton;
+
+  @NonNull
+  public final TsTextView cancellationPossibleDescriptionTextView;
+
+  @NonNull
+  public final TsTextView cancellationPossibleTitleTextView;
+
+  @NonNull
+  public final View dividerInsurance;
+
+  @NonNull
+  public final TsTextView journeyInsuranceDescriptionTextView;
+
+  @NonNull
+  public final TsButton journeyInsuranceInfoButton;
+
+  @NonNull
+  public final TsButton journeyInsurancePolicyButton;
+
+  @NonNull
+  public final TsTextView journeyInsuranceTitleTextView;
+
+  @NonNull
+  public final TsButton postCheckoutButton;
+
+  @NonNull
+  public final TsButton showCodeButton;
+
+  @NonNull
+  public final TsButton tariffsButton;
+
+  @NonNull
+  public final TsImageView ticketImageView;
+
+  @NonNull
+  public final Group undoGroup;
+
+  @NonNull
+  public final TsTextView undoTextView;
+
+  @NonNull
+  public final TsButton vcButton;
+
+  @NonNull
+  public final TsButton voucherButton;
+
   /**
    * Only bind calls this, and only once every view below has been found. Many parameters share a
    * type (eleven TsButton, nine TsTextView, five View), so swapping two of them in the call would
@@ -128,7 +186,18 @@ public final class SightDetailBinding implements ViewBinding {
       @NonNull TsTextView infoText, @NonNull TsButton moreButton,
       @NonNull SightValidationView validationView, @NonNull TsImageView badgeImage,
       @NonNull TsButton retryButton, @NonNull TsTextView messageText, @NonNull Group contentGroup,
-      @NonNull TsTextView noteText, @NonNull TsTextView hintText, @NonNull TsButton closeButton) {
+      @NonNull TsTextView noteText, @NonNull TsTextView hintText, @NonNull TsButton closeButton,
+      @NonNull ImageView aztecCodeImageView, @NonNull TsButton calendarButton,
+      @NonNull View calendarDivider, @NonNull TsButton cancellationButton,
+      @NonNull TsTextView cancellationPossibleDescriptionTextView,
+      @NonNull TsTextView cancellationPossibleTitleTextView, @NonNull View dividerInsurance,
+      @NonNull TsTextView journeyInsuranceDescriptionTextView,
+      @NonNull TsButton journeyInsuranceInfoButton, @NonNull TsButton journeyInsurancePolicyButton,
+      @NonNull TsTextView journeyInsuranceTitleTextView, @NonNull TsButton postCheckoutButton,
+      @NonNull TsButton showCodeButton, @NonNull TsButton tariffsButton,
+      @NonNull TsImageView ticketImageView, @NonNull Group undoGroup,
+      @NonNull TsTextView undoTextView, @NonNull TsButton vcButton,
+      @NonNull TsButton voucherButton) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.primaryButton = primaryButton;
@@ -159,6 +228,25 @@ public final class SightDetailBinding implements ViewBinding {
     this.noteText = noteText;
     this.hintText = hintText;
     this.closeButton = closeButton;
+    this.aztecCodeImageView = aztecCodeImageView;
+    this.calendarButton = calendarButton;
+    this.calendarDivider = calendarDivider;
+    this.cancellationButton = cancellationButton;
+    this.cancellationPossibleDescriptionTextView = cancellationPossibleDescriptionTextView;
+    this.cancellationPossibleTitleTextView = cancellationPossibleTitleTextView;
+    this.dividerInsurance = dividerInsurance;
+    this.journeyInsuranceDescriptionTextView = journeyInsuranceDescriptionTextView;
+    this.journeyInsuranceInfoButton = journeyInsuranceInfoButton;
+    this.journeyInsurancePolicyButton = journeyInsurancePolicyButton;
+    this.journeyInsuranceTitleTextView = journeyInsuranceTitleTextView;
+    this.postCheckoutButton = postCheckoutButton;
+    this.showCodeButton = showCodeButton;
+    this.tariffsButton = tariffsButton;
+    this.ticketImageView = ticketImageView;
+    this.undoGroup = undoGroup;
+    this.undoTextView = undoTextView;
+    this.vcButton = vcButton;
+    this.voucherButton = voucherButton;
   }
 
   @Override
@@ -351,13 +439,134 @@ public final class SightDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ViewIds.aztecCodeImageView;
+      ImageView aztecCodeImageView = ViewBindings.findChildViewById(rootView, id);
+      if (aztecCodeImageView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.calendarButton;
+      TsButton calendarButton = ViewBindings.findChildViewById(rootView, id);
+      if (calendarButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.calendarDivider;
+      View calendarDivider = ViewBindings.findChildViewById(rootView, id);
+      if (calendarDivider == null) {
+        break missingId;
+      }
+
+      id = ViewIds.cancellationButton;
+      TsButton cancellationButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancellationButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.cancellationPossibleDescriptionTextView;
+      TsTextView cancellationPossibleDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
+      if (cancellationPossibleDescriptionTextView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.cancellationPossibleTitleTextView;
+      TsTextView cancellationPossibleTitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (cancellationPossibleTitleTextView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.dividerInsurance;
+      View dividerInsurance = ViewBindings.findChildViewById(rootView, id);
+      if (dividerInsurance == null) {
+        break missingId;
+      }
+
+      id = ViewIds.journeyInsuranceDescriptionTextView;
+      TsTextView journeyInsuranceDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
+      if (journeyInsuranceDescriptionTextView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.journeyInsuranceInfoButton;
+      TsButton journeyInsuranceInfoButton = ViewBindings.findChildViewById(rootView, id);
+      if (journeyInsuranceInfoButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.journeyInsurancePolicyButton;
+      TsButton journeyInsurancePolicyButton = ViewBindings.findChildViewById(rootView, id);
+      if (journeyInsurancePolicyButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.journeyInsuranceTitleTextView;
+      TsTextView journeyInsuranceTitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (journeyInsuranceTitleTextView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.postCheckoutButton;
+      TsButton postCheckoutButton = ViewBindings.findChildViewById(rootView, id);
+      if (postCheckoutButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.showCodeButton;
+      TsButton showCodeButton = ViewBindings.findChildViewById(rootView, id);
+      if (showCodeButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tariffsButton;
+      TsButton tariffsButton = ViewBindings.findChildViewById(rootView, id);
+      if (tariffsButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ticketImageView;
+      TsImageView ticketImageView = ViewBindings.findChildViewById(rootView, id);
+      if (ticketImageView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.undoGroup;
+      Group undoGroup = ViewBindings.findChildViewById(rootView, id);
+      if (undoGroup == null) {
+        break missingId;
+      }
+
+      id = ViewIds.undoTextView;
+      TsTextView undoTextView = ViewBindings.findChildViewById(rootView, id);
+      if (undoTextView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.vcButton;
+      TsButton vcButton = ViewBindings.findChildViewById(rootView, id);
+      if (vcButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.voucherButton;
+      TsButton voucherButton = ViewBindings.findChildViewById(rootView, id);
+      if (voucherButton == null) {
+        break missingId;
+      }
+
       // The root is cast only after every child has been found. A root of another type therefore
       // gets a ClassCastException, and only when no child is missing.
       return new SightDetailBinding((NestedScrollView) rootView, imageView, primaryButton,
           overlayView, secondaryButton, titleText, subtitleText, cancelButton, confirmButton,
           dividerTop, dividerBottom, dividerLeft, dividerRight, spacer, captionText, startGuideline,
           endGuideline, detailText, optionButton, extraButton, infoText, moreButton, validationView,
-          badgeImage, retryButton, messageText, contentGroup, noteText, hintText, closeButton);
+          badgeImage, retryButton, messageText, contentGroup, noteText, hintText, closeButton,
+          aztecCodeImageView, calendarButton, calendarDivider, cancellationButton,
+          cancellationPossibleDescriptionTextView, cancellationPossibleTitleTextView,
+          dividerInsurance, journeyInsuranceDescriptionTextView,
+          journeyInsuranceInfoButton, journeyInsurancePolicyButton,
+          journeyInsuranceTitleTextView, postCheckoutButton, showCodeButton,
+          tariffsButton, ticketImageView, undoGroup, undoTextView, vcButton,
+          voucherButton);
     }
     // id still holds the first lookup that returned null. Only that one view is reported, even
     // when several are absent. The name comes back in package:type/entry form.

@@ -76,4 +76,23 @@ public final class ViewIds {
   public static final int infoCardTimeViewArrival = R.id.infoCardTimeViewArrival;
   public static final int tstextviewArrivalAttention = R.id.tstextviewArrivalAttention;
   public static final int tstextviewDepartureAttention = R.id.tstextviewDepartureAttention;
+  public static final int aztecCodeImageView = R.id.aztecCodeImageView;
+  public static final int calendarButton = R.id.calendarButton;
+  public static final int calendarDivider = R.id.calendarDivider;
+  public static final int cancellationButton = R.id.cancellationButton;
+  public static final int cancellationPossibleDescriptionTextView = R.id.cancellationPossibleDescriptionTextView;
+  public static final int cancellationPossibleTitleTextView = R.id.cancellationPossibleTitleTextView;
+  public static final int dividerInsurance = R.id.dividerInsurance;
+  public static final int journeyInsuranceDescriptionTextView = R.id.journeyInsuranceDescriptionTextView;
+  public static final int journeyInsuranceInfoButton = R.id.journeyInsuranceInfoButton;
+  public static final int journeyInsurancePolicyButton = R.id.journeyInsurancePolicyButton;
+  public static final int journeyInsuranceTitleTextView = R.id.journeyInsuranceTitleTextView;
+  public static final int postCheckoutButton = R.id.postCheckoutButton;
+  public static final int showCodeButton = R.id.showCodeButton;
+  public static final int tariffsButton = R.id.tariffsButton;
+  public static final int ticketImageView = R.id.ticketImageView;
+  public static final int undoGroup = R.id.undoGroup;
+  public static final int undoTextView = R.id.undoTextView;
+  public static final int vcButton = R.id.vcButton;
+  public static final int voucherButton = R.id.voucherButton;
 }

@@ -621,7 +621,7 @@ class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {
     }
 
     private fun observeAboStatus() {
-        viewModel.isSubscribing.observe(viewLifecycleOwner) { isSubscribing ->
+        viewModel.isUndoDisabled.observe(viewLifecycleOwner) { isSubscribing ->
             onAboStatusChanged(isSubscribing)
         }
     }
