@@ -95,4 +95,27 @@ object FlavorConfig {
 
     // The bottom navigation offers SmartJourney in every flavor.
     fun isSmartJourneyEnabled(): Boolean = true
+
+    /**
+     * The account screen's account info entry. Its action (action_accountFragment_to_noArgsFragment)
+     * has no destination in this build, so the regional flavors keep it hidden; OEBB shows it.
+     */
+    fun isAccountInfoEnabled(): Boolean = when (flavor) {
+        Flavor.OEBB -> true
+        Flavor.VVT -> false
+        Flavor.IVB -> false
+        Flavor.OOEVV -> false
+    }
+
+    /**
+     * Whether the shop panels on the account screen (coupons, payment favourites, newsletter)
+     * follow the feature toggles stored in SharedPrefs. The flavors on the shared shop (OEBB and
+     * the regional ones) have them; without them those panels follow the login state only.
+     */
+    fun hasFeatureToggles(): Boolean = when (flavor) {
+        Flavor.OEBB -> true
+        Flavor.VVT -> true
+        Flavor.IVB -> true
+        Flavor.OOEVV -> false
+    }
 }

@@ -136,6 +136,165 @@ public final class HomeScreenBinding2 implements ViewBinding {
   @NonNull
   public final UserAccountButton buttonCustomerEmail;
 
+  // The fields below are the same views under the names AccountFragment reads; each one is
+  // assigned from the field named in its comment, so both names always hold the same view.
+
+  /**
+   * Same view as {@link #layoutHelpButtons}.
+   */
+  @NonNull
+  public final ConstraintLayout loginContainer;
+
+  /**
+   * Same view as {@link #heroSection}.
+   */
+  @NonNull
+  public final ConstraintLayout userGreetingContainer;
+
+  /**
+   * Same view as {@link #imgBackground}.
+   */
+  @NonNull
+  public final ImageView accountBackgroundGradient;
+
+  /**
+   * Same view as {@link #imgHeroBanner}.
+   */
+  @NonNull
+  public final ImageView bannerImage;
+
+  /**
+   * Same view as {@link #buttonSearchTitle}.
+   */
+  @NonNull
+  public final TsButton loginButton;
+
+  /**
+   * Same view as {@link #btnContinueOffer}.
+   */
+  @NonNull
+  public final TsButton registerButton;
+
+  /**
+   * Same view as {@link #tvCustomerLoggedInInformation}.
+   */
+  @NonNull
+  public final TsTextView captionText;
+
+  /**
+   * Same view as {@link #tvCustomerTitle}.
+   */
+  @NonNull
+  public final TsTextView titleText;
+
+  /**
+   * Same view as {@link #space2}.
+   */
+  @NonNull
+  public final Space settingsSectionSpace;
+
+  /**
+   * Same view as {@link #tabLayout}.
+   */
+  @NonNull
+  public final TabLayout discountPreviewTabLayout;
+
+  /**
+   * Same view as {@link #continueViewPager}.
+   */
+  @NonNull
+  public final ViewPager2 profileDiscountCardViewPager;
+
+  /**
+   * Same view as {@link #buttonBooking}.
+   */
+  @NonNull
+  public final UserAccountButton bookingButton;
+
+  /**
+   * Same view as {@link #buttonHelp}.
+   */
+  @NonNull
+  public final UserAccountButton helpButton;
+
+  /**
+   * Same view as {@link #buttonTickets}.
+   */
+  @NonNull
+  public final UserAccountButton ticketsButton;
+
+  /**
+   * Same view as {@link #buttonFeedbacks}.
+   */
+  @NonNull
+  public final UserAccountButton feedbackButton;
+
+  /**
+   * Same view as {@link #buttonTimetable}.
+   */
+  @NonNull
+  public final UserAccountButton timetableButton;
+
+  /**
+   * Same view as {@link #buttonNews}.
+   */
+  @NonNull
+  public final UserAccountButton newsButton;
+
+  /**
+   * Same view as {@link #buttonContact}.
+   */
+  @NonNull
+  public final UserAccountButton contactButton;
+
+  /**
+   * Same view as {@link #buttonAppLanguage}.
+   */
+  @NonNull
+  public final UserAccountButton languageButton;
+
+  /**
+   * Same view as {@link #buttonLogoutTop}.
+   */
+  @NonNull
+  public final UserAccountButton favoritesButton;
+
+  /**
+   * Same view as {@link #accountTop}.
+   */
+  @NonNull
+  public final UserAccountButton accountButton;
+
+  /**
+   * Same view as {@link #profileTop}.
+   */
+  @NonNull
+  public final UserAccountButton profileButton;
+
+  /**
+   * Same view as {@link #buttonCustomerData}.
+   */
+  @NonNull
+  public final UserAccountButton callButton;
+
+  /**
+   * Same view as {@link #buttonTravelName}.
+   */
+  @NonNull
+  public final UserAccountButton logoutButton;
+
+  /**
+   * Same view as {@link #buttonCustomerPhoneNumber}.
+   */
+  @NonNull
+  public final UserAccountButton settingsButton;
+
+  /**
+   * Same view as {@link #buttonCustomerEmail}.
+   */
+  @NonNull
+  public final UserAccountButton chatButton;
+
   /**
    * Private, so bind is the only way to build an instance, and that is what keeps every field
    * non-null. The argument order must match the call in bind. Many parameters share a type, so a
@@ -196,6 +355,32 @@ public final class HomeScreenBinding2 implements ViewBinding {
     this.tvCustomerLoggedInInformation = tvCustomerLoggedInInformation;
     this.tvCustomerTextNumberRegion = tvCustomerTextNumberRegion;
     this.buttonCustomerEmail = buttonCustomerEmail;
+    this.loginContainer = layoutHelpButtons;
+    this.userGreetingContainer = heroSection;
+    this.accountBackgroundGradient = imgBackground;
+    this.bannerImage = imgHeroBanner;
+    this.loginButton = buttonSearchTitle;
+    this.registerButton = btnContinueOffer;
+    this.captionText = tvCustomerLoggedInInformation;
+    this.titleText = tvCustomerTitle;
+    this.settingsSectionSpace = space2;
+    this.discountPreviewTabLayout = tabLayout;
+    this.profileDiscountCardViewPager = continueViewPager;
+    this.bookingButton = buttonBooking;
+    this.helpButton = buttonHelp;
+    this.ticketsButton = buttonTickets;
+    this.feedbackButton = buttonFeedbacks;
+    this.timetableButton = buttonTimetable;
+    this.newsButton = buttonNews;
+    this.contactButton = buttonContact;
+    this.languageButton = buttonAppLanguage;
+    this.favoritesButton = buttonLogoutTop;
+    this.accountButton = accountTop;
+    this.profileButton = profileTop;
+    this.callButton = buttonCustomerData;
+    this.logoutButton = buttonTravelName;
+    this.settingsButton = buttonCustomerPhoneNumber;
+    this.chatButton = buttonCustomerEmail;
   }
 
   @Override

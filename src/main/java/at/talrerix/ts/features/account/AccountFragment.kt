@@ -33,7 +33,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.config.AppConfig
 import app.config.FlavorConfig
 import app.config.GsonProvider
-import databinding.HomeScreenBinding
+import app.ui.binding.HomeScreenBinding2 as HomeScreenBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
