@@ -59,6 +59,16 @@ public final class HomeScreenBinding implements ViewBinding {
 	public final TsToolbar toolbar;
 	public final SjNotificationBar firstNotificationBar;
 	public final SjNotificationBar secondNotificationBar;
+	public final ConstraintLayout loadingStateContainer;
+	public final ConstraintLayout sjFooterContainer;
+	public final TsTextView sjFooterElapsedTimeTextView;
+	public final Group sjFooterStationGroup;
+	public final ConstraintLayout sjMapContainer;
+	public final TsButton sjNotReadyButton;
+	public final ConstraintLayout sjNotReadyContainer;
+	public final RecyclerView sjStationListRecyclerView;
+	public final TsButton sjTicketButton;
+	public final SjNotificationBar sjTrackingIdleNotificationBar;
 
 	/**
 	 * Private, so instances come only from bind, which never passes a null child.
@@ -86,6 +96,16 @@ public final class HomeScreenBinding implements ViewBinding {
 		TsButton secondaryButton,
 		TsToolbar toolbar,
 		SjNotificationBar firstNotificationBar,
+		ConstraintLayout loadingStateContainer,
+		ConstraintLayout sjFooterContainer,
+		TsTextView sjFooterElapsedTimeTextView,
+		Group sjFooterStationGroup,
+		ConstraintLayout sjMapContainer,
+		TsButton sjNotReadyButton,
+		ConstraintLayout sjNotReadyContainer,
+		RecyclerView sjStationListRecyclerView,
+		TsButton sjTicketButton,
+		SjNotificationBar sjTrackingIdleNotificationBar,
 		SjNotificationBar secondNotificationBar
 	) {
 		this.root = root;
@@ -111,6 +131,16 @@ public final class HomeScreenBinding implements ViewBinding {
 		this.toolbar = toolbar;
 		this.firstNotificationBar = firstNotificationBar;
 		this.secondNotificationBar = secondNotificationBar;
+		this.loadingStateContainer = loadingStateContainer;
+		this.sjFooterContainer = sjFooterContainer;
+		this.sjFooterElapsedTimeTextView = sjFooterElapsedTimeTextView;
+		this.sjFooterStationGroup = sjFooterStationGroup;
+		this.sjMapContainer = sjMapContainer;
+		this.sjNotReadyButton = sjNotReadyButton;
+		this.sjNotReadyContainer = sjNotReadyContainer;
+		this.sjStationListRecyclerView = sjStationListRecyclerView;
+		this.sjTicketButton = sjTicketButton;
+		this.sjTrackingIdleNotificationBar = sjTrackingIdleNotificationBar;
 	}
 
 	/**
@@ -208,7 +238,47 @@ public final class HomeScreenBinding implements ViewBinding {
 		SjNotificationBar secondNotificationBar = (SjNotificationBar) ViewBindings.findChildViewById(rootView, childId);
 		if (secondNotificationBar == null) return missingId(rootView, childId);
 
-		// The root cast runs only after all twenty-two children are found. If the top view is not
+		childId = ResourceIds.loadingStateContainer;
+		ConstraintLayout loadingStateContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, childId);
+		if (loadingStateContainer == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.sjFooterContainer;
+		ConstraintLayout sjFooterContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, childId);
+		if (sjFooterContainer == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.sjFooterElapsedTimeTextView;
+		TsTextView sjFooterElapsedTimeTextView = (TsTextView) ViewBindings.findChildViewById(rootView, childId);
+		if (sjFooterElapsedTimeTextView == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.sjFooterStationGroup;
+		Group sjFooterStationGroup = (Group) ViewBindings.findChildViewById(rootView, childId);
+		if (sjFooterStationGroup == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.sjMapContainer;
+		ConstraintLayout sjMapContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, childId);
+		if (sjMapContainer == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.sjNotReadyButton;
+		TsButton sjNotReadyButton = (TsButton) ViewBindings.findChildViewById(rootView, childId);
+		if (sjNotReadyButton == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.sjNotReadyContainer;
+		ConstraintLayout sjNotReadyContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, childId);
+		if (sjNotReadyContainer == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.sjStationListRecyclerView;
+		RecyclerView sjStationListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, childId);
+		if (sjStationListRecyclerView == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.sjTicketButton;
+		TsButton sjTicketButton = (TsButton) ViewBindings.findChildViewById(rootView, childId);
+		if (sjTicketButton == null) return missingId(rootView, childId);
+
+		childId = ResourceIds.sjTrackingIdleNotificationBar;
+		SjNotificationBar sjTrackingIdleNotificationBar = (SjNotificationBar) ViewBindings.findChildViewById(rootView, childId);
+		if (sjTrackingIdleNotificationBar == null) return missingId(rootView, childId);
+
+		// The root cast runs only after all thirty-two children are found. If the top view is not
 		// a ConstraintLayout, this line throws ClassCastException.
 		return new HomeScreenBinding(
 			(ConstraintLayout) rootView,
@@ -233,6 +303,16 @@ public final class HomeScreenBinding implements ViewBinding {
 			secondaryButton,
 			toolbar,
 			firstNotificationBar,
+			loadingStateContainer,
+			sjFooterContainer,
+			sjFooterElapsedTimeTextView,
+			sjFooterStationGroup,
+			sjMapContainer,
+			sjNotReadyButton,
+			sjNotReadyContainer,
+			sjStationListRecyclerView,
+			sjTicketButton,
+			sjTrackingIdleNotificationBar,
 			secondNotificationBar
 		);
 	}

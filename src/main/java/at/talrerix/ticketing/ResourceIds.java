@@ -960,6 +960,7 @@ public final class ResourceIds {
   public static final int layoutHelpButtons = R.id.layoutHelpButtons;
   public static final int loadingMessage = R.id.loadingMessage;
   public static final int loadingProgress = R.id.loadingProgress;
+  public static final int loadingStateContainer = R.id.loadingStateContainer;
   public static final int lottieFirst = R.id.lottieFirst;
   public static final int lottieSecond = R.id.lottieSecond;
   public static final int lottieStatusActionButton = R.id.lottieStatusActionButton;
@@ -1055,9 +1056,18 @@ public final class ResourceIds {
   public static final int sightValidationView = R.id.sightValidationView;
   public static final int sight_validation_title = R.id.sight_validation_title;
   public static final int sixthButton = R.id.sixthButton;
+  public static final int sjFooterContainer = R.id.sjFooterContainer;
+  public static final int sjFooterElapsedTimeTextView = R.id.sjFooterElapsedTimeTextView;
+  public static final int sjFooterStationGroup = R.id.sjFooterStationGroup;
+  public static final int sjMapContainer = R.id.sjMapContainer;
   public static final int sjNotificationBarContainer = R.id.sjNotificationBarContainer;
   public static final int sjNotificationBarMessage = R.id.sjNotificationBarMessage;
   public static final int sjNotificationBarTitle = R.id.sjNotificationBarTitle;
+  public static final int sjNotReadyButton = R.id.sjNotReadyButton;
+  public static final int sjNotReadyContainer = R.id.sjNotReadyContainer;
+  public static final int sjStationListRecyclerView = R.id.sjStationListRecyclerView;
+  public static final int sjTicketButton = R.id.sjTicketButton;
+  public static final int sjTrackingIdleNotificationBar = R.id.sjTrackingIdleNotificationBar;
   public static final int slider = R.id.slider;
   public static final int sliderAccessibilityButton = R.id.sliderAccessibilityButton;
   public static final int sliderEnd = R.id.sliderEnd;

@@ -31,6 +31,13 @@ class AccountFragmentDirections {
 
     fun actionToWebSettingsFragment(url: String, hideBottomNavigation: Boolean = true):
         NavDirections = ActionAccountFragmentToWebSettingsFragment(url, hideBottomNavigation)
+
+    /**
+     * Opens the SmartJourney subscription screen (MySmartjourneyFragment) from the account screen.
+     * Like actionToNoArgsFragment, it carries only the action id.
+     */
+    fun actions(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_accountFragment_to_smartJourney)
   }
 
   private class ActionAccountFragmentToDeveloperSettingsFragment(

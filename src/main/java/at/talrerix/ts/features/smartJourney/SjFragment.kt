@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import labels.LabelStore
-import loading.LoadingOverlay
+import app.ui.LoadingDialog as LoadingOverlay
 import logging.AppLogger
 import app.support.isTalkBackActive
 
@@ -193,15 +193,15 @@ class SjFragment : SmartJourneyFragmentBase(R.layout.fragment_sj), OnMapReadyCal
   private val navDestinationListener =
     NavController.OnDestinationChangedListener { _, destination, _ ->
       when (destination.id) {
-        R.id.sjFragment -> binding.animationView.x()
-        else -> binding.animationView.u()
+        R.id.sjFragment -> binding.animationView.playAnimation()
+        else -> binding.animationView.pauseAnimation()
       }
     }
 
   override fun onResume() {
     super.onResume()
 
-    sjStateWatcher.updateState()
+    sjStateWatcher.notifyJourneyState()
 
     // onPause stops the timer, so it is restarted here for both tracking states.
     if (sjStateWatcher.currentState == SjTrackerState.TRACKING ||
@@ -221,9 +221,9 @@ class SjFragment : SmartJourneyFragmentBase(R.layout.fragment_sj), OnMapReadyCal
     this.googleMap = googleMap
 
     googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
-    googleMap.e(false)
-    googleMap.uiSettings.a(true)
-    googleMap.uiSettings.b(false)
+    googleMap.isIndoorEnabled = false
+    googleMap.uiSettings.isZoomControlsEnabled = true
+    googleMap.uiSettings.isMapToolbarEnabled = false
     googleMap.setOnMapClickListener(this)
     googleMap.setOnMarkerClickListener(this)
     googleMap.setOnInfoWindowCloseListener(this)
@@ -402,10 +402,10 @@ class SjFragment : SmartJourneyFragmentBase(R.layout.fragment_sj), OnMapReadyCal
     // Navigate to the warning dialog
     findNavController().navigate(
       SjNotificationNavigation.createShowNotificationDialog(
-        title = warning.titleLabelKey,
-        message = warning.messageLabelKey,
-        type = SjNotificationType.WARNING,
-        closeTracker = (warning == SjWarning.POWER_SAVING_ENABLED)
+        dialogTitleLabelKey = warning.titleLabelKey,
+        dialogMessageLabelKey = warning.messageLabelKey,
+        dialogType = SjNotificationType.WARNING,
+        redirectToBatterySettings = (warning == SjWarning.POWER_SAVING_ENABLED)
       )
     )
 
@@ -493,7 +493,7 @@ class SjFragment : SmartJourneyFragmentBase(R.layout.fragment_sj), OnMapReadyCal
       overlay.show()
 
       // Update token
-      sjSdkManager.updateToken(isFirstLogin = false)
+      sjSdkManager.updateToken(retryOnFailure = false)
 
       // Give the token update some processing time
       delay(2000)
@@ -605,7 +605,7 @@ class SjFragment : SmartJourneyFragmentBase(R.layout.fragment_sj), OnMapReadyCal
   private fun navigateToSettings() {
     val mainActivity = requireActivity() as MainActivity
     // Selects the account tab first so the bottom navigation matches the screens opened below.
-    mainActivity.getBottomNavigationView().selectedItemId = R.id.account
+    mainActivity.bottomNavigationView.selectedItemId = R.id.navigation_account
 
     // Open the account screen first, then the subscription screen on top of it
     findNavController().navigate(AccountFragmentDirections.actions())
@@ -640,7 +640,7 @@ class SjFragment : SmartJourneyFragmentBase(R.layout.fragment_sj), OnMapReadyCal
 
     // The slider mirrors the tracker state: unchecked in READY and checked while tracking,
     // whatever the user last did.
-    binding.slider.isChecked = false
+    binding.slider.setChecked(false)
 
     // Refresh UI
     setSelectedStation(selectedStation)
@@ -649,7 +649,7 @@ class SjFragment : SmartJourneyFragmentBase(R.layout.fragment_sj), OnMapReadyCal
   private fun setupIdleNotification() {
     val notificationBar = binding.sjTrackingIdleNotificationBar
 
-    notificationBar.showTrackingIdle()
+    notificationBar.showIdleWarning()
     notificationBar.setOnClickListener { onIdleNotificationClick(it) }
   }
 
@@ -680,7 +680,7 @@ class SjFragment : SmartJourneyFragmentBase(R.layout.fragment_sj), OnMapReadyCal
     binding.subtitleText.text = stationName
     binding.sjFooterElapsedTimeTextView.isVisible = true
 
-    binding.slider.isChecked = true
+    binding.slider.setChecked(true)
     // While idle, neither the ticket nor a check-out can be started from here.
     binding.sjTicketButton.isEnabled = !idle
     binding.slider.isEnabled = !idle
@@ -722,7 +722,7 @@ class SjFragment : SmartJourneyFragmentBase(R.layout.fragment_sj), OnMapReadyCal
   private fun updateElapsedTime() {
     CoroutineScope(Dispatchers.Main).launch {
       val elapsedTime = sjStateWatcher.tracker?.trackerElapsedTime
-      binding.sjFooterElapsedTimeTextView.text = elapsedTime.formatDuration()
+      binding.sjFooterElapsedTimeTextView.text = formatDuration(elapsedTime)
     }
   }
 
@@ -732,7 +732,7 @@ class SjFragment : SmartJourneyFragmentBase(R.layout.fragment_sj), OnMapReadyCal
     // Navigate to ticket screen for this tracker
     findNavController().navigate(
       SjNotificationNavigation.createShowTicket(
-        ticketId = trackId
+        id = trackId
       )
     )
   }
@@ -782,7 +782,7 @@ class SjFragment : SmartJourneyFragmentBase(R.layout.fragment_sj), OnMapReadyCal
 
       requestLocationUpdates()
       refreshState()
-      sjStateWatcher.updateState()
+      sjStateWatcher.notifyJourneyState()
     }
   }
 

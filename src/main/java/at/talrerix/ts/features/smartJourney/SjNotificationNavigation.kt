@@ -37,6 +37,16 @@ class SjNotificationNavigation {
             id: String,
             maximizeScreenBrightness: Boolean = true,
         ): NavDirections = ActionSjFragmentToSjTicketFragment(id, maximizeScreenBrightness)
+
+        /**
+         * The idle dialog goes to the same notification sheet as the warnings, but never offers the
+         * battery saver settings.
+         */
+        fun createShowTrackingIdle(
+            title: String,
+            message: String,
+            type: SjNotificationType,
+        ): NavDirections = ActionSjFragmentToSjNotificationFragment(title, message, type, false)
     }
 
     private data class ActionSjFragmentToSjNotificationFragment(

@@ -51,4 +51,12 @@ class StationAdapter(
             notifyDataSetChanged()
         }
     }
+
+    /**
+     * Hands the list to the ListAdapter, which diffs it against the current one on a background
+     * thread.
+     */
+    fun setStations(stations: List<Station>) {
+        submitList(stations)
+    }
 }
