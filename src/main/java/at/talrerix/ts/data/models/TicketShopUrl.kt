@@ -166,4 +166,11 @@ class TicketShopUrl(private val context: Context) {
     interface TicketShopUrlEntryPoint {
         val sharedPreferences: SharedPrefs
     }
+
+    /**
+     * The shop's start page; the entry point to open is passed to the page as its webData.
+     */
+    val shopEntryUrl: String get() {
+        return "$baseUrl${SubUrl.TICKET.subUrl}"
+    }
 }

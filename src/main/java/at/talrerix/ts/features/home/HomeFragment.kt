@@ -19,6 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.R
+import at.talrerix.ts.data.local.entities.FavoriteInfoCard
 import at.talrerix.ts.data.local.entities.InfoCardOffer
 import at.talrerix.ts.data.local.entities.SearchEntryType
 import at.talrerix.ts.data.models.GeneralInfo
@@ -232,7 +233,7 @@ class HomeFragment : HomeFragmentBase(R.layout.tabbed_page) {
         ticketIndicator.animateToPosition(ticketPage)
     }
 
-    private fun updateRtaList(it: List<InfoCardOffer>) {
+    private fun updateRtaList(it: List<FavoriteInfoCard>) {
         val pageReset = rtaAdapter.currentList.size != it.size
         rtaAdapter.submitList(it) {
             postRtaPageReset(pageReset)
@@ -252,7 +253,7 @@ class HomeFragment : HomeFragmentBase(R.layout.tabbed_page) {
         rtaIndicator.animateToPosition(rtaPage)
     }
 
-    private fun updateRtfList(it: List<InfoCardOffer>) {
+    private fun updateRtfList(it: List<FavoriteInfoCard>) {
         val pageReset = rtfAdapter.currentList.size != it.size
         rtfAdapter.submitList(it) {
             postRtfPageReset(pageReset)
@@ -471,6 +472,8 @@ class HomeFragment : HomeFragmentBase(R.layout.tabbed_page) {
                         }
                     }
                 }
+
+                is Response.Loading -> Unit
             }
         }
 
@@ -700,7 +703,7 @@ class HomeFragment : HomeFragmentBase(R.layout.tabbed_page) {
             // so widgets refresh only while the screen is visible.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.refreshState.collect {
-                    refreshInfocardWidgets(requireContext())
+                    requireContext().refreshInfocardWidgets()
                 }
             }
         }

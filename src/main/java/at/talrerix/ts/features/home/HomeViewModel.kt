@@ -411,4 +411,18 @@ class HomeViewModel(
         AcquisitionType.MOBILE
     ) && !pritaLiaRepository.hasActivePritaLia(ticketInfoCard.id) &&
             ticketInfoCard.isValidatedWithDevice
+
+    // The home screen's names for the members above.
+    val ticketList: LiveData<List<TicketInfoCardDisplayModel>> get() = ticketsPreview
+    val rtaList: LiveData<List<FavoriteInfoCard>> get() = favoriteCardsPreview
+    val rtfList: LiveData<List<FavoriteInfoCard>> get() = favoritesPreview
+    val infoCardType: LiveData<Pair<InfoCardType, Throwable>> get() = infoCardError
+    val refreshing: LiveData<Boolean> get() = loadingInfoCards
+    val ticketErrorVisible: LiveData<Boolean> get() = noTickets
+    val rtaErrorVisible: LiveData<Boolean> get() = noFavoriteCards
+    val rtfErrorVisible: LiveData<Boolean> get() = noFavorites
+
+    fun setCurrentIndex(infoCardType: InfoCardType, position: Int) = updateSingleInfoCard(infoCardType, position)
+
+    fun onTicketButtonClicked() = swapSearchHistoryDirection()
 }

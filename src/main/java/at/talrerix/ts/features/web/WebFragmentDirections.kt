@@ -35,5 +35,11 @@ class WebFragmentDirections {
             webData,
             fromNativeShoppingCart
         )
+
+        /**
+         * toWebFragment with the JSON the web page receives as its webData.
+         */
+        fun toWebFragment(url: String, actionJson: String?): NavDirections =
+            toWebFragment(url, webData = actionJson)
     }
 }

@@ -48,4 +48,6 @@ data class SearchHistoryDisplayModel(
 
     val isTimetableOrReservationOnly: Boolean
         get() = arrayOf(SearchEntryType.TIMETABLE, SearchEntryType.RESERVATION_ONLY).contains(type)
+
+    fun toEntryType(): SearchEntryType = type
 }
