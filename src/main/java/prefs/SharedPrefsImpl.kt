@@ -82,7 +82,9 @@ class SharedPrefsImpl(
 
     override fun getTokenExpiry(): Long = encryptedPreferences.getLong(TOKEN_EXPIRY, 0L)
 
-    override fun isSessionActive(): Boolean = getUserTokens() != null
+    /** A session: tokens (anonymous or logged in) once the user has been through the onboarding. */
+    override fun isSessionActive(): Boolean =
+        defaultSharedPreferences.getBoolean(ONBOARDING_SHOWN, false) && getUserTokens() != null
 
     override fun clearTokens() {
         encryptedPreferences.edit().remove(USER_TOKENS).remove(TOKEN_EXPIRY).apply()

@@ -58,10 +58,12 @@ class SharedPrefsImplTest {
     }
 
     @Test
-    fun `saved tokens start a session with an expiry, and clearing the session data ends it`() {
+    fun `saved tokens start a session after the onboarding, with an expiry, and clearing the session data ends it`() {
         val prefs = newPrefs()
         val before = System.currentTimeMillis()
         prefs.saveUserTokens(UserTokens("access", "refresh", 300, 1800))
+        assertFalse(prefs.isSessionActive)
+        prefs.setOnboardingShown(true)
         assertTrue(prefs.isSessionActive)
         assertTrue(prefs.tokenExpiry >= before + 300_000)
         prefs.setUserId("4711")

@@ -2105,7 +2105,7 @@ public final class DaggerAppComponent {
       instance.glideUtils = appComponent.networkModule.provideSessionStore(appComponent.sharedPrefProvider.get());
       HomeFragmentMembersInjector.injectHelper(instance, appComponent.timeProviderProvider.get());
       instance.networkStateLiveData = appComponent.connectivityObserverProvider.get();
-      HomeFragmentMembersInjector.injectSettings(instance, /* no binding for AppSettings */ null);
+      HomeFragmentMembersInjector.injectSettings(instance, appComponent.reviewHelperProvider.get());
       HomeFragmentMembersInjector.injectNavigator(instance, appComponent.connectivityObserverProvider.get());
       return instance;
     }
