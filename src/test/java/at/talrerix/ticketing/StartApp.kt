@@ -1,6 +1,7 @@
 package at.talrerix.ticketing
 
 import android.app.Activity
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
 import prefs.ServerConfig
 import stubs.backend.BackEnd
 
@@ -36,6 +38,10 @@ class StartApp {
         /** Starts the app from SplashActivity against [backEnd] and returns the activity the splash hands on to. */
         fun launch(backEnd: BackEnd, configure: (android.content.Intent) -> Unit = {}): Activity {
             val app = ApplicationProvider.getApplicationContext<App>()
+            // the device has a WebView installed (Robolectric's has none)
+            ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply {
+                packageName = "com.google.android.webview"; versionName = "120.0.6099.230"
+            })
             app.sharedPref.setServerConfig(app.sharedPref.getStage(), ServerConfig(backEnd.baseUrl))
             val intent = android.content.Intent(app, SplashActivity::class.java).also(configure)
             Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
