@@ -2,6 +2,7 @@ package at.talrerix.ticketing
 
 import android.app.Activity
 import android.content.pm.PackageInfo
+import android.provider.Settings
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +39,8 @@ class StartApp {
         /** Starts the app from SplashActivity against [backEnd] and returns the activity the splash hands on to. */
         fun launch(backEnd: BackEnd, configure: (android.content.Intent) -> Unit = {}): Activity {
             val app = ApplicationProvider.getApplicationContext<App>()
-            // the device has a WebView installed (Robolectric's has none)
+            // the device has an id and a WebView installed (Robolectric's has neither)
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c9e1a7b3d4c60")
             ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply {
                 packageName = "com.google.android.webview"; versionName = "120.0.6099.230"
             })
