@@ -28,7 +28,7 @@ class ResourcesTest {
     @Test
     fun `every binding in the build finds its views in its layout under the app theme`() {
         // every view binding class that is in the build, through its own inflate(), in a fragment host;
-        // layouts holding Hilt views or screens need the app's component and screens (not in the build yet)
+        // layouts holding Hilt views or screens need a Hilt activity: the start tests show those
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.setTheme(R.style.Theme_Ticketing)
         val hostInflater = LayoutInflater.from(host)
@@ -46,6 +46,7 @@ class ResourcesTest {
                     var c: Throwable = it
                     while (c.cause != null) c = c.cause!!
                     val waiting = c.message?.contains("Hilt view must be attached") == true ||
+                        c.message?.contains("Hilt Fragments must be attached") == true ||
                         c.message?.contains("does not implement interface dagger.hilt.internal.GeneratedComponent") == true ||
                         (c is ClassNotFoundException && c.message?.startsWith("at.talrerix.") == true)
                     if (!waiting) failed += type.simpleName + ": " + c

@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.config.AppLanguage
 import at.talrerix.ts.features.splash.SplashActivity
+import labels.LabelParser
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +31,9 @@ class StartApp {
     @Test
     fun start() {
         BackEnd().use { backEnd ->
+            // the labels the back end serves: the app's own set for the device language
+            val language = AppLanguage.getLanguageCode()
+            backEnd.labels[language] = LabelParser(ApplicationProvider.getApplicationContext()).loadLabels(language)
             val landed = launch(backEnd)
             println("Landed on ${landed.javaClass.simpleName}")
             visibleTexts(landed.window.decorView).forEach { println("  $it") }

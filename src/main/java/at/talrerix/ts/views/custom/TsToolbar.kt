@@ -29,7 +29,8 @@ class TsToolbar @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_ts_toolbar, this)
-        toolbar = findViewById(R.id.toolbar)
+        // the view itself may carry the id "toolbar" in its layout: take the inflated child
+        toolbar = getChildAt(0) as MaterialToolbar
 
         val attributeSet = context.theme.obtainStyledAttributes(
             attrs, R.styleable.TsToolbar, 0, 0
