@@ -1,5 +1,6 @@
 package at.talrerix.ticketing
 
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +15,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import androidx.fragment.app.FragmentActivity
+import at.talrerix.ts.features.onboarding.OnboardingActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -28,8 +29,9 @@ class ResourcesTest {
     @Test
     fun `every binding in the build finds its views in its layout under the app theme`() {
         // every view binding class that is in the build, through its own inflate(), in a fragment host;
-        // layouts holding Hilt views or screens need a Hilt activity: the start tests show those
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // in one of the app's (Hilt) activities, which Hilt views and the screens that layouts host need
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f2c9e1a7b3d4c60") // the device's id
+        val host = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
         host.setTheme(R.style.Theme_Ticketing)
         val hostInflater = LayoutInflater.from(host)
         val names = java.io.File("target/classes/app/ui/binding").list()!!.filter { !it.contains('$') }
@@ -45,11 +47,7 @@ class ResourcesTest {
                 .onFailure {
                     var c: Throwable = it
                     while (c.cause != null) c = c.cause!!
-                    val waiting = c.message?.contains("Hilt view must be attached") == true ||
-                        c.message?.contains("Hilt Fragments must be attached") == true ||
-                        c.message?.contains("does not implement interface dagger.hilt.internal.GeneratedComponent") == true ||
-                        (c is ClassNotFoundException && c.message?.startsWith("at.talrerix.") == true)
-                    if (!waiting) failed += type.simpleName + ": " + c
+                    failed += type.simpleName + ": " + c
                 }
         }
         assertEquals(failed.joinToString("\n"), 0, failed.size)
