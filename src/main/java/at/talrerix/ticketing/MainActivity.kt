@@ -603,6 +603,7 @@ class MainActivity : BaseActivity() {
             // Any earlier dialog is dismissed above, so Loading always shows a fresh one.
             // showLoading replaces the reference each time.
             when (response) {
+                null -> Unit // the state reset on leaving a screen
                 is Response.Loading -> showLoading()
                 is Response.Failure -> {
                     loadingDialog?.dismiss()

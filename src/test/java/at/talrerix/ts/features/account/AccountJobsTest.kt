@@ -1,0 +1,218 @@
+package at.talrerix.ts.features.account
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppLanguage
+import app.config.Language2
+import app.ui.binding.HomeScreenBinding2
+import app.ui.binding.ScrollFormBinding2
+import app.ui.binding.WebViewBinding4
+import at.talrerix.ticketing.App
+import at.talrerix.ticketing.MainActivity
+import at.talrerix.ticketing.R
+import at.talrerix.ticketing.StartApp
+import cart.CartItemCountHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.backend.BackEnd
+
+/** Login, logout, account hub, language and deep links (J5, J7, J9, J20, J21), through the app. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private val backEnd = BackEnd()
+    private val user = backEnd.addUser("code-1", "anna@b.at", "Anna", "Berger")
+
+    @After
+    fun close() {
+        backEnd.close()
+        CartItemCountHolder.setUserId(null)
+        AppLanguage.selectedLanguage = null
+    }
+
+    private fun MainActivity.current(): Fragment =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.last()
+
+    private fun MainActivity.destination() = findNavController(R.id.nav_host_fragment).currentDestination!!.id
+
+    private fun MainActivity.account(): HomeScreenBinding2 {
+        bottomNavigationView.selectedItemId = R.id.navigation_account
+        StartApp.idle()
+        return HomeScreenBinding2.bind(current().requireView())
+    }
+
+    /** The login page redirects to the app's scheme with [code], as the Keycloak page would. */
+    private fun MainActivity.logIn(code: String) {
+        account().loginButton.performClick()
+        StartApp.idle()
+        assertEquals(R.id.loginFragment, destination())
+        val webView: WebView = WebViewBinding4.bind(current().requireView()).webView
+        shadowOf(webView).webViewClient.onPageStarted(webView, "ticketapp2://keycloak?code=$code&session_state=s", null)
+    }
+
+    @Test
+    fun `login with a code gets tokens from the stand-in and the account shows the user`() {
+        val main = StartApp.launch(backEnd) as MainActivity
+        main.logIn("code-1")
+        StartApp.await { CartItemCountHolder.isLoggedIn.value.takeIf { it } }
+        StartApp.await { main.takeIf { it.destination() == R.id.navigation_account } }
+        assertEquals(user.id, app.sharedPref.getUserId())
+        val account = StartApp.await { HomeScreenBinding2.bind(main.current().requireView()).takeIf { it.captionText.text.isNotEmpty() } }
+        assertEquals("Anna Berger", account.captionText.text.toString())
+        // the hub's personal details open the shop's account page in the web settings screen
+        account.contactButton.performClick()
+        StartApp.idle()
+        assertEquals(R.id.web_settings_fragment_dest, main.destination())
+        assertTrue(main.current().arguments!!.getString("url")!!.contains("account"))
+    }
+
+    @Test
+    fun `the ticket settings switch saves the ticket option`() {
+        val main = StartApp.launch(backEnd) as MainActivity
+        main.account().chatButton.performClick()
+        StartApp.idle()
+        assertEquals(R.id.ticketSettingsFragment, main.destination())
+        val before = app.sharedPref.isTicketOptionEnabled()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val root = views(main.current().requireView()).filterIsInstance<ViewRootForTest>().single()
+        val switch = root.semanticsOwner.getAllSemanticsNodes(false).single { SemanticsProperties.ToggleableState in it.config }
+        switch.config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.idle()
+        assertEquals(!before, app.sharedPref.isTicketOptionEnabled())
+    }
+
+    @Test
+    fun `after login the new terms are accepted and the newsletter agreed at the back end`() {
+        val main = StartApp.launch(backEnd) as MainActivity
+        main.logIn("code-1")
+        val terms = StartApp.await { main.supportFragmentManager.findFragmentByTag("terms_and_conditions") as? DialogFragment }
+        terms.requireDialog().findViewById<View>(R.id.tsButtonAccept)!!.performClick()
+        StartApp.await { user.termsAccepted.takeIf { it } }
+        val newsletter = StartApp.await { main.supportFragmentManager.findFragmentByTag("newsletter") as? DialogFragment }
+        newsletter.requireDialog().findViewById<View>(R.id.accept)!!.performClick()
+        StartApp.await { user.newsletter.takeIf { it } }
+        StartApp.await { newsletter.takeIf { it.dialog == null || !it.requireDialog().isShowing } }
+    }
+
+    @Test
+    fun `declining the new terms logs the user out`() {
+        val main = StartApp.launch(backEnd) as MainActivity
+        main.logIn("code-1")
+        val terms = StartApp.await { main.supportFragmentManager.findFragmentByTag("terms_and_conditions") as? DialogFragment }
+        terms.requireDialog().findViewById<View>(R.id.tsButtonLogout)!!.performClick()
+        StartApp.await { app.sharedPref.getUserId()?.takeIf { it.startsWith("anon") } }
+        assertFalse(user.termsAccepted)
+        assertFalse(CartItemCountHolder.isLoggedIn.value)
+    }
+
+    @Test
+    fun `the login page's registration link replaces the login with the shop's registration page`() {
+        val main = StartApp.launch(backEnd) as MainActivity
+        main.account().loginButton.performClick()
+        StartApp.idle()
+        val webView: WebView = WebViewBinding4.bind(main.current().requireView()).webView
+        shadowOf(webView).webViewClient.onPageStarted(webView, "https://auth.test/register?cmd=customerRegistration", null)
+        StartApp.idle()
+        assertEquals(R.id.webFragment, main.destination())
+        assertTrue(main.current().requireArguments().getString("url")!!.endsWith("registration"))
+        main.onBackPressedDispatcher.onBackPressed()
+        StartApp.idle()
+        assertEquals(R.id.navigation_account, main.destination())
+    }
+
+    @Test
+    fun `a wrong code shows the error dialog and leaves the user anonymous`() {
+        val main = StartApp.launch(backEnd) as MainActivity
+        main.logIn("wrong")
+        val dialog = StartApp.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        assertTrue(dialog is AlertDialog)
+        assertFalse(CartItemCountHolder.isLoggedIn.value)
+        assertTrue(app.sharedPref.getUserId()!!.startsWith("anon"))
+    }
+
+    @Test
+    fun `logout ends the session at the stand-in, wipes the database and goes back to an anonymous user`() {
+        val main = StartApp.launch(backEnd) as MainActivity
+        main.logIn("code-1")
+        StartApp.await { CartItemCountHolder.isLoggedIn.value.takeIf { it } }
+        val refreshToken = app.sharedPref.getUserTokens()!!.refreshToken
+        StartApp.await { main.takeIf { it.destination() == R.id.navigation_account } }
+        HomeScreenBinding2.bind(main.current().requireView()).favoritesButton.performClick()
+        StartApp.await { app.sharedPref.getUserId()?.takeIf { it.startsWith("anon") } }
+        assertFalse(CartItemCountHolder.isLoggedIn.value)
+        assertNotEquals(refreshToken, app.sharedPref.getUserTokens()!!.refreshToken)
+        assertEquals(null, app.sharedPref.getPersonProfile())
+    }
+
+    @Test
+    fun `a language change restarts the main screen on the language settings with labels in the new language`() {
+        backEnd.labels["de"] = mutableMapOf("settings.languagesettings.device.title" to "Gerätesprache")
+        val main = StartApp.launch(backEnd) as MainActivity
+        main.account().ticketsButton.performClick()
+        StartApp.idle()
+        assertEquals(R.id.languageSelectionFragment, main.destination())
+        ScrollFormBinding2.bind(main.current().requireView()).radioGroup.check(Language2.German.ordinal)
+        assertEquals(Language2.German, app.sharedPref.loadLanguage())
+        assertTrue(main.isFinishing)
+        // the new task it starts (TaskStackBuilder, startActivitiesAsUser) is not recorded here: start its intent
+        val next = Intent(app, MainActivity::class.java).putExtra("go_to_language_settings", true)
+        val restarted = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        StartApp.idle()
+        assertEquals(R.id.languageSelectionFragment, restarted.destination())
+        assertEquals("de", AppLanguage.getLanguageCode())
+        StartApp.await { restarted.labels.translate("settings.languagesettings.device.title").takeIf { it == "Gerätesprache" } }
+    }
+
+    @Test
+    fun `an activation link calls the back end, logs out and opens the login`() {
+        val first = StartApp.launch(backEnd) as MainActivity
+        first.logIn("code-1")
+        StartApp.await { CartItemCountHolder.isLoggedIn.value.takeIf { it } }
+        shadowOf(app).clearNextStartedActivities()
+        val token = backEnd.activationLink(user)
+        val main = StartApp.launch(backEnd) {
+            it.action = Intent.ACTION_VIEW
+            it.data = Uri.parse("https://shop.test/de/activate/$token")
+        } as MainActivity
+        StartApp.await { main.takeIf { it.destination() == R.id.loginFragment } }
+        StartApp.await { app.sharedPref.getUserId()?.takeIf { it.startsWith("anon") } }
+    }
+
+    @Test
+    fun `an unknown activation link shows the back end's error`() {
+        val first = StartApp.launch(backEnd) as MainActivity
+        first.logIn("code-1")
+        StartApp.await { CartItemCountHolder.isLoggedIn.value.takeIf { it } }
+        shadowOf(app).clearNextStartedActivities()
+        val main = StartApp.launch(backEnd) {
+            it.action = Intent.ACTION_VIEW
+            it.data = Uri.parse("https://shop.test/de/activate/unknown")
+        } as MainActivity
+        StartApp.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        assertEquals(user.id, app.sharedPref.getUserId())
+        assertNotEquals(R.id.loginFragment, main.destination())
+    }
+}
