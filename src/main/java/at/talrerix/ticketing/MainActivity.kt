@@ -589,6 +589,7 @@ class MainActivity : BaseActivity() {
             loadingDialog?.dismiss()
 
             when (response) {
+                null -> Unit // the result is cleared right after it is set
                 is Response.Loading -> {}
                 is Response.Success -> handleEmailChange(response.value)
                 is Response.Failure -> errorHandler.handle(this, response.throwable)
@@ -634,6 +635,7 @@ class MainActivity : BaseActivity() {
             loadingDialog?.dismiss()
 
             when (response) {
+                null -> Unit // the result is cleared right after it is set
                 is Response.Loading -> {}
                 is Response.Success -> navigateToLogin()
                 is Response.Failure -> errorHandler.handle(this, response.throwable)

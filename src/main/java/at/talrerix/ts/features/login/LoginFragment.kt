@@ -151,7 +151,7 @@ class LoginFragment : LoginFragmentBase(R.layout.web_view) {
             val activityBinding = (activity as MainActivity)
             // The account tab is selected before navigating. The cast throws if the host is not
             // MainActivity.
-            activityBinding.bottomNavigationView.selectedItemId = R.id.iconAccount
+            activityBinding.bottomNavigationView.selectedItemId = R.id.navigation_account
             findNavController().navigate(
                 AccountFragmentDirections.actionToAddKlimaticketFragment()
             )
@@ -165,7 +165,7 @@ class LoginFragment : LoginFragmentBase(R.layout.web_view) {
         if (args.redirectToAccount) {
             val activity = requireActivity()
             val activityBinding = (activity as MainActivity)
-            activityBinding.bottomNavigationView.selectedItemId = R.id.iconAccount
+            activityBinding.bottomNavigationView.selectedItemId = R.id.navigation_account
             findNavController().navigate(AccountFragmentDirections.actionToWebSettingsFragment(targetUrl))
         } else {
             val webAction = WebFragmentDirections.toWebFragment(targetUrl, webData = args.webData)

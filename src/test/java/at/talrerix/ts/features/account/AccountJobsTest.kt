@@ -26,6 +26,7 @@ import at.talrerix.ticketing.R
 import at.talrerix.ticketing.StartApp
 import cart.CartItemCountHolder
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -46,8 +47,16 @@ class AccountJobsTest {
     private val backEnd = BackEnd()
     private val user = backEnd.addUser("code-1", "anna@b.at", "Anna", "Berger")
 
+    /** Exceptions the main thread's coroutines and callbacks end in (a crash on a device). */
+    private val crashes = mutableListOf<Throwable>()
+
+    @Before
+    fun watchCrashes() = Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+
     @After
     fun close() {
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
         backEnd.close()
         CartItemCountHolder.setUserId(null)
         AppLanguage.selectedLanguage = null
@@ -214,5 +223,40 @@ class AccountJobsTest {
         StartApp.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
         assertEquals(user.id, app.sharedPref.getUserId())
         assertNotEquals(R.id.loginFragment, main.destination())
+    }
+
+    @Test
+    fun `an e-mail change link confirms the new address, logs out and offers the login`() {
+        StartApp.launch(backEnd).let { it as MainActivity }.logIn("code-1")
+        StartApp.await { CartItemCountHolder.isLoggedIn.value.takeIf { it } }
+        shadowOf(app).clearNextStartedActivities()
+        val token = backEnd.emailChangeLink(user, "anna.new@b.at")
+        val main = StartApp.launch(backEnd) {
+            it.action = Intent.ACTION_VIEW
+            it.data = Uri.parse("https://shop.test/de/confirmEmailChange/$token")
+        } as MainActivity
+        StartApp.await { app.sharedPref.getUserId()?.takeIf { it.startsWith("anon") } }
+        assertEquals("anna.new@b.at", user.email)
+        val dialog = StartApp.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val login = main.labels.translate("general.loginButton")
+        views(dialog.window!!.decorView).filterIsInstance<android.widget.TextView>().single { it.isShown && it.text.toString() == login }.performClick()
+        StartApp.idle()
+        assertEquals(R.id.loginFragment, main.destination())
+    }
+
+    @Test
+    fun `an account link for a guest goes through the login to the account page`() {
+        val url = "https://shop.test/de/ticket/account?submenu=personalDetails"
+        val main = StartApp.launch(backEnd) {
+            it.action = Intent.ACTION_VIEW
+            it.data = Uri.parse(url)
+        } as MainActivity
+        assertEquals(R.id.loginFragment, main.destination())
+        val webView: WebView = WebViewBinding4.bind(main.current().requireView()).webView
+        shadowOf(webView).webViewClient.onPageStarted(webView, "ticketapp2://keycloak?code=code-1", null)
+        StartApp.await { main.takeIf { it.destination() == R.id.web_settings_fragment_dest } }
+        assertEquals(url, main.current().requireArguments().getString("url"))
+        assertEquals(R.id.navigation_account, main.bottomNavigationView.selectedItemId)
     }
 }
