@@ -17,7 +17,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.config.AppLanguage
 import app.config.Language2
+import app.di.DatabaseModule
 import app.ui.binding.HomeScreenBinding2
+import at.talrerix.ts.data.local.entities.discountCard.UserAddedDiscountCardEntity
+import kotlinx.coroutines.runBlocking
 import app.ui.binding.ScrollFormBinding2
 import app.ui.binding.WebViewBinding4
 import at.talrerix.ticketing.App
@@ -169,8 +172,13 @@ class AccountJobsTest {
         StartApp.await { CartItemCountHolder.isLoggedIn.value.takeIf { it } }
         val refreshToken = app.sharedPref.getUserTokens()!!.refreshToken
         StartApp.await { main.takeIf { it.destination() == R.id.navigation_account } }
+        // a discount card the user added, in the app's database
+        val db = DatabaseModule().provideDatabase(app)
+        runBlocking { db.userDiscountCardDao().insert(UserAddedDiscountCardEntity(7001, "1234567", "Klimaticket", null, null, null, 0, null, 1, 1, null, "6020")) }
         HomeScreenBinding2.bind(main.current().requireView()).favoritesButton.performClick()
         StartApp.await { app.sharedPref.getUserId()?.takeIf { it.startsWith("anon") } }
+        assertEquals(0, runBlocking { db.userDiscountCardDao().getAllOnce() }.size)
+        db.close()
         assertFalse(CartItemCountHolder.isLoggedIn.value)
         assertNotEquals(refreshToken, app.sharedPref.getUserTokens()!!.refreshToken)
         assertEquals(null, app.sharedPref.getPersonProfile())
