@@ -22,7 +22,10 @@ import app.ui.binding.HomeScreenBinding2
 import at.talrerix.ts.data.local.entities.discountCard.UserAddedDiscountCardEntity
 import kotlinx.coroutines.runBlocking
 import app.ui.binding.ScrollFormBinding2
+import app.ui.binding.WebToolbarPageBinding
 import app.ui.binding.WebViewBinding4
+import at.talrerix.ts.views.custom.web.interactors.WebViewJsInterface
+import kotlin.concurrent.thread
 import at.talrerix.ticketing.App
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.R
@@ -266,5 +269,21 @@ class AccountJobsTest {
         StartApp.await { main.takeIf { it.destination() == R.id.web_settings_fragment_dest } }
         assertEquals(url, main.current().requireArguments().getString("url"))
         assertEquals(R.id.navigation_account, main.bottomNavigationView.selectedItemId)
+    }
+
+    @Test
+    fun `the web settings page ending the session logs the user out and closes the page`() {
+        val main = StartApp.launch(backEnd) as MainActivity
+        main.logIn("code-1")
+        StartApp.await { main.takeIf { CartItemCountHolder.isLoggedIn.value && it.destination() == R.id.navigation_account } }
+        HomeScreenBinding2.bind(main.current().requireView()).contactButton.performClick()
+        StartApp.idle()
+        val webView = WebToolbarPageBinding.bind(main.current().requireView()).webView
+        val bridge = shadowOf(webView).getJavascriptInterface("AndroidJsHandler") as WebViewJsInterface
+        // the page calls the bridge on the WebView's background thread
+        thread { bridge.stateChangeEvent("""{"key":"TERMINATE_SESSION","data":null}""") }.join()
+        StartApp.await { app.sharedPref.getUserId()?.takeIf { it.startsWith("anon") } }
+        StartApp.await { main.takeIf { it.destination() == R.id.navigation_account } }
+        assertFalse(CartItemCountHolder.isLoggedIn.value)
     }
 }
