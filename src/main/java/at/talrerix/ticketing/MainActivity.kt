@@ -589,6 +589,7 @@ class MainActivity : BaseActivity() {
             loadingDialog?.dismiss()
 
             when (response) {
+                null -> Unit // the result is cleared right after it is set
                 is Response.Loading -> {}
                 is Response.Success -> handleEmailChange(response.value)
                 is Response.Failure -> errorHandler.handle(this, response.throwable)
@@ -603,6 +604,7 @@ class MainActivity : BaseActivity() {
             // Any earlier dialog is dismissed above, so Loading always shows a fresh one.
             // showLoading replaces the reference each time.
             when (response) {
+                null -> Unit // the state reset on leaving a screen
                 is Response.Loading -> showLoading()
                 is Response.Failure -> {
                     loadingDialog?.dismiss()
@@ -633,6 +635,7 @@ class MainActivity : BaseActivity() {
             loadingDialog?.dismiss()
 
             when (response) {
+                null -> Unit // the result is cleared right after it is set
                 is Response.Loading -> {}
                 is Response.Success -> navigateToLogin()
                 is Response.Failure -> errorHandler.handle(this, response.throwable)
