@@ -32,7 +32,9 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
                val birthdate: String? = null, val zipCode: String? = null)
 
     class OrderItem(val id: String, val orderId: String, val strips: Int, var undoDisabled: Boolean = false,
-                    var subscriptionActive: Boolean = true, val punched: MutableList<String> = mutableListOf())
+                    var subscriptionActive: Boolean = true, val punched: MutableList<String> = mutableListOf()) {
+        var sortDate: String? = null // the date the ticket lists sort by (ISO local date-time)
+    }
 
     class User(val id: String, var email: String? = null, var firstName: String? = null, var lastName: String? = null) {
         var termsAccepted = false
@@ -63,6 +65,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     val labels = HashMap<String, MutableMap<String, String>>()
     var maxInfoCards = 20
     var serverTimeOffsetMillis = 0L
+    val generalInfos = mutableListOf<Pair<String, String>>() // title, message: general info for everyone
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -83,6 +86,9 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     fun activationLink(user: User): String = UUID.randomUUID().toString().also { activations[it] = user.id }
 
     fun emailChangeLink(user: User, email: String): String = UUID.randomUUID().toString().also { emailChanges[it] = user.id to email }
+
+    /** The user [accessToken] was issued to (the app's current session, from its stored tokens). */
+    fun userOf(accessToken: String?): User = synchronized(this) { authenticate(accessToken) }
 
     private fun serve(ex: HttpExchange) {
         val (status, body) = try {
@@ -135,6 +141,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
             path == "api/domain/v1/generalInfo" -> obj("infos" to JsonArray().apply {
                 if (user.cartCount > 0) add(obj("infoTitle" to obj("en" to "Cart", "de" to "Warenkorb"),
                     "infoMessage" to obj("en" to "${user.cartCount} items in your cart", "de" to "${user.cartCount} Artikel im Warenkorb")))
+                generalInfos.forEach { (title, message) -> add(obj("infoTitle" to obj("en" to title, "de" to title), "infoMessage" to obj("en" to message, "de" to message))) }
             })
             seg[1] == "user" -> userApi(method, seg.drop(2), q, body, registered(user))
             seg[1] == "infocards" -> infocards(method, seg.drop(2), q, body, user)
@@ -259,7 +266,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     }
 
     private fun infocard(item: OrderItem, user: User) = obj("id" to item.id, "orderItemType" to if (item.strips > 1) "MULTIPLIER" else "SHOP",
-        "deviceId" to user.device?.get("deviceId")?.asString, "multiplierInfo" to multiplier(item))
+        "deviceId" to user.device?.get("deviceId")?.asString, "multiplierInfo" to multiplier(item), "sortDate" to item.sortDate)
 
     private fun multiplier(item: OrderItem) = obj("total" to item.strips, "used" to item.punched.size, "active" to 0,
         "unused" to item.strips - item.punched.size)

@@ -1,0 +1,62 @@
+package at.talrerix.ts.features.home
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import app.ui.binding.TabbedPageBinding
+import at.talrerix.ticketing.App
+import at.talrerix.ticketing.MainActivity
+import at.talrerix.ticketing.R
+import at.talrerix.ticketing.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackEnd
+
+/** J11 home dashboard and J24 general-info / disruption details, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class HomeDashboardJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Test
+    fun homeShowsTheTicketsAndFavouritesTheBackEndHoldsForTheUser() {
+        BackEnd().use { backEnd ->
+            allowLocation()
+            val main = StartApp.launch(backEnd) as MainActivity
+            val user = backEnd.userOf(app.sharedPref.getUserTokens()!!.accessToken)
+            repeat(2) { backEnd.addOrderItem(user, strips = 1) }
+            user.favourites["fav-1"] = "Wien|Linz"
+            user.favourites["fav-2"] = "Graz|Wien"
+            backToHome(main)
+            val home = StartApp.await { home(main).takeIf { it.firstViewPager.adapter!!.itemCount == 2 && it.thirdViewPager.adapter!!.itemCount == 2 } }
+            assertEquals(View.VISIBLE, home.firstViewPager.visibility)
+            assertEquals(View.VISIBLE, home.thirdViewPager.visibility)
+        }
+    }
+
+    private fun home(main: MainActivity): TabbedPageBinding =
+        TabbedPageBinding.bind(main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!.requireView())
+
+    /** The user goes to another tab and back: home refreshes when it resumes. */
+    private fun backToHome(main: MainActivity) {
+        main.bottomNavigationView.selectedItemId = R.id.navigation_account
+        StartApp.idle()
+        main.bottomNavigationView.selectedItemId = R.id.navigation_home
+        StartApp.idle()
+    }
+
+    private fun allowLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 48.208174; longitude = 16.373819; time = System.currentTimeMillis()
+        })
+    }
+}
