@@ -37,8 +37,8 @@ class TicketInfoCardsFragment : BaseFragment(R.layout.swipe_list) {
     private lateinit var ticketInfoCardAdapter: TicketInfoCardAdapter
     private lateinit var headerAdapter: TicketHeaderAdapter
 
-    override fun onStop() {
-        super.onStop()
+    override fun onStart() {
+        super.onStart()
         viewModel.loadJourneys()
     }
 
