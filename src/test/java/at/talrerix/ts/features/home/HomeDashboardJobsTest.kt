@@ -12,6 +12,8 @@ import at.talrerix.ticketing.App
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.R
 import at.talrerix.ticketing.StartApp
+import app.ticket.infocards2.TicketInfoCardAdapter
+import infocards.ViewAllCardFactory
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +40,30 @@ class HomeDashboardJobsTest {
             assertEquals(View.VISIBLE, home.firstViewPager.visibility)
             assertEquals(View.VISIBLE, home.thirdViewPager.visibility)
         }
+    }
+
+    @Test
+    fun withMoreThanFiveTicketsThePreviewShowsFiveAndAViewAllCard() {
+        BackEnd().use { backEnd ->
+            val main = StartApp.launch(backEnd) as MainActivity
+            val user = backEnd.userOf(app.sharedPref.getUserTokens()!!.accessToken)
+            repeat(7) { backEnd.addOrderItem(user, strips = 1) }
+            backToHome(main)
+            val pager = StartApp.await { home(main).firstViewPager.takeIf { it.adapter!!.itemCount == 6 } }
+            assertEquals(ViewAllCardFactory.VIEW_ALL_CARD_ID, (pager.adapter as TicketInfoCardAdapter).currentList.last().id)
+        }
+    }
+
+    @Test
+    fun whenTheBackEndCannotBeReachedHomeShowsTheTicketAndFavouriteErrors() {
+        val backEnd = BackEnd()
+        allowLocation()
+        val main = StartApp.launch(backEnd) as MainActivity
+        backEnd.close()
+        backToHome(main)
+        val home = StartApp.await { home(main).takeIf { it.thirdErrorView.isShown } }
+        assertEquals(View.GONE, home.firstViewPager.visibility)
+        assertEquals(View.VISIBLE, home.secondErrorView.visibility)
     }
 
     private fun home(main: MainActivity): TabbedPageBinding =
