@@ -55,6 +55,23 @@ class HomeDashboardJobsTest {
     }
 
     @Test
+    fun aMarketingActionOpensTheTicketShop() {
+        BackEnd().use { backEnd ->
+            allowLocation()
+            val main = StartApp.launch(backEnd) as MainActivity
+            backEnd.userOf(app.sharedPref.getUserTokens()!!.accessToken).cartCount = 2
+            backToHome(main)
+            val list = StartApp.await { home(main).firstRecyclerView.takeIf { it.isShown && it.adapter!!.itemCount == 1 } }
+            // the skeleton home layout leaves the list unmeasured: lay it out as the screen would
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 480, list.measuredHeight)
+            list.getChildAt(0).performClick()
+            StartApp.idle()
+            assertEquals(R.id.webFragment, main.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+        }
+    }
+
+    @Test
     fun whenTheBackEndCannotBeReachedHomeShowsTheTicketAndFavouriteErrors() {
         val backEnd = BackEnd()
         allowLocation()
