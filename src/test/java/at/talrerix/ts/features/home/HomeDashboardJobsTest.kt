@@ -1,0 +1,105 @@
+package at.talrerix.ts.features.home
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import app.ui.binding.TabbedPageBinding
+import at.talrerix.ticketing.App
+import at.talrerix.ticketing.MainActivity
+import at.talrerix.ticketing.R
+import at.talrerix.ticketing.StartApp
+import app.ticket.infocards2.TicketInfoCardAdapter
+import infocards.ViewAllCardFactory
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackEnd
+
+/** J11 home dashboard and J24 general-info / disruption details, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class HomeDashboardJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Test
+    fun homeShowsTheTicketsAndFavouritesTheBackEndHoldsForTheUser() {
+        BackEnd().use { backEnd ->
+            allowLocation()
+            val main = StartApp.launch(backEnd) as MainActivity
+            val user = backEnd.userOf(app.sharedPref.getUserTokens()!!.accessToken)
+            repeat(2) { backEnd.addOrderItem(user, strips = 1) }
+            user.favourites["fav-1"] = "Wien|Linz"
+            user.favourites["fav-2"] = "Graz|Wien"
+            backToHome(main)
+            val home = StartApp.await { home(main).takeIf { it.firstViewPager.adapter!!.itemCount == 2 && it.thirdViewPager.adapter!!.itemCount == 2 } }
+            assertEquals(View.VISIBLE, home.firstViewPager.visibility)
+            assertEquals(View.VISIBLE, home.thirdViewPager.visibility)
+        }
+    }
+
+    @Test
+    fun withMoreThanFiveTicketsThePreviewShowsFiveAndAViewAllCard() {
+        BackEnd().use { backEnd ->
+            val main = StartApp.launch(backEnd) as MainActivity
+            val user = backEnd.userOf(app.sharedPref.getUserTokens()!!.accessToken)
+            repeat(7) { backEnd.addOrderItem(user, strips = 1) }
+            backToHome(main)
+            val pager = StartApp.await { home(main).firstViewPager.takeIf { it.adapter!!.itemCount == 6 } }
+            assertEquals(ViewAllCardFactory.VIEW_ALL_CARD_ID, (pager.adapter as TicketInfoCardAdapter).currentList.last().id)
+        }
+    }
+
+    @Test
+    fun aMarketingActionOpensTheTicketShop() {
+        BackEnd().use { backEnd ->
+            allowLocation()
+            val main = StartApp.launch(backEnd) as MainActivity
+            backEnd.userOf(app.sharedPref.getUserTokens()!!.accessToken).cartCount = 2
+            backToHome(main)
+            val list = StartApp.await { home(main).firstRecyclerView.takeIf { it.isShown && it.adapter!!.itemCount == 1 } }
+            // the skeleton home layout leaves the list unmeasured: lay it out as the screen would
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 480, list.measuredHeight)
+            list.getChildAt(0).performClick()
+            StartApp.idle()
+            assertEquals(R.id.webFragment, main.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+        }
+    }
+
+    @Test
+    fun whenTheBackEndCannotBeReachedHomeShowsTheTicketAndFavouriteErrors() {
+        val backEnd = BackEnd()
+        allowLocation()
+        val main = StartApp.launch(backEnd) as MainActivity
+        backEnd.close()
+        backToHome(main)
+        val home = StartApp.await { home(main).takeIf { it.thirdErrorView.isShown } }
+        assertEquals(View.GONE, home.firstViewPager.visibility)
+        assertEquals(View.VISIBLE, home.secondErrorView.visibility)
+    }
+
+    private fun home(main: MainActivity): TabbedPageBinding =
+        TabbedPageBinding.bind(main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!.requireView())
+
+    /** The user goes to another tab and back: home refreshes when it resumes. */
+    private fun backToHome(main: MainActivity) {
+        main.bottomNavigationView.selectedItemId = R.id.navigation_account
+        StartApp.idle()
+        main.bottomNavigationView.selectedItemId = R.id.navigation_home
+        StartApp.idle()
+    }
+
+    private fun allowLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 48.208174; longitude = 16.373819; time = System.currentTimeMillis()
+        })
+    }
+}
