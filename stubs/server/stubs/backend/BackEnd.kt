@@ -32,7 +32,8 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
                val birthdate: String? = null, val zipCode: String? = null)
 
     class OrderItem(val id: String, val orderId: String, val strips: Int, var undoDisabled: Boolean = false,
-                    var subscriptionActive: Boolean = true, val punched: MutableList<String> = mutableListOf())
+                    var subscriptionActive: Boolean = true, val punched: MutableList<String> = mutableListOf(),
+                    var validTo: java.time.LocalDateTime = java.time.LocalDateTime.now().plusDays(30), val abo: Boolean = false)
 
     class User(val id: String, var email: String? = null, var firstName: String? = null, var lastName: String? = null) {
         var termsAccepted = false
@@ -46,6 +47,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         var sjPaymentPending: String? = null
         val sjJourneys = mutableListOf<Pair<String, String>>() // check-in, check-out station
         var device: JsonObject? = null
+        var birthDate: String? = null
     }
 
     private class Grant(val userId: String, val expiresAt: Long)
@@ -188,7 +190,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     private fun registered(user: User): User = user.also { if (it.email == null) throw ApiError(422, 4010, "login required") }
 
     private fun userApi(method: String, seg: List<String>, q: Map<String, String>, body: JsonElement?, user: User): Any? = when (seg[0]) {
-        "profile" -> obj("firstName" to user.firstName, "lastName" to user.lastName,
+        "profile" -> obj("firstName" to user.firstName, "lastName" to user.lastName, "birthDate" to user.birthDate,
             "smartJourney" to obj("active" to user.sjSubscription, "locked" to false),
             "customerPermissions" to obj("newsletter" to user.newsletter))
         "activate" -> { if (activations.remove(seg[1]) != user.id) throw ApiError(404, 404, "unknown activation"); null }
@@ -262,7 +264,9 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         "deviceId" to user.device?.get("deviceId")?.asString, "multiplierInfo" to multiplier(item))
 
     private fun multiplier(item: OrderItem) = obj("total" to item.strips, "used" to item.punched.size, "active" to 0,
-        "unused" to item.strips - item.punched.size)
+        "unused" to item.strips - item.punched.size, "usedTickets" to JsonArray().apply { item.punched.forEach { _ -> add(JsonObject()) } })
+
+    private fun time(t: java.time.LocalDateTime) = t.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS"))
 
     private fun connections(fromTo: String, offset: Int, count: Int) = JsonArray().apply {
         val (from, to) = fromTo.split('|')
@@ -286,7 +290,11 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         val item = user.orderItems[seg[0]] ?: throw ApiError(404, 404, "unknown order item ${seg[0]}")
         return when (seg.getOrNull(1)) {
             null -> obj("orderItem" to obj("id" to item.id, "orderId" to item.orderId, "undoTimespan" to if (item.undoDisabled) 0 else 300,
-                "multiplierInfo" to multiplier(item), "cardItems" to JsonArray()))
+                "multiplierInfo" to multiplier(item), "cardItems" to JsonArray().apply {
+                    if (item.abo) add(obj("subscription" to obj("active" to item.subscriptionActive)))
+                },
+                "validFrom" to time(item.validTo.minusDays(30)), "validTo" to time(item.validTo),
+                "payment" to obj("amount" to 2.5 * item.strips, "date" to time(item.validTo.minusDays(30)))))
             "punch" -> {
                 if (item.punched.size >= item.strips) throw ApiError(422, 4220, "no strip left")
                 val r = body!!.asJsonObject

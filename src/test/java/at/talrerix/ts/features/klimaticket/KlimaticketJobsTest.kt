@@ -1,0 +1,60 @@
+package at.talrerix.ts.features.klimaticket
+
+import app.ui.binding.HomeScreenBinding2
+import app.ui.binding.LoginFormBinding
+import at.talrerix.ticketing.MainActivity
+import at.talrerix.ticketing.R
+import at.talrerix.ticketing.StartApp
+import at.talrerix.ts.features.AppScreens
+import at.talrerix.ts.features.account.AccountFragment
+import at.talrerix.ts.features.elvaTia.DiscountCardFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackEnd
+
+/** J19: adding a Klimaticket from the account's Klimaticket panel. */
+@RunWith(RobolectricTestRunner::class)
+class KlimaticketJobsTest {
+
+    @Test
+    fun `a Klimaticket with its card number and postal code is added and shown`() = BackEnd().use { backEnd ->
+        val main = start(backEnd)
+        val form = openForm(main)
+        submit(form, "1234567812345678", "6020")
+        val card = AppScreens.screen<DiscountCardFragment>(main)
+        StartApp.await { AppScreens.bitmaps(card.requireView()).takeIf { it.isNotEmpty() } }
+        assertTrue("Klimaticket Ö" in StartApp.visibleTexts(card.requireView()))
+    }
+
+    @Test
+    fun `a wrong postal code shows the card status error and adds nothing`() = BackEnd().use { backEnd ->
+        val main = start(backEnd)
+        submit(openForm(main), "1234567812345678", "1010")
+        assertEquals("card invalid", AppScreens.errorMessage())
+        assertTrue(AppScreens.shown(main).none { it is DiscountCardFragment })
+    }
+
+    private fun start(backEnd: BackEnd): MainActivity {
+        val user = backEnd.addUser("code-1", "a@b.at", "Anna", "Berger").apply { birthDate = "1990-05-17" }
+        user.cards += BackEnd.Card(7, "1234567812345678", "Klimaticket Ö", native = true, birthdate = "1990-05-17", zipCode = "6020")
+        return (StartApp.launch(backEnd) as MainActivity).also { AppScreens.logIn("code-1") }
+    }
+
+    private fun openForm(main: MainActivity): LoginFormBinding {
+        main.bottomNavigationView.selectedItemId = R.id.navigation_account
+        val account = HomeScreenBinding2.bind(AppScreens.screen<AccountFragment>(main).requireView())
+        StartApp.await { account.bookingButton.takeIf { it.isShown } }.performClick()
+        return LoginFormBinding.bind(AppScreens.screen<AddKlimaticketFragment>(main).requireView())
+    }
+
+    private fun submit(form: LoginFormBinding, cardNumber: String, postalCode: String) {
+        form.etSecond.setText(cardNumber)
+        form.etMail.setText(postalCode)
+        StartApp.idle()
+        assertTrue(form.btnNotLoggedInLogin.isEnabled)
+        form.btnNotLoggedInLogin.performClick()
+    }
+}
