@@ -87,7 +87,7 @@ class DeviceTicketsViewModel(
         // returning.
         refreshNotifications()
         val ticket = _pritaLia.value ?: return null
-        val pritaLia = ticket.deviceTickets.firstOrNull { it.orderPartId == orderPartId }
+        val pritaLia = ticket.deviceTickets.firstOrNull { it.id == orderPartId }
         val orderItem = ticket.orderItem
         return if (pritaLia != null && orderItem != null) PritaLiaInfo(pritaLia, orderItem) else null
     }
