@@ -74,7 +74,7 @@ class TsWebView @JvmOverloads constructor(
         if (webCallback.key == WebViewJsInterface.WebCallbackKey.GET_CACHED_RESPONSE) {
             returnCachedResponse(webCallback)
         } else {
-            _webCallback.setValue(webCallback)
+            post { _webCallback.setValue(webCallback) }
         }
     }
 
