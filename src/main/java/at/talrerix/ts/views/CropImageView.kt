@@ -43,7 +43,7 @@ class CropImageView @JvmOverloads constructor(
 
         val drawableWidth = width - paddingLeft - paddingRight
         val drawableHeight = height - paddingTop - paddingBottom
-        val imageWidth = drawable.intrinsicWidth
+        val imageWidth = (drawable ?: return).intrinsicWidth
         val imageHeight = drawable.intrinsicHeight
 
         // Compares aspect ratios by cross-multiplying. A relatively wider image is scaled to fill

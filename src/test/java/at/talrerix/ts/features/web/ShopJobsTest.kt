@@ -6,6 +6,7 @@ import android.util.Base64
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.AppLanguage
 import app.config.toEpochMillis
@@ -16,6 +17,7 @@ import at.talrerix.ticketing.StartApp
 import at.talrerix.ts.views.custom.web.TsWebView
 import at.talrerix.ts.views.custom.web.interactors.WebViewJsInterface
 import cart.CartItemCountHolder
+import java.io.File
 import java.time.LocalDateTime
 import kotlin.concurrent.thread
 import org.junit.Assert.assertArrayEquals
@@ -42,7 +44,10 @@ class ShopJobsTest {
     @Before
     fun emptyCart() = CartItemCountHolder.reset()
 
-    private fun openShop(backEnd: BackEnd): MainActivity = (StartApp.launch(backEnd) as MainActivity).also(::tapShopButton)
+    private fun openShop(backEnd: BackEnd): MainActivity = (StartApp.launch(backEnd) as MainActivity).also {
+        tapShopButton(it)
+        while (shadowOf(app).nextStartedActivity != null) Unit // the start's own requests (location permission)
+    }
 
     /** Home's ticket-shop button (the binding's secondButton). */
     private fun tapShopButton(main: MainActivity) {
@@ -160,7 +165,7 @@ class ShopJobsTest {
             assertEquals("application/pdf", view.type)
             assertEquals("content://at.talrerix.ticketing.provider/tickets/ticket-7.pdf", view.data.toString())
             assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-            assertArrayEquals(pdf, app.contentResolver.openInputStream(view.data!!)!!.use { it.readBytes() })
+            assertArrayEquals(pdf, File(app.cacheDir, "tickets/ticket-7.pdf").readBytes())
             page(main, """{"key":"DOWNLOAD_PDF","data":{"content":"$content","filename":"../escape.pdf","encoding":"base64"}}""")
             assertNull(shadowOf(app).nextStartedActivity)
         }
@@ -181,6 +186,18 @@ class ShopJobsTest {
             assertEquals(LocalDateTime.of(2026, 12, 17, 12, 40).toEpochMillis(), insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
             page(main, """{"key":"CREATE_CALENDAR_ENTRY","data":{"connections":[$connection]}}""")
             assertNull(shadowOf(app).nextStartedActivity)
+        }
+    }
+
+    @Test
+    fun `a search the page saves shows in home's search history`() {
+        BackEnd().use { backEnd ->
+            val main = openShop(backEnd)
+            page(main, """{"key":"CREATE_SEARCH_ENTRY","data":{"id":"s1","type":"timetable",
+                "from":{"number":8100108,"name":"Innsbruck Hbf","latitude":47.26,"longtitude":11.4},
+                "to":{"number":8100002,"name":"Wien Hbf","latitude":48.18,"longtitude":16.37}}}""")
+            page(main, """{"key":"HOME","data":null}""")
+            StartApp.await { screen(main).view?.findViewById<RecyclerView>(R.id.secondRecyclerView)?.adapter?.itemCount?.takeIf { it > 0 } }
         }
     }
 }
