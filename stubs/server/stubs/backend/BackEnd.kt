@@ -259,7 +259,8 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     }
 
     private fun infocard(item: OrderItem, user: User) = obj("id" to item.id, "orderItemType" to if (item.strips > 1) "MULTIPLIER" else "SHOP",
-        "deviceId" to user.device?.get("deviceId")?.asString, "multiplierInfo" to multiplier(item))
+        "deviceId" to user.device?.get("deviceId")?.asString, "multiplierInfo" to multiplier(item),
+        "productDescriptions" to productNames[item.id]?.let { JsonArray().apply { add(obj("name" to obj("en" to it, "de" to it))) } })
 
     private fun multiplier(item: OrderItem) = obj("total" to item.strips, "used" to item.punched.size, "active" to 0,
         "unused" to item.strips - item.punched.size)
@@ -364,4 +365,10 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     private fun obj(vararg pairs: Pair<String, Any?>): JsonObject = JsonObject().apply {
         pairs.forEach { (k, v) -> add(k, if (v is JsonElement) v else gson.toJsonTree(v)) }
     }
+
+    /** Product names of order items (infocard id -> name), served as the infocard's first product description. */
+    val productNames = HashMap<String, String>()
+
+    /** The user an access token was issued to (the user the app is signed in as). */
+    fun userOf(accessToken: String): User = users.getValue(accessTokens.getValue(accessToken).userId)
 }

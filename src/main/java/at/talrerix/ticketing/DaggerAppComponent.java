@@ -723,6 +723,9 @@ public final class DaggerAppComponent {
     }
 
     private DiscountCardWidgetProviderBase injectDiscountCardWidgetProviderBase(DiscountCardWidgetProviderBase instance) {
+      instance.elvaTiaRepository = elvaTiaRepositoryProvider.get();
+      instance.settingsStore = timeProviderProvider.get();
+      instance.labels = labelStoreProvider.get();
       return instance;
     }
 
@@ -732,6 +735,11 @@ public final class DaggerAppComponent {
     }
 
     private InfocardWidgetProviderBase injectInfocardWidgetProviderBase(InfocardWidgetProviderBase instance) {
+      instance.repository = ticketInfoCardsRepositoryProvider.get();
+      instance.serverTime = timeProviderProvider.get();
+      instance.labels = labelStoreProvider.get();
+      instance.sharedPref = sharedPrefProvider.get();
+      instance.backgroundWorkScheduler = workScheduler();
       return instance;
     }
 
