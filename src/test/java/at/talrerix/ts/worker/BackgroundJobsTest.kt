@@ -26,7 +26,7 @@ class BackgroundJobsTest {
         val item = backEnd.addOrderItem(backEnd.signedIn(), 1)
         assertEquals(Result.success(), download(item.id))
         AppWork.db { db -> runBlocking {
-            assertNotNull(db.ticketInfoCardDao().findById(item.id))
+            assertNotNull(db.ticketInfoCardDao().getById(item.id))
             assertEquals(listOf("${item.id}-1"), db.pritaLiaDao().getByOrderPartId(item.id).map { it.id })
         } }
     }
@@ -52,10 +52,10 @@ class BackgroundJobsTest {
         }
         assertEquals(Result.success(), AppWork.run(PastTicketsCleanupWorker::class.java))
         AppWork.db { db -> runBlocking {
-            assertNull(db.ticketInfoCardDao().findById(old.id))
-            assertNotNull(db.ticketInfoCardDao().findById(mid.id))
+            assertNull(db.ticketInfoCardDao().getById(old.id))
+            assertNotNull(db.ticketInfoCardDao().getById(mid.id))
             assertEquals(0, db.pritaLiaDao().getByOrderPartId(mid.id).size)
-            assertNotNull(db.ticketInfoCardDao().findById(recent.id))
+            assertNotNull(db.ticketInfoCardDao().getById(recent.id))
             assertEquals(1, db.pritaLiaDao().getByOrderPartId(recent.id).size)
         } }
     }
