@@ -1,0 +1,84 @@
+package at.talrerix.ts.features.widget
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkManager
+import app.interceptor.RefreshInterceptor
+import app.support.refreshDiscountWidgets
+import at.talrerix.ticketing.App
+import at.talrerix.ticketing.R
+import at.talrerix.ticketing.StartApp
+import at.talrerix.ts.features.widget.discount.DiscountCardWidgetProviderBig
+import at.talrerix.ts.features.widget.ticket.InfocardWidgetProviderBig
+import at.talrerix.ts.worker.AppWork
+import at.talrerix.ts.worker.WidgetRefreshWorker
+import at.talrerix.ts.worker.signedIn
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackEnd
+import java.util.concurrent.TimeUnit
+
+/**
+ * J31/J32: the ticket and discount-card home-screen widgets, placed as a launcher does (bound to the provider
+ * with its provider XML's initial layout, then the update broadcast). A widget without a choice of its own
+ * shows the newest ticket / the first card, as the providers' repository code links it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WidgetJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
+
+    private fun place(id: Int, provider: Class<*>, layout: Int) {
+        val info = AppWidgetProviderInfo().apply { this.provider = ComponentName(app, provider); initialLayout = layout }
+        widgets.addInstalledProvider(info)
+        widgets.addBoundWidget(id, info)
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        StartApp.idle()
+    }
+
+    private fun text(widgetId: Int, id: Int): String? = widgets.getViewFor(widgetId)?.findViewById<TextView>(id)?.text?.toString()
+
+    private fun logIn(backEnd: BackEnd): BackEnd.User {
+        val user = backEnd.addUser("code-1", "a@b.at", "Anna", "Berger")
+        user.cards += BackEnd.Card(1, "1234567890", "Vorteilscard", native = false)
+        StartApp.launch(backEnd)
+        runBlocking { EntryPointAccessors.fromApplication(app, RefreshInterceptor.SessionHandlerProvider::class.java).sessionHandler().login("code-1") }
+        return user
+    }
+
+    @Test
+    fun `a ticket widget shows the ticket once its refresh worker ran`() = BackEnd().use { backEnd ->
+        StartApp.launch(backEnd)
+        val item = backEnd.addOrderItem(backEnd.signedIn(), 1)
+        backEnd.productNames[item.id] = "Wien Hbf - Graz Hbf"
+        place(7, InfocardWidgetProviderBig::class.java, R.layout.infocard_widget_big)
+        // the widget's update asks for a refresh in the background
+        StartApp.await { WorkManager.getInstance(app).getWorkInfosForUniqueWork("widget_refresh_7").get(5, TimeUnit.SECONDS).singleOrNull() }
+        assertNull(text(7, R.id.description_product_name))
+        assertEquals(Result.success(), AppWork.run(WidgetRefreshWorker::class.java, "widget_id" to 7))
+        assertEquals("Wien Hbf - Graz Hbf", StartApp.await { text(7, R.id.description_product_name) })
+    }
+
+    @Test
+    fun `a discount-card widget shows the card and the empty state once the card was deleted`() = BackEnd().use { backEnd ->
+        val user = logIn(backEnd)
+        place(8, DiscountCardWidgetProviderBig::class.java, R.layout.widget_discount_card_big_empty)
+        app.refreshDiscountWidgets()
+        assertEquals("Vorteilscard", StartApp.await { text(8, R.id.card_name) })
+        user.cards.clear()
+        app.refreshDiscountWidgets()
+        assertEquals(app.labels.translate("widgets.discountcard.state.empty"), StartApp.await { text(8, R.id.error_text) })
+    }
+}
