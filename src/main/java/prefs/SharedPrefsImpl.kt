@@ -127,6 +127,8 @@ class SharedPrefsImpl(
         listOf(defaultSharedPreferences, credentialsSharedPreferences, encryptedPreferences).forEach {
             it.edit().clear().apply()
         }
+        // The stages' server configs are kept: they stand for the stage URLs the build carries.
+        SessionStage.entries.filter { it.serverConfig != ServerConfig.NONE }.forEach { writeJson(encryptedPreferences, SERVER_CONFIG + it.name, it.serverConfig) }
         CartItemCountHolder.setUserId(null)
         CartItemCountHolder.setDebugMode(false)
     }

@@ -63,6 +63,8 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     val labels = HashMap<String, MutableMap<String, String>>()
     var maxInfoCards = 20
     var serverTimeOffsetMillis = 0L
+    /** The oldest app version (User-Agent "Ticketshop/<version>") served; older apps get 403 with code 3019. */
+    var minAppVersion: String? = null
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -91,7 +93,8 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
             val err = e as? ApiError ?: ApiError(400, 400, "bad request: $e")
             err.status to JsonObject().apply { addProperty("status", err.status); addProperty("code", err.code); addProperty("message", err.message) }
         }
-        ex.responseHeaders.add("server-time", (clock() + serverTimeOffsetMillis).toString())
+        ex.responseHeaders.add("server-time", java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(clock() + serverTimeOffsetMillis),
+            java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")))
         val bytes = when (body) {
             null -> null
             is String -> body.toByteArray()
@@ -118,6 +121,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
             return JsonObject().apply { add(lang, JsonObject().apply { add("ts_hybrid", nest(map)) }) }
         }
         val user = authenticate(ex.requestHeaders.getFirst("AccessToken"))
+        minAppVersion?.let { if (outdated(ex.requestHeaders.getFirst("User-Agent"), it)) throw ApiError(403, 3019, "app out of date") }
         val body: JsonElement? = if (text.isBlank()) null else JsonParser.parseString(text)
         val seg = path.split('/')
         return when {
@@ -363,5 +367,11 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
 
     private fun obj(vararg pairs: Pair<String, Any?>): JsonObject = JsonObject().apply {
         pairs.forEach { (k, v) -> add(k, if (v is JsonElement) v else gson.toJsonTree(v)) }
+    }
+
+    private fun outdated(userAgent: String?, min: String): Boolean {
+        val have = userAgent.orEmpty().substringAfter("Ticketshop/").substringBefore(' ').split('.').map { it.toIntOrNull() ?: 0 }
+        val need = min.split('.').map { it.toInt() }
+        return (0 until maxOf(have.size, need.size)).map { have.getOrElse(it) { 0 } - need.getOrElse(it) { 0 } }.firstOrNull { it != 0 }?.let { it < 0 } ?: false
     }
 }

@@ -20,4 +20,9 @@ public final class AppCenter {
         AppCenter.appSecret = appSecret;
         AppCenter.services = Arrays.asList(services);
     }
+
+    /** What start() was given (read by tests). */
+    public static String startedAppSecret() { return appSecret; }
+
+    public static List<Class<?>> startedServices() { return services; }
 }

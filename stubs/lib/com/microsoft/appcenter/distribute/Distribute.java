@@ -16,4 +16,9 @@ public final class Distribute {
     public static void setEnabled(boolean value) { enabled = value; }
 
     public static void setEnabledForDebuggableBuild(boolean value) { enabledForDebuggableBuild = value; }
+
+    /** The settings given (read by tests). */
+    public static int updateTrackSetting() { return updateTrack; }
+
+    public static boolean enabledSetting() { return enabled && enabledForDebuggableBuild; }
 }

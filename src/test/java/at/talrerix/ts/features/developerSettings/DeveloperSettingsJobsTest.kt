@@ -1,0 +1,148 @@
+package at.talrerix.ts.features.developerSettings
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import at.talrerix.ticketing.App
+import at.talrerix.ticketing.BaseApplication
+import at.talrerix.ticketing.MainActivity
+import at.talrerix.ticketing.R
+import at.talrerix.ticketing.ResourceIds
+import at.talrerix.ticketing.StartApp
+import at.talrerix.ts.features.account.AccountFragmentDirections
+import at.talrerix.ts.features.splash.SplashActivity
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import java.time.Duration
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import prefs.ServerConfig
+import session.SessionStage
+import stubs.backend.BackEnd
+
+/** Developer settings (J35) from the app's start: stage switch, fake time, test errors. */
+@RunWith(RobolectricTestRunner::class)
+class DeveloperSettingsJobsTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    /** Starts the app and opens developer settings from the account tab (its settings button's action). */
+    private fun openDeveloperSettings(backEnd: BackEnd): MainActivity {
+        val main = StartApp.launch(backEnd) as MainActivity
+        main.bottomNavigationView.selectedItemId = R.id.navigation_account
+        StartApp.idle()
+        main.findNavController(R.id.nav_host_fragment).navigate(AccountFragmentDirections.actionToDeveloperSettingsFragment())
+        StartApp.idle()
+        return main
+    }
+
+    private fun passTime(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** What a new process does: stages start unconfigured, the component is built anew, App.onCreate runs. */
+    private fun restart(launchIntent: Intent): Activity {
+        SessionStage.entries.forEach { it.configure(ServerConfig.NONE) }
+        ApplicationComponentManager::class.java.getDeclaredField("component").apply { isAccessible = true }.set(app.componentManager(), null)
+        BaseApplication::class.java.getDeclaredField("injected").apply { isAccessible = true }.set(app, false)
+        app.onCreate()
+        Robolectric.buildActivity(SplashActivity::class.java, launchIntent).setup()
+        val next = StartApp.await { shadowOf(app).nextStartedActivity }
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+    }
+
+    @Test
+    fun switchingTheStageWipesTheDataRestartsAndTheRestartedAppTalksToTheOtherStagesServer() {
+        BackEnd().use { vvtp ->
+            BackEnd().use { deva ->
+                app.sharedPref.setServerConfig(SessionStage.DEVA, ServerConfig(deva.baseUrl))
+                val main = openDeveloperSettings(vvtp)
+                val stages = main.findViewById<AutoCompleteTextView>(ResourceIds.dropdownField)
+                assertEquals("VVTP", stages.text.toString())
+                stages.showDropDown()
+                stages.listSelection = SessionStage.DEVA.ordinal
+                stages.performCompletion()
+                StartApp.idle()
+                assertEquals(SessionStage.DEVA, app.sharedPref.getStage())
+                assertEquals(null, app.sharedPref.getUserTokens())
+
+                val rebirth = StartApp.await {
+                    passTime(100)
+                    shadowOf(app).nextStartedActivity?.takeIf { it.component!!.className.endsWith("PhoenixActivity") }
+                }
+                val launchIntent = rebirth.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.single()
+                assertEquals(SplashActivity::class.java.name, launchIntent.component!!.className)
+
+                val vvtpUsers = vvtp.users.size
+                restart(launchIntent)
+                StartApp.await { deva.users.takeIf { it.isNotEmpty() } }
+                assertEquals(vvtpUsers, vvtp.users.size)
+                assertEquals(SessionStage.DEVA, app.sharedPref.getStage())
+            }
+        }
+    }
+
+    @Test
+    fun aFakeTimeSetInThePickersMovesTheServerClockAndTheTimesTheAppShows() {
+        BackEnd().use { backEnd ->
+            val main = openDeveloperSettings(backEnd)
+            main.findViewById<View>(ResourceIds.secondSwitch).performClick()
+            main.findViewById<View>(ResourceIds.fifthButton).performClick()
+            val fake = LocalDateTime.now().plusDays(3)
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+                updateDate(fake.year, fake.monthValue - 1, fake.dayOfMonth)
+                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            StartApp.idle()
+            (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+                updateTime(fake.hour, fake.minute)
+                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            StartApp.await { app.sharedPref.getTimeOffset().takeIf { it > 2 * 24 * 3600_000L } }
+            assertTrue(Math.abs(backEnd.serverTimeOffsetMillis - 3 * 24 * 3600_000L) < 120_000)
+
+            val day = fake.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+            assertTrue(main.findViewById<TextView>(ResourceIds.valueText).text.contains(day))
+            // the next background-work range stamps its "last run" with the server's clock
+            main.findViewById<TextInputLayout>(ResourceIds.firstInputLayout).editText!!.setText("5")
+            main.findViewById<TextInputLayout>(ResourceIds.secondInputLayout).editText!!.setText("10")
+            main.findViewById<View>(ResourceIds.formSecondButton).performClick()
+            assertTrue(main.findViewById<TextView>(ResourceIds.titleText).text.contains(day))
+        }
+    }
+
+    @Test
+    fun testErrorCallsShowTheBackEndsErrorOrTheCustomMappedOneInTheErrorDialog() {
+        BackEnd().use { backEnd ->
+            val main = openDeveloperSettings(backEnd)
+            main.findViewById<View>(ResourceIds.thirteenthButton).performClick()
+            val dialog = StartApp.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+            assertEquals("abc", shadowOf(dialog).message.toString())
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            assertEquals("Error button clicked", ShadowToast.getTextOfLatestToast())
+
+            // the custom mapper turns the card error (422, 40105) into the general error
+            main.findViewById<View>(ResourceIds.twelfthButton).performClick()
+            val mapped = StartApp.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it !== dialog && it.isShowing } }
+            assertEquals(app.labels.translate("general.error.text"), shadowOf(mapped).message.toString())
+        }
+    }
+}
