@@ -50,6 +50,7 @@ class AppUpdateJobsTest {
             assertFalse(shadowOf(dialog).isCancelable)
             assertEquals(app.labels.translate("general.error.appOutOfDate.banner.message"), shadowOf(dialog).message.toString())
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            StartApp.idle()
             val store = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
             assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", store.dataString)
         }

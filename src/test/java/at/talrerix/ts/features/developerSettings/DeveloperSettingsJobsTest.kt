@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.ListView
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import androidx.navigation.findNavController
@@ -77,9 +78,8 @@ class DeveloperSettingsJobsTest {
                 val main = openDeveloperSettings(vvtp)
                 val stages = main.findViewById<AutoCompleteTextView>(ResourceIds.dropdownField)
                 assertEquals("VVTP", stages.text.toString())
-                stages.showDropDown()
-                stages.listSelection = SessionStage.DEVA.ordinal
-                stages.performCompletion()
+                // the user picks DEVA in the stage dropdown
+                stages.onItemClickListener.onItemClick(ListView(main), null, SessionStage.DEVA.ordinal, 0)
                 StartApp.idle()
                 assertEquals(SessionStage.DEVA, app.sharedPref.getStage())
                 assertEquals(null, app.sharedPref.getUserTokens())
@@ -102,6 +102,7 @@ class DeveloperSettingsJobsTest {
 
     @Test
     fun aFakeTimeSetInThePickersMovesTheServerClockAndTheTimesTheAppShows() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         BackEnd().use { backEnd ->
             val main = openDeveloperSettings(backEnd)
             main.findViewById<View>(ResourceIds.secondSwitch).performClick()
@@ -116,6 +117,8 @@ class DeveloperSettingsJobsTest {
                 updateTime(fake.hour, fake.minute)
                 getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             }
+            StartApp.idle()
+            println("DIAG custom=${app.sharedPref.getCustomTime()} fake=$fake backend=${backEnd.serverTimeOffsetMillis} app=${app.sharedPref.getTimeOffset()}")
             StartApp.await { app.sharedPref.getTimeOffset().takeIf { it > 2 * 24 * 3600_000L } }
             assertTrue(Math.abs(backEnd.serverTimeOffsetMillis - 3 * 24 * 3600_000L) < 120_000)
 
@@ -137,6 +140,7 @@ class DeveloperSettingsJobsTest {
             val dialog = StartApp.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
             assertEquals("abc", shadowOf(dialog).message.toString())
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            StartApp.idle()
             assertEquals("Error button clicked", ShadowToast.getTextOfLatestToast())
 
             // the custom mapper turns the card error (422, 40105) into the general error
