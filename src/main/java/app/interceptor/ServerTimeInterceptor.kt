@@ -18,9 +18,8 @@ constructor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
-        // Header name is compared case-sensitively, so only the exact lowercase name updates the
-        // offset.
-        response.headers.firstOrNull { it.first == HEADER_NAME }?.second?.let { timestamp ->
+        // Header names are case-insensitive (HTTP/1.1 servers may send "Server-Time").
+        response.headers.firstOrNull { it.first.equals(HEADER_NAME, ignoreCase = true) }?.second?.let { timestamp ->
             try {
                 // An unparseable timestamp leaves the stored offset unchanged.
                 val dateTime = DateFormatter.parseDateTime(timestamp) ?: return response

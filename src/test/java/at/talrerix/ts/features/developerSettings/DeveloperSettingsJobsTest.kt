@@ -86,7 +86,7 @@ class DeveloperSettingsJobsTest {
 
                 val rebirth = StartApp.await {
                     passTime(100)
-                    shadowOf(app).nextStartedActivity?.takeIf { it.component!!.className.endsWith("PhoenixActivity") }
+                    shadowOf(app).nextStartedActivity?.takeIf { it.component?.className?.endsWith("PhoenixActivity") == true }
                 }
                 val launchIntent = rebirth.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.single()
                 assertEquals(SplashActivity::class.java.name, launchIntent.component!!.className)
@@ -102,7 +102,6 @@ class DeveloperSettingsJobsTest {
 
     @Test
     fun aFakeTimeSetInThePickersMovesTheServerClockAndTheTimesTheAppShows() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         BackEnd().use { backEnd ->
             val main = openDeveloperSettings(backEnd)
             main.findViewById<View>(ResourceIds.secondSwitch).performClick()
@@ -118,7 +117,6 @@ class DeveloperSettingsJobsTest {
                 getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             }
             StartApp.idle()
-            println("DIAG custom=${app.sharedPref.getCustomTime()} fake=$fake backend=${backEnd.serverTimeOffsetMillis} app=${app.sharedPref.getTimeOffset()}")
             StartApp.await { app.sharedPref.getTimeOffset().takeIf { it > 2 * 24 * 3600_000L } }
             assertTrue(Math.abs(backEnd.serverTimeOffsetMillis - 3 * 24 * 3600_000L) < 120_000)
 
