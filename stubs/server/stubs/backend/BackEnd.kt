@@ -65,6 +65,8 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     var serverTimeOffsetMillis = 0L
     /** The oldest app version (User-Agent "Ticketshop/<version>") served; older apps get 403 with code 3019. */
     var minAppVersion: String? = null
+    /** While set (501-510), every API call answers this status: the back end is down for maintenance. */
+    var maintenanceStatus: Int? = null
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -122,6 +124,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         }
         val user = authenticate(ex.requestHeaders.getFirst("AccessToken"))
         minAppVersion?.let { if (outdated(ex.requestHeaders.getFirst("User-Agent"), it)) throw ApiError(403, 3019, "app out of date") }
+        maintenanceStatus?.let { throw ApiError(it, it, "maintenance") }
         val body: JsonElement? = if (text.isBlank()) null else JsonParser.parseString(text)
         val seg = path.split('/')
         return when {

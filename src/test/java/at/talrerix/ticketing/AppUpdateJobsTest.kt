@@ -38,14 +38,28 @@ class AppUpdateJobsTest {
         }
     }
 
+    /** Opens an activation link in the running app: its call meets the back end's answer. */
+    private fun openActivationLink() = Robolectric.buildActivity(MainActivity::class.java,
+        Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.test/de/activate/t1"))).setup().get()
+
+    @Test
+    fun maintenanceAnswersShowTheMaintenanceDialog() {
+        BackEnd().use { backEnd ->
+            StartApp.launch(backEnd)
+            backEnd.maintenanceStatus = 503
+            openActivationLink()
+            val dialog = StartApp.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+            assertEquals(app.labels.translate("general.error.maintenance.text"), shadowOf(dialog).message.toString())
+        }
+    }
+
     @Test
     fun aForcedUpdateAnswerShowsTheUpdateDialogWhoseButtonOpensTheStore() {
         BackEnd().use { backEnd ->
             StartApp.launch(backEnd)
             backEnd.minAppVersion = "2.0"
             // an activation link opened while this version is no longer served
-            val main = Robolectric.buildActivity(MainActivity::class.java,
-                Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.test/de/activate/t1"))).setup().get()
+            val main = openActivationLink()
             val dialog = StartApp.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
             assertFalse(shadowOf(dialog).isCancelable)
             assertEquals(app.labels.translate("general.error.appOutOfDate.banner.message"), shadowOf(dialog).message.toString())

@@ -1,6 +1,9 @@
 package at.talrerix.ts.features.developerSettings
 
 import android.app.Activity
+import at.talrerix.ts.data.models.featureToggles.FeatureToggleKey
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.CompoundButton
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
@@ -145,6 +148,82 @@ class DeveloperSettingsJobsTest {
             main.findViewById<View>(ResourceIds.twelfthButton).performClick()
             val mapped = StartApp.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it !== dialog && it.isShowing } }
             assertEquals(app.labels.translate("general.error.text"), shadowOf(mapped).message.toString())
+        }
+    }
+
+    @Test
+    fun aFakeAccessTokenIsRenewedThroughTheRefreshTokenOnTheNextCall() {
+        BackEnd().use { backEnd ->
+            val main = openDeveloperSettings(backEnd)
+            val refreshToken = app.sharedPref.getUserTokens()!!.refreshToken
+            main.findViewById<View>(ResourceIds.seventhButton).performClick()
+            assertEquals("abc", app.sharedPref.getUserTokens()!!.accessToken)
+            main.findViewById<View>(ResourceIds.thirteenthButton).performClick()
+            val dialog = StartApp.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+            assertEquals("abc", shadowOf(dialog).message.toString())
+            val renewed = app.sharedPref.getUserTokens()!!
+            assertTrue(renewed.accessToken != "abc" && renewed.refreshToken != refreshToken)
+        }
+    }
+
+    @Test
+    fun aSavedWebUrlOverrideIsTheHostOfTheWebPagesTheAppOpens() {
+        BackEnd().use { backEnd ->
+            val main = openDeveloperSettings(backEnd)
+            main.findViewById<TextInputLayout>(ResourceIds.fourthInputLayout).editText!!.setText("https://debug.test")
+            main.findViewById<View>(ResourceIds.fifteenthButton).performClick()
+            main.findViewById<TextInputLayout>(ResourceIds.thirdInputLayout).editText!!.setText("op-7")
+            main.findViewById<View>(ResourceIds.ninthButton).performClick()
+            StartApp.idle()
+            val navController = main.findNavController(R.id.nav_host_fragment)
+            assertEquals(R.id.webFragment, navController.currentDestination!!.id)
+            val url = navController.currentBackStackEntry!!.arguments!!.getString("url")!!
+            assertTrue(url, url.startsWith("https://debug.test/") && url.contains("op-7"))
+        }
+    }
+
+    @Test
+    fun theFeatureTogglesScreenListsTheBackEndsTogglesAndSwitchesThem() {
+        BackEnd().use { backEnd ->
+            val main = openDeveloperSettings(backEnd)
+            main.findViewById<View>(ResourceIds.sixthButton).performClick()
+            StartApp.idle()
+            val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+            assertEquals(backEnd.featureToggles.size, list.adapter!!.itemCount)
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            val first = list.getChildAt(0).findViewById<CompoundButton>(ResourceIds.switchView)
+            val key = FeatureToggleKey.fromFeatureId(backEnd.featureToggles.keys.first())
+            assertEquals(app.sharedPref.isFeatureEnabled(key), first.isChecked)
+            first.performClick()
+            assertEquals(first.isChecked, app.sharedPref.isFeatureEnabled(key))
+        }
+    }
+
+    @Test
+    fun theWebDebugScreenOpensTheShopsBundlePage() {
+        BackEnd().use { backEnd ->
+            val main = openDeveloperSettings(backEnd)
+            main.findViewById<View>(ResourceIds.formFourthButton).performClick()
+            val started = shadowOf(main).nextStartedActivity
+            assertEquals(WebViewDebugActivity::class.java.name, started.component!!.className)
+            val debug = Robolectric.buildActivity(WebViewDebugActivity::class.java, started).setup().get()
+            assertEquals("${backEnd.baseUrl}bundle", shadowOf(debug.binding.webView).lastLoadedUrl)
+        }
+    }
+
+    @Test
+    fun theComponentGalleryShowsTheSampleViewsAndLeadsBackToTheSettings() {
+        BackEnd().use { backEnd ->
+            val main = openDeveloperSettings(backEnd)
+            val navController = main.findNavController(R.id.nav_host_fragment)
+            navController.navigate(R.id.androidComponentsFragment)
+            StartApp.idle()
+            assertTrue(StartApp.visibleTexts(main.window.decorView).any { "Wien Hbf" in it })
+            main.findViewById<View>(ResourceIds.submitButton).performClick()
+            assertEquals("Error", main.findViewById<TextInputLayout>(ResourceIds.inputLayout).error)
+            main.findViewById<View>(ResourceIds.scrollFourthButton).performClick()
+            StartApp.idle()
+            assertEquals(R.id.developerSettingsFragment, navController.currentDestination!!.id)
         }
     }
 }
