@@ -113,7 +113,7 @@ public interface SharedPrefs {
         clearUserData();
     }
 
-    /** Everything the app stored. */
+    /** Everything the app stored, except the stages' server configs. */
     void clear();
 
     /** Random id created once per installation, sent with requests and shown to the user. */
