@@ -16,6 +16,7 @@ import android.widget.ListView
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import androidx.navigation.findNavController
+import androidx.work.WorkManager
 import androidx.test.core.app.ApplicationProvider
 import at.talrerix.ticketing.App
 import at.talrerix.ticketing.BaseApplication
@@ -31,6 +32,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,6 +59,12 @@ class DeveloperSettingsJobsTest {
         main.findNavController(R.id.nav_host_fragment).navigate(AccountFragmentDirections.actionToDeveloperSettingsFragment())
         StartApp.idle()
         return main
+    }
+
+    /** The saved range schedules background work in WorkManager, whose instance outlives the test. */
+    @After
+    fun stopBackgroundWork() {
+        WorkManager.getInstance(app).apply { cancelAllWork().result.get(); pruneWork().result.get() }
     }
 
     private fun passTime(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
