@@ -45,13 +45,13 @@ import prefs.ServerConfig
 import session.SessionStage
 import stubs.backend.BackEnd
 
-/** Developer settings (J35) from the app's start: stage switch, fake time, test errors. */
+/** Developer settings (J35) from the app's start: stage switch, fake time and tokens, test errors, web URL override, feature toggles, web debug, component gallery. */
 @RunWith(RobolectricTestRunner::class)
 class DeveloperSettingsJobsTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<App>()
 
-    /** Starts the app and opens developer settings from the account tab (its settings button's action). */
+    /** Starts the app and opens developer settings from the account tab by its settings button's action (the button is hidden while analytics is on, as in this flavor). */
     private fun openDeveloperSettings(backEnd: BackEnd): MainActivity {
         val main = StartApp.launch(backEnd) as MainActivity
         main.bottomNavigationView.selectedItemId = R.id.navigation_account
