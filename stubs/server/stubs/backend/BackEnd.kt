@@ -68,6 +68,10 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     var maxInfoCards = 20
     var serverTimeOffsetMillis = 0L
     val generalInfos = mutableListOf<Pair<String, String>>() // title, message: general info for everyone
+    /** The oldest app version (User-Agent "Ticketshop/<version>") served; older apps get 403 with code 3019. */
+    var minAppVersion: String? = null
+    /** While set (501-510), every API call answers this status: the back end is down for maintenance. */
+    var maintenanceStatus: Int? = null
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -99,7 +103,8 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
             val err = e as? ApiError ?: ApiError(400, 400, "bad request: $e")
             err.status to JsonObject().apply { addProperty("status", err.status); addProperty("code", err.code); addProperty("message", err.message) }
         }
-        ex.responseHeaders.add("server-time", (clock() + serverTimeOffsetMillis).toString())
+        ex.responseHeaders.add("server-time", java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(clock() + serverTimeOffsetMillis),
+            java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")))
         val bytes = when (body) {
             null -> null
             is String -> body.toByteArray()
@@ -126,6 +131,8 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
             return JsonObject().apply { add(lang, JsonObject().apply { add("ts_hybrid", nest(map)) }) }
         }
         val user = authenticate(ex.requestHeaders.getFirst("AccessToken"))
+        minAppVersion?.let { if (outdated(ex.requestHeaders.getFirst("User-Agent"), it)) throw ApiError(403, 3019, "app out of date") }
+        maintenanceStatus?.let { throw ApiError(it, it, "maintenance") }
         val body: JsonElement? = if (text.isBlank()) null else JsonParser.parseString(text)
         val seg = path.split('/')
         return when {
@@ -386,4 +393,10 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
 
     /** The user an access token was issued to (the user the app is signed in as). */
     fun userOf(accessToken: String): User = users.getValue(accessTokens.getValue(accessToken).userId)
+
+    private fun outdated(userAgent: String?, min: String): Boolean {
+        val have = userAgent.orEmpty().substringAfter("Ticketshop/").substringBefore(' ').split('.').map { it.toIntOrNull() ?: 0 }
+        val need = min.split('.').map { it.toInt() }
+        return (0 until maxOf(have.size, need.size)).map { have.getOrElse(it) { 0 } - need.getOrElse(it) { 0 } }.firstOrNull { it != 0 }?.let { it < 0 } ?: false
+    }
 }
