@@ -117,7 +117,7 @@ internal class ConnectivityMonitor(
     private fun dispatchEvent(event: ConnectivityEvent) {
         // The state listener runs before the user listeners on every dispatched event. It reads
         // the current connection and airplane mode rather than the values in the event.
-        stateChangeEventListener(NetworkConnectivityChangedState(isOnline(), isAirplaneModeOn))
+        stateChangeEventListener(NetworkConnectivityChangedState(connection() != Connection.none, isAirplaneModeOn))
         // Callbacks run on a snapshot, so a listener may register or unregister from inside its
         // callback.
         val listenersCopy = ArrayList(listeners)
@@ -240,7 +240,7 @@ internal class ConnectivityMonitor(
     /**
      * If the setting is missing it defaults to 0, which means airplane mode is off.
      */
-    override fun isOnline(): Boolean = connection() != Connection.none
+    override fun isOnline(): Boolean = isAirplaneModeOn
 
     val isAirplaneModeOn: Boolean
         get() =

@@ -130,7 +130,7 @@ internal class RemoteTrackerClient(
     internal interface TrackerApi {
 
         @GET("v4/users/me/trackers/active")
-        fun getActiveTracker(@Query("trackingToken") trackingToken: String): Call<TrackerDataRest>
+        fun getActiveTracker(@Query("trackingToken") trackingToken: String?): Call<TrackerDataRest>
 
         @POST("v4/users/me/trackers")
         fun createTracker(@Body trackerCreation: TrackerCreationDataRest): Call<TrackerDataRest>

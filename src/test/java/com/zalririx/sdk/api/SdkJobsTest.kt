@@ -1,0 +1,138 @@
+package com.zalririx.sdk.api
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.zalririx.sdk.api.domains.Station
+import com.zalririx.sdk.api.domains.user.ClassLevel
+import com.zalririx.sdk.api.domains.user.TicketSettings
+import com.zalririx.sdk.api.http.RotatingAuthorizationStyle
+import com.zalririx.sdk.api.http.TokenAndHeaders
+import com.zalririx.sdk.api.services.authentication.AuthState
+import com.zalririx.sdk.api.services.tracking.SdkState
+import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
+import com.zalririx.sdk.internal.ZalririxSdkFactory
+import com.zalririx.sdk.internal.domains.AppDomain
+import com.zalririx.sdk.internal.domains.AppName
+import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.device.FusedLocationStandIn
+import stubs.sdk.SdkServer
+import java.net.URL
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The SDK's jobs as the app's SjSdkManager runs them: built through zalririxSdkBuilder with the app's
+ * token (rotating authorization) against the stand-in SDK server, device position from the shadowed
+ * location manager (through the fused-location stand-in).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FusedLocationStandIn::class], instrumentedPackages = ["com.google.android.gms.location"])
+class SdkJobsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = SdkServer()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val states = CopyOnWriteArrayList<SdkState>()
+    private val locationManager = app.getSystemService(LocationManager::class.java)
+    private var position: Pair<Double, Double>? = null
+    private lateinit var sdk: ZalririxSdk
+
+    @Before
+    fun setUp() {
+        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        // The app is in the foreground (the SDK looks up stations only then).
+        runCatching { Robolectric.setupContentProvider(InitializationProvider::class.java) }
+        Robolectric.buildActivity(Activity::class.java).setup()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        runCatching { runBlocking { sdk.tearDown() } }
+        ZalririxSdkFactory.reset()
+        server.close()
+    }
+
+    private fun build(token: String) = zalririxSdkBuilder(app) {
+        appDomain(AppDomain.of("oebb-smartjourney-test"))
+        appName(AppName.of("oebb-smartjourney"))
+        apiBaseUrl(ApiBaseUrl(URL(server.baseUrl)))
+        authorizationStyle(RotatingAuthorizationStyle(TokenAndHeaders(token, mapOf("channel" to "mob_andr"))))
+    }.build().also {
+        sdk = it
+        // The tracking service binds as on a device (it takes the SDK the builder made).
+        val service = Robolectric.buildService(TrackingServiceImpl::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, TrackingServiceImpl::class.java), service.onBind(Intent(app, TrackingServiceImpl::class.java)))
+    }
+
+    private fun watchStates() {
+        scope.launch { sdk.journeyTracking().sdkState().collect { states += it } }
+    }
+
+    /** Runs the main looper, feeding the device position, until [done] holds. */
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; states: $states" }
+            position?.let { (lon, lat) ->
+                shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                    longitude = lon; latitude = lat; accuracy = 10f; time = System.currentTimeMillis()
+                    elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+                })
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun ready(): List<Station>? = (states.lastOrNull() as? SdkState.Ready)?.nearbyStations?.takeIf { it.isNotEmpty() }
+
+    @Test
+    fun checkInAtNearbyStation() {
+        server.addUser("token-1")
+        val near = server.addStation("Wien Hbf", 16.3760, 48.1850)
+        server.addStation("Linz Hbf", 14.2910, 48.2900)
+        build("token-1")
+        watchStates()
+        position = 16.3765 to 48.1852
+        await("nearby stations") { ready() != null }
+        val station = ready()!!.single()
+        assertEquals(near.id, station.id())
+        val error = scope.async { sdk.journeyTracking().checkIn(CheckInParams(station.communities()[0], station, TicketSettings.create(ClassLevel.FIRST))) }
+        await("check-in") { error.isCompleted && states.lastOrNull() is SdkState.Tracking }
+        assertNull(runBlocking { error.await() })
+        assertEquals(near.id, server.trackers.values.single { it.checkedOutAt == null }.station.id)
+    }
+}
