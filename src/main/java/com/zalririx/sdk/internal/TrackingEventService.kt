@@ -40,6 +40,7 @@ internal class TrackingEventService(
      */
     private val api: TrackingApi = authorized.create(TrackingApi::class.java)
 
+    @JvmSuppressWildcards
     interface TrackingApi {
         @POST("v2/users/me/trackers/{trackerId}/eventBatches")
         suspend fun postEventBatch(

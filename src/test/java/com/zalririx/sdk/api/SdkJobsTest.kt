@@ -6,13 +6,20 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.location.LocationManager
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.zalririx.sdk.api.domains.Page
+import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.Station
+import com.zalririx.sdk.api.domains.journey.v3.JourneyCheckoutReason
+import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
+import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.domains.user.ClassLevel
 import com.zalririx.sdk.api.domains.user.TicketSettings
 import com.zalririx.sdk.api.http.RotatingAuthorizationStyle
@@ -42,8 +49,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.device.FusedLocationStandIn
 import stubs.sdk.SdkServer
+import java.io.IOException
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -62,11 +71,13 @@ class SdkJobsTest {
     private val states = CopyOnWriteArrayList<SdkState>()
     private val locationManager = app.getSystemService(LocationManager::class.java)
     private var position: Pair<Double, Double>? = null
+    private lateinit var near: SdkServer.Station
+    private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
     private lateinit var sdk: ZalririxSdk
 
     @Before
     fun setUp() {
-        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
+        runCatching { WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build()) }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(locationManager).setLocationEnabled(true)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -112,17 +123,31 @@ class SdkJobsTest {
                     elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
                 })
             }
+            networkUp()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
     }
 
+    /** The device's network (wifi, validated) as the connectivity service reports it to new network callbacks. */
+    private fun networkUp() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = cm.activeNetwork ?: return
+        val caps = ShadowNetworkCapabilities.newInstance().apply {
+            shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(cm).setNetworkCapabilities(network, caps)
+        shadowOf(cm).networkCallbacks.filter { told.add(it) }.forEach { it.onCapabilitiesChanged(network, caps) }
+    }
+
     private fun ready(): List<Station>? = (states.lastOrNull() as? SdkState.Ready)?.nearbyStations?.takeIf { it.isNotEmpty() }
 
-    @Test
-    fun checkInAtNearbyStation() {
+    /** The user at Wien Hbf (Linz Hbf is far away) checks in at the nearby station the SDK offers. */
+    private fun checkInNearby(): SdkState.Tracking {
         server.addUser("token-1")
-        val near = server.addStation("Wien Hbf", 16.3760, 48.1850)
+        near = server.addStation("Wien Hbf", 16.3760, 48.1850)
         server.addStation("Linz Hbf", 14.2910, 48.2900)
         build("token-1")
         watchStates()
@@ -133,6 +158,38 @@ class SdkJobsTest {
         val error = scope.async { sdk.journeyTracking().checkIn(CheckInParams(station.communities()[0], station, TicketSettings.create(ClassLevel.FIRST))) }
         await("check-in") { error.isCompleted && states.lastOrNull() is SdkState.Tracking }
         assertNull(runBlocking { error.await() })
-        assertEquals(near.id, server.trackers.values.single { it.checkedOutAt == null }.station.id)
+        return states.last() as SdkState.Tracking
+    }
+
+    @Test
+    fun checkInAtNearbyStation() {
+        val tracker = checkInNearby().tracker
+        val open = server.trackers.values.single { it.checkedOutAt == null }
+        assertEquals(near.id, open.station.id)
+        assertEquals("1", open.classLevel)
+        assertEquals(open.id, tracker.trackerId.value())
+        assertEquals("Wien Hbf", tracker.checkInStationName)
+    }
+
+    @Test
+    fun checkOutGivesJourney() {
+        val trackerId = checkInNearby().tracker.trackerId
+        sdk.journeyTracking().checkOut(false)
+        // The checkout event reaches the server (which closes the tracker into a journey): the SDK is closing.
+        await("checkout sent") { states.lastOrNull() == SdkState.Closing }
+        assertTrue(states.any { it is SdkState.CheckingOut })
+        val journeys = CopyOnWriteArrayList<JourneyV3>()
+        sdk.historyProvider().getJourneyV3s(Page.create(10, null), object : HistoricalDataProvider.GetJourneyV3sDispatcher {
+            override fun onResult(result: PagedContainer<JourneyV3>) { journeys += result.items }
+            override fun onAuthError() = error("auth error")
+            override fun onServerError() = error("server error")
+            override fun onNetworkError(exception: IOException) = throw exception
+            override fun onUnknownError(exception: Exception) = throw exception
+        }, HistoricalDataProvider.JourneyQueryOptions(includeEmptyJourneys = true))
+        await("journey") { journeys.isNotEmpty() }
+        val journey = journeys.first()
+        assertEquals(trackerId.value(), journey.trackerId)
+        assertEquals(server.journeys.single().id, journey.id)
+        assertEquals(JourneyCheckoutReason.USER_ACTION, journey.checkout.reason)
     }
 }
