@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
-import android.content.Intent
 import android.location.Location
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -25,8 +24,11 @@ import com.zalririx.sdk.api.domains.user.TicketSettings
 import com.zalririx.sdk.api.http.RotatingAuthorizationStyle
 import com.zalririx.sdk.api.http.TokenAndHeaders
 import com.zalririx.sdk.api.services.authentication.AuthState
+import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.SdkState
+import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
+import com.zalririx.sdk.internal.SdkComponentHolder
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.domains.AppDomain
 import com.zalririx.sdk.internal.domains.AppName
@@ -55,6 +57,7 @@ import stubs.sdk.SdkServer
 import java.io.IOException
 import java.net.URL
 import java.time.Duration
+import java.util.EnumSet
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -73,6 +76,8 @@ class SdkJobsTest {
     private var position: Pair<Double, Double>? = null
     private lateinit var near: SdkServer.Station
     private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
+    private lateinit var authorization: RotatingAuthorizationStyle
+    private val binder = TrackingServiceImpl.TrackingBinder(null)
     private lateinit var sdk: ZalririxSdk
 
     @Before
@@ -82,6 +87,7 @@ class SdkJobsTest {
         shadowOf(locationManager).setLocationEnabled(true)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TrackingServiceImpl::class.java), binder)
         // The app is in the foreground (the SDK looks up stations only then).
         runCatching { Robolectric.setupContentProvider(InitializationProvider::class.java) }
         Robolectric.buildActivity(Activity::class.java).setup()
@@ -90,7 +96,9 @@ class SdkJobsTest {
     @After
     fun tearDown() {
         scope.cancel()
+        // tearDown refuses while a tracker is active; the next test then starts a fresh SDK all the same.
         runCatching { runBlocking { sdk.tearDown() } }
+        SdkComponentHolder.destroy()
         ZalririxSdkFactory.reset()
         server.close()
     }
@@ -99,13 +107,12 @@ class SdkJobsTest {
         appDomain(AppDomain.of("oebb-smartjourney-test"))
         appName(AppName.of("oebb-smartjourney"))
         apiBaseUrl(ApiBaseUrl(URL(server.baseUrl)))
-        authorizationStyle(RotatingAuthorizationStyle(TokenAndHeaders(token, mapOf("channel" to "mob_andr"))))
+        authorization = RotatingAuthorizationStyle(TokenAndHeaders(token, mapOf("channel" to "mob_andr")))
+        authorizationStyle(authorization)
     }.build().also {
         sdk = it
-        // The tracking service binds as on a device (it takes the SDK the builder made).
-        val service = Robolectric.buildService(TrackingServiceImpl::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, TrackingServiceImpl::class.java), service.onBind(Intent(app, TrackingServiceImpl::class.java)))
+        // The tracking service, created as on a device once the SDK is there (it takes the SDK the builder made).
+        binder.listener = Robolectric.buildService(TrackingServiceImpl::class.java).create().get()
     }
 
     private fun watchStates() {
@@ -191,5 +198,42 @@ class SdkJobsTest {
         assertEquals(trackerId.value(), journey.trackerId)
         assertEquals(server.journeys.single().id, journey.id)
         assertEquals(JourneyCheckoutReason.USER_ACTION, journey.checkout.reason)
+    }
+
+    @Test
+    fun initAuthorizesAndRotatesTheToken() {
+        server.addUser("token-2")
+        server.addStation("Wien Hbf", 16.3760, 48.1850)
+        val auth = CopyOnWriteArrayList<AuthState>()
+        build("token-1") // a token the server no longer knows
+        assertTrue(sdk.getCurrentAuthState() is AuthState.Authorized)
+        // As SjSdkManager: on Unauthorized the app refreshes its token and hands it on.
+        sdk.registerAuthListener { auth += it; if (it is AuthState.Unauthorized) authorization.update(TokenAndHeaders("token-2")) }
+        watchStates()
+        position = 16.3765 to 48.1852
+        await("stations with the rotated token") { ready() != null }
+        assertTrue(auth.any { it is AuthState.Unauthorized })
+        assertTrue(auth.last() is AuthState.Authorized)
+        assertTrue(sdk.getCurrentAuthState() is AuthState.Authorized)
+    }
+
+    @Test
+    fun checkInRefusedWithoutNearbyStation() {
+        server.addUser("token-1")
+        val far = server.addStation("Linz Hbf", 14.2910, 48.2900)
+        build("token-1")
+        watchStates()
+        position = 16.3765 to 48.1852
+        await("no nearby station") { (states.lastOrNull() as? SdkState.NotReady)?.reasons?.contains(JourneyTracking.NotReadyReason.NO_NEARBY_STATION) == true }
+        val station = object : Station {
+            override fun id() = far.id
+            override fun name() = far.name
+            override fun location() = error("not read")
+            override fun communities() = listOf(CommunityId.create(far.community))
+        }
+        val error = runBlocking { sdk.journeyTracking().checkIn(CheckInParams(station.communities()[0], station, TicketSettings.create(ClassLevel.SECOND))) }
+        assertNull(error)
+        await("refused") { states.last() == SdkState.NotReady(EnumSet.of(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)) }
+        assertTrue(server.trackers.isEmpty())
     }
 }
