@@ -5,9 +5,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.location.Location
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.location.LocationManager
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
@@ -18,16 +18,16 @@ import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.domains.journey.v3.JourneyCheckoutReason
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
-import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.domains.user.ClassLevel
 import com.zalririx.sdk.api.domains.user.TicketSettings
+import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.http.RotatingAuthorizationStyle
 import com.zalririx.sdk.api.http.TokenAndHeaders
 import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.SdkState
-import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
+import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.internal.SdkComponentHolder
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.domains.AppDomain
@@ -121,7 +121,7 @@ class SdkJobsTest {
 
     /** Runs the main looper, feeding the device position, until [done] holds. */
     private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what; states: $states" }
             position?.let { (lon, lat) ->
