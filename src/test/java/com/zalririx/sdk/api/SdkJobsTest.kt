@@ -1,0 +1,239 @@
+package com.zalririx.sdk.api
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.zalririx.sdk.api.domains.Page
+import com.zalririx.sdk.api.domains.PagedContainer
+import com.zalririx.sdk.api.domains.Station
+import com.zalririx.sdk.api.domains.journey.v3.JourneyCheckoutReason
+import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
+import com.zalririx.sdk.api.domains.user.ClassLevel
+import com.zalririx.sdk.api.domains.user.TicketSettings
+import com.zalririx.sdk.api.services.HistoricalDataProvider
+import com.zalririx.sdk.api.http.RotatingAuthorizationStyle
+import com.zalririx.sdk.api.http.TokenAndHeaders
+import com.zalririx.sdk.api.services.authentication.AuthState
+import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.api.services.tracking.SdkState
+import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
+import com.zalririx.sdk.api.services.tracking.domain.CommunityId
+import com.zalririx.sdk.internal.SdkComponentHolder
+import com.zalririx.sdk.internal.ZalririxSdkFactory
+import com.zalririx.sdk.internal.domains.AppDomain
+import com.zalririx.sdk.internal.domains.AppName
+import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.device.FusedLocationStandIn
+import stubs.sdk.SdkServer
+import java.io.IOException
+import java.net.URL
+import java.time.Duration
+import java.util.EnumSet
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The SDK's jobs as the app's SjSdkManager runs them: built through zalririxSdkBuilder with the app's
+ * token (rotating authorization) against the stand-in SDK server, device position from the shadowed
+ * location manager (through the fused-location stand-in).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FusedLocationStandIn::class], instrumentedPackages = ["com.google.android.gms.location"])
+class SdkJobsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = SdkServer()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val states = CopyOnWriteArrayList<SdkState>()
+    private val locationManager = app.getSystemService(LocationManager::class.java)
+    private var position: Pair<Double, Double>? = null
+    private lateinit var near: SdkServer.Station
+    private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
+    private lateinit var authorization: RotatingAuthorizationStyle
+    private val binder = TrackingServiceImpl.TrackingBinder(null)
+    private lateinit var sdk: ZalririxSdk
+
+    @Before
+    fun setUp() {
+        runCatching { WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build()) }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TrackingServiceImpl::class.java), binder)
+        // The app is in the foreground (the SDK looks up stations only then).
+        runCatching { Robolectric.setupContentProvider(InitializationProvider::class.java) }
+        Robolectric.buildActivity(Activity::class.java).setup()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        // tearDown refuses while a tracker is active; the next test then starts a fresh SDK all the same.
+        runCatching { runBlocking { sdk.tearDown() } }
+        SdkComponentHolder.destroy()
+        ZalririxSdkFactory.reset()
+        server.close()
+    }
+
+    private fun build(token: String) = zalririxSdkBuilder(app) {
+        appDomain(AppDomain.of("oebb-smartjourney-test"))
+        appName(AppName.of("oebb-smartjourney"))
+        apiBaseUrl(ApiBaseUrl(URL(server.baseUrl)))
+        authorization = RotatingAuthorizationStyle(TokenAndHeaders(token, mapOf("channel" to "mob_andr")))
+        authorizationStyle(authorization)
+    }.build().also {
+        sdk = it
+        // The tracking service, created as on a device once the SDK is there (it takes the SDK the builder made).
+        binder.listener = Robolectric.buildService(TrackingServiceImpl::class.java).create().get()
+    }
+
+    private fun watchStates() {
+        scope.launch { sdk.journeyTracking().sdkState().collect { states += it } }
+    }
+
+    /** Runs the main looper, feeding the device position, until [done] holds. */
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; states: $states" }
+            position?.let { (lon, lat) ->
+                shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                    longitude = lon; latitude = lat; accuracy = 10f; time = System.currentTimeMillis()
+                    elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+                })
+            }
+            networkUp()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    /** The device's network (wifi, validated) as the connectivity service reports it to new network callbacks. */
+    private fun networkUp() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = cm.activeNetwork ?: return
+        val caps = ShadowNetworkCapabilities.newInstance().apply {
+            shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(cm).setNetworkCapabilities(network, caps)
+        shadowOf(cm).networkCallbacks.filter { told.add(it) }.forEach { it.onCapabilitiesChanged(network, caps) }
+    }
+
+    private fun ready(): List<Station>? = (states.lastOrNull() as? SdkState.Ready)?.nearbyStations?.takeIf { it.isNotEmpty() }
+
+    /** The user at Wien Hbf (Linz Hbf is far away) checks in at the nearby station the SDK offers. */
+    private fun checkInNearby(): SdkState.Tracking {
+        server.addUser("token-1")
+        near = server.addStation("Wien Hbf", 16.3760, 48.1850)
+        server.addStation("Linz Hbf", 14.2910, 48.2900)
+        build("token-1")
+        watchStates()
+        position = 16.3765 to 48.1852
+        await("nearby stations") { ready() != null }
+        val station = ready()!!.single()
+        assertEquals(near.id, station.id())
+        val error = scope.async { sdk.journeyTracking().checkIn(CheckInParams(station.communities()[0], station, TicketSettings.create(ClassLevel.FIRST))) }
+        await("check-in") { error.isCompleted && states.lastOrNull() is SdkState.Tracking }
+        assertNull(runBlocking { error.await() })
+        return states.last() as SdkState.Tracking
+    }
+
+    @Test
+    fun checkInAtNearbyStation() {
+        val tracker = checkInNearby().tracker
+        val open = server.trackers.values.single { it.checkedOutAt == null }
+        assertEquals(near.id, open.station.id)
+        assertEquals("1", open.classLevel)
+        assertEquals(open.id, tracker.trackerId.value())
+        assertEquals("Wien Hbf", tracker.checkInStationName)
+    }
+
+    @Test
+    fun checkOutGivesJourney() {
+        val trackerId = checkInNearby().tracker.trackerId
+        sdk.journeyTracking().checkOut(false)
+        // The checkout event reaches the server (which closes the tracker into a journey): the SDK is closing.
+        await("checkout sent") { states.lastOrNull() == SdkState.Closing }
+        assertTrue(states.any { it is SdkState.CheckingOut })
+        val journeys = CopyOnWriteArrayList<JourneyV3>()
+        sdk.historyProvider().getJourneyV3s(Page.create(10, null), object : HistoricalDataProvider.GetJourneyV3sDispatcher {
+            override fun onResult(result: PagedContainer<JourneyV3>) { journeys += result.items }
+            override fun onAuthError() = error("auth error")
+            override fun onServerError() = error("server error")
+            override fun onNetworkError(exception: IOException) = throw exception
+            override fun onUnknownError(exception: Exception) = throw exception
+        }, HistoricalDataProvider.JourneyQueryOptions(includeEmptyJourneys = true))
+        await("journey") { journeys.isNotEmpty() }
+        val journey = journeys.first()
+        assertEquals(trackerId.value(), journey.trackerId)
+        assertEquals(server.journeys.single().id, journey.id)
+        assertEquals(JourneyCheckoutReason.USER_ACTION, journey.checkout.reason)
+    }
+
+    @Test
+    fun initAuthorizesAndRotatesTheToken() {
+        server.addUser("token-2")
+        server.addStation("Wien Hbf", 16.3760, 48.1850)
+        val auth = CopyOnWriteArrayList<AuthState>()
+        build("token-1") // a token the server no longer knows
+        assertTrue(sdk.getCurrentAuthState() is AuthState.Authorized)
+        // As SjSdkManager: on Unauthorized the app refreshes its token and hands it on.
+        sdk.registerAuthListener { auth += it; if (it is AuthState.Unauthorized) authorization.update(TokenAndHeaders("token-2")) }
+        watchStates()
+        position = 16.3765 to 48.1852
+        await("stations with the rotated token") { ready() != null }
+        assertTrue(auth.any { it is AuthState.Unauthorized })
+        assertTrue(auth.last() is AuthState.Authorized)
+        assertTrue(sdk.getCurrentAuthState() is AuthState.Authorized)
+    }
+
+    @Test
+    fun checkInRefusedWithoutNearbyStation() {
+        server.addUser("token-1")
+        val far = server.addStation("Linz Hbf", 14.2910, 48.2900)
+        build("token-1")
+        watchStates()
+        position = 16.3765 to 48.1852
+        await("no nearby station") { (states.lastOrNull() as? SdkState.NotReady)?.reasons?.contains(JourneyTracking.NotReadyReason.NO_NEARBY_STATION) == true }
+        val station = object : Station {
+            override fun id() = far.id
+            override fun name() = far.name
+            override fun location() = error("not read")
+            override fun communities() = listOf(CommunityId.create(far.community))
+        }
+        val error = runBlocking { sdk.journeyTracking().checkIn(CheckInParams(station.communities()[0], station, TicketSettings.create(ClassLevel.SECOND))) }
+        assertNull(error)
+        await("refused") { states.last() == SdkState.NotReady(EnumSet.of(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)) }
+        assertTrue(server.trackers.isEmpty())
+    }
+}
