@@ -138,8 +138,8 @@ class MainActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        // The cart badge shows the back end's count each time the app comes to the front.
-        viewModel.getShoppingCartCount()
+        // The cart badge shows the back end's count each time the app comes to the front online.
+        if (networkStateLiveData.isConnected()) viewModel.getShoppingCartCount()
 
         val isLoggedIn = CartItemCountHolder.isLoggedIn.value
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.provider.CalendarContract
 import android.util.Base64
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -43,6 +44,11 @@ class ShopJobsTest {
 
     @Before
     fun emptyCart() = CartItemCountHolder.reset()
+
+    /** FileProvider keeps each authority's roots in a static map; each test has a new cache folder. */
+    @Before
+    fun freshFileProviderRoots() = (FileProvider::class.java.getDeclaredField("sCache")
+        .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     private fun openShop(backEnd: BackEnd): MainActivity = (StartApp.launch(backEnd) as MainActivity).also {
         tapShopButton(it)
