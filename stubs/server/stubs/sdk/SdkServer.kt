@@ -5,9 +5,9 @@
  * user check-out events, tracking parameters and the v3 journeys. State is kept in memory and every
  * answer is computed from the request: nearby stations by distance from the position in the
  * Longitude/Latitude headers, a tracker opened at check-in (POST v4/users/me/trackers) and closed into
- * a journey when a checkout or close event reaches it. The SDK sends its token in the "accesstoken"
- * header; a missing or unknown token gets 401. Errors use the SDK's format ({"status", "code",
- * "message", "data"}).
+ * a journey when a checkout or close event reaches it; "info" gives the server time. The SDK sends its
+ * token in the "accesstoken" header; a missing or unknown token gets 401 (info needs none). Errors
+ * use the SDK's format ({"status", "code", "message"}).
  */
 package stubs.sdk
 

@@ -12,7 +12,8 @@ import android.os.Looper
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
-import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.close
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.Station
@@ -42,7 +43,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,7 +85,8 @@ class SdkJobsTest {
 
     @Before
     fun setUp() {
-        runCatching { WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build()) }
+        // WorkManager on this test's application, as the app's process starts it (not one an earlier test left).
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setDefaultProcessName(app.packageName).build()))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(locationManager).setLocationEnabled(true)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -96,6 +100,7 @@ class SdkJobsTest {
     @After
     fun tearDown() {
         scope.cancel()
+        WorkManagerImpl.getInstance(app).run { cancelAllWork().result.get(); close() }
         // tearDown refuses while a tracker is active; the next test then starts a fresh SDK all the same.
         runCatching { runBlocking { sdk.tearDown() } }
         SdkComponentHolder.destroy()
@@ -176,6 +181,17 @@ class SdkJobsTest {
         assertEquals("1", open.classLevel)
         assertEquals(open.id, tracker.trackerId.value())
         assertEquals("Wien Hbf", tracker.checkInStationName)
+        // The app tears the SDK down on logout, which the SDK refuses while a tracker is active.
+        assertThrows(IllegalStateException::class.java) { runBlocking { sdk.tearDown() } }
+    }
+
+    @Test
+    fun tearDownOnLogout() {
+        server.addUser("token-1")
+        val first = build("token-1")
+        runBlocking { first.tearDown() }
+        assertNull(ZalririxSdkFactory.instance)
+        assertNotSame(first, build("token-1"))
     }
 
     @Test
