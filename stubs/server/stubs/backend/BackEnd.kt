@@ -391,8 +391,6 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     /** Product names of order items (infocard id -> name), served as the infocard's first product description. */
     val productNames = HashMap<String, String>()
 
-    /** The user an access token was issued to (the user the app is signed in as). */
-    fun userOf(accessToken: String): User = users.getValue(accessTokens.getValue(accessToken).userId)
 
     private fun outdated(userAgent: String?, min: String): Boolean {
         val have = userAgent.orEmpty().substringAfter("Ticketshop/").substringBefore(' ').split('.').map { it.toIntOrNull() ?: 0 }
