@@ -20,21 +20,24 @@ import stubs.backend.BackEnd
 class KlimaticketJobsTest {
 
     @Test
-    fun `a Klimaticket with its card number and postal code is added and shown`() = BackEnd().use { backEnd ->
-        val main = start(backEnd)
-        val form = openForm(main)
-        submit(form, "1234567812345678", "6020")
-        val card = AppScreens.screen<DiscountCardFragment>(main)
-        StartApp.await { AppScreens.bitmaps(card.requireView()).takeIf { it.isNotEmpty() } }
-        assertTrue("Klimaticket Ö" in StartApp.visibleTexts(card.requireView()))
+    fun `a Klimaticket with its card number and postal code is added and shown`() {
+        BackEnd().use { backEnd ->
+            val main = start(backEnd)
+            submit(openForm(main), "1234567812345678", "6020")
+            val card = AppScreens.screen<DiscountCardFragment>(main)
+            StartApp.await { AppScreens.bitmaps(card.requireView()).takeIf { it.isNotEmpty() } }
+            assertTrue("Klimaticket Ö" in StartApp.visibleTexts(card.requireView()))
+        }
     }
 
     @Test
-    fun `a wrong postal code shows the card status error and adds nothing`() = BackEnd().use { backEnd ->
-        val main = start(backEnd)
-        submit(openForm(main), "1234567812345678", "1010")
-        assertEquals("card invalid", AppScreens.errorMessage())
-        assertTrue(AppScreens.shown(main).none { it is DiscountCardFragment })
+    fun `a wrong postal code shows the card status error and adds nothing`() {
+        BackEnd().use { backEnd ->
+            val main = start(backEnd)
+            submit(openForm(main), "1234567812345678", "1010")
+            assertEquals("card invalid", AppScreens.errorMessage())
+            assertTrue(AppScreens.shown(main).none { it is DiscountCardFragment })
+        }
     }
 
     private fun start(backEnd: BackEnd): MainActivity {
