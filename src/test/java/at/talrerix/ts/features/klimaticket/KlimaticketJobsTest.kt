@@ -2,6 +2,7 @@ package at.talrerix.ts.features.klimaticket
 
 import app.ui.binding.HomeScreenBinding2
 import app.ui.binding.LoginFormBinding
+import at.talrerix.ticketing.App
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.R
 import at.talrerix.ticketing.StartApp
@@ -13,9 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackEnd
 
-/** J19: adding a Klimaticket from the account's Klimaticket panel. */
+/** J19: adding a Klimaticket from the account's Klimaticket panel, and its status check when the account opens. */
 @RunWith(RobolectricTestRunner::class)
 class KlimaticketJobsTest {
 
@@ -37,6 +39,24 @@ class KlimaticketJobsTest {
             submit(openForm(main), "1234567812345678", "1010")
             assertEquals("card invalid", AppScreens.errorMessage())
             assertTrue(AppScreens.shown(main).none { it is DiscountCardFragment })
+        }
+    }
+
+    @Test
+    fun `a Klimaticket the back end no longer verifies is removed when the account opens again`() {
+        BackEnd().use { backEnd ->
+            val main = start(backEnd)
+            submit(openForm(main), "1234567812345678", "6020")
+            AppScreens.screen<DiscountCardFragment>(main)
+            backEnd.users.values.single { it.email != null }.cards.clear()
+            main.bottomNavigationView.selectedItemId = R.id.navigation_home
+            StartApp.idle()
+            main.bottomNavigationView.selectedItemId = R.id.navigation_account
+            val labels = (main.application as App).labels
+            val title = labels.translate("myaccount.ktoe.ktoeInvalidDialog.title")
+            StartApp.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && title in StartApp.visibleTexts(it.window!!.decorView) } }
+            val account = AppScreens.screen<AccountFragment>(main).requireView()
+            StartApp.await { account.takeIf { labels.translate("myaccount.ktoe.addKtoePanel.title") in StartApp.visibleTexts(it) } }
         }
     }
 
