@@ -52,7 +52,8 @@ class StartApp {
             app.sharedPref.setServerConfig(app.sharedPref.getStage(), ServerConfig(backEnd.baseUrl))
             val intent = android.content.Intent(app, SplashActivity::class.java).also(configure)
             Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
-            val next = await { shadowOf(app).nextStartedActivity }
+            // the app's own screen (intents for other apps that the start may have sent are passed over)
+            val next = await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(next.component!!.className) as Class<Activity>
             return Robolectric.buildActivity(type, next).setup().get().also { idle() }
