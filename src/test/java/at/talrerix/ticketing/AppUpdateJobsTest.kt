@@ -38,6 +38,10 @@ class AppUpdateJobsTest {
         }
     }
 
+    /** The dialog with the back end's answer (the loading dialog before it has no message). */
+    private fun answerDialog() = ShadowAlertDialog.getLatestAlertDialog()
+        ?.takeIf { it.isShowing && !shadowOf(it).message.isNullOrBlank() }
+
     /** Opens an activation link in the running app: its call meets the back end's answer. */
     private fun openActivationLink() = Robolectric.buildActivity(MainActivity::class.java,
         Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.test/de/activate/t1"))).setup().get()
@@ -48,7 +52,7 @@ class AppUpdateJobsTest {
             StartApp.launch(backEnd)
             backEnd.maintenanceStatus = 503
             openActivationLink()
-            val dialog = StartApp.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+            val dialog = StartApp.await { answerDialog() }
             assertEquals(app.labels.translate("general.error.maintenance.text"), shadowOf(dialog).message.toString())
         }
     }
@@ -60,7 +64,7 @@ class AppUpdateJobsTest {
             backEnd.minAppVersion = "2.0"
             // an activation link opened while this version is no longer served
             val main = openActivationLink()
-            val dialog = StartApp.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+            val dialog = StartApp.await { answerDialog() }
             assertFalse(shadowOf(dialog).isCancelable)
             assertEquals(app.labels.translate("general.error.appOutOfDate.banner.message"), shadowOf(dialog).message.toString())
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()

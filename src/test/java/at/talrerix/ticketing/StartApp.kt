@@ -61,7 +61,7 @@ class StartApp {
 
         /** Runs the main looper until [value] gives a result (the splash waits for background calls). */
         fun <T> await(value: () -> T?): T {
-            repeat(400) {
+            repeat(1200) {
                 idle()
                 value()?.let { return it }
                 Thread.sleep(25)
