@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.config.AppLanguage
+import com.bumptech.glide.Glide
 import at.talrerix.ts.features.splash.SplashActivity
 import labels.LabelParser
 import org.junit.Test
@@ -44,6 +45,7 @@ class StartApp {
         /** Starts the app from SplashActivity against [backEnd] and returns the activity the splash hands on to. */
         fun launch(backEnd: BackEnd, configure: (android.content.Intent) -> Unit = {}): Activity {
             val app = ApplicationProvider.getApplicationContext<App>()
+            Glide.tearDown() // Glide's singleton would keep an earlier test's application
             // the device has an id and a WebView installed (Robolectric's has neither)
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c9e1a7b3d4c60")
             ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply {
