@@ -45,7 +45,7 @@ class StartApp {
         /** Starts the app from SplashActivity against [backEnd] and returns the activity the splash hands on to. */
         fun launch(backEnd: BackEnd, configure: (android.content.Intent) -> Unit = {}): Activity {
             val app = ApplicationProvider.getApplicationContext<App>()
-            Glide.tearDown() // Glide's singleton would keep an earlier test's application
+            Glide.tearDown(); Glide.get(app) // Glide's singleton, made for this start's application (it would keep an earlier one)
             // the device has an id and a WebView installed (Robolectric's has neither)
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c9e1a7b3d4c60")
             ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply {
