@@ -205,7 +205,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
 
     private fun userApi(method: String, seg: List<String>, q: Map<String, String>, body: JsonElement?, user: User): Any? = when (seg[0]) {
         "profile" -> obj("firstName" to user.firstName, "lastName" to user.lastName, "birthDate" to user.birthDate,
-            "smartJourney" to obj("active" to user.sjSubscription, "locked" to false),
+            "smartJourney" to sjProfile(user),
             "customerPermissions" to obj("newsletter" to user.newsletter))
         "activate" -> { if (activations.remove(seg[1]) != user.id) throw ApiError(404, 404, "unknown activation"); null }
         "confirmEmailChange" -> {
@@ -338,15 +338,17 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         "payment/init" -> {
             if (body!!.asJsonObject["action"].asString == "CREATE_SUBSCRIPTION" && user.sjSubscription) throw ApiError(422, 4221, "subscription exists")
             val ref = UUID.randomUUID().toString().also { user.sjPaymentPending = it }
+            sjActions[user.id] = body.asJsonObject["action"].asString
+            body.asJsonObject["birthDate"]?.takeIf { it.isJsonPrimitive }?.let { user.birthDate = it.asString }
             obj("redirectUrl" to "${baseUrl}payment?ref=$ref&returnUrl=${body.asJsonObject["returnUrl"]?.asString}")
         }
         "payment/finalize" -> {
             val ref = user.sjPaymentPending ?: throw ApiError(422, 4222, "no payment pending")
             if (ref !in body!!.asJsonObject["params"].asString) throw ApiError(422, 4223, "payment reference mismatch")
-            user.sjPaymentPending = null; user.sjSubscription = true
-            obj("action" to "CREATE_SUBSCRIPTION")
+            user.sjPaymentPending = null
+            sjFinalize(user, query(body.asJsonObject["params"].asString))
         }
-        "subscription/deactivate" -> { if (!user.sjSubscription) throw ApiError(422, 4224, "no subscription"); user.sjSubscription = false; null }
+        "subscription/deactivate" -> { if (!user.sjSubscription) throw ApiError(422, 4224, "no subscription"); user.sjSubscription = false; sjAbo(user).changed = time(java.time.LocalDateTime.now()); null }
         else -> {
             val journeyId = seg.last()
             if (user.sjJourneys.isEmpty()) throw ApiError(404, 404, "no journey $journeyId")
@@ -396,5 +398,27 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         val have = userAgent.orEmpty().substringAfter("Ticketshop/").substringBefore(' ').split('.').map { it.toIntOrNull() ?: 0 }
         val need = min.split('.').map { it.toInt() }
         return (0 until maxOf(have.size, need.size)).map { have.getOrElse(it) { 0 } - need.getOrElse(it) { 0 } }.firstOrNull { it != 0 }?.let { it < 0 } ?: false
+    }
+
+    /** A user's SmartJourney subscription: the payment method paid with, when it was last (de)activated. */
+    private class SjAbo(var favorite: JsonObject? = null, var changed: String? = null)
+    private val sjActions = HashMap<String, String>() // user id -> action of the pending payment
+    private val sjAbos = HashMap<String, SjAbo>()
+    private fun sjAbo(user: User) = sjAbos.getOrPut(user.id) { SjAbo() }
+
+    /** The profile's smartJourney: none for a user who never subscribed. */
+    private fun sjProfile(user: User) = sjAbos[user.id].let { abo ->
+        if (abo == null && !user.sjSubscription) null
+        else obj("active" to user.sjSubscription, "locked" to false, "lastChangeDateOfActiveFlag" to abo?.changed, "paymentFavorite" to abo?.favorite)
+    }
+
+    /** Applies the pending payment's action; the payment page's return parameters name the card paid with. */
+    private fun sjFinalize(user: User, params: Map<String, String>): JsonObject {
+        val abo = sjAbo(user)
+        val action = sjActions.remove(user.id)
+        if (params["brand"] != null) abo.favorite = obj("brand" to params["brand"], "lastDigits" to params["lastDigits"],
+            "expirationMonth" to params["expirationMonth"]?.toInt(), "expirationYear" to params["expirationYear"]?.toInt(), "paymentMethod" to "CREDITCARD_WC")
+        if (action != "CHANGE_PAYMENTFAVORITE") { user.sjSubscription = true; abo.changed = time(java.time.LocalDateTime.now()) }
+        return obj("action" to action)
     }
 }

@@ -2441,6 +2441,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void inject(SjAccountActivationFragment instance) {
+      injectSjAccountActivationFragment(instance);
+    }
+
+    @Override
     public void inject(SjEditPaymentMethodFragment instance) {
       injectSjEditPaymentMethodFragment(instance);
     }

@@ -15,7 +15,7 @@ import app.ui.BrowserUtils
 
 @AndroidEntryPoint
 class SjAccountActivationFragment
-    : Fragment(R.layout.forms_account_activation) {
+    : AccountActivationFragmentBase(R.layout.forms_account_activation) {
     @Inject
     lateinit var sharedPref: SharedPrefs
 
