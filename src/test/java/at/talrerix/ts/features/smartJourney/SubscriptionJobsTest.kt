@@ -52,8 +52,20 @@ class SubscriptionJobsTest {
     private val user = backEnd.addUser("code-1", "a@b.at", "Anna", "Berger")
     private val labels get() = (androidx.test.core.app.ApplicationProvider.getApplicationContext<App>()).labels
 
+    /** Exceptions the main thread's coroutines and callbacks end in (a crash on a device). */
+    private val crashes = mutableListOf<Throwable>()
+
+    @org.junit.Before
+    fun watchCrashes() = Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+
     @org.junit.After
-    fun close() = backEnd.close()
+    fun close() {
+        Thread.currentThread().uncaughtExceptionHandler = null
+        backEnd.close()
+        cart.CartItemCountHolder.reset()
+        cart.CartItemCountHolder.setUserId(null)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 
     @Test
     fun `a subscription is bought through onboarding, the payment page and finalize, and success is shown`() {
@@ -131,7 +143,7 @@ class SubscriptionJobsTest {
     }
 
     @Test
-    fun `an active subscription is deactivated from my subscription`() {
+    fun `an active subscription is deactivated from my subscription and activated there again`() {
         user.sjSubscription = true
         val main = start()
         val my = mySmartJourney(main)
@@ -143,6 +155,12 @@ class SubscriptionJobsTest {
         StartApp.await { user.takeIf { !it.sjSubscription } }
         AppScreens.screen<MySmartjourneyFragment>(main)
         assertEquals(false, (main.application as App).sharedPref.getPersonProfile()!!.smartJourney!!.active)
+        // the ended subscription offers activation, paid through the payment page again
+        val again = FragmentMySmartjourneyBinding.bind(AppScreens.screen<MySmartjourneyFragment>(main).requireView())
+        StartApp.await { again.sjSubscriptionButton.takeIf { it.isShown } }.performClick()
+        ConfirmDialogBinding.bind(AppScreens.screen<SjMyAboFragment>(main).requireView()).okButton.performClick()
+        pay(main, "success=true")
+        assertTrue(user.sjSubscription)
     }
 
     @Test
