@@ -206,7 +206,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     private fun userApi(method: String, seg: List<String>, q: Map<String, String>, body: JsonElement?, user: User): Any? = when (seg[0]) {
         "profile" -> obj("firstName" to user.firstName, "lastName" to user.lastName, "birthDate" to user.birthDate,
             "smartJourney" to sjProfile(user),
-            "customerPermissions" to obj("newsletter" to user.newsletter))
+            "customerPermissions" to obj("personalNewsletter" to user.newsletter))
         "activate" -> { if (activations.remove(seg[1]) != user.id) throw ApiError(404, 404, "unknown activation"); null }
         "confirmEmailChange" -> {
             val (id, email) = emailChanges.remove(seg[1])?.takeIf { it.first == user.id } ?: throw ApiError(404, 404, "unknown link")

@@ -74,7 +74,9 @@ class SubscriptionJobsTest {
         activate(main)
         val success = pay(main, "success=true&brand=VISA&lastDigits=4242&expirationMonth=12&expirationYear=2029")
         assertTrue(user.sjSubscription)
-        SettingsFormBinding.bind(success.requireView()).saveButton.performClick()
+        val page = SettingsFormBinding.bind(success.requireView())
+        assertEquals(View.VISIBLE, page.detailsLayout.visibility) // the newsletter is offered to who has not agreed to it
+        page.saveButton.performClick()
         val my = FragmentMySmartjourneyBinding.bind(AppScreens.screen<MySmartjourneyFragment>(main).requireView())
         StartApp.await { my.takeIf { it.sjPaymentMethodButton.isShown } }
         assertEquals("4242", (main.application as App).sharedPref.getPersonProfile()!!.smartJourney!!.paymentFavorite!!.lastDigits)
@@ -83,6 +85,7 @@ class SubscriptionJobsTest {
 
     @Test
     fun `without a stored birthdate the picked date goes with the payment to the back end`() {
+        user.newsletter = true
         val main = start()
         activate(main)
         val form = ButtonsDialogBinding.bind(AppScreens.screen<SjBirthdateFragment>(main).requireView())
@@ -99,8 +102,9 @@ class SubscriptionJobsTest {
         val day = java.time.Instant.ofEpochMilli(grid.adapter.getItem(first) as Long).atZone(java.time.ZoneOffset.UTC).toLocalDate()
         assertTrue(form.cancelButton.isEnabled)
         form.cancelButton.performClick()
-        pay(main, "success=true")
+        val success = pay(main, "success=true")
         assertEquals(day.toString(), user.birthDate)
+        assertEquals(View.GONE, SettingsFormBinding.bind(success.requireView()).detailsLayout.visibility)
         assertTrue(user.sjSubscription)
     }
 
