@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.infocards.TicketInfoCardsFragment
 import app.ticket.infocards2.TicketInfoCardAdapter
+import at.talrerix.ts.worker.AppWork
+import at.talrerix.ts.worker.DownloadTicketWorker
 import at.talrerix.ticketing.App
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.R
@@ -34,6 +36,23 @@ class MyTicketsJobsTest {
             val items = (12 downTo 1).map { day -> backEnd.addOrderItem(user, strips = 1).apply { sortDate = date(day) } }
             val list = openMyTickets(main).childFragmentManager.fragments.filterIsInstance<TicketListFragment>().single()
             assertEquals(items.take(10).reversed().map { it.id }, StartApp.await { ticketIds(list).takeIf { it.size == 10 } })
+        }
+    }
+
+    @Test
+    fun atTheEndOfTheListTheUserLoadsTheNextPagesUntilAllTicketsShow() {
+        BackEnd().use { backEnd ->
+            val main = StartApp.launch(backEnd) as MainActivity
+            val user = backEnd.userOf(app.sharedPref.getUserTokens()!!.accessToken)
+            // 25 tickets (three pages of 10), each downloaded to the device after its purchase
+            val items = (1..25).map { day -> backEnd.addOrderItem(user, strips = 1).apply { sortDate = date(day) } }
+            items.forEach { AppWork.run(DownloadTicketWorker::class.java, DownloadTicketWorker.FIELD_ORDER_PART_ID to it.id) }
+            val list = openMyTickets(main).childFragmentManager.fragments.filterIsInstance<TicketListFragment>().single()
+            assertEquals(items.take(10).map { it.id }, StartApp.await { ticketIds(list).takeIf { it.size == 10 } })
+            assertEquals(items.take(20).map { it.id }, StartApp.await { loadMore(list); ticketIds(list).takeIf { it.size == 20 } })
+            assertEquals(items.map { it.id }, StartApp.await { loadMore(list); ticketIds(list).takeIf { it.size == 25 } })
+            // all are shown: the list offers no more
+            StartApp.await { true.takeIf { loadMoreButton(list) == null } }
         }
     }
 
@@ -69,6 +88,19 @@ class MyTicketsJobsTest {
         StartApp.idle()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         return StartApp.await { host.childFragmentManager.primaryNavigationFragment?.takeIf { it.childFragmentManager.fragments.isNotEmpty() } }
+    }
+
+    /** The user scrolls to the end of the list and taps its "more" button (once it is there). */
+    private fun loadMore(list: Fragment) {
+        loadMoreButton(list)?.performClick()
+        StartApp.idle()
+    }
+
+    private fun loadMoreButton(list: Fragment): View? {
+        val recycler = list.requireView().findViewById<RecyclerView>(R.id.swipeListRecycler)
+        recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
+        StartApp.idle()
+        return recycler.findViewById<View>(R.id.pagingButton)?.takeIf { it.isShown }
     }
 
     private fun ticketIds(list: Fragment): List<String> {
