@@ -8,9 +8,7 @@ import app.config.GsonProvider
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.R
 import at.talrerix.ticketing.StartApp
-import at.talrerix.ts.data.models.GeneralInfo
-import at.talrerix.ts.data.models.InfoLink
-import at.talrerix.ts.data.models.LangModel
+import at.talrerix.ticketing.WrappingText
 import at.talrerix.ts.data.models.himinfo.HimInfo
 import at.talrerix.ts.features.himDetail.HimDetailBottomSheetDirections
 import at.talrerix.ts.views.custom.himinfo.HimInfoDetails
@@ -19,29 +17,41 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.backend.BackEnd
 
 /** J24: the general info on home and its detail; a disruption (HIM) detail lists its messages. */
 @RunWith(RobolectricTestRunner::class)
 class InfoDetailJobsTest {
 
+    /** With text that wraps (legacy graphics draw one line): the header cuts a long text off, and only then offers its detail. */
+    @Config(shadows = [WrappingText.LineBreakerShadow::class, WrappingText.MeasuredTextShadow::class])
     @Test
-    fun theGeneralInfoShowsInTheHomeHeaderAndItsDetailShowsItWhole() {
+    fun aGeneralInfoCutOffInTheHomeHeaderOpensItsDetailWhenTapped() {
         BackEnd().use { backEnd ->
+            val main = StartApp.launch(backEnd) as MainActivity
+            // The skeleton home layout (a swipe-refresh layout) lays out only its first child: the header is
+            // laid out here as the screen's layout would, once it is there and whenever it asks for it.
+            main.window.decorView.viewTreeObserver.addOnPreDrawListener {
+                main.findViewById<View>(R.id.generalInfoView)?.takeIf { it.isLayoutRequested || it.width == 0 }?.run {
+                    measure(View.MeasureSpec.makeMeasureSpec(main.window.decorView.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+                    layout(0, 0, measuredWidth, measuredHeight)
+                }
+                true
+            }
+            // a general info comes up while the user is on another tab; home shows it on the user's return
+            main.bottomNavigationView.selectedItemId = R.id.navigation_account
+            StartApp.idle()
             val message = "Wegen Bauarbeiten fahren zwischen Wien und Linz Ersatzbusse. ".repeat(10).trim()
             backEnd.generalInfos += "Bauarbeiten" to message
-            val main = StartApp.launch(backEnd) as MainActivity
-            val text = StartApp.await { main.findViewById<TextView>(R.id.generalInfoText).takeIf { it.isShown && it.text.isNotEmpty() } }
+            main.bottomNavigationView.selectedItemId = R.id.navigation_home
+            StartApp.idle()
+            val text = StartApp.await { main.findViewById<TextView>(R.id.generalInfoText)?.takeIf { it.text.isNotEmpty() } }
             assertEquals("Bauarbeiten \u2013 $message", text.text.toString())
-            // The header offers the detail once its text is cut off; Robolectric's text layout
-            // never cuts a line, so the test opens it as the header's tap does.
-            val info = GeneralInfo(LangModel("Bauarbeiten", "Bauarbeiten"), LangModel(message, message),
-                InfoLink(LangModel("Fahrplan", "Fahrplan"), LangModel("https://example.org/plan", "https://example.org/plan")))
-            main.findNavController(R.id.nav_host_fragment)
-                .navigate(GeneralInfoDetailFragmentDirections.actionGeneralInfoDetail(GsonProvider.gson.toJson(info)))
+            StartApp.await { text.takeIf { it.hasOnClickListeners() } }.performClick()
             StartApp.idle()
             val texts = StartApp.visibleTexts(openDialog(main).requireDialog().window!!.decorView)
-            assertTrue(texts.toString(), texts.containsAll(listOf("Bauarbeiten", message, "Fahrplan")))
+            assertTrue(texts.toString(), texts.containsAll(listOf("Bauarbeiten", message)))
         }
     }
 
