@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import app.config.GsonProvider
+import at.talrerix.ticketing.App
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.R
 import at.talrerix.ticketing.StartApp
@@ -48,7 +49,10 @@ class InfoDetailJobsTest {
             StartApp.idle()
             val text = StartApp.await { main.findViewById<TextView>(R.id.generalInfoText)?.takeIf { it.text.isNotEmpty() } }
             assertEquals("Bauarbeiten \u2013 $message", text.text.toString())
-            StartApp.await { text.takeIf { it.hasOnClickListeners() } }.performClick()
+            StartApp.await { text.takeIf { it.hasOnClickListeners() } }
+            // without a link of its own, the info offers "more details" in the link's place
+            assertEquals((main.application as App).labels.translate("header.moreDetails.label"), main.findViewById<TextView>(R.id.generalInfoLink).text.toString())
+            text.performClick()
             StartApp.idle()
             val texts = StartApp.visibleTexts(openDialog(main).requireDialog().window!!.decorView)
             assertTrue(texts.toString(), texts.containsAll(listOf("Bauarbeiten", message)))
