@@ -93,6 +93,15 @@ class TicketJobsTest {
     }
 
     @Test
+    fun `a stored ticket the back end changed is stored anew at the next load`() = runBlocking {
+        val item = backEnd.addOrderItem(user, strips = 1).apply { sortDate = "2026-12-01T08:00:00" }
+        tickets.loadJourneys(0, 10, isPastJourney = false, fetchTimetables = false)
+        item.sortDate = "2026-12-05T08:00:00"
+        tickets.loadJourneys(0, 10, isPastJourney = false, fetchTimetables = false)
+        assertEquals(LocalDateTime.parse(item.sortDate), db.ticketInfoCardDao().getById(item.id)!!.sortDate)
+    }
+
+    @Test
     fun `punching the last strip stores its ticket and punching with none left is refused`() = runBlocking {
         val item = backEnd.addOrderItem(user, strips = 1)
         tickets.loadJourneys(0, 10, isPastJourney = false, fetchTimetables = false)

@@ -210,7 +210,7 @@ internal class TicketInfoCardsRepositoryImpl(
 
                     // The remote card replaces the stored one, but the timetable warning and last
                     // fetch time from the earlier timetable merge are carried over.
-                    ticketInfoCardDao.insert(
+                    ticketInfoCardDao.insertOrUpdate(
                         fetchedTicket.toTicketInfoCardEntity(isPastJourney, ownedOnDevice).copy(
                             connection = withTimetable ?: fetchedTicket.connection,
                             timetableWarning = existing.timetableWarning,
