@@ -397,4 +397,57 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         val need = min.split('.').map { it.toInt() }
         return (0 until maxOf(have.size, need.size)).map { have.getOrElse(it) { 0 } - need.getOrElse(it) { 0 } }.firstOrNull { it != 0 }?.let { it < 0 } ?: false
     }
+
+    /**
+     * The SDK's server behind this back end's "api/smartjourney/", where the app's stage points the SDK (stage
+     * base URL + "api/smartjourney/"). Once set, the SDK's requests (info, v1..v4) are handed on to it with the
+     * signed-in user's id as its token (an unknown or expired app token reaches it without one: 401), and the
+     * app's userinfo, journeys and tickets answer from the user's trackers there; payment and subscription as before.
+     */
+    var sdkServer: stubs.sdk.SdkServer? = null
+        set(value) { field = value; server.createContext("/api/smartjourney/") { ex -> synchronized(this) { smartJourneyWithSdk(ex, value!!) } } }
+    private val sdkUsers = HashMap<String, String>() // user id -> the SDK server's user id
+
+    private fun smartJourneyWithSdk(ex: HttpExchange, sdk: stubs.sdk.SdkServer) {
+        val rest = ex.requestURI.path.removePrefix("/api/smartjourney/")
+        val user = runCatching { authenticate(ex.requestHeaders.getFirst("AccessToken")) }.getOrNull()
+        if (rest == "info" || rest.matches(Regex("v\\d+/.*"))) return toSdk(ex, rest, user, sdk)
+        val trackers = sdk.trackers.values.filter { user != null && it.userId == sdkUsers[user.id] }
+        val journeys = sdk.journeys.filter { it.tracker in trackers }
+        val body: Any = when {
+            user == null || rest.startsWith("payment/") || rest.startsWith("subscription/") -> return serve(ex)
+            rest == "userinfo" -> obj("activeSmartJourneyTracking" to if (trackers.any { it.checkedOutAt == null }) "CURRENT_DEVICE" else "NONE",
+                "validSubscription" to user.sjSubscription)
+            rest == "journeys" -> obj("journeys" to JsonArray().apply {
+                journeys.sortedByDescending { it.closedAt }.forEach { j -> add(obj("checkinStationName" to j.tracker.station.name,
+                    "checkedInAt" to localTime(j.tracker.checkedInAt), "checkedOutAt" to j.tracker.checkedOutAt?.let(::localTime), "state" to "CALCULATED")) }
+            })
+            rest.startsWith("tickets/") && trackers.any { it.id == rest.removePrefix("tickets/") } -> rest.removePrefix("tickets/").let { id ->
+                val q = query(ex.requestURI.rawQuery)
+                obj("journeyId" to id, "ticket" to png("$id/${q["deviceId"]}", q.getValue("displayWidth").toInt() / 40), "aztecCode" to png(id, 4))
+            }
+            else -> return reply(ex, 404, gson.toJson(obj("status" to 404, "code" to 404, "message" to "unknown SmartJourney path $rest")).toByteArray())
+        }
+        reply(ex, 200, gson.toJson(body).toByteArray())
+    }
+
+    private fun localTime(millis: Long) = time(java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(millis), java.time.ZoneId.systemDefault()))
+
+    private fun toSdk(ex: HttpExchange, rest: String, user: User?, sdk: stubs.sdk.SdkServer) {
+        val conn = java.net.URL(sdk.baseUrl + rest + (ex.requestURI.rawQuery?.let { "?$it" } ?: "")).openConnection() as java.net.HttpURLConnection
+        conn.requestMethod = ex.requestMethod
+        ex.requestHeaders.forEach { (k, v) -> if (k.lowercase() !in setOf("host", "content-length", "accesstoken", "connection", "accept-encoding")) v.forEach { conn.addRequestProperty(k, it) } }
+        user?.let { u -> sdkUsers.getOrPut(u.id) { sdk.addUser(u.id) }; conn.setRequestProperty("accesstoken", u.id) }
+        val sent = ex.requestBody.readBytes()
+        if (sent.isNotEmpty()) { conn.doOutput = true; conn.outputStream.use { it.write(sent) } }
+        val status = conn.responseCode
+        reply(ex, status, (if (status >= 400) conn.errorStream else conn.inputStream)?.use { it.readBytes() }?.takeIf { it.isNotEmpty() })
+    }
+
+    private fun reply(ex: HttpExchange, status: Int, bytes: ByteArray?) {
+        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.sendResponseHeaders(status, bytes?.size?.toLong() ?: -1)
+        bytes?.let { ex.responseBody.write(it) }
+        ex.close()
+    }
 }

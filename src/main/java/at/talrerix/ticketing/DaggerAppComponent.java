@@ -2193,7 +2193,8 @@ public final class DaggerAppComponent {
     }
 
     private SjArchiveFragment injectSjArchiveFragment(SjArchiveFragment instance) {
-
+      instance.labels = appComponent.labelStoreProvider.get();
+      instance.errorHandler = new ErrorHandler(appComponent.labelStoreProvider.get());
       return instance;
     }
 

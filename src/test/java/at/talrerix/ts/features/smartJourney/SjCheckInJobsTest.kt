@@ -1,0 +1,221 @@
+package at.talrerix.ts.features.smartJourney
+
+import android.Manifest
+import android.content.ComponentName
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import app.ui.binding.HomeScreenBinding
+import app.ui.binding.HomeScreenBinding2
+import at.talrerix.ticketing.App
+import at.talrerix.ticketing.MainActivity
+import at.talrerix.ticketing.R
+import at.talrerix.ticketing.ResourceIds
+import at.talrerix.ticketing.StartApp
+import at.talrerix.ts.features.AppScreens
+import at.talrerix.ts.features.account.AccountFragment
+import at.talrerix.ts.features.smartJourney.archive.SjArchiveFragment
+import at.talrerix.ts.features.smartJourney.model.NotReadyErrorState
+import at.talrerix.ts.features.smartJourney.ticket.SjTicketFragment
+import cart.CartItemCountHolder
+import com.zalririx.sdk.api.ZalririxSdk
+import com.zalririx.sdk.internal.SdkComponentHolder
+import com.zalririx.sdk.internal.ZalririxSdkFactory
+import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackEnd
+import stubs.device.FusedLocationStandIn
+import stubs.device.MapStandIn
+import stubs.sdk.SdkServer
+import java.time.Duration
+
+/**
+ * SmartJourney check-in and check-out (J25), its ticket (J26), the journey archive (J27) and the SDK's
+ * lifecycle in the app (J29), from the app's start with a logged-in user who has a subscription. The SDK
+ * reaches the SDK stand-in through the back end's "api/smartjourney/" (the stage's SDK URL); the device
+ * position comes from the shadowed location manager, the map from the map stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FusedLocationStandIn::class, MapStandIn::class],
+    instrumentedPackages = ["com.google.android.gms.location", "com.google.android.gms.maps"])
+class SjCheckInJobsTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+    private val backEnd = BackEnd()
+    private val sdkServer = SdkServer().also { backEnd.sdkServer = it }
+    private val user = backEnd.addUser("code-1", "anna@b.at", "Anna", "Berger").apply { sjSubscription = true }
+    private val locationManager = app.getSystemService(LocationManager::class.java)
+    private val binder = TrackingServiceImpl.TrackingBinder(null)
+    private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun setUp() {
+        MapStandIn.markers.clear()
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        sdkServer.addStation("Wien Hbf", 16.3760, 48.1850)
+        sdkServer.addStation("Linz Hbf", 14.2910, 48.2900)
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TrackingServiceImpl::class.java), binder)
+        // The app's startup provider, as the process starts it (the SDK follows the process lifecycle: foreground or not).
+        runCatching { Robolectric.setupContentProvider(InitializationProvider::class.java) }
+    }
+
+    @After
+    fun tearDown() {
+        SdkComponentHolder.destroy()
+        ZalririxSdkFactory.reset()
+        CartItemCountHolder.trackingActive().value = false
+        backEnd.close()
+        sdkServer.close()
+    }
+
+    @Test
+    fun `check in at the nearest station, check out, and the journey is in the archive`() {
+        val screen = checkInAtWien()
+        assertEquals("Wien Hbf", screen.subtitleText.text.toString())
+        assertTrue(screen.sjTicketButton.isShown)
+        assertEquals(label(SjStateWatcher.SjTrackerState.TRACKING.labelKey), screen.footerText.text.toString())
+        val tracker = sdkServer.trackers.values.single()
+        assertEquals("Wien Hbf", tracker.station.name)
+        slide(screen, checked = false)
+        awaitScreen { tracker.checkedOutAt }
+        assertEquals(tracker, sdkServer.journeys.single().tracker)
+        // The journey in the archive, opened from the SmartJourney tab.
+        main.bottomNavigationView.selectedItemId = R.id.smartJourney
+        StartApp.idle()
+        AppScreens.navController(main).navigate(at.talrerix.ts.features.smartJourney.subscription.MySmartJourneyFragmentDirections.toSjArchiveFragment())
+        val archive = AppScreens.screen<SjArchiveFragment>(main)
+        StartApp.await { StartApp.visibleTexts(archive.requireView()).takeIf { "Wien Hbf" in it } }
+    }
+
+    @Test
+    fun `while tracking the ticket button opens the journey's ticket`() {
+        val screen = checkInAtWien()
+        screen.sjTicketButton.performClick()
+        val ticket = AppScreens.screen<SjTicketFragment>(main)
+        StartApp.await { AppScreens.bitmaps(ticket.requireView()).takeIf { it.size == 2 } }
+        assertEquals(sdkServer.trackers.values.single().id, ticket.requireArguments().getString("id"))
+    }
+
+    @Test
+    fun `without the location permission the screen shows the location warning and offers no check-in`() {
+        val screen = openCheckIn(locationGranted = false)
+        StartApp.await { screen.valueText.takeIf { it.isShown } }
+        assertEquals(label(NotReadyErrorState.LOCATION_SERVICE_NOT_AVAILABLE.titleLabelKey), screen.valueText.text.toString())
+        assertTrue(screen.sjNotReadyButton.isShown)
+        assertFalse(screen.slider.isEnabled)
+        assertTrue(sdkServer.trackers.isEmpty())
+    }
+
+    @Test
+    fun `the SDK starts with the user's token on the check-in screen and is torn down on logout`() {
+        user.sjSubscription = false // (with one, the account's logout button first warns about the running SmartJourney)
+        openCheckIn()
+        val sdk = StartApp.await { ZalririxSdk.instance }
+        awaitScreen { MapStandIn.markers.takeIf { it.isNotEmpty() } }
+        assertTrue(sdk.getCurrentAuthState() is com.zalririx.sdk.api.services.authentication.AuthState.Authorized)
+        StartApp.await { CartItemCountHolder.smartJourneyActive.value.takeIf { !it } }
+        main.bottomNavigationView.selectedItemId = R.id.navigation_account
+        StartApp.idle()
+        HomeScreenBinding2.bind(AppScreens.screen<AccountFragment>(main).requireView()).favoritesButton.performClick()
+        StartApp.await { app.sharedPref.getUserId()?.takeIf { it.startsWith("anon") } }
+        assertNull(ZalririxSdk.instance)
+    }
+
+    /** Logged in, on the check-in screen (reached through the app's navigation graph). */
+    private fun openCheckIn(locationGranted: Boolean = true): HomeScreenBinding {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACTIVITY_RECOGNITION)
+        if (locationGranted) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        main = StartApp.launch(backEnd) as MainActivity
+        AppScreens.logIn("code-1")
+        StartApp.await { CartItemCountHolder.isLoggedIn.value.takeIf { it } }
+        AppScreens.navController(main).navigate(R.id.sjFragment)
+        return HomeScreenBinding.bind(AppScreens.screen<SjFragment>(main).requireView())
+    }
+
+    /** At Wien Hbf the map shows the nearby station selected; sliding checks in. */
+    private fun checkInAtWien(): HomeScreenBinding {
+        val screen = openCheckIn()
+        awaitScreen { screen.slider.takeIf { it.isEnabled } }
+        assertEquals(listOf("Wien Hbf"), MapStandIn.markers.map { it.options.title })
+        assertEquals("Wien Hbf", screen.subtitleText.text.toString())
+        slide(screen, checked = true)
+        awaitScreen { screen.sjTicketButton.takeIf { it.isShown } }
+        return screen
+    }
+
+    /** The slider in motion, drawn frame by frame as the display would (its transition advances as it draws). */
+    private var sliding: View? = null
+
+    /** The user drags the slider to its end (check in) or back to its start (check out). */
+    private fun slide(screen: HomeScreenBinding, checked: Boolean) {
+        val motion = screen.slider.findViewById<MotionLayout>(ResourceIds.sliderMotionLayout)
+        sliding = motion
+        if (checked) motion.transitionToEnd() else motion.transitionToStart()
+    }
+
+    /** Runs the main looper, with the device at Wien Hbf on a validated network, until [value] gives a result. */
+    private fun <T> awaitScreen(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (true) {
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out " + debug() }
+            shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                longitude = 16.3765; latitude = 48.1852; accuracy = 10f; time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            networkUp()
+            sliding?.let { it.draw(Canvas(Bitmap.createBitmap(maxOf(it.width, 1), maxOf(it.height, 1), Bitmap.Config.ARGB_8888))) }
+            if (binder.listener == null) ZalririxSdk.instance?.let {
+                binder.listener = Robolectric.buildService(TrackingServiceImpl::class.java).create().get()
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    /** The device's network (wifi, validated) as the connectivity service reports it to new network callbacks. */
+    private fun networkUp() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = cm.activeNetwork ?: return
+        val caps = ShadowNetworkCapabilities.newInstance().apply {
+            shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(cm).setNetworkCapabilities(network, caps)
+        shadowOf(cm).networkCallbacks.filter { told.add(it) }.forEach { it.onCapabilitiesChanged(network, caps) }
+    }
+
+    private fun debug(): String {
+        val sj = AppScreens.shown(main).filterIsInstance<SjFragment>().firstOrNull() ?: return "no sj " + AppScreens.shown(main)
+        val map = SjFragment::class.java.getDeclaredField("googleMap").apply { isAccessible = true }.get(sj)
+        val b = HomeScreenBinding.bind(sj.requireView())
+        return "slider=${b.slider.isEnabled} sub=${b.subtitleText.text} sel=${SjFragment::class.java.getDeclaredField("selectedStation").apply { isAccessible = true }.get(sj)} state=${sj.sjStateWatcher.stateFlow.value} markers=${MapStandIn.markers.size}"
+    }
+
+    private fun label(key: String) = app.labels.translate(key)
+}
