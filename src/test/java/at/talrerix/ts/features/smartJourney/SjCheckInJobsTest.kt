@@ -14,7 +14,11 @@ import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.close
 import app.ui.binding.HomeScreenBinding
+import app.ui.binding.FragmentMySmartjourneyBinding
 import app.ui.binding.HomeScreenBinding2
 import at.talrerix.ticketing.App
 import at.talrerix.ticketing.MainActivity
@@ -25,6 +29,7 @@ import at.talrerix.ts.features.AppScreens
 import at.talrerix.ts.features.account.AccountFragment
 import at.talrerix.ts.features.smartJourney.archive.SjArchiveFragment
 import at.talrerix.ts.features.smartJourney.model.NotReadyErrorState
+import at.talrerix.ts.features.smartJourney.subscription.MySmartjourneyFragment
 import at.talrerix.ts.features.smartJourney.ticket.SjTicketFragment
 import cart.CartItemCountHolder
 import com.zalririx.sdk.api.ZalririxSdk
@@ -43,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackEnd
 import stubs.device.FusedLocationStandIn
@@ -72,6 +78,9 @@ class SjCheckInJobsTest {
     @Before
     fun setUp() {
         MapStandIn.markers.clear()
+        // WorkManager (the SDK flushes its tracker's events through it) with the app's configuration, on this
+        // test's application and in its default process (a device names the process after the package).
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder(app.workManagerConfiguration).setDefaultProcessName(app.packageName).build()))
         org.robolectric.shadows.ShadowLog.stream = System.out
         sdkServer.addStation("Wien Hbf", 16.3760, 48.1850)
         sdkServer.addStation("Linz Hbf", 14.2910, 48.2900)
@@ -85,6 +94,7 @@ class SjCheckInJobsTest {
 
     @After
     fun tearDown() {
+        WorkManagerImpl.getInstance(app).run { cancelAllWork().result.get(); close() }
         SdkComponentHolder.destroy()
         ZalririxSdkFactory.reset()
         CartItemCountHolder.trackingActive().value = false
@@ -101,14 +111,18 @@ class SjCheckInJobsTest {
         val tracker = sdkServer.trackers.values.single()
         assertEquals("Wien Hbf", tracker.station.name)
         slide(screen, checked = false)
-        awaitScreen { tracker.checkedOutAt }
+        // The SDK sends the checkout with its next flush of the tracker's events (WorkManager, every 30 s).
+        awaitScreen(timeoutSeconds = 75) { tracker.checkedOutAt }
         assertEquals(tracker, sdkServer.journeys.single().tracker)
         // The journey in the archive, opened from the SmartJourney tab.
         main.bottomNavigationView.selectedItemId = R.id.smartJourney
         StartApp.idle()
-        AppScreens.navController(main).navigate(at.talrerix.ts.features.smartJourney.subscription.MySmartJourneyFragmentDirections.toSjArchiveFragment())
+        FragmentMySmartjourneyBinding.bind(AppScreens.screen<MySmartjourneyFragment>(main).requireView()).sjArchiveButton.performClick()
         val archive = AppScreens.screen<SjArchiveFragment>(main)
-        StartApp.await { StartApp.visibleTexts(archive.requireView()).takeIf { "Wien Hbf" in it } }
+        runCatching { StartApp.await { StartApp.visibleTexts(archive.requireView()).takeIf { "Wien Hbf" in it } } }.onFailure {
+            val rv = archive.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ResourceIds.recyclerView)
+            error("texts=${StartApp.visibleTexts(archive.requireView())} vm=${archive.viewModel.journeys.value} count=${rv?.adapter?.itemCount} children=${rv?.childCount} h=${rv?.height}")
+        }
     }
 
     @Test
@@ -118,6 +132,17 @@ class SjCheckInJobsTest {
         val ticket = AppScreens.screen<SjTicketFragment>(main)
         StartApp.await { AppScreens.bitmaps(ticket.requireView()).takeIf { it.size == 2 } }
         assertEquals(sdkServer.trackers.values.single().id, ticket.requireArguments().getString("id"))
+    }
+
+    @Test
+    fun `a check-in the SDK server refuses shows the error dialog and opens no tracker`() {
+        val screen = openCheckIn()
+        awaitScreen { screen.slider.takeIf { it.isEnabled } }
+        sdkServer.stations.clear() // the station is no longer served
+        slide(screen, checked = true)
+        assertEquals(label("sj.stopsNearby.tracker.state.notReady.generalText"), awaitScreen { errorMessage() })
+        assertTrue(sdkServer.trackers.isEmpty())
+        assertFalse(CartItemCountHolder.trackingActive().value)
     }
 
     @Test
@@ -178,8 +203,8 @@ class SjCheckInJobsTest {
     }
 
     /** Runs the main looper, with the device at Wien Hbf on a validated network, until [value] gives a result. */
-    private fun <T> awaitScreen(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
+    private fun <T> awaitScreen(timeoutSeconds: Long = 30, value: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutSeconds * 1000
         while (true) {
             value()?.let { return it }
             check(System.currentTimeMillis() < end) { "timed out " + debug() }
@@ -216,6 +241,9 @@ class SjCheckInJobsTest {
         val b = HomeScreenBinding.bind(sj.requireView())
         return "slider=${b.slider.isEnabled} sub=${b.subtitleText.text} sel=${SjFragment::class.java.getDeclaredField("selectedStation").apply { isAccessible = true }.get(sj)} state=${sj.sjStateWatcher.stateFlow.value} markers=${MapStandIn.markers.size}"
     }
+
+    private fun errorMessage(): String? = (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }
+        ?.let { shadowOf(it).message?.toString() }
 
     private fun label(key: String) = app.labels.translate(key)
 }
