@@ -33,6 +33,7 @@ import at.talrerix.ts.features.smartJourney.subscription.MySmartjourneyFragment
 import at.talrerix.ts.features.smartJourney.ticket.SjTicketFragment
 import cart.CartItemCountHolder
 import com.zalririx.sdk.api.ZalririxSdk
+import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.internal.SdkComponentHolder
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
@@ -55,12 +56,14 @@ import stubs.device.FusedLocationStandIn
 import stubs.device.MapStandIn
 import stubs.sdk.SdkServer
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * SmartJourney check-in and check-out (J25), its ticket (J26), the journey archive (J27) and the SDK's
  * lifecycle in the app (J29), from the app's start with a logged-in user who has a subscription. The SDK
  * reaches the SDK stand-in through the back end's "api/smartjourney/" (the stage's SDK URL); the device
- * position comes from the shadowed location manager, the map from the map stand-in.
+ * position comes from the shadowed location manager, the map from the map stand-in. Nothing in the app
+ * navigates to the check-in screen (sjFragment in the graph): the tests open it through the NavController.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FusedLocationStandIn::class, MapStandIn::class],
@@ -81,7 +84,6 @@ class SjCheckInJobsTest {
         // WorkManager (the SDK flushes its tracker's events through it) with the app's configuration, on this
         // test's application and in its default process (a device names the process after the package).
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder(app.workManagerConfiguration).setDefaultProcessName(app.packageName).build()))
-        org.robolectric.shadows.ShadowLog.stream = System.out
         sdkServer.addStation("Wien Hbf", 16.3760, 48.1850)
         sdkServer.addStation("Linz Hbf", 14.2910, 48.2900)
         shadowOf(locationManager).setLocationEnabled(true)
@@ -95,6 +97,7 @@ class SjCheckInJobsTest {
     @After
     fun tearDown() {
         WorkManagerImpl.getInstance(app).run { cancelAllWork().result.get(); close() }
+        WorkManagerImpl.setDelegate(null)
         SdkComponentHolder.destroy()
         ZalririxSdkFactory.reset()
         CartItemCountHolder.trackingActive().value = false
@@ -119,10 +122,7 @@ class SjCheckInJobsTest {
         StartApp.idle()
         FragmentMySmartjourneyBinding.bind(AppScreens.screen<MySmartjourneyFragment>(main).requireView()).sjArchiveButton.performClick()
         val archive = AppScreens.screen<SjArchiveFragment>(main)
-        runCatching { StartApp.await { StartApp.visibleTexts(archive.requireView()).takeIf { "Wien Hbf" in it } } }.onFailure {
-            val rv = archive.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ResourceIds.recyclerView)
-            error("texts=${StartApp.visibleTexts(archive.requireView())} vm=${archive.viewModel.journeys.value} count=${rv?.adapter?.itemCount} children=${rv?.childCount} h=${rv?.height}")
-        }
+        StartApp.await { StartApp.visibleTexts(archive.requireView()).takeIf { "Wien Hbf" in it } }
     }
 
     @Test
@@ -161,13 +161,37 @@ class SjCheckInJobsTest {
         openCheckIn()
         val sdk = StartApp.await { ZalririxSdk.instance }
         awaitScreen { MapStandIn.markers.takeIf { it.isNotEmpty() } }
-        assertTrue(sdk.getCurrentAuthState() is com.zalririx.sdk.api.services.authentication.AuthState.Authorized)
+        assertTrue(sdk.getCurrentAuthState() is AuthState.Authorized)
         StartApp.await { CartItemCountHolder.smartJourneyActive.value.takeIf { !it } }
         main.bottomNavigationView.selectedItemId = R.id.navigation_account
         StartApp.idle()
         HomeScreenBinding2.bind(AppScreens.screen<AccountFragment>(main).requireView()).favoritesButton.performClick()
         StartApp.await { app.sharedPref.getUserId()?.takeIf { it.startsWith("anon") } }
         assertNull(ZalririxSdk.instance)
+    }
+
+    @Test
+    fun `an expired token is renewed for the SDK when its server refuses it, and the check-in goes through`() {
+        backEnd.tokenLifetimeSeconds = 25
+        val screen = openCheckIn()
+        awaitScreen { screen.slider.takeIf { it.isEnabled } }
+        val auth = CopyOnWriteArrayList<AuthState>()
+        ZalririxSdk.instance!!.registerAuthListener { auth += it }
+        val token = app.sharedPref.getUserTokens()!!.accessToken
+        awaitScreen(timeoutSeconds = 45) { runCatching { backEnd.userOf(token) }.exceptionOrNull() } // the token the SDK holds has expired
+        slide(screen, checked = true)
+        // Refused (401): the error dialog; the SDK reported Unauthorized and SjSdkManager handed it a renewed token.
+        assertEquals(label("sj.stopsNearby.tracker.state.notReady.generalText"), awaitScreen { errorMessage() })
+        awaitScreen { auth.lastOrNull() as? AuthState.Authorized }
+        assertTrue(auth.any { it is AuthState.Unauthorized })
+        assertTrue(token != app.sharedPref.getUserTokens()!!.accessToken)
+        // The slider springs back; the user tries again and is checked in with the renewed token.
+        ShadowDialog.getLatestDialog().dismiss()
+        val motion = screen.slider.findViewById<MotionLayout>(ResourceIds.sliderMotionLayout)
+        awaitScreen { motion.progress.takeIf { it == 0f } }
+        slide(screen, checked = true)
+        awaitScreen { screen.sjTicketButton.takeIf { it.isShown } }
+        assertEquals(1, sdkServer.trackers.size)
     }
 
     /** Logged in, on the check-in screen (reached through the app's navigation graph). */
@@ -200,6 +224,8 @@ class SjCheckInJobsTest {
         val motion = screen.slider.findViewById<MotionLayout>(ResourceIds.sliderMotionLayout)
         sliding = motion
         if (checked) motion.transitionToEnd() else motion.transitionToStart()
+        val target = if (checked) ResourceIds.sliderEnd else ResourceIds.sliderStart
+        awaitScreen { motion.currentState.takeIf { it == target } }
     }
 
     /** Runs the main looper, with the device at Wien Hbf on a validated network, until [value] gives a result. */
@@ -207,7 +233,7 @@ class SjCheckInJobsTest {
         val end = System.currentTimeMillis() + timeoutSeconds * 1000
         while (true) {
             value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out " + debug() }
+            check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 longitude = 16.3765; latitude = 48.1852; accuracy = 10f; time = System.currentTimeMillis()
                 elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
@@ -233,13 +259,6 @@ class SjCheckInJobsTest {
         }
         shadowOf(cm).setNetworkCapabilities(network, caps)
         shadowOf(cm).networkCallbacks.filter { told.add(it) }.forEach { it.onCapabilitiesChanged(network, caps) }
-    }
-
-    private fun debug(): String {
-        val sj = AppScreens.shown(main).filterIsInstance<SjFragment>().firstOrNull() ?: return "no sj " + AppScreens.shown(main)
-        val map = SjFragment::class.java.getDeclaredField("googleMap").apply { isAccessible = true }.get(sj)
-        val b = HomeScreenBinding.bind(sj.requireView())
-        return "slider=${b.slider.isEnabled} sub=${b.subtitleText.text} sel=${SjFragment::class.java.getDeclaredField("selectedStation").apply { isAccessible = true }.get(sj)} state=${sj.sjStateWatcher.stateFlow.value} markers=${MapStandIn.markers.size}"
     }
 
     private fun errorMessage(): String? = (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }
