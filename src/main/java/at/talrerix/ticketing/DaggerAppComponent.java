@@ -2193,6 +2193,7 @@ public final class DaggerAppComponent {
     }
 
     private SjArchiveFragment injectSjArchiveFragment(SjArchiveFragment instance) {
+
       instance.labels = appComponent.labelStoreProvider.get();
       instance.errorHandler = new ErrorHandler(appComponent.labelStoreProvider.get());
       return instance;
