@@ -48,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -77,6 +78,7 @@ class SjCheckInJobsTest {
     private val binder = TrackingServiceImpl.TrackingBinder(null)
     private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
     private lateinit var main: MainActivity
+    private var service: ServiceController<TrackingServiceImpl>? = null
 
     @Before
     fun setUp() {
@@ -98,6 +100,7 @@ class SjCheckInJobsTest {
     fun tearDown() {
         WorkManagerImpl.getInstance(app).run { cancelAllWork().result.get(); close() }
         WorkManagerImpl.setDelegate(null)
+        service?.destroy()
         SdkComponentHolder.destroy()
         ZalririxSdkFactory.reset()
         CartItemCountHolder.trackingActive().value = false
@@ -240,8 +243,12 @@ class SjCheckInJobsTest {
             })
             networkUp()
             sliding?.let { it.draw(Canvas(Bitmap.createBitmap(maxOf(it.width, 1), maxOf(it.height, 1), Bitmap.Config.ARGB_8888))) }
-            if (binder.listener == null) ZalririxSdk.instance?.let {
-                binder.listener = Robolectric.buildService(TrackingServiceImpl::class.java).create().get()
+            if (service == null) ZalririxSdk.instance?.let {
+                // The SDK's tracking service, created as on a device once the SDK binds it. Its crash handler ends the
+                // process (exitProcess): the test JVM keeps its own handler (threads of earlier tests may still throw).
+                val handler = Thread.getDefaultUncaughtExceptionHandler()
+                service = Robolectric.buildService(TrackingServiceImpl::class.java).create().also { binder.listener = it.get() }
+                Thread.setDefaultUncaughtExceptionHandler(handler)
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
