@@ -103,7 +103,8 @@ class SjCheckInJobsTest {
         service?.destroy()
         SdkComponentHolder.destroy()
         ZalririxSdkFactory.reset()
-        CartItemCountHolder.trackingActive().value = false
+        CartItemCountHolder.trackingActive().value = false // (app-wide state: the next test's app starts without them)
+        CartItemCountHolder.hasValidSubscription.value = false
         backEnd.close()
         sdkServer.close()
     }
