@@ -29,7 +29,7 @@ object CartItemCountHolder {
         shoppingCartCount.map { it == 0 }.stateIn(CoroutineScope(Dispatchers.Unconfined), SharingStarted.Eagerly, true)
 
     val hasValidSubscription = MutableStateFlow(false)
-    val smartJourneyActive: MutableStateFlow<Boolean> get() = hasValidSubscription
+    val smartJourneyActive: MutableStateFlow<Boolean> get() = tracking
     val sjAboActive: StateFlow<Boolean> get() = hasValidSubscription
     val refreshRequired = MutableStateFlow(false)
     val tracking = MutableStateFlow(false)

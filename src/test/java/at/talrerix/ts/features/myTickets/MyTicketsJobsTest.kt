@@ -49,8 +49,8 @@ class MyTicketsJobsTest {
             items.forEach { AppWork.run(DownloadTicketWorker::class.java, DownloadTicketWorker.FIELD_ORDER_PART_ID to it.id) }
             val list = openMyTickets(main).childFragmentManager.fragments.filterIsInstance<TicketListFragment>().single()
             assertEquals(items.take(10).map { it.id }, StartApp.await { ticketIds(list).takeIf { it.size == 10 } })
-            assertEquals(items.take(20).map { it.id }, StartApp.await { loadMore(list); ticketIds(list).takeIf { it.size == 20 } })
-            assertEquals(items.map { it.id }, StartApp.await { loadMore(list); ticketIds(list).takeIf { it.size == 25 } })
+            assertEquals(items.take(20).map { it.id }, loadMore(list, 20))
+            assertEquals(items.map { it.id }, loadMore(list, 25))
             // all are shown: the list offers no more
             StartApp.await { true.takeIf { loadMoreButton(list) == null } }
         }
@@ -90,10 +90,10 @@ class MyTicketsJobsTest {
         return StartApp.await { host.childFragmentManager.primaryNavigationFragment?.takeIf { it.childFragmentManager.fragments.isNotEmpty() } }
     }
 
-    /** The user scrolls to the end of the list and taps its "more" button (once it is there). */
-    private fun loadMore(list: Fragment) {
-        loadMoreButton(list)?.performClick()
-        StartApp.idle()
+    /** The user scrolls to the end of the list, taps its "more" button once it is there, and waits for [size] tickets. */
+    private fun loadMore(list: Fragment, size: Int): List<String> {
+        StartApp.await { loadMoreButton(list) }.performClick()
+        return StartApp.await { ticketIds(list).takeIf { it.size == size } }
     }
 
     private fun loadMoreButton(list: Fragment): View? {

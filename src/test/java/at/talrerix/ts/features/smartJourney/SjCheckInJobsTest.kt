@@ -161,7 +161,6 @@ class SjCheckInJobsTest {
 
     @Test
     fun `the SDK starts with the user's token on the check-in screen and is torn down on logout`() {
-        user.sjSubscription = false // (with one, the account's logout button first warns about the running SmartJourney)
         openCheckIn()
         val sdk = StartApp.await { ZalririxSdk.instance }
         awaitScreen { MapStandIn.markers.takeIf { it.isNotEmpty() } }
