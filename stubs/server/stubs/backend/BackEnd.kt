@@ -47,7 +47,6 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         val favourites = linkedMapOf<String, String>() // infocard id -> "from|to"
         var sjSubscription = false
         var sjPaymentPending: String? = null
-        val sjJourneys = mutableListOf<Pair<String, String>>() // check-in, check-out station
         var device: JsonObject? = null
         var birthDate: String? = null
     }
@@ -103,8 +102,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
             val err = e as? ApiError ?: ApiError(400, 400, "bad request: $e")
             err.status to JsonObject().apply { addProperty("status", err.status); addProperty("code", err.code); addProperty("message", err.message) }
         }
-        ex.responseHeaders.add("server-time", java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(clock() + serverTimeOffsetMillis),
-            java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")))
+        ex.responseHeaders.add("server-time", localTime(clock() + serverTimeOffsetMillis))
         val bytes = when (body) {
             null -> null
             is String -> body.toByteArray()
@@ -330,10 +328,13 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     }
 
     private fun smartJourney(seg: List<String>, q: Map<String, String>, body: JsonElement?, user: User): Any? = when (seg.joinToString("/").substringBefore("/tickets")) {
-        "userinfo" -> obj("activeSmartJourneyTracking" to if (user.sjJourneys.isEmpty()) "NONE" else "CURRENT_DEVICE",
+        "userinfo" -> obj("activeSmartJourneyTracking" to if (sdkTrackers(user).any { it.checkedOutAt == null }) "CURRENT_DEVICE" else "NONE",
             "validSubscription" to user.sjSubscription)
         "journeys" -> obj("journeys" to JsonArray().apply {
-            user.sjJourneys.forEach { (a, b) -> add(obj("checkinStationName" to a, "checkoutStationName" to b, "state" to "BILLED")) }
+            sdkServer?.journeys.orEmpty().filter { it.tracker in sdkTrackers(user) }.sortedByDescending { it.closedAt }.forEach { j ->
+                add(obj("checkinStationName" to j.tracker.station.name, "checkedInAt" to localTime(j.tracker.checkedInAt),
+                    "checkedOutAt" to j.tracker.checkedOutAt?.let(::localTime), "state" to "CALCULATED"))
+            }
         })
         "payment/init" -> {
             if (body!!.asJsonObject["action"].asString == "CREATE_SUBSCRIPTION" && user.sjSubscription) throw ApiError(422, 4221, "subscription exists")
@@ -351,7 +352,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         "subscription/deactivate" -> { if (!user.sjSubscription) throw ApiError(422, 4224, "no subscription"); user.sjSubscription = false; sjAbo(user).changed = time(java.time.LocalDateTime.now()); null }
         else -> {
             val journeyId = seg.last()
-            if (user.sjJourneys.isEmpty()) throw ApiError(404, 404, "no journey $journeyId")
+            if (sdkTrackers(user).none { it.id == journeyId }) throw ApiError(404, 404, "no journey $journeyId")
             obj("journeyId" to journeyId, "ticket" to png("$journeyId/${q["deviceId"]}", q.getValue("displayWidth").toInt() / 40),
                 "aztecCode" to png(journeyId, 4))
         }
@@ -393,7 +394,6 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     /** Product names of order items (infocard id -> name), served as the infocard's first product description. */
     val productNames = HashMap<String, String>()
 
-
     private fun outdated(userAgent: String?, min: String): Boolean {
         val have = userAgent.orEmpty().substringAfter("Ticketshop/").substringBefore(' ').split('.').map { it.toIntOrNull() ?: 0 }
         val need = min.split('.').map { it.toInt() }
@@ -425,39 +425,22 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     /**
      * The SDK's server behind this back end's "api/smartjourney/", where the app's stage points the SDK (stage
      * base URL + "api/smartjourney/"). Once set, the SDK's requests (info, v1..v4) are handed on to it with the
-     * signed-in user's id as its token (an unknown or expired app token reaches it without one: 401), and the
-     * app's userinfo, journeys and tickets answer from the user's trackers there; payment and subscription as before.
+     * signed-in user's id as its token (an unknown or expired app token reaches it without one: 401); the app's
+     * userinfo, journeys and tickets answer from the user's trackers there.
      */
     var sdkServer: stubs.sdk.SdkServer? = null
-        set(value) { field = value; server.createContext("/api/smartjourney/") { ex -> synchronized(this) { smartJourneyWithSdk(ex, value!!) } } }
+        set(value) { field = value; server.createContext("/api/smartjourney/") { ex -> synchronized(this) {
+            val rest = ex.requestURI.path.removePrefix("/api/smartjourney/")
+            if (rest == "info" || rest.matches(Regex("v\\d+/.*"))) toSdk(ex, rest, value!!) else serve(ex)
+        } } }
     private val sdkUsers = HashMap<String, String>() // user id -> the SDK server's user id
 
-    private fun smartJourneyWithSdk(ex: HttpExchange, sdk: stubs.sdk.SdkServer) {
-        val rest = ex.requestURI.path.removePrefix("/api/smartjourney/")
-        val user = runCatching { authenticate(ex.requestHeaders.getFirst("AccessToken")) }.getOrNull()
-        if (rest == "info" || rest.matches(Regex("v\\d+/.*"))) return toSdk(ex, rest, user, sdk)
-        val trackers = sdk.trackers.values.filter { user != null && it.userId == sdkUsers[user.id] }
-        val journeys = sdk.journeys.filter { it.tracker in trackers }
-        val body: Any = when {
-            user == null || rest.startsWith("payment/") || rest.startsWith("subscription/") -> return serve(ex)
-            rest == "userinfo" -> obj("activeSmartJourneyTracking" to if (trackers.any { it.checkedOutAt == null }) "CURRENT_DEVICE" else "NONE",
-                "validSubscription" to user.sjSubscription)
-            rest == "journeys" -> obj("journeys" to JsonArray().apply {
-                journeys.sortedByDescending { it.closedAt }.forEach { j -> add(obj("checkinStationName" to j.tracker.station.name,
-                    "checkedInAt" to localTime(j.tracker.checkedInAt), "checkedOutAt" to j.tracker.checkedOutAt?.let(::localTime), "state" to "CALCULATED")) }
-            })
-            rest.startsWith("tickets/") && trackers.any { it.id == rest.removePrefix("tickets/") } -> rest.removePrefix("tickets/").let { id ->
-                val q = query(ex.requestURI.rawQuery)
-                obj("journeyId" to id, "ticket" to png("$id/${q["deviceId"]}", q.getValue("displayWidth").toInt() / 40), "aztecCode" to png(id, 4))
-            }
-            else -> return reply(ex, 404, gson.toJson(obj("status" to 404, "code" to 404, "message" to "unknown SmartJourney path $rest")).toByteArray())
-        }
-        reply(ex, 200, gson.toJson(body).toByteArray())
-    }
+    private fun sdkTrackers(user: User) = sdkServer?.trackers?.values.orEmpty().filter { it.userId == sdkUsers[user.id] }
 
     private fun localTime(millis: Long) = time(java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(millis), java.time.ZoneId.systemDefault()))
 
-    private fun toSdk(ex: HttpExchange, rest: String, user: User?, sdk: stubs.sdk.SdkServer) {
+    private fun toSdk(ex: HttpExchange, rest: String, sdk: stubs.sdk.SdkServer) {
+        val user = runCatching { authenticate(ex.requestHeaders.getFirst("AccessToken")) }.getOrNull()
         val conn = java.net.URL(sdk.baseUrl + rest + (ex.requestURI.rawQuery?.let { "?$it" } ?: "")).openConnection() as java.net.HttpURLConnection
         conn.requestMethod = ex.requestMethod
         ex.requestHeaders.forEach { (k, v) -> if (k.lowercase() !in setOf("host", "content-length", "accesstoken", "connection", "accept-encoding")) v.forEach { conn.addRequestProperty(k, it) } }
@@ -465,10 +448,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         val sent = ex.requestBody.readBytes()
         if (sent.isNotEmpty()) { conn.doOutput = true; conn.outputStream.use { it.write(sent) } }
         val status = conn.responseCode
-        reply(ex, status, (if (status >= 400) conn.errorStream else conn.inputStream)?.use { it.readBytes() }?.takeIf { it.isNotEmpty() })
-    }
-
-    private fun reply(ex: HttpExchange, status: Int, bytes: ByteArray?) {
+        val bytes = (if (status >= 400) conn.errorStream else conn.inputStream)?.use { it.readBytes() }?.takeIf { it.isNotEmpty() }
         ex.responseHeaders.add("Content-Type", "application/json")
         ex.sendResponseHeaders(status, bytes?.size?.toLong() ?: -1)
         bytes?.let { ex.responseBody.write(it) }
