@@ -50,10 +50,11 @@ object AppScreens {
     }
 
     /** The message of the error dialog shown last, once it is showing. */
-    fun errorMessage(): String = StartApp.await {
-        (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }
-            ?.let { org.robolectric.Shadows.shadowOf(it).message?.toString() }?.takeIf { it.isNotEmpty() }
-    }
+    fun errorMessage(): String = StartApp.await { shownErrorMessage() }
+
+    /** The message of the error dialog shown last, if it is showing now. */
+    fun shownErrorMessage(): String? = (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }
+        ?.let { org.robolectric.Shadows.shadowOf(it).message?.toString() }?.takeIf { it.isNotEmpty() }
 
     fun click(dialog: Dialog, id: Int) {
         dialog.window!!.decorView.findViewById<View>(id).performClick()

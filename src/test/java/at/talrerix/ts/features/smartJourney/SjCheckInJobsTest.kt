@@ -144,7 +144,7 @@ class SjCheckInJobsTest {
         awaitScreen { screen.slider.takeIf { it.isEnabled } }
         sdkServer.stations.clear() // the station is no longer served
         slide(screen, checked = true)
-        assertEquals(label("sj.stopsNearby.tracker.state.notReady.generalText"), awaitScreen { errorMessage() })
+        assertEquals(label("sj.stopsNearby.tracker.state.notReady.generalText"), awaitScreen { AppScreens.shownErrorMessage() })
         assertTrue(sdkServer.trackers.isEmpty())
         assertFalse(CartItemCountHolder.trackingActive().value)
     }
@@ -184,7 +184,7 @@ class SjCheckInJobsTest {
         awaitScreen(timeoutSeconds = 45) { runCatching { backEnd.userOf(token) }.exceptionOrNull() } // the token the SDK holds has expired
         slide(screen, checked = true)
         // Refused (401): the error dialog; the SDK reported Unauthorized and SjSdkManager handed it a renewed token.
-        assertEquals(label("sj.stopsNearby.tracker.state.notReady.generalText"), awaitScreen { errorMessage() })
+        assertEquals(label("sj.stopsNearby.tracker.state.notReady.generalText"), awaitScreen { AppScreens.shownErrorMessage() })
         awaitScreen { auth.lastOrNull() as? AuthState.Authorized }
         assertTrue(auth.any { it is AuthState.Unauthorized })
         assertTrue(token != app.sharedPref.getUserTokens()!!.accessToken)
@@ -267,9 +267,6 @@ class SjCheckInJobsTest {
         shadowOf(cm).setNetworkCapabilities(network, caps)
         shadowOf(cm).networkCallbacks.filter { told.add(it) }.forEach { it.onCapabilitiesChanged(network, caps) }
     }
-
-    private fun errorMessage(): String? = (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }
-        ?.let { shadowOf(it).message?.toString() }
 
     private fun label(key: String) = app.labels.translate(key)
 }
