@@ -78,9 +78,9 @@ class HomeDashboardJobsTest {
         val main = StartApp.launch(backEnd) as MainActivity
         backEnd.close()
         backToHome(main)
-        val home = StartApp.await { home(main).takeIf { it.thirdErrorView.isShown } }
+        // the ticket and the favourite requests fail each in its own time
+        val home = StartApp.await { home(main).takeIf { it.thirdErrorView.isShown && it.secondErrorView.isShown } }
         assertEquals(View.GONE, home.firstViewPager.visibility)
-        assertEquals(View.VISIBLE, home.secondErrorView.visibility)
     }
 
     private fun home(main: MainActivity): TabbedPageBinding =
