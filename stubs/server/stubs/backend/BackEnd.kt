@@ -128,6 +128,10 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
             val map = labels[lang] ?: throw ApiError(404, 404, "no labels for $lang")
             return JsonObject().apply { add(lang, JsonObject().apply { add("ts_hybrid", nest(map)) }) }
         }
+        // the same for every user: the splash fetches them beside its first (anonymous) login, before it holds a token
+        if (path == "api/domain/v1/featureToggles") return obj("feature_toggles" to JsonArray().apply {
+            featureToggles.forEach { (k, v) -> add(obj("feature" to k, "active" to v)) }
+        })
         val user = authenticate(ex.requestHeaders.getFirst("AccessToken"))
         minAppVersion?.let { if (outdated(ex.requestHeaders.getFirst("User-Agent"), it)) throw ApiError(403, 3019, "app out of date") }
         maintenanceStatus?.let { throw ApiError(it, it, "maintenance") }
@@ -142,9 +146,6 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
                     "showPersonalNewsletterDisclaimer" to (user.email != null && !user.newsletter),
                     "userData" to obj("email" to user.email))
             }
-            path == "api/domain/v1/featureToggles" -> obj("feature_toggles" to JsonArray().apply {
-                featureToggles.forEach { (k, v) -> add(obj("feature" to k, "active" to v)) }
-            })
             path == "api/domain/v1/generalInfo" -> obj("infos" to JsonArray().apply {
                 if (user.cartCount > 0) add(obj("infoTitle" to obj("en" to "Cart", "de" to "Warenkorb"),
                     "infoMessage" to obj("en" to "${user.cartCount} items in your cart", "de" to "${user.cartCount} Artikel im Warenkorb")))

@@ -29,11 +29,7 @@ object AppScreens {
 
     fun shown(main: MainActivity): List<Fragment> = navHost(main).childFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
 
-    /**
-     * The back end's user the app's requests go as (anonymously after its first start): its stored token's, once that
-     * user's data has been loaded. A call that beat the start's anonymous login logs in anonymously a second time, so the
-     * stored user id may name the other one.
-     */
+    /** The back end's user the app's requests go as (anonymously after its first start): its stored token's, once loaded. */
     fun currentUser(backEnd: BackEnd): BackEnd.User = StartApp.await {
         backEnd.userOf(ApplicationProvider.getApplicationContext<App>().sharedPref.getUserTokens()!!.accessToken).takeIf { it.device != null }
     }
