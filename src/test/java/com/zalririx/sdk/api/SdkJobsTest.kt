@@ -6,7 +6,6 @@ import android.app.Application
 import android.content.ComponentName
 import android.location.Location
 import android.location.LocationManager
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.startup.InitializationProvider
@@ -54,7 +53,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.device.FusedLocationStandIn
 import stubs.sdk.SdkServer
 import java.io.IOException
@@ -78,7 +76,7 @@ class SdkJobsTest {
     private val locationManager = app.getSystemService(LocationManager::class.java)
     private var position: Pair<Double, Double>? = null
     private lateinit var near: SdkServer.Station
-    private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
+    private val network = DeviceNetwork()
     private lateinit var authorization: RotatingAuthorizationStyle
     private val binder = TrackingServiceImpl.TrackingBinder(null)
     private lateinit var sdk: ZalririxSdk
@@ -135,23 +133,10 @@ class SdkJobsTest {
                     elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
                 })
             }
-            networkUp()
+            network.up()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
-    }
-
-    /** The device's network (wifi, validated) as the connectivity service reports it to new network callbacks. */
-    private fun networkUp() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val network = cm.activeNetwork ?: return
-        val caps = ShadowNetworkCapabilities.newInstance().apply {
-            shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(cm).setNetworkCapabilities(network, caps)
-        shadowOf(cm).networkCallbacks.filter { told.add(it) }.forEach { it.onCapabilitiesChanged(network, caps) }
     }
 
     private fun ready(): List<Station>? = (states.lastOrNull() as? SdkState.Ready)?.nearbyStations?.takeIf { it.isNotEmpty() }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
@@ -37,6 +36,7 @@ import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.internal.SdkComponentHolder
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
+import com.zalririx.sdk.api.DeviceNetwork
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,7 +51,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackEnd
 import stubs.device.FusedLocationStandIn
 import stubs.device.MapStandIn
@@ -76,7 +75,7 @@ class SjCheckInJobsTest {
     private val user = backEnd.addUser("code-1", "anna@b.at", "Anna", "Berger").apply { sjSubscription = true }
     private val locationManager = app.getSystemService(LocationManager::class.java)
     private val binder = TrackingServiceImpl.TrackingBinder(null)
-    private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
+    private val network = DeviceNetwork()
     private lateinit var main: MainActivity
     private var service: ServiceController<TrackingServiceImpl>? = null
 
@@ -241,7 +240,7 @@ class SjCheckInJobsTest {
                 longitude = 16.3765; latitude = 48.1852; accuracy = 10f; time = System.currentTimeMillis()
                 elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             })
-            networkUp()
+            network.up()
             sliding?.let { it.draw(Canvas(Bitmap.createBitmap(maxOf(it.width, 1), maxOf(it.height, 1), Bitmap.Config.ARGB_8888))) }
             if (service == null) ZalririxSdk.instance?.let {
                 // The SDK's tracking service, created as on a device once the SDK binds it. Its crash handler ends the
@@ -253,19 +252,6 @@ class SjCheckInJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
-    }
-
-    /** The device's network (wifi, validated) as the connectivity service reports it to new network callbacks. */
-    private fun networkUp() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val network = cm.activeNetwork ?: return
-        val caps = ShadowNetworkCapabilities.newInstance().apply {
-            shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(cm).setNetworkCapabilities(network, caps)
-        shadowOf(cm).networkCallbacks.filter { told.add(it) }.forEach { it.onCapabilitiesChanged(network, caps) }
     }
 
     private fun label(key: String) = app.labels.translate(key)
