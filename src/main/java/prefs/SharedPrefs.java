@@ -219,10 +219,6 @@ public interface SharedPrefs {
 
     void setDebugUrl(String url);
 
-    default String getDebugWebViewUrl() {
-        return getDebugUrl();
-    }
-
     boolean isDebugEnabled();
 
     void setDebugEnabled(boolean enabled);

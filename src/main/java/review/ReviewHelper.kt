@@ -3,7 +3,7 @@ package review
 import android.content.Context
 
 /**
- * Stand-in: the in-app review flow is a Play store service and nothing in the app starts it; the
- * component only creates this holder.
+ * The app's in-app review helper, injected into HomeFragment (as appSettings). Nothing in the app
+ * starts a review (a Play store flow), so it holds only the context it is made with.
  */
 class ReviewHelper(private val context: Context)

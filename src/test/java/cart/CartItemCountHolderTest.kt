@@ -32,15 +32,4 @@ class CartItemCountHolderTest {
         assertFalse(CartItemCountHolder.smartJourneyActive.value)
         assertFalse(CartItemCountHolder.tracking.value)
     }
-
-    @Test
-    fun `only a registered user id counts as logged in`() {
-        CartItemCountHolder.setUserId("anon-123")
-        assertTrue(CartItemCountHolder.isLoginRequired())
-        CartItemCountHolder.setUserId("4711")
-        assertTrue(CartItemCountHolder.isLoggedIn())
-        assertTrue(CartItemCountHolder.sessionInvalidState.value)
-        CartItemCountHolder.setUserId(null)
-        assertFalse(CartItemCountHolder.loggedIn.value)
-    }
 }

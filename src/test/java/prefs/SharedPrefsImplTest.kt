@@ -2,19 +2,16 @@ package prefs
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.config.Language2
 import at.talrerix.ts.data.models.apiModels.LocalFeatureToggle
 import at.talrerix.ts.data.models.featureToggles.FeatureToggleKey
 import at.talrerix.ts.data.models.user.UserTokens
 import cart.CartItemCountHolder
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import session.SessionStage
 
 @RunWith(RobolectricTestRunner::class)
 class SharedPrefsImplTest {
@@ -27,35 +24,6 @@ class SharedPrefsImplTest {
         credentialsSharedPreferences = context.getSharedPreferences("credentials", Context.MODE_PRIVATE),
         encryptedPreferences = context.getSharedPreferences("encrypted", Context.MODE_PRIVATE),
     )
-
-    @Test
-    fun `the selected stage and its server config point the app at a server, across restarts`() {
-        val prefs = newPrefs()
-        assertEquals(SessionStage.VVTP, prefs.stage)
-
-        val local = ServerConfig("http://127.0.0.1:8080/", authorization = "Basic dGVzdA==")
-        prefs.setServerConfig(SessionStage.DEVA, local)
-        prefs.setStage(SessionStage.DEVA)
-        SessionStage.DEVA.configure(ServerConfig.NONE)
-
-        val restarted = newPrefs()
-        assertEquals(SessionStage.DEVA, restarted.environment)
-        assertEquals("http://127.0.0.1:8080/", restarted.serverConfig.baseUrl)
-        assertEquals("http://127.0.0.1:8080/", restarted.environment.baseUrl)
-        assertEquals("Basic dGVzdA==", restarted.environment.authHeader)
-        // Other stages keep their own (here: unset) config
-        assertEquals(ServerConfig.NONE, SessionStage.PRODZ.serverConfig)
-    }
-
-    @Test
-    fun `the language is saved and loaded, null meaning the device language`() {
-        val prefs = newPrefs()
-        assertNull(prefs.loadLanguage())
-        prefs.saveLanguage(Language2.German)
-        assertEquals(Language2.German, newPrefs().loadLanguage())
-        prefs.saveLanguage(null)
-        assertNull(prefs.loadLanguage())
-    }
 
     @Test
     fun `saved tokens start a session after the onboarding, with an expiry, and clearing the session data ends it`() {

@@ -147,8 +147,6 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
                     "userData" to obj("email" to user.email))
             }
             path == "api/domain/v1/generalInfo" -> obj("infos" to JsonArray().apply {
-                if (user.cartCount > 0) add(obj("infoTitle" to obj("en" to "Cart", "de" to "Warenkorb"),
-                    "infoMessage" to obj("en" to "${user.cartCount} items in your cart", "de" to "${user.cartCount} Artikel im Warenkorb")))
                 generalInfos.forEach { (title, message) -> add(obj("infoTitle" to obj("en" to title, "de" to title), "infoMessage" to obj("en" to message, "de" to message))) }
             })
             seg[1] == "user" -> userApi(method, seg.drop(2), q, body, registered(user))

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Google Play services' map (SupportMapFragment), which this host lacks: a Robolectric
  * shadow. Test class path only. The fragment shows a plain view, and getMapAsync hands its callback
- * (on the main looper) a GoogleMap whose delegate keeps the markers in memory: their options, tag,
- * icon and whether their info window shows; clear() removes them. Camera updates and bitmap
+ * (on the main looper) a GoogleMap whose delegate keeps the markers in memory: their options, tag
+ * and whether their info window shows; clear() removes them. Camera updates and bitmap
  * descriptors are plain wrappers of their arguments. A test uses it with
  * @Config(shadows = MapStandIn.class, instrumentedPackages = "com.google.android.gms.maps").
  */
@@ -42,7 +42,6 @@ public class MapStandIn {
     public static final class MarkerState {
         public final MarkerOptions options;
         public Object tag;
-        public Object icon;
         public boolean infoWindowShown;
 
         MarkerState(MarkerOptions options) {
@@ -91,7 +90,6 @@ public class MapStandIn {
             switch (method.getName()) {
                 case "zzz": state.tag = ObjectWrapper.unwrap((IObjectWrapper) args[0]); return null; // setTag
                 case "zzi": return ObjectWrapper.wrap(state.tag); // getTag
-                case "zzt": state.icon = ObjectWrapper.unwrap((IObjectWrapper) args[0]); return null; // setIcon
                 case "zzm": return state.options.getTitle(); // getTitle
                 case "zzj": return state.options.getPosition(); // getPosition
                 case "zzD": state.infoWindowShown = true; return null; // showInfoWindow

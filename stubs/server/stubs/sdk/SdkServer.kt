@@ -36,7 +36,6 @@ class SdkServer(private val clock: () -> Long = System::currentTimeMillis) : Aut
     class Tracker(val id: String, val userId: String, val community: String, val station: Station, val trackingToken: String,
                   val checkedInAt: Long, val classLevel: String) {
         var checkedOutAt: Long? = null
-        val events = mutableListOf<JsonObject>()
     }
 
     class Journey(val id: String, val tracker: Tracker, val reason: String, val closedAt: Long)
@@ -104,7 +103,6 @@ class SdkServer(private val clock: () -> Long = System::currentTimeMillis) : Aut
                 if (!late && t.trackingToken != q["trackingToken"]) throw ApiError(409, 67207185, "tracking token does not match")
                 if (!late && t.checkedOutAt != null) throw ApiError(422, 67207169, "tracker not active")
                 body!!.asJsonArray.forEach { e ->
-                    t.events += e.asJsonObject
                     val type = e.asJsonObject["type"]?.asString
                     if (!late && (type == "checkout" || type == "closed")) close(t, e.asJsonObject["reason"]?.asString ?: "userAction")
                 }

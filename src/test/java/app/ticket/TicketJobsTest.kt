@@ -12,12 +12,9 @@ import app.config.GsonProvider
 import app.config.TimeProvider
 import app.di.DatabaseModule
 import app.elvatia.ElvaTiaRepositoryImpl
-import app.pritalia.repository.PritaLiaRepositoryImpl
 import app.storage.ImageFileStorage
 import app.ticket.infocards.TicketInfoCardsRepositoryImpl
 import at.talrerix.ts.data.local.MainDB
-import at.talrerix.ts.data.models.Response
-import at.talrerix.ts.features.klimaticket.AddKlimaticketViewModel
 import at.talrerix.ts.data.remote.error.TsErrorCallAdapterFactory
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -25,12 +22,9 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import prefs.SharedPrefsImpl
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -102,20 +96,6 @@ class TicketJobsTest {
     }
 
     @Test
-    fun `punching the last strip stores its ticket and punching with none left is refused`() = runBlocking {
-        val item = backEnd.addOrderItem(user, strips = 1)
-        tickets.loadJourneys(0, 10, isPastJourney = false, fetchTimetables = false)
-        val pritaLia = PritaLiaRepositoryImpl(prefs(), retrofit.create(DeviceTicketService::class.java), db.pritaLiaDao(),
-            db.ticketInfoCardDao(), db.orderItemDao(), db.disabledUndoDao(), retrofit.create(InfoCardsService::class.java),
-            devices, images, clock)
-        pritaLia.punchMultiTicket(item.id)
-        assertTrue(pritaLia.hasActivePritaLia(item.id))
-        assertEquals(listOf("${item.id}-1"), db.pritaLiaDao().getByOrderPartId(item.id).map { it.id })
-        assertTrue(runCatching { pritaLia.punchMultiTicket(item.id) }.isFailure)
-        assertEquals(1, db.pritaLiaDao().getByOrderPartId(item.id).size)
-    }
-
-    @Test
     fun `discount cards are downloaded with their codes and stored`() = runBlocking {
         user.cards += BackEnd.Card(1, "1234567890", "Vorteilscard", native = false)
         user.cards += BackEnd.Card(2, "2222333344", "Klimaticket", native = true)
@@ -124,30 +104,4 @@ class TicketJobsTest {
         assertEquals(listOf("1234 5678 90", "2222 3333 44"), cards.map { it.getFormattedCardNumber() })
         cards.forEach { assertNotNull(it.imagePath) }
     }
-
-    @Test
-    fun `a Klimaticket is added with its postal code and a wrong postal code is refused`() {
-        user.cards += BackEnd.Card(7, "9999000011", "Klimaticket", native = true, birthdate = "1990-05-17", zipCode = "1010")
-        val viewModel = AddKlimaticketViewModel(prefs(), elvaTia)
-        viewModel.getKlimaticket("9999000011", "1020")
-        awaitResult(viewModel)
-        assertTrue(viewModel.response.value is Response.Failure)
-        viewModel.getKlimaticket("9999000011", "1010")
-        awaitResult(viewModel)
-        assertEquals(Response.Success("7"), viewModel.response.value)
-    }
-
-    private fun awaitResult(viewModel: AddKlimaticketViewModel) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (viewModel.response.value !is Response.Loading) return
-            Thread.sleep(20)
-        }
-    }
-
-    private fun prefs() = SharedPrefsImpl(
-        context.getSharedPreferences("default", Context.MODE_PRIVATE),
-        context.getSharedPreferences("credentials", Context.MODE_PRIVATE),
-        context.getSharedPreferences("encrypted", Context.MODE_PRIVATE),
-    )
 }

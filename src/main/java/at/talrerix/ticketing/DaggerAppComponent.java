@@ -339,7 +339,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * applicationModule is passed to k6.e_2.a together with its class before any default module is
+     * applicationModule is passed to Preconditions.checkBuilderRequirement together with its class before any default module is
      * created.
      */
     public TicketShopComponent build() {
@@ -556,18 +556,26 @@ public final class DaggerAppComponent {
      * on each injection.
      */
     private InfocardWidgetProviderBig injectInfocardWidgetProviderBig(InfocardWidgetProviderBig instance) {
-
+      instance.repository = ticketInfoCardsRepositoryProvider.get();
+      instance.serverTime = timeProviderProvider.get();
+      instance.labels = labelStoreProvider.get();
+      instance.sharedPref = sharedPrefProvider.get();
+      instance.backgroundWorkScheduler = workScheduler();
       return instance;
     }
 
     private InfocardWidgetProviderSmall injectInfocardWidgetProviderSmall(InfocardWidgetProviderSmall instance) {
-
+      instance.repository = ticketInfoCardsRepositoryProvider.get();
+      instance.serverTime = timeProviderProvider.get();
+      instance.labels = labelStoreProvider.get();
+      instance.sharedPref = sharedPrefProvider.get();
+      instance.backgroundWorkScheduler = workScheduler();
       return instance;
     }
 
     // Worker factories keyed by the worker class names
     private Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactoryMap() {
-      // The 6 passed to k6.d_2.b matches the six entries chained below, in the same way the
+      // The 6 passed to MapBuilder.newMapBuilder matches the six entries chained below, in the same way the
       // view-model map passes 24 for its 24 entries. Each key must spell the worker's fully
       // qualified class name exactly, as at.talrerix.ts.worker.<Name>. A worker class that is renamed
       // or moved without updating its key has no entry in this map. A new worker needs a provider
@@ -658,8 +666,8 @@ public final class DaggerAppComponent {
       this.okHttpClientProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 12));
       this.retrofitProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 11));
       this.ticketApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 10));
-      // The six worker factories use k6.g_2.a, while every other binding in this method uses
-      // k6.b_2.a. The other five factories are ids 15, 22, 24, 30 and 31.
+      // The six worker factories use SingleCheck.provider, while every other binding in this method uses
+      // DoubleCheck.provider. The other five factories are ids 15, 22, 24, 30 and 31.
       this.disableUndoWorkerFactoryProvider = SingleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 2));
       this.discountCardDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 17));
       this.userApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 18));
@@ -667,7 +675,7 @@ public final class DaggerAppComponent {
       this.deviceInfoProviderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 20));
       this.fileStorageProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 21));
       // One binding is held in two fields. elvaTiaRepositoryImplProvider keeps the unwrapped
-      // provider, typed as the implementation. The interface-typed field wraps it with k6.b_2.a,
+      // provider, typed as the implementation. The interface-typed field wraps it with DoubleCheck.provider,
       // and every consumer in this file reads the interface-typed field. The same split is used
       // for the device ticket, ticket info card, favorites and location tracker repositories
       // below.
@@ -745,7 +753,13 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(InfocardWidgetProviderBase instance) {
-      injectInfocardWidgetProviderBase(instance);
+      if (instance instanceof InfocardWidgetProviderBig) {
+        injectInfocardWidgetProviderBig((InfocardWidgetProviderBig) instance);
+      } else if (instance instanceof InfocardWidgetProviderSmall) {
+        injectInfocardWidgetProviderSmall((InfocardWidgetProviderSmall) instance);
+      } else {
+        injectInfocardWidgetProviderBase(instance);
+      }
     }
 
     @Override
@@ -1041,7 +1055,8 @@ public final class DaggerAppComponent {
           return (T) appComponentImpl.networkModule.provideTravelActionService(appComponentImpl.retrofitProvider.get());
 
           // Cases 50 and 51 are the only ones in this switch that pass the application module
-          // through h6.b_2.a instead of h6.c_2.a.
+          // through ApplicationContextModule_ProvideApplicationFactory.provideApplication instead of
+          // ApplicationContextModule_ProvideContextFactory.provideContext.
           case 50:
           return (T) new LocationTrackerImpl(appComponentImpl.locationClientProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule));
 
@@ -1223,7 +1238,7 @@ public final class DaggerAppComponent {
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // There are 24 entries, one per provider field above, keyed by the class-name strings in
-      // this class's LazyClassKeyProvider, and the 24 passed to k6.d_2.b matches that count.
+      // this class's LazyClassKeyProvider, and the 24 passed to MapBuilder.newMapBuilder matches that count.
       // ActivityCImpl.classKeys() lists the same 24 keys. A view model added here needs an entry
       // there, a new id in initialize() and a matching case in ViewModelSwitchingProvider.
       return LazyClassKeyMap.of(MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(24).put(LazyClassKeyProvider.accountViewModel, (javax.inject.Provider) accountViewModelProvider).put(LazyClassKeyProvider.addKlimaticketViewModel, (javax.inject.Provider) addKlimaticketViewModelProvider)
@@ -1460,10 +1475,6 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    /**
-     * Pairs the activity's 24 class keys with a new ViewModelCBuilder through f6.b_2.a.
-     * classKeys() is rebuilt on each call.
-     */
 
 
 
@@ -1505,6 +1516,10 @@ public final class DaggerAppComponent {
       injectInfocardWidgetConfigActivity(instance);
     }
 
+    /**
+     * Pairs the activity's 24 class keys with a new ViewModelCBuilder through
+     * DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance. classKeys() is rebuilt on each call.
+     */
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(classKeys(), new ViewModelCBuilder(appComponent, activityRetainedComponent));
@@ -1528,7 +1543,7 @@ public final class DaggerAppComponent {
 
     /**
      * Each value comes from the matching *ViewModelKeyModule.provide(). The keys are the same 24
-     * strings that ViewModelCImpl.getHiltViewModelMap() uses, and the 24 passed to k6.d_2.b
+     * strings that ViewModelCImpl.getHiltViewModelMap() uses, and the 24 passed to MapBuilder.newMapBuilder
      * matches the entry count.
      */
     public Map<Class<?>, Boolean> classKeys() {
@@ -2577,9 +2592,10 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * b() builds a ViewModelCImpl from the SavedStateHandle set through c(...) and the lifecycle
-   * holder set through a(...). Both values are passed to k6.e_2.a with their classes first.
-   * Calling b() again builds a separate ViewModelCImpl with new view-model providers.
+   * build() builds a ViewModelCImpl from the SavedStateHandle set through savedStateHandle(...) and
+   * the lifecycle holder set through viewModelLifecycle(...). Both values are passed to
+   * Preconditions.checkBuilderRequirement with their classes first. Calling build() again builds
+   * a separate ViewModelCImpl with new view-model providers.
    */
   private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     private SavedStateHandle savedStateHandle;
@@ -2617,7 +2633,8 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * b() uses the View set through a(...), passing it to k6.e_2.a first. Each b() returns a new
+   * build() uses the View set through view(...), passing it to Preconditions.checkBuilderRequirement
+   * first. Each build() returns a new
    * ViewCImpl for the same activity component.
    */
   private static final class ViewCBuilder implements ViewComponentBuilder {

@@ -26,7 +26,7 @@ public final class BluetoothPermissionCheckerFactory implements dagger.internal.
 
   public static BluetoothPermissionChecker provideBluetoothPermissionChecker(SdkModule instance,
       Context context) {
-    // The result passes through k6.e_2.c before it is returned.
+    // The result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createBluetoothPermissionChecker(context));
   }
 

@@ -47,7 +47,7 @@ public final class BluetoothServiceFactory implements dagger.internal.Provider<B
 
   public static BleFlow provideBluetoothService(SdkModule instance, Context context,
       kotlinx.coroutines.CoroutineScope scope, BluetoothPermissionChecker checker, WarningsStore warningManager) {
-    // The created flow passes through k6.e_2.c before it is returned.
+    // The created flow passes through Preconditions.checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createBleFlow(context, scope, checker, warningManager));
   }
 }

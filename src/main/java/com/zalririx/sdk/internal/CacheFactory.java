@@ -32,7 +32,7 @@ public final class CacheFactory implements dagger.internal.Provider<SensorDataCo
 
   public static SensorDataCollector provideCache(SdkModule instance, ServerClock serverClock,
       Context context) {
-    // The result passes through k6.e_2.c before it is returned.
+    // The result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSensorDataCollector(serverClock, context));
   }
 }

@@ -24,7 +24,7 @@ public final class ConfigFactory2 implements dagger.internal.Provider<HeaderInte
 
   public static HeaderInterceptor provideConfig(SdkModule instance,
       ZalririxSdkParameters parameters) {
-    // The result passes through k6.e_2.c before it is returned.
+    // The result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createFtqHeadersInterceptor(parameters));
   }
 

@@ -32,7 +32,7 @@ public final class DurationTimerFactory implements dagger.internal.Provider<Dura
 
   public static DurationTimer provideDurationTimer(SdkModule instance, Context context,
       ServerClock serverClock) {
-    // The result passes through k6.e_2.c before it is returned.
+    // The result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createHeartbeatMonitor(context, serverClock));
   }
 }

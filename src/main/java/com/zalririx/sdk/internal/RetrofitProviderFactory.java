@@ -50,7 +50,7 @@ public final class RetrofitProviderFactory implements dagger.internal.Provider<R
   public static Retrofit provideRetrofit(SdkModule instance, ZalririxSdkParameters parameters,
       ServerClockInterceptor serverClockInterceptor,
       HeaderInjectingInterceptor headerInjectingInterceptor, HeaderInterceptor headerInterceptor) {
-    // The client's result passes through k6.e_2.c before it is returned.
+    // The client's result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createUnauthorizedHttpClient(parameters, serverClockInterceptor, headerInjectingInterceptor, headerInterceptor));
   }
 }

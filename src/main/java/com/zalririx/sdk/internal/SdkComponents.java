@@ -76,7 +76,7 @@ public abstract class SdkComponents {
         }
 
         /**
-         * Every setter stores its argument after k6.e_2.b and returns this for chaining. A later
+         * Every setter stores its argument after Preconditions.checkNotNull and returns this for chaining. A later
          * call overwrites an earlier one.
          */
         public SdkComponentBuilder setProviderModule(LocationModule locationModule) {
@@ -295,7 +295,7 @@ public abstract class SdkComponents {
             this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(SharedPreferencesProviderFactory.create(sdkModule));
             this.parametersStorageProvider = dagger.internal.DoubleCheck.provider(
                     ParametersStorageFactory.create(sdkModule, this.sharedPreferencesProvider));
-            // Assigned without k6.b_2.a, like parameterizedApi, context, syncRetrofit and several
+            // Assigned without DoubleCheck.provider, like parameterizedApi, context, syncRetrofit and several
             // others below. Fields whose uses cast them back to a concrete factory class must stay
             // this way.
             this.sdkParametersProvider = SdkParametersProvider.create(sdkModule);

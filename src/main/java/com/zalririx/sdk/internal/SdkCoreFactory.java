@@ -55,7 +55,7 @@ public final class SdkCoreFactory implements dagger.internal.Provider {
 
     /**
      * Takes concrete instances, so it can run without providers. It hands them to the module in
-     * the same order and returns the result through k6.e_2.c.
+     * the same order and returns the result through Preconditions.checkNotNullFromProvides.
      */
     public static PositionTracker provideSdkCore(
             SdkComponentFactory module, 

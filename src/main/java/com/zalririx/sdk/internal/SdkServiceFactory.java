@@ -55,7 +55,7 @@ public final class SdkServiceFactory implements dagger.internal.Provider {
 
     /**
      * Takes concrete instances, so it can run without providers. The module's result passes
-     * through k6.e_2.c before it is returned.
+     * through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static GpsPositionProvider provideService(LocationModule module, Context context, ServerClock timerSource, LocationVerifier mockLocationTracker, LocationPermissionChecker locationPermissionChecker, LocationStatusHandler locationStatusHandler, LocationSettingsChangeHandler locationSettingsChangeHandler, DispatcherProvider dispatcherProvider) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLocationMonitor(context, timerSource, mockLocationTracker, locationPermissionChecker, locationStatusHandler, locationSettingsChangeHandler, dispatcherProvider));

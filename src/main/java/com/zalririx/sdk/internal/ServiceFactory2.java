@@ -43,7 +43,7 @@ public final class ServiceFactory2 implements dagger.internal.Provider<CheckoutW
 
   public static CheckoutWarningScheduler provideService(SdkModule instance, ServerClock serverClock,
       ServiceMarker serviceMarker, kotlinx.coroutines.CoroutineScope scope, DispatcherProvider dispatcherProvider) {
-    // The result passes through k6.e_2.c before it is returned.
+    // The result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCheckoutWarningMonitor(serverClock, serviceMarker, scope, dispatcherProvider));
   }
 }

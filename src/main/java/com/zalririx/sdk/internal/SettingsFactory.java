@@ -27,7 +27,7 @@ public final class SettingsFactory implements dagger.internal.Provider<ServerClo
 
   public static ServerClock provideSettings(SdkModule instance,
       HttpCallbackRegistrar infoHttpAdapter) {
-    // The result passes through k6.e_2.c before it is returned.
+    // The result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createServerClock(infoHttpAdapter));
   }
 }

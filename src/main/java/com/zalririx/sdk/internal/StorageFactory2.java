@@ -32,7 +32,7 @@ public final class StorageFactory2 implements dagger.internal.Provider<ScreenSta
 
   public static ScreenStateObserver provideStorage(SdkModule instance, Context context,
       ServerClock serverClock) {
-    // The result passes through k6.e_2.c before it is returned.
+    // The result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createScreenStateObserver(context, serverClock));
   }
 }

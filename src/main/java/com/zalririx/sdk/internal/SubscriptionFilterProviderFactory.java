@@ -30,7 +30,7 @@ public final class SubscriptionFilterProviderFactory implements Factory {
 
   /**
    * This builds the filter from createClientOptionsListener and needs both trackers. The module's
-   * result passes through e_2.c before it is returned.
+   * result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static SubscriptionFilter provide(SdkModule sdkModule, PositionTracker positionTracker,
       LocationVerifier mockLocationTracker) {

@@ -145,7 +145,7 @@ public final class TrackingServiceFactory implements dagger.internal.Provider {
             kotlin.jvm.functions.Function1 positionStatusCallback, 
             DispatcherProvider dispatcherProvider, 
             kotlinx.coroutines.flow.MutableSharedFlow flushResultsListener) {
-        // The module's result passes through k6.e_2.c before it is returned.
+        // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTrackersManager(context, trackingHttpApi, trackerDataStore, trackingEventStore, componentRegistry, durationTimer, checkoutWarningScheduler, outdatedLocationMonitor, warningsStore, sensorDataCollector, positionDetectorFactory, clock, timerSource, trackerActiveMonitor, communityDataSource, eventSubmitter, bleFlow, lifeCycleListenerRegistry, playServicesInfo, communityTransport, positionStatusCallback, dispatcherProvider, flushResultsListener));
     }
 }

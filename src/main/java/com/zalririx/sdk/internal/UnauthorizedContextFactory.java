@@ -38,7 +38,7 @@ public final class UnauthorizedContextFactory implements dagger.internal.Provide
   public static UnauthorizedContext provideUnauthorizedContext(SdkModule instance,
       AnonymousHttpAdapter anonymousHttpAdapter, String name, AuthorizationTokenBroadcaster tokenStorage,
       TokenValidator tokenValidator) {
-    // The result passes through k6.e_2.c before it is returned.
+    // The result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createUnauthorizedContext(anonymousHttpAdapter, name, tokenStorage, tokenValidator));
   }
 

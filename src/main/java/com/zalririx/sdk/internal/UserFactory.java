@@ -37,7 +37,7 @@ public final class UserFactory implements dagger.internal.Provider<User> {
   public static User provideUser(SdkModule instance, UserApi userApi,
       AuthorizationTokenBroadcaster tokenStorage, SubscriptionFilter subscriptionFilter,
       StationProvider stationProvider) {
-    // The result passes through k6.e_2.c before it is returned.
+    // The result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createUser(userApi, tokenStorage, subscriptionFilter, stationProvider));
   }
 

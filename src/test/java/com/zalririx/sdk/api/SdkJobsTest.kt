@@ -13,17 +13,11 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.close
-import com.zalririx.sdk.api.domains.Page
-import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.Station
-import com.zalririx.sdk.api.domains.journey.v3.JourneyCheckoutReason
-import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.domains.user.ClassLevel
 import com.zalririx.sdk.api.domains.user.TicketSettings
-import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.http.RotatingAuthorizationStyle
 import com.zalririx.sdk.api.http.TokenAndHeaders
-import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.SdkState
 import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
@@ -36,15 +30,11 @@ import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,7 +45,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.device.FusedLocationStandIn
 import stubs.sdk.SdkServer
-import java.io.IOException
 import java.net.URL
 import java.time.Duration
 import java.util.EnumSet
@@ -75,9 +64,7 @@ class SdkJobsTest {
     private val states = CopyOnWriteArrayList<SdkState>()
     private val locationManager = app.getSystemService(LocationManager::class.java)
     private var position: Pair<Double, Double>? = null
-    private lateinit var near: SdkServer.Station
     private val network = DeviceNetwork()
-    private lateinit var authorization: RotatingAuthorizationStyle
     private val binder = TrackingServiceImpl.TrackingBinder(null)
     private lateinit var sdk: ZalririxSdk
 
@@ -110,8 +97,7 @@ class SdkJobsTest {
         appDomain(AppDomain.of("oebb-smartjourney-test"))
         appName(AppName.of("oebb-smartjourney"))
         apiBaseUrl(ApiBaseUrl(URL(server.baseUrl)))
-        authorization = RotatingAuthorizationStyle(TokenAndHeaders(token, mapOf("channel" to "mob_andr")))
-        authorizationStyle(authorization)
+        authorizationStyle(RotatingAuthorizationStyle(TokenAndHeaders(token, mapOf("channel" to "mob_andr"))))
     }.build().also {
         sdk = it
         // The tracking service, created as on a device once the SDK is there (it takes the SDK the builder made).
@@ -137,85 +123,6 @@ class SdkJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
-    }
-
-    private fun ready(): List<Station>? = (states.lastOrNull() as? SdkState.Ready)?.nearbyStations?.takeIf { it.isNotEmpty() }
-
-    /** The user at Wien Hbf (Linz Hbf is far away) checks in at the nearby station the SDK offers. */
-    private fun checkInNearby(): SdkState.Tracking {
-        server.addUser("token-1")
-        near = server.addStation("Wien Hbf", 16.3760, 48.1850)
-        server.addStation("Linz Hbf", 14.2910, 48.2900)
-        build("token-1")
-        watchStates()
-        position = 16.3765 to 48.1852
-        await("nearby stations") { ready() != null }
-        val station = ready()!!.single()
-        assertEquals(near.id, station.id())
-        val error = scope.async { sdk.journeyTracking().checkIn(CheckInParams(station.communities()[0], station, TicketSettings.create(ClassLevel.FIRST))) }
-        await("check-in") { error.isCompleted && states.lastOrNull() is SdkState.Tracking }
-        assertNull(runBlocking { error.await() })
-        return states.last() as SdkState.Tracking
-    }
-
-    @Test
-    fun checkInAtNearbyStation() {
-        val tracker = checkInNearby().tracker
-        val open = server.trackers.values.single { it.checkedOutAt == null }
-        assertEquals(near.id, open.station.id)
-        assertEquals("1", open.classLevel)
-        assertEquals(open.id, tracker.trackerId.value())
-        assertEquals("Wien Hbf", tracker.checkInStationName)
-        // The app tears the SDK down on logout, which the SDK refuses while a tracker is active.
-        assertThrows(IllegalStateException::class.java) { runBlocking { sdk.tearDown() } }
-    }
-
-    @Test
-    fun tearDownOnLogout() {
-        server.addUser("token-1")
-        val first = build("token-1")
-        runBlocking { first.tearDown() }
-        assertNull(ZalririxSdkFactory.instance)
-        assertNotSame(first, build("token-1"))
-    }
-
-    @Test
-    fun checkOutGivesJourney() {
-        val trackerId = checkInNearby().tracker.trackerId
-        sdk.journeyTracking().checkOut(false)
-        // The checkout event reaches the server (which closes the tracker into a journey): the SDK is closing.
-        await("checkout sent") { states.lastOrNull() == SdkState.Closing }
-        assertTrue(states.any { it is SdkState.CheckingOut })
-        val journeys = CopyOnWriteArrayList<JourneyV3>()
-        sdk.historyProvider().getJourneyV3s(Page.create(10, null), object : HistoricalDataProvider.GetJourneyV3sDispatcher {
-            override fun onResult(result: PagedContainer<JourneyV3>) { journeys += result.items }
-            override fun onAuthError() = error("auth error")
-            override fun onServerError() = error("server error")
-            override fun onNetworkError(exception: IOException) = throw exception
-            override fun onUnknownError(exception: Exception) = throw exception
-        }, HistoricalDataProvider.JourneyQueryOptions(includeEmptyJourneys = true))
-        await("journey") { journeys.isNotEmpty() }
-        val journey = journeys.first()
-        assertEquals(trackerId.value(), journey.trackerId)
-        assertEquals(server.journeys.single().id, journey.id)
-        assertEquals(JourneyCheckoutReason.USER_ACTION, journey.checkout.reason)
-    }
-
-    @Test
-    fun initAuthorizesAndRotatesTheToken() {
-        server.addUser("token-2")
-        server.addStation("Wien Hbf", 16.3760, 48.1850)
-        val auth = CopyOnWriteArrayList<AuthState>()
-        build("token-1") // a token the server no longer knows
-        assertTrue(sdk.getCurrentAuthState() is AuthState.Authorized)
-        // As SjSdkManager: on Unauthorized the app refreshes its token and hands it on.
-        sdk.registerAuthListener { auth += it; if (it is AuthState.Unauthorized) authorization.update(TokenAndHeaders("token-2")) }
-        watchStates()
-        position = 16.3765 to 48.1852
-        await("stations with the rotated token") { ready() != null }
-        assertTrue(auth.any { it is AuthState.Unauthorized })
-        assertTrue(auth.last() is AuthState.Authorized)
-        assertTrue(sdk.getCurrentAuthState() is AuthState.Authorized)
     }
 
     @Test

@@ -138,6 +138,10 @@ class DeveloperSettingsJobsTest {
             main.findViewById<TextInputLayout>(ResourceIds.secondInputLayout).editText!!.setText("10")
             main.findViewById<View>(ResourceIds.formSecondButton).performClick()
             assertTrue(main.findViewById<TextView>(ResourceIds.titleText).text.contains(day))
+            // switching the fake time off resets the server clock and the setting
+            main.findViewById<View>(ResourceIds.secondSwitch).performClick()
+            StartApp.await { backEnd.serverTimeOffsetMillis.takeIf { it == 0L } }
+            assertEquals(0L, app.sharedPref.getCustomTime())
         }
     }
 

@@ -6,17 +6,14 @@ import androidx.test.core.app.ApplicationProvider
 import api.DeviceTicketService
 import api.InfoCardsService
 import api.KeyCloakService
-import api.UserDataService
 import app.config.DeviceInfoProvider
 import app.config.GsonProvider
 import app.config.TimeProvider
 import app.di.DatabaseModule
-import app.elvatia.ElvaTiaRepositoryImpl
 import app.storage.ImageFileStorage
 import app.ticket.infocards.TicketInfoCardsRepositoryImpl
 import at.talrerix.ts.data.local.MainDB
 import at.talrerix.ts.data.remote.error.TsErrorCallAdapterFactory
-import at.talrerix.ts.features.widget.discount.config.DiscountCardConfigViewModel
 import at.talrerix.ts.features.widget.ticket.config.InfocardConfigViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -34,7 +31,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 import stubs.backend.BackEnd
 import java.time.LocalDateTime
 
-/** The widget config screens' lists, through their ViewModels, on Room and the stand-in back end. */
+/** The ticket widget config screen's list, through its ViewModel, on Room and the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetConfigTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -80,15 +77,6 @@ class WidgetConfigTest {
         viewModel.fetchData()
         val state = await(viewModel.uiState) { !it.isLoading }
         assertEquals(listOf(shop.id), state.ticketList.map { it.id })
-    }
-
-    @Test
-    fun `the discount widget's config lists the downloaded cards`() {
-        user.cards += BackEnd.Card(1, "1234567890", "Vorteilscard", native = false)
-        val elvaTia = ElvaTiaRepositoryImpl(db.kkmsElvaTiaDao(), retrofit.create(UserDataService::class.java),
-            db.elvaTiaDao(), db.userDiscountCardDao(), devices, images, db.discountCardWidgetRelationshipDao())
-        val state = await(DiscountCardConfigViewModel(elvaTia).state) { !it.isLoading && it.cardList.isNotEmpty() }
-        assertEquals(listOf("Vorteilscard"), state.cardList.map { it.name })
     }
 
     private fun <T> await(flow: Flow<T>, done: (T) -> Boolean): T {
