@@ -14,6 +14,7 @@ import at.talrerix.ticketing.R
 import at.talrerix.ticketing.StartApp
 import app.ticket.infocards2.TicketInfoCardAdapter
 import infocards.ViewAllCardFactory
+import infocards.adapters.TimetableInfoCardDelegate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,24 @@ class HomeDashboardJobsTest {
             val home = StartApp.await { home(main).takeIf { it.firstViewPager.adapter!!.itemCount == 2 && it.thirdViewPager.adapter!!.itemCount == 2 } }
             assertEquals(View.VISIBLE, home.firstViewPager.visibility)
             assertEquals(View.VISIBLE, home.thirdViewPager.visibility)
+        }
+    }
+
+    @Test
+    fun aFavouriteRemovedFromItsCardIsGoneAtTheBackEndAndFromHome() {
+        BackEnd().use { backEnd ->
+            allowLocation()
+            val main = StartApp.launch(backEnd) as MainActivity
+            val user = backEnd.userOf(app.sharedPref.getUserTokens()!!.accessToken)
+            user.favourites["fav-1"] = "Wien|Linz"
+            user.favourites["fav-2"] = "Graz|Wien"
+            backToHome(main)
+            val pager = StartApp.await { home(main).thirdViewPager.takeIf { it.adapter!!.itemCount == 2 } }
+            // what the card menu's remove entry calls, for the first card
+            val cards = pager.adapter as TimetableInfoCardDelegate
+            cards.onCardDetailsRequested(cards.currentList.first())
+            StartApp.await { home(main).thirdViewPager.takeIf { it.adapter!!.itemCount == 1 } }
+            assertEquals(listOf("fav-2"), synchronized(backEnd) { user.favourites.keys.toList() })
         }
     }
 
