@@ -201,9 +201,9 @@ class SharedPrefsImpl(
         defaultSharedPreferences.edit().putLong(LAST_CLEANUP, toMillis(time)).apply()
     }
 
-    override fun getMobDistDatetime(): Long = defaultSharedPreferences.getLong(MOB_DIST_DATETIME, 0L)
+    override fun getMobDistDatetime(): Long = getCustomTime()
 
-    override fun getAutomaticPritaLia(): Boolean = defaultSharedPreferences.getBoolean(AUTOMATIC_PRITA_LIA, false)
+    override fun getAutomaticPritaLia(): Boolean = isTicketOptionEnabled()
 
     override fun getNewOfferScreen(): Boolean = defaultSharedPreferences.getBoolean(NEW_OFFER_SCREEN, false)
 
@@ -283,8 +283,6 @@ class SharedPrefsImpl(
         const val TICKET_RETENTION_MONTHS = "ticketRetentionMonths"
         const val ORDER_RETENTION_MONTHS = "orderRetentionMonths"
         const val LAST_CLEANUP = "lastCleanupTime"
-        const val MOB_DIST_DATETIME = "mobDistDatetime"
-        const val AUTOMATIC_PRITA_LIA = "automaticPritaLia"
         const val NEW_OFFER_SCREEN = "newOfferScreen"
         const val TICKET_OPTION = "ticketOptionEnabled"
         const val WIDGET_LAST_UPDATE = "widgetLastUpdate_"

@@ -79,8 +79,12 @@ class BackgroundWorkScheduler(
         workManager.enqueueUniqueWork("$CARD_WORK$orderPartId", ExistingWorkPolicy.REPLACE, request)
     }
 
+    /** Disables the undo of an order at the back end: a pending call for the same order part is cancelled and queued anew. */
     fun cancelUndoWork(orderId: String, orderPartId: String) {
-        workManager.cancelUniqueWork(undoWork(orderId, orderPartId))
+        val request = oneTime(DisableUndoWorker::class.java).setInputData(
+            workDataOf(DisableUndoWorker.FIELD_ORDER_ID to orderId, DisableUndoWorker.FIELD_ORDER_PART_ID to orderPartId)
+        ).build()
+        workManager.enqueueUniqueWork(undoWork(orderId, orderPartId), ExistingWorkPolicy.REPLACE, request)
     }
 
     /**

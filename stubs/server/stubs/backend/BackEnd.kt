@@ -35,6 +35,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
                     var subscriptionActive: Boolean = true, val punched: MutableList<String> = mutableListOf(),
                     var validTo: java.time.LocalDateTime = java.time.LocalDateTime.now().plusDays(30), val abo: Boolean = false) {
         var sortDate: String? = null // the date the ticket lists sort by (ISO local date-time)
+        var orderTime: java.time.LocalDateTime? = null // when it was ordered; the undo window runs from here
     }
 
     class User(val id: String, var email: String? = null, var firstName: String? = null, var lastName: String? = null) {
@@ -308,7 +309,8 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
                     if (item.abo) add(obj("subscription" to obj("active" to item.subscriptionActive)))
                 },
                 "validFrom" to time(item.validTo.minusDays(30)), "validTo" to time(item.validTo),
-                "payment" to obj("amount" to 2.5 * item.strips, "date" to time(item.validTo.minusDays(30)))))
+                "payment" to obj("amount" to 2.5 * item.strips, "date" to time(item.validTo.minusDays(30)))),
+                "orderTime" to item.orderTime?.let(::time))
             "punch" -> {
                 if (item.punched.size >= item.strips) throw ApiError(422, 4220, "no strip left")
                 val r = body!!.asJsonObject

@@ -35,6 +35,8 @@ public final class UserDiscountCardDaoImpl implements UserDiscountCardDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
+  private final SharedSQLiteStatement __preparedStmtOfMoveOthersDown;
+
   public UserDiscountCardDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfUserAddedDiscountCardEntity = new EntityInsertionAdapter<UserAddedDiscountCardEntity>(__db) {
@@ -73,6 +75,12 @@ public final class UserDiscountCardDaoImpl implements UserDiscountCardDao {
         return "DELETE FROM UserAddedDiscountCard";
       }
     };
+    this.__preparedStmtOfMoveOthersDown = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE UserAddedDiscountCard SET `order` = `order` + 1 WHERE id != ?";
+      }
+    };
   }
 
   private static void bindNullable(final SupportSQLiteStatement statement, final int index,
@@ -93,6 +101,15 @@ public final class UserDiscountCardDaoImpl implements UserDiscountCardDao {
         __db.beginTransaction();
         try {
           __insertionAdapterOfUserAddedDiscountCardEntity.insert(discountCard);
+          // Every added card comes with order 0: the cards stored before move one down, so the
+          // card just added is listed first.
+          final SupportSQLiteStatement _stmt = __preparedStmtOfMoveOthersDown.acquire();
+          try {
+            _stmt.bindLong(1, discountCard.getId());
+            _stmt.executeUpdateDelete();
+          } finally {
+            __preparedStmtOfMoveOthersDown.release(_stmt);
+          }
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

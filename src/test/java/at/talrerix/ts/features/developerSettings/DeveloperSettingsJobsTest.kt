@@ -11,6 +11,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.AutoCompleteTextView
 import android.widget.ListView
 import android.widget.TextView
@@ -24,7 +25,12 @@ import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.R
 import at.talrerix.ticketing.ResourceIds
 import at.talrerix.ticketing.StartApp
+import at.talrerix.ts.features.AppScreens
 import at.talrerix.ts.features.account.AccountFragmentDirections
+import at.talrerix.ts.features.home.HomeFragment
+import at.talrerix.ts.features.web.ShopPage
+import at.talrerix.ts.features.web.WebFragment
+import datetime.DateFormatter
 import at.talrerix.ts.features.splash.SplashActivity
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import java.time.Duration
@@ -38,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -138,6 +145,22 @@ class DeveloperSettingsJobsTest {
             main.findViewById<TextInputLayout>(ResourceIds.secondInputLayout).editText!!.setText("10")
             main.findViewById<View>(ResourceIds.formSecondButton).performClick()
             assertTrue(main.findViewById<TextView>(ResourceIds.titleText).text.contains(day))
+        }
+    }
+
+    @Test
+    @Config(shadows = [ShopPage::class])
+    fun theFakeTimeIsTheDistributionTimeTheShopPageGets() {
+        BackEnd().use { backEnd ->
+            val main = openDeveloperSettings(backEnd)
+            main.findViewById<View>(ResourceIds.secondSwitch).performClick()
+            val fake = app.sharedPref.getCustomTime()
+            assertTrue(fake != 0L)
+            main.bottomNavigationView.selectedItemId = R.id.navigation_home
+            StartApp.idle()
+            AppScreens.screen<HomeFragment>(main).requireView().findViewById<View>(R.id.secondButton).performClick()
+            val shop = AppScreens.screen<WebFragment>(main).requireView().findViewById<WebView>(R.id.webView)
+            assertEquals(DateFormatter.formatTimestamp(fake), ShopPage.start(shop)["mobDistDatetime"])
         }
     }
 

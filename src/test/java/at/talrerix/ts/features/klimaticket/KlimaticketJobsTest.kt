@@ -8,6 +8,7 @@ import at.talrerix.ticketing.R
 import at.talrerix.ticketing.StartApp
 import at.talrerix.ts.features.AppScreens
 import at.talrerix.ts.features.account.AccountFragment
+import at.talrerix.ts.features.account.AccountFragmentDirections
 import at.talrerix.ts.features.elvaTia.DiscountCardFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +30,23 @@ class KlimaticketJobsTest {
             val card = AppScreens.screen<DiscountCardFragment>(main)
             StartApp.await { AppScreens.bitmaps(card.requireView()).takeIf { it.isNotEmpty() } }
             assertTrue("Klimaticket Ö" in StartApp.visibleTexts(card.requireView()))
+        }
+    }
+
+    @Test
+    fun `a second Klimaticket added opens itself`() {
+        BackEnd().use { backEnd ->
+            val main = start(backEnd)
+            backEnd.users.values.single { it.email != null }.cards +=
+                BackEnd.Card(3, "1111222233334444", "Klimaticket Regio", native = true, birthdate = "1990-05-17", zipCode = "6020")
+            submit(openForm(main), "1111222233334444", "6020")
+            AppScreens.screen<DiscountCardFragment>(main)
+            AppScreens.navController(main).navigateUp()
+            // with a Klimaticket the account's panel opens it; the form is opened by the account's action
+            AppScreens.navController(main).navigate(AccountFragmentDirections.actionToAddKlimaticketFragment())
+            submit(LoginFormBinding.bind(AppScreens.screen<AddKlimaticketFragment>(main).requireView()), "1234567812345678", "6020")
+            val card = AppScreens.screen<DiscountCardFragment>(main)
+            StartApp.await { card.view?.takeIf { "Klimaticket Ö" in StartApp.visibleTexts(it) } }
         }
     }
 

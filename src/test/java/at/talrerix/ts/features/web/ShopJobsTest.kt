@@ -4,6 +4,11 @@ import android.content.Intent
 import android.provider.CalendarContract
 import android.util.Base64
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -30,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.BackEnd
 
 /**
@@ -204,6 +210,25 @@ class ShopJobsTest {
                 "to":{"number":8100002,"name":"Wien Hbf","latitude":48.18,"longtitude":16.37}}}""")
             page(main, """{"key":"HOME","data":null}""")
             StartApp.await { screen(main).view?.findViewById<RecyclerView>(R.id.secondRecyclerView)?.adapter?.itemCount?.takeIf { it > 0 } }
+        }
+    }
+
+    @Test
+    @Config(shadows = [ShopPage::class])
+    fun `the ticket settings switch tells the shop page to download bought tickets to the device`() {
+        BackEnd().use { backEnd ->
+            val main = StartApp.launch(backEnd) as MainActivity
+            main.navController.navigate(R.id.ticketSettingsFragment)
+            StartApp.idle()
+            fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+            val settings = views(screen(main).requireView()).filterIsInstance<ViewRootForTest>().single()
+            val switch = settings.semanticsOwner.getAllSemanticsNodes(false).single { SemanticsProperties.ToggleableState in it.config }
+            switch.config[SemanticsActions.OnClick].action!!.invoke()
+            StartApp.idle()
+            main.navController.popBackStack()
+            StartApp.idle()
+            tapShopButton(main)
+            assertEquals("true", ShopPage.start(webView(main))["mobAutomaticPritaLia"])
         }
     }
 }

@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker.Result
@@ -13,7 +14,11 @@ import app.support.refreshDiscountWidgets
 import at.talrerix.ticketing.App
 import at.talrerix.ticketing.R
 import at.talrerix.ticketing.StartApp
+import at.talrerix.ts.features.AppScreens
+import at.talrerix.ts.features.elvaTia.ElvaTiaFragment2
 import at.talrerix.ts.features.widget.discount.DiscountCardWidgetProviderBig
+import at.talrerix.ts.features.widget.discount.DiscountCardWidgetProviderSmall
+import at.talrerix.ticketing.MainActivity
 import at.talrerix.ts.features.widget.ticket.InfocardWidgetProviderBig
 import at.talrerix.ts.worker.AppWork
 import at.talrerix.ts.worker.WidgetRefreshWorker
@@ -80,5 +85,20 @@ class WidgetJobsTest {
         user.cards.clear()
         app.refreshDiscountWidgets()
         assertEquals(app.labels.translate("widgets.discountcard.state.empty"), StartApp.await { text(8, R.id.error_text) })
+    }
+
+    @Test
+    fun `a tap on a discount-card widget opens the app at its card`() {
+        BackEnd().use { backEnd ->
+            logIn(backEnd)
+            place(9, DiscountCardWidgetProviderSmall::class.java, R.layout.widget_discount_card_small_empty)
+            app.refreshDiscountWidgets()
+            StartApp.await { text(9, R.id.card_name) }
+            widgets.getViewFor(9)!!.findViewById<View>(R.id.widget).performClick()
+            val tap = shadowOf(app).nextStartedActivity
+            val main = StartApp.launch(backEnd) { it.action = tap.action; it.putExtras(tap) } as MainActivity
+            val card = AppScreens.screen<ElvaTiaFragment2>(main)
+            StartApp.await { card.view?.takeIf { "1234 5678 90" in StartApp.visibleTexts(it) } }
+        }
     }
 }
