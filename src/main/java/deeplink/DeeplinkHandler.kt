@@ -14,7 +14,8 @@ import android.net.Uri
  * - any other http(s) URL opens in the web screen, as an account URL when its path holds the
  *   shop's account page,
  * - app links (any other scheme) name their target by host: account, support, or
- *   login?url={page to open after the login}.
+ *   login?url={page}: the login screen loads that page in place of the login page (MainActivity
+ *   hands it on as updatePasswordUrl).
  */
 class DeeplinkHandler {
 

@@ -54,7 +54,7 @@ class BackEndServicesTest {
     }
 
     @Test
-    fun `a refresh replaces the tokens of a code login and the old access token is refused`() = runBlocking {
+    fun `a refresh replaces the tokens of a code login and the old access token is refused, a logout ends the refresh token`() = runBlocking {
         backEnd.addUser("code-1", "a@b.at", "Anna", "Berger")
         val first = keyCloak.getTokensByCode("code-1")!!
         accessToken = first.accessToken
@@ -67,8 +67,10 @@ class BackEndServicesTest {
 
         accessToken = second.accessToken
         assertEquals("a@b.at", domain.initUserData(DeviceInfo("d", "t", 1)).userData?.email)
+        // a logout ends the session's refresh token; the signed access token stays valid until it expires
         keyCloak.logout(LogoutRequest(second.refreshToken))
-        assertEquals(401, status { domain.fetchDomain() })
+        assertEquals(400, status { keyCloak.refreshAccessToken(second.refreshToken) })
+        assertEquals(20, domain.fetchDomain().maxInfoCards)
     }
 
     @Test

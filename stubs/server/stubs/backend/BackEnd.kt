@@ -49,6 +49,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         var sjPaymentPending: String? = null
         var device: JsonObject? = null
         var birthDate: String? = null
+        var activated = true // a new user signs in only once their activation link is opened
     }
 
     private class Grant(val userId: String, val expiresAt: Long)
@@ -151,6 +152,9 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
                     "infoMessage" to obj("en" to "${user.cartCount} items in your cart", "de" to "${user.cartCount} Artikel im Warenkorb")))
                 generalInfos.forEach { (title, message) -> add(obj("infoTitle" to obj("en" to title, "de" to title), "infoMessage" to obj("en" to message, "de" to message))) }
             })
+            // the token names the user it activates, whatever session the app holds (a new user can't sign in before)
+            path.startsWith("api/user/activate/") ->
+                { users.getValue(activations.remove(seg[3]) ?: throw ApiError(404, 404, "unknown activation")).activated = true; null }
             seg[1] == "user" -> userApi(method, seg.drop(2), q, body, registered(user))
             seg[1] == "infocards" -> infocards(method, seg.drop(2), q, body, user)
             seg[1] == "hafas" -> hafas(seg.drop(2), body!!.asJsonObject)
@@ -173,12 +177,12 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
 
     private fun oidc(endpoint: String, form: Map<String, String>): Any? {
         if (endpoint == "logout") {
-            val userId = refreshTokens.remove(form["refresh_token"]) ?: throw ApiError(400, 400, "invalid_grant")
-            accessTokens.values.removeIf { it.userId == userId }
+            // the session and its refresh token end; a signed access token stays valid until it expires
+            refreshTokens.remove(form["refresh_token"]) ?: throw ApiError(400, 400, "invalid_grant")
             return null
         }
         val userId = when (form["grant_type"]) {
-            "authorization_code" -> loginCodes.remove(form["code"])
+            "authorization_code" -> loginCodes.remove(form["code"])?.takeIf { users.getValue(it).activated }
             "refresh_token" -> refreshTokens.remove(form["refresh_token"])?.also { id -> accessTokens.values.removeIf { it.userId == id } }
             else -> null
         } ?: throw ApiError(400, 400, "invalid_grant")
@@ -206,7 +210,6 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         "profile" -> obj("firstName" to user.firstName, "lastName" to user.lastName, "birthDate" to user.birthDate,
             "smartJourney" to sjProfile(user),
             "customerPermissions" to obj("personalNewsletter" to user.newsletter))
-        "activate" -> { if (activations.remove(seg[1]) != user.id) throw ApiError(404, 404, "unknown activation"); null }
         "confirmEmailChange" -> {
             val (id, email) = emailChanges.remove(seg[1])?.takeIf { it.first == user.id } ?: throw ApiError(404, 404, "unknown link")
             users.getValue(id).email = email

@@ -43,6 +43,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import java.util.concurrent.TimeUnit
 import stubs.backend.BackEnd
 
 /** Login, logout, account hub, language and deep links (J5, J7, J9, J20, J21), through the app. */
@@ -168,18 +173,31 @@ class AccountJobsTest {
         assertTrue(app.sharedPref.getUserId()!!.startsWith("anon"))
     }
 
+    /** The app's background work still to run (enqueued, blocked or running). */
+    private fun pendingWork() = WorkManager.getInstance(app)
+        .getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED, WorkInfo.State.RUNNING)).get(5, TimeUnit.SECONDS)
+
     @Test
-    fun `logout ends the session at the stand-in, wipes the database and goes back to an anonymous user`() {
+    fun `logout ends the session, deletes the added cards at the back end, wipes the database, cancels the work and goes back to an anonymous user`() {
+        user.termsAccepted = true
+        user.newsletter = true
         val main = StartApp.launch(backEnd) as MainActivity
         main.logIn("code-1")
         StartApp.await { CartItemCountHolder.isLoggedIn.value.takeIf { it } }
         val refreshToken = app.sharedPref.getUserTokens()!!.refreshToken
         StartApp.await { main.takeIf { it.destination() == R.id.navigation_account } }
-        // a discount card the user added, in the app's database
+        // a Klimaticket the user added: at the back end and in the app's database
+        user.cards += BackEnd.Card(7001, "1234567", "Klimaticket", true, 1, "1990-01-01", "6020")
         val db = DatabaseModule().provideDatabase(app)
         runBlocking { db.userDiscountCardDao().insert(UserAddedDiscountCardEntity(7001, "1234567", "Klimaticket", null, null, null, 0, null, 1, 1, null, "6020")) }
+        assertTrue(StartApp.await { pendingWork().takeIf { it.isNotEmpty() } }.isNotEmpty())
         HomeScreenBinding2.bind(main.current().requireView()).favoritesButton.performClick()
         StartApp.await { app.sharedPref.getUserId()?.takeIf { it.startsWith("anon") } }
+        // the logout runs to its end: its loading dialog goes, the snackbar tells of it, no work is left
+        StartApp.await { pendingWork().takeIf { it.isEmpty() } }
+        StartApp.await { ShadowDialog.getShownDialogs().takeIf { dialogs -> dialogs.none { it.isShowing } } }
+        assertTrue(main.labels.translate("snackbar.info.userLoggedOutSuccessfully") in StartApp.visibleTexts(main.window.decorView))
+        assertEquals(emptyList<BackEnd.Card>(), user.cards)
         assertEquals(0, runBlocking { db.userDiscountCardDao().getAllOnce() }.size)
         db.close()
         assertFalse(CartItemCountHolder.isLoggedIn.value)
@@ -207,18 +225,18 @@ class AccountJobsTest {
     }
 
     @Test
-    fun `an activation link calls the back end, logs out and opens the login`() {
-        val first = StartApp.launch(backEnd) as MainActivity
-        first.logIn("code-1")
-        StartApp.await { CartItemCountHolder.isLoggedIn.value.takeIf { it } }
-        shadowOf(app).clearNextStartedActivities()
-        val token = backEnd.activationLink(user)
+    fun `an activation link opened by a new user activates them in the anonymous app and opens the login they now pass`() {
+        val newUser = backEnd.addUser("code-2", "ben@c.at", "Ben", "Huber").apply { activated = false }
+        val token = backEnd.activationLink(newUser)
         val main = StartApp.launch(backEnd) {
             it.action = Intent.ACTION_VIEW
             it.data = Uri.parse("https://shop.test/de/activate/$token")
         } as MainActivity
         StartApp.await { main.takeIf { it.destination() == R.id.loginFragment } }
-        StartApp.await { app.sharedPref.getUserId()?.takeIf { it.startsWith("anon") } }
+        val webView: WebView = WebViewBinding4.bind(main.current().requireView()).webView
+        shadowOf(webView).webViewClient.onPageStarted(webView, "ticketapp2://keycloak?code=code-2&session_state=s", null)
+        StartApp.await { app.sharedPref.getUserId()?.takeIf { it == newUser.id } }
+        assertTrue(CartItemCountHolder.isLoggedIn.value)
     }
 
     @Test

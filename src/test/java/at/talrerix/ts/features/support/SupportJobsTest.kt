@@ -1,6 +1,7 @@
 package at.talrerix.ts.features.support
 
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -14,6 +15,7 @@ import at.talrerix.ticketing.App
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.R
 import at.talrerix.ticketing.StartApp
+import at.talrerix.ts.features.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,10 +35,16 @@ class SupportJobsTest {
     fun close() = backEnd.close()
 
     @Test
-    fun `the support link opens the sheet, which copies the support id and dials the hotline`() {
+    fun `the support link from outside opens the sheet, which copies the support id and dials the hotline`() {
+        // a link opened from outside the app (a browser, a mail) reaches the activity the package manager resolves it to
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("ticketapp2://support")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val resolved = app.packageManager.queryIntentActivities(link, 0).single().activityInfo
+        assertEquals(SplashActivity::class.java.name, resolved.name)
         val main = StartApp.launch(backEnd) {
-            it.action = Intent.ACTION_VIEW
-            it.data = Uri.parse("ticketapp2://support")
+            it.action = link.action
+            it.data = link.data
+            it.addCategory(Intent.CATEGORY_BROWSABLE)
+            it.component = ComponentName(resolved.packageName, resolved.name)
         } as MainActivity
         assertEquals(R.id.supportModalBottomSheet, main.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
         val sheet = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
