@@ -35,6 +35,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
                     var subscriptionActive: Boolean = true, val punched: MutableList<String> = mutableListOf(),
                     var validTo: java.time.LocalDateTime = java.time.LocalDateTime.now().plusDays(30), val abo: Boolean = false) {
         var sortDate: String? = null // the date the ticket lists sort by (ISO local date-time)
+        var orderTime: java.time.LocalDateTime = java.time.LocalDateTime.now() // when it was added
     }
 
     class User(val id: String, var email: String? = null, var firstName: String? = null, var lastName: String? = null) {
@@ -65,8 +66,11 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     val featureToggles = linkedMapOf("disableCouponsPanel" to false, "showPaymentFavorites" to true)
     val labels = HashMap<String, MutableMap<String, String>>()
     var maxInfoCards = 20
+    var paymentDateDisplayDuration = 14
+    val personColors = linkedMapOf<String, String>() // color id -> default color
     var serverTimeOffsetMillis = 0L
     val generalInfos = mutableListOf<Pair<String, String>>() // title, message: general info for everyone
+    val generalInfoLinks = HashMap<String, Pair<String, String>>() // general info title -> its link's label, url
     /** The oldest app version (User-Agent "Ticketshop/<version>") served; older apps get 403 with code 3019. */
     var minAppVersion: String? = null
     /** While set (501-510), every API call answers this status: the back end is down for maintenance. */
@@ -138,8 +142,8 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         val body: JsonElement? = if (text.isBlank()) null else JsonParser.parseString(text)
         val seg = path.split('/')
         return when {
-            path == "api/domain/v2" -> obj("maxInfoCards" to maxInfoCards, "paymentDateDisplayDuration" to 14,
-                "personColors" to JsonArray())
+            path == "api/domain/v2" -> obj("maxInfoCards" to maxInfoCards, "paymentDateDisplayDuration" to paymentDateDisplayDuration,
+                "personColors" to JsonArray().apply { personColors.forEach { (id, color) -> add(obj("colorId" to id, "defaultColor" to color)) } })
             path == "api/domain/v1/initUserData" -> {
                 user.device = body?.asJsonObject
                 obj("userId" to user.id, "showTermsAndConditions" to (user.email != null && !user.termsAccepted),
@@ -149,11 +153,12 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
             path == "api/domain/v1/generalInfo" -> obj("infos" to JsonArray().apply {
                 if (user.cartCount > 0) add(obj("infoTitle" to obj("en" to "Cart", "de" to "Warenkorb"),
                     "infoMessage" to obj("en" to "${user.cartCount} items in your cart", "de" to "${user.cartCount} Artikel im Warenkorb")))
-                generalInfos.forEach { (title, message) -> add(obj("infoTitle" to obj("en" to title, "de" to title), "infoMessage" to obj("en" to message, "de" to message))) }
+                generalInfos.forEach { (title, message) -> add(obj("infoTitle" to obj("en" to title, "de" to title), "infoMessage" to obj("en" to message, "de" to message),
+                    "infoLink" to generalInfoLinks[title]?.let { (label, url) -> obj("label" to obj("en" to label, "de" to label), "url" to obj("en" to url, "de" to url)) })) }
             })
             seg[1] == "user" -> userApi(method, seg.drop(2), q, body, registered(user))
             seg[1] == "infocards" -> infocards(method, seg.drop(2), q, body, user)
-            seg[1] == "hafas" -> hafas(seg.drop(2), body!!.asJsonObject)
+            seg[1] == "hafas" -> hafas(seg.drop(2), body!!.asJsonObject, user)
             seg[1] == "orderitems" || seg[1] == "orders" -> orderItems(method, seg.drop(2), q, body, user)
             seg[1] == "smartjourney" -> smartJourney(seg.drop(2), q, body, registered(user))
             path == "api/shoppingcart/count" -> obj("count" to user.cartCount)
@@ -265,34 +270,71 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         })
         seg[0] == "favorites" -> obj("infocards" to JsonArray().apply {
             body!!.asJsonObject["infocards"].asJsonArray.mapNotNull { r -> r.asJsonObject["id"]?.asString?.takeIf { it in user.favourites } }
-                .forEachIndexed { i, id -> add(obj("id" to id, "order" to i, "connectionCount" to 3, "type" to "RTF")) }
+                .forEachIndexed { i, id -> user.favourites.getValue(id).split('|').let { (from, to) ->
+                    add(obj("id" to id, "order" to i, "from" to station(from), "to" to station(to), "connectionCount" to 3, "type" to "RTF"))
+                } }
         })
         method == "DELETE" -> obj("deleted" to (user.favourites.remove(seg[0]) != null))
         seg.getOrNull(1) == "timetable" ->
-            obj("connections" to connections(user.favourites[seg[0]] ?: throw ApiError(404, 404, "unknown timetable ${seg[0]}"), 0, 3))
+            obj("connections" to connections(user.favourites[seg[0]] ?: throw ApiError(404, 404, "unknown timetable ${seg[0]}"), 0 until 3))
         else -> throw ApiError(404, 404, "unknown infocard path")
     }
 
+    // a device ticket (acquired as a mobile ticket); a multi-ride ticket alone has strips
     private fun infocard(item: OrderItem, user: User) = obj("id" to item.id, "orderItemType" to if (item.strips > 1) "MULTIPLIER" else "SHOP",
         "deviceId" to user.device?.get("deviceId")?.asString, "multiplierInfo" to multiplier(item), "sortDate" to item.sortDate,
-        "productDescriptions" to productNames[item.id]?.let { JsonArray().apply { add(obj("name" to obj("en" to it, "de" to it))) } })
+        "productDescriptions" to productNames[item.id]?.let { JsonArray().apply { add(obj("name" to obj("en" to it, "de" to it))) } },
+        "acquisitionInfo" to obj("type" to "MOBILE"), "validityInfo" to validity(item),
+        "datetimeValidFrom" to time(item.validTo.minusDays(30)), "datetimeValidTo" to time(item.validTo), "validTo" to time(item.validTo))
 
-    private fun multiplier(item: OrderItem) = obj("total" to item.strips, "used" to item.punched.size, "active" to 0,
+    private fun validity(item: OrderItem) = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm").let { f ->
+        obj("category" to productNames[item.id]?.let { obj("en" to it, "de" to it) },
+            "fromLabel" to obj("en" to "Valid from", "de" to "Gültig ab"), "from" to item.validTo.minusDays(30).format(f).let { obj("en" to it, "de" to it) },
+            "toLabel" to obj("en" to "Valid until", "de" to "Gültig bis"), "to" to item.validTo.format(f).let { obj("en" to it, "de" to it) })
+    }
+
+    private fun multiplier(item: OrderItem) = if (item.strips < 2) null else obj("total" to item.strips, "used" to item.punched.size, "active" to 0,
         "unused" to item.strips - item.punched.size, "usedTickets" to JsonArray().apply { item.punched.forEach { _ -> add(JsonObject()) } })
 
     private fun time(t: java.time.LocalDateTime) = t.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS"))
 
-    private fun connections(fromTo: String, offset: Int, count: Int) = JsonArray().apply {
+    private val stations = linkedMapOf<String, Int>() // station name -> number, numbered as first named
+    private fun station(name: String) = obj("number" to stations.getOrPut(name) { stations.size + 1 }, "name" to name)
+    private fun stationName(number: JsonElement?) = stations.entries.first { it.value == number?.asInt }.key
+    private val timetables = HashMap<String, IntRange>() // favourite id -> the connections handed out so far
+
+    /** Connections [range] of from|to, half-hourly from the next full half hour; each one train section from one station to the other. */
+    private fun connections(fromTo: String, range: IntRange) = JsonArray().apply {
         val (from, to) = fromTo.split('|')
-        for (i in offset until offset + count) add(obj("id" to "$from-$to-$i", "duration" to 30 + i,
-            "from" to obj("name" to from), "to" to obj("name" to to), "sections" to JsonArray()))
+        val now = java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(clock() + serverTimeOffsetMillis), java.time.ZoneId.systemDefault())
+        val first = now.truncatedTo(java.time.temporal.ChronoUnit.HOURS).plusMinutes(if (now.minute < 30) 30 else 60)
+        for (i in range) {
+            val duration = 30 + (i and 7)
+            val dep = obj("name" to from, "departure" to time(first.plusMinutes(30L * i)))
+            val arr = obj("name" to to, "arrival" to time(first.plusMinutes(30L * i + duration)))
+            add(obj("id" to "$from-$to-$i", "duration" to duration, "from" to dep, "to" to arr, "sections" to JsonArray().apply {
+                add(obj("from" to dep, "to" to arr, "type" to "journey", "duration" to duration, "hasRealtime" to false, "category" to JsonObject()))
+            }))
+        }
     }
 
-    private fun hafas(seg: List<String>, body: JsonObject): Any = when {
+    private fun hafas(seg: List<String>, body: JsonObject, user: User): Any = when {
         seg[0] == "infocards" -> obj("infocardId" to seg[1], "connectionId" to body["connectionId"]?.asString,
             "price" to obj("amount" to 10 * ((body["passengers"] as? JsonArray)?.size() ?: 1)))
-        seg.getOrNull(1) == "scroll" -> obj("connections" to connections(body["scrollId"].asString, body["direction"].asString.hashCode() and 7, body["count"].asInt))
-        else -> obj("connections" to connections("${body["from"]}|${body["to"]}", 0, body["count"]?.asInt ?: 3))
+        // the connections before the earliest or after the latest handed out for the favourite
+        seg.getOrNull(1) == "scroll" -> {
+            val id = body["scrollId"].asString
+            val shown = timetables[id] ?: throw ApiError(404, 404, "no timetable for $id")
+            val count = body["count"].asInt
+            val range = if (body["direction"].asString == "before") shown.first - count until shown.first else shown.last + 1..shown.last + count
+            timetables[id] = minOf(shown.first, range.first)..maxOf(shown.last, range.last)
+            obj("connections" to connections(user.favourites[id] ?: throw ApiError(404, 404, "unknown favourite $id"), range))
+        }
+        else -> {
+            val range = 0 until (body["count"]?.asInt ?: 3)
+            body["infoCardId"]?.asString?.let { timetables[it] = range }
+            obj("connections" to connections("${stationName(body["from"])}|${stationName(body["to"])}", range))
+        }
     }
 
     private fun orderItems(method: String, seg: List<String>, q: Map<String, String>, body: JsonElement?, user: User): Any? {
@@ -303,7 +345,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         }
         val item = user.orderItems[seg[0]] ?: throw ApiError(404, 404, "unknown order item ${seg[0]}")
         return when (seg.getOrNull(1)) {
-            null -> obj("orderItem" to obj("id" to item.id, "orderId" to item.orderId, "undoTimespan" to if (item.undoDisabled) 0 else 300,
+            null -> obj("orderTime" to time(item.orderTime), "orderItem" to obj("id" to item.id, "orderId" to item.orderId, "undoTimespan" to if (item.undoDisabled) 0 else 300,
                 "multiplierInfo" to multiplier(item), "cardItems" to JsonArray().apply {
                     if (item.abo) add(obj("subscription" to obj("active" to item.subscriptionActive)))
                 },

@@ -103,14 +103,14 @@ class TicketJobsTest {
 
     @Test
     fun `punching the last strip stores its ticket and punching with none left is refused`() = runBlocking {
-        val item = backEnd.addOrderItem(user, strips = 1)
+        val item = backEnd.addOrderItem(user, strips = 2).apply { punched += "$id-1" }
         tickets.loadJourneys(0, 10, isPastJourney = false, fetchTimetables = false)
         val pritaLia = PritaLiaRepositoryImpl(prefs(), retrofit.create(DeviceTicketService::class.java), db.pritaLiaDao(),
             db.ticketInfoCardDao(), db.orderItemDao(), db.disabledUndoDao(), retrofit.create(InfoCardsService::class.java),
             devices, images, clock)
         pritaLia.punchMultiTicket(item.id)
         assertTrue(pritaLia.hasActivePritaLia(item.id))
-        assertEquals(listOf("${item.id}-1"), db.pritaLiaDao().getByOrderPartId(item.id).map { it.id })
+        assertEquals(listOf("${item.id}-2"), db.pritaLiaDao().getByOrderPartId(item.id).map { it.id })
         assertTrue(runCatching { pritaLia.punchMultiTicket(item.id) }.isFailure)
         assertEquals(1, db.pritaLiaDao().getByOrderPartId(item.id).size)
     }

@@ -5,7 +5,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.ui.binding.TabbedPageBinding
 import app.interceptor.RefreshInterceptor
 import at.talrerix.ticketing.App
 import at.talrerix.ticketing.MainActivity
@@ -60,5 +63,24 @@ object AppScreens {
     fun click(dialog: Dialog, id: Int) {
         dialog.window!!.decorView.findViewById<View>(id).performClick()
         StartApp.idle()
+    }
+
+    /** The home screen's views (home is the nav host's primary screen). */
+    fun home(main: MainActivity): TabbedPageBinding =
+        TabbedPageBinding.bind(navHost(main).childFragmentManager.primaryNavigationFragment!!.requireView())
+
+    /** The user goes to another tab and back: home refreshes when it resumes. */
+    fun backToHome(main: MainActivity) {
+        main.bottomNavigationView.selectedItemId = R.id.navigation_account
+        StartApp.idle()
+        main.bottomNavigationView.selectedItemId = R.id.navigation_home
+        StartApp.idle()
+    }
+
+    /** The card at [position] of a home pager, once shown; the skeleton home layout leaves the pager unmeasured: laid out as the screen would. */
+    fun pagerCard(pager: ViewPager2, position: Int = 0): View = StartApp.await {
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 480, 800)
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)?.itemView
     }
 }

@@ -1,7 +1,12 @@
 package at.talrerix.ts.features.deviceTickets
 
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.ticket.infocards2.CardType
 import app.ui.binding.SightDetailBinding
+import app.ui.binding.TravelCardBinding
+import at.talrerix.ticketing.App
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.ResourceIds
 import at.talrerix.ticketing.StartApp
@@ -10,17 +15,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackEnd
+import java.time.LocalDateTime
 
 /** J13: an on-device ticket, opened from the app's start against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceTicketsJobsTest {
 
     @Test
-    fun `a device ticket opens with its ticket image and its aztec code`() {
+    fun `a single ticket's card on home opens its device ticket with its ticket image and its aztec code`() {
         BackEnd().use { backEnd ->
             val main = StartApp.launch(backEnd) as MainActivity
-            val item = backEnd.addOrderItem(AppScreens.currentUser(backEnd), strips = 1)
-            AppScreens.navController(main).navigate(DeviceTickets.openTicket(item.id))
+            // bought a while ago: its time to undo the purchase is over
+            backEnd.addOrderItem(AppScreens.currentUser(backEnd), strips = 1).orderTime = LocalDateTime.now().minusMinutes(10)
+            AppScreens.backToHome(main)
+            val pager = StartApp.await { AppScreens.home(main).firstViewPager.takeIf { it.adapter!!.itemCount == 1 } }
+            val showTicket = ApplicationProvider.getApplicationContext<App>().labels.translate(CardType.SHOW_TICKET.labelKey) + " ›"
+            StartApp.await { TravelCardBinding.bind(AppScreens.pagerCard(pager)).secondaryButton.takeIf { it.text.toString() == showTicket } }.performClick()
             val page = SightDetailBinding.bind(AppScreens.screen<PritaLiaFragment>(main).requireView())
             StartApp.await { (page.ticketImageView.drawable as? BitmapDrawable)?.bitmap }
             StartApp.await { (page.aztecCodeImageView.drawable as? BitmapDrawable)?.bitmap }
@@ -28,10 +38,22 @@ class DeviceTicketsJobsTest {
     }
 
     @Test
+    fun `a fresh device ticket offers to undo the purchase`() {
+        BackEnd().use { backEnd ->
+            val main = StartApp.launch(backEnd) as MainActivity
+            val item = backEnd.addOrderItem(AppScreens.currentUser(backEnd), strips = 1)
+            AppScreens.navController(main).navigate(DeviceTickets.openTicket(item.id))
+            val page = SightDetailBinding.bind(AppScreens.screen<PritaLiaFragment>(main).requireView())
+            StartApp.await { page.undoTextView.takeIf { page.undoGroup.visibility == View.VISIBLE && it.text.isNotBlank() } }
+        }
+    }
+
+    @Test
     fun `a subscription is ended from its ticket once the user confirms`() {
         BackEnd().use { backEnd ->
             val main = StartApp.launch(backEnd) as MainActivity
-            val item = BackEnd.OrderItem("op-abo", "o-abo", strips = 1, abo = true)
+            // bought a while ago: its time to undo the purchase is over
+            val item = BackEnd.OrderItem("op-abo", "o-abo", strips = 1, abo = true).apply { orderTime = LocalDateTime.now().minusMinutes(10) }
             AppScreens.currentUser(backEnd).orderItems[item.id] = item
             AppScreens.navController(main).navigate(DeviceTickets.openTicket(item.id))
             val page = SightDetailBinding.bind(AppScreens.screen<PritaLiaFragment>(main).requireView())

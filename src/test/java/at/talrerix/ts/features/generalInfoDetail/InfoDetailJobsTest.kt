@@ -1,16 +1,19 @@
 package at.talrerix.ts.features.generalInfoDetail
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import app.config.GsonProvider
+import app.ui.binding.DetailSheetBinding
 import at.talrerix.ticketing.App
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.R
 import at.talrerix.ticketing.StartApp
 import at.talrerix.ticketing.WrappingText
 import at.talrerix.ts.data.models.himinfo.HimInfo
+import at.talrerix.ts.features.AppScreens
 import at.talrerix.ts.features.himDetail.HimDetailBottomSheetDirections
 import at.talrerix.ts.views.custom.himinfo.HimInfoDetails
 import org.junit.Assert.assertEquals
@@ -18,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackEnd
 
@@ -31,15 +35,7 @@ class InfoDetailJobsTest {
     fun aGeneralInfoCutOffInTheHomeHeaderOpensItsDetailWhenTapped() {
         BackEnd().use { backEnd ->
             val main = StartApp.launch(backEnd) as MainActivity
-            // The skeleton home layout (a swipe-refresh layout) lays out only its first child: the header is
-            // laid out here as the screen's layout would, once it is there and whenever it asks for it.
-            main.window.decorView.viewTreeObserver.addOnPreDrawListener {
-                main.findViewById<View>(R.id.generalInfoView)?.takeIf { it.isLayoutRequested || it.width == 0 }?.run {
-                    measure(View.MeasureSpec.makeMeasureSpec(main.window.decorView.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-                    layout(0, 0, measuredWidth, measuredHeight)
-                }
-                true
-            }
+            layOutHeader(main)
             // a general info comes up while the user is on another tab; home shows it on the user's return
             main.bottomNavigationView.selectedItemId = R.id.navigation_account
             StartApp.idle()
@@ -56,6 +52,25 @@ class InfoDetailJobsTest {
             StartApp.idle()
             val texts = StartApp.visibleTexts(openDialog(main).requireDialog().window!!.decorView)
             assertTrue(texts.toString(), texts.containsAll(listOf("Bauarbeiten", message)))
+        }
+    }
+
+    @Config(shadows = [WrappingText.LineBreakerShadow::class, WrappingText.MeasuredTextShadow::class])
+    @Test
+    fun theLinkOfAGeneralInfoOpensFromItsDetail() {
+        BackEnd().use { backEnd ->
+            val main = StartApp.launch(backEnd) as MainActivity
+            layOutHeader(main)
+            backEnd.generalInfos += "Bauarbeiten" to "Wegen Bauarbeiten fahren zwischen Wien und Linz Ersatzbusse. ".repeat(10).trim()
+            backEnd.generalInfoLinks["Bauarbeiten"] = "Ersatzfahrplan" to "https://example.org/ersatzfahrplan"
+            AppScreens.backToHome(main)
+            StartApp.await { main.findViewById<TextView>(R.id.generalInfoText)?.takeIf { it.hasOnClickListeners() } }.performClick()
+            StartApp.idle()
+            val link = DetailSheetBinding.bind(openDialog(main).requireView()).priceView
+            assertEquals("Ersatzfahrplan", link.text.toString())
+            link.performClick()
+            val opened = StartApp.await { shadowOf(main.application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+            assertEquals("https://example.org/ersatzfahrplan", opened.dataString)
         }
     }
 
@@ -82,6 +97,20 @@ class InfoDetailJobsTest {
             val texts = StartApp.visibleTexts(openDialog(main).requireDialog().window!!.decorView)
             assertTrue(texts.toString(), texts.containsAll(listOf("Wien - Linz", "Bauarbeiten", "Ersatzverkehr mit Bussen",
                 "17.12. - 20.12.", "Ausfall", "Zug 42 entfällt")))
+        }
+    }
+
+    /**
+     * The skeleton home layout (a swipe-refresh layout) lays out only its first child: the header is
+     * laid out here as the screen's layout would, once it is there and whenever it asks for it.
+     */
+    private fun layOutHeader(main: MainActivity) {
+        main.window.decorView.viewTreeObserver.addOnPreDrawListener {
+            main.findViewById<View>(R.id.generalInfoView)?.takeIf { it.isLayoutRequested || it.width == 0 }?.run {
+                measure(View.MeasureSpec.makeMeasureSpec(main.window.decorView.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+                layout(0, 0, measuredWidth, measuredHeight)
+            }
+            true
         }
     }
 

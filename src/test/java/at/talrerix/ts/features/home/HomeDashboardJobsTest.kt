@@ -7,14 +7,17 @@ import android.location.LocationManager
 import android.view.View
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
-import app.ui.binding.TabbedPageBinding
+import app.ui.binding.OfferFormBinding
 import at.talrerix.ticketing.App
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.R
+import at.talrerix.ticketing.ResourceIds
 import at.talrerix.ticketing.StartApp
+import at.talrerix.ts.features.AppScreens
 import app.ticket.infocards2.TicketInfoCardAdapter
 import infocards.ViewAllCardFactory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,10 +38,34 @@ class HomeDashboardJobsTest {
             repeat(2) { backEnd.addOrderItem(user, strips = 1) }
             user.favourites["fav-1"] = "Wien|Linz"
             user.favourites["fav-2"] = "Graz|Wien"
-            backToHome(main)
-            val home = StartApp.await { home(main).takeIf { it.firstViewPager.adapter!!.itemCount == 2 && it.thirdViewPager.adapter!!.itemCount == 2 } }
+            AppScreens.backToHome(main)
+            val home = StartApp.await { AppScreens.home(main).takeIf { it.firstViewPager.adapter!!.itemCount == 2 && it.thirdViewPager.adapter!!.itemCount == 2 } }
             assertEquals(View.VISIBLE, home.firstViewPager.visibility)
             assertEquals(View.VISIBLE, home.thirdViewPager.visibility)
+        }
+    }
+
+    @Test
+    fun aFavouriteCardShowsItsConnectionsScrollsToLaterOnesAndIsDeleted() {
+        BackEnd().use { backEnd ->
+            allowLocation()
+            val main = StartApp.launch(backEnd) as MainActivity
+            val user = AppScreens.currentUser(backEnd)
+            user.favourites["fav-1"] = "Wien|Linz"
+            AppScreens.backToHome(main)
+            val pager = StartApp.await { AppScreens.home(main).thirdViewPager.takeIf { it.adapter!!.itemCount == 1 } }
+            val card = { OfferFormBinding.bind(AppScreens.pagerCard(pager)) }
+            StartApp.await { StartApp.visibleTexts(card().infoCardTitle).singleOrNull()?.takeIf { "Wien" in it && "Linz" in it } }
+            val first = StartApp.await { connections(card()).takeIf { it.size == 3 } }
+            // later: the card moves on by one connection, the next ones loaded from the back end
+            card().secondaryButton.performClick()
+            val later = StartApp.await { connections(card()).takeIf { it.size == 3 && it != first } }
+            assertEquals(first.drop(1), later.take(2))
+            // delete, from the card's "more" menu
+            card().closeButton.performClick()
+            shadowOf(app).latestPopupWindow.contentView.findViewById<View>(ResourceIds.button_card_details).performClick()
+            StartApp.await { pager.takeIf { it.adapter!!.itemCount == 0 } }
+            assertTrue(user.favourites.isEmpty())
         }
     }
 
@@ -48,8 +75,8 @@ class HomeDashboardJobsTest {
             val main = StartApp.launch(backEnd) as MainActivity
             val user = backEnd.userOf(app.sharedPref.getUserTokens()!!.accessToken)
             repeat(7) { backEnd.addOrderItem(user, strips = 1) }
-            backToHome(main)
-            val pager = StartApp.await { home(main).firstViewPager.takeIf { it.adapter!!.itemCount == 6 } }
+            AppScreens.backToHome(main)
+            val pager = StartApp.await { AppScreens.home(main).firstViewPager.takeIf { it.adapter!!.itemCount == 6 } }
             assertEquals(ViewAllCardFactory.VIEW_ALL_CARD_ID, (pager.adapter as TicketInfoCardAdapter).currentList.last().id)
         }
     }
@@ -60,8 +87,8 @@ class HomeDashboardJobsTest {
             allowLocation()
             val main = StartApp.launch(backEnd) as MainActivity
             backEnd.userOf(app.sharedPref.getUserTokens()!!.accessToken).cartCount = 2
-            backToHome(main)
-            val list = StartApp.await { home(main).firstRecyclerView.takeIf { it.isShown && it.adapter!!.itemCount == 1 } }
+            AppScreens.backToHome(main)
+            val list = StartApp.await { AppScreens.home(main).firstRecyclerView.takeIf { it.isShown && it.adapter!!.itemCount == 1 } }
             // the skeleton home layout leaves the list unmeasured: lay it out as the screen would
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
             list.layout(0, 0, 480, list.measuredHeight)
@@ -77,22 +104,16 @@ class HomeDashboardJobsTest {
         allowLocation()
         val main = StartApp.launch(backEnd) as MainActivity
         backEnd.close()
-        backToHome(main)
+        AppScreens.backToHome(main)
         // the ticket and the favourite requests fail each in its own time
-        val home = StartApp.await { home(main).takeIf { it.thirdErrorView.isShown && it.secondErrorView.isShown } }
+        val home = StartApp.await { AppScreens.home(main).takeIf { it.thirdErrorView.isShown && it.secondErrorView.isShown } }
         assertEquals(View.GONE, home.firstViewPager.visibility)
     }
 
-    private fun home(main: MainActivity): TabbedPageBinding =
-        TabbedPageBinding.bind(main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!.requireView())
-
-    /** The user goes to another tab and back: home refreshes when it resumes. */
-    private fun backToHome(main: MainActivity) {
-        main.bottomNavigationView.selectedItemId = R.id.navigation_account
-        StartApp.idle()
-        main.bottomNavigationView.selectedItemId = R.id.navigation_home
-        StartApp.idle()
-    }
+    /** The texts of the connections a favourite card shows, one a connection. */
+    private fun connections(card: OfferFormBinding): List<String> = (card.sectionLayout.getChildAt(0) as? android.view.ViewGroup)?.let { rows ->
+        (0 until rows.childCount).map { StartApp.visibleTexts(rows.getChildAt(it)).joinToString(" ") }
+    }.orEmpty()
 
     private fun allowLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)

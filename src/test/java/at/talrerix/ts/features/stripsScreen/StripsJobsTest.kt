@@ -1,6 +1,8 @@
 package at.talrerix.ts.features.stripsScreen
 
 import androidx.test.core.app.ApplicationProvider
+import app.ticket.infocards2.CardType
+import app.ui.binding.TravelCardBinding
 import at.talrerix.ticketing.App
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.ResourceIds
@@ -38,13 +40,30 @@ class StripsJobsTest {
     }
 
     @Test
+    fun `a multi-ride ticket's card on home opens its strips`() {
+        BackEnd().use { backEnd ->
+            val main = StartApp.launch(backEnd) as MainActivity
+            val item = backEnd.addOrderItem(AppScreens.currentUser(backEnd), strips = 2).apply { punched += listOf("$id-1", "$id-2") }
+            AppScreens.backToHome(main)
+            val pager = StartApp.await { AppScreens.home(main).firstViewPager.takeIf { it.adapter!!.itemCount == 1 } }
+            // all its strips used: the card's action is the strips' details
+            val details = ApplicationProvider.getApplicationContext<App>().labels.translate(CardType.MULTI_TICKET_DETAILS.labelKey) + " ›"
+            StartApp.await { TravelCardBinding.bind(AppScreens.pagerCard(pager)).secondaryButton.takeIf { it.text.toString() == details } }.performClick()
+            val list = AppScreens.screen<MultiticketStripScreenFragment>(main).binding.ticketStripList
+            // the two strips, used (the first of a group names its state)
+            StartApp.await { list.takeIf { it.childCount == 2 } }
+            assertTrue(label(TicketStatus.USED) in StartApp.visibleTexts(list.getChildAt(0)))
+        }
+    }
+
+    @Test
     fun `a strip used up elsewhere is refused with the back end's message and no ticket is stored`() {
         BackEnd().use { backEnd ->
             val main = StartApp.launch(backEnd) as MainActivity
-            val item = backEnd.addOrderItem(AppScreens.currentUser(backEnd), strips = 1)
+            val item = backEnd.addOrderItem(AppScreens.currentUser(backEnd), strips = 2)
             AppScreens.navController(main).navigate(StripScreenFragmentDirections.toDirections(item.id))
             val button = punchButton(AppScreens.screen<MultiticketStripScreenFragment>(main))
-            item.punched += "${item.id}-1"
+            item.punched += listOf("${item.id}-1", "${item.id}-2")
             punch(button)
             assertEquals("no strip left", AppScreens.errorMessage())
             assertTrue(AppScreens.shown(main).none { it is PritaLiaFragment })
