@@ -11,11 +11,13 @@ import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.ResourceIds
 import at.talrerix.ticketing.StartApp
 import at.talrerix.ts.features.AppScreens
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackEnd
 import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 /** J13: an on-device ticket, opened from the app's start against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,11 +28,14 @@ class DeviceTicketsJobsTest {
         BackEnd().use { backEnd ->
             val main = StartApp.launch(backEnd) as MainActivity
             // bought a while ago: its time to undo the purchase is over
-            backEnd.addOrderItem(AppScreens.currentUser(backEnd), strips = 1).orderTime = LocalDateTime.now().minusMinutes(10)
+            val item = backEnd.addOrderItem(AppScreens.currentUser(backEnd), strips = 1).apply { orderTime = LocalDateTime.now().minusMinutes(10) }
             AppScreens.backToHome(main)
             val pager = StartApp.await { AppScreens.home(main).firstViewPager.takeIf { it.adapter!!.itemCount == 1 } }
             val showTicket = ApplicationProvider.getApplicationContext<App>().labels.translate(CardType.SHOW_TICKET.labelKey) + " ›"
-            StartApp.await { TravelCardBinding.bind(AppScreens.pagerCard(pager)).secondaryButton.takeIf { it.text.toString() == showTicket } }.performClick()
+            val card = StartApp.await { AppScreens.pagerCard(pager).takeIf { TravelCardBinding.bind(it).secondaryButton.text.toString() == showTicket } }
+            // the card tells until when the ticket is valid
+            assertTrue(StartApp.visibleTexts(card).any { item.validTo.format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")) in it })
+            TravelCardBinding.bind(card).secondaryButton.performClick()
             val page = SightDetailBinding.bind(AppScreens.screen<PritaLiaFragment>(main).requireView())
             StartApp.await { (page.ticketImageView.drawable as? BitmapDrawable)?.bitmap }
             StartApp.await { (page.aztecCodeImageView.drawable as? BitmapDrawable)?.bitmap }
