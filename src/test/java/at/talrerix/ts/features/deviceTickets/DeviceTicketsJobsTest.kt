@@ -6,7 +6,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.ticket.infocards2.CardType
 import app.ui.binding.SightDetailBinding
+import app.ui.binding.TravelCardBinding
+import at.talrerix.ticketing.App
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.ResourceIds
 import at.talrerix.ticketing.StartApp
@@ -21,17 +24,25 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackEnd
 import work.BackgroundWorkScheduler
+import java.time.format.DateTimeFormatter
 
 /** J13: an on-device ticket, opened from the app's start against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceTicketsJobsTest {
 
     @Test
-    fun `a device ticket opens with its ticket image and its aztec code`() {
+    fun `a single ticket's card on home opens its device ticket with its ticket image and its aztec code`() {
         BackEnd().use { backEnd ->
             val main = StartApp.launch(backEnd) as MainActivity
-            val item = backEnd.addOrderItem(AppScreens.currentUser(backEnd), strips = 1)
-            AppScreens.navController(main).navigate(DeviceTickets.openTicket(item.id))
+            // bought a while ago: its time to undo the purchase is over
+            val item = backEnd.addOrderItem(AppScreens.currentUser(backEnd), strips = 1).apply { orderTime = LocalDateTime.now().minusMinutes(10) }
+            AppScreens.backToHome(main)
+            val pager = StartApp.await { AppScreens.home(main).firstViewPager.takeIf { it.adapter!!.itemCount == 1 } }
+            val showTicket = ApplicationProvider.getApplicationContext<App>().labels.translate(CardType.SHOW_TICKET.labelKey) + " ›"
+            val card = StartApp.await { AppScreens.pagerCard(pager).takeIf { TravelCardBinding.bind(it).secondaryButton.text.toString() == showTicket } }
+            // the card tells until when the ticket is valid
+            assertTrue(StartApp.visibleTexts(card).any { item.validTo.format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")) in it })
+            TravelCardBinding.bind(card).secondaryButton.performClick()
             val page = SightDetailBinding.bind(AppScreens.screen<PritaLiaFragment>(main).requireView())
             StartApp.await { (page.ticketImageView.drawable as? BitmapDrawable)?.bitmap }
             StartApp.await { (page.aztecCodeImageView.drawable as? BitmapDrawable)?.bitmap }
@@ -42,7 +53,8 @@ class DeviceTicketsJobsTest {
     fun `a subscription is ended from its ticket once the user confirms`() {
         BackEnd().use { backEnd ->
             val main = StartApp.launch(backEnd) as MainActivity
-            val item = BackEnd.OrderItem("op-abo", "o-abo", strips = 1, abo = true)
+            // bought a while ago: its time to undo the purchase is over
+            val item = BackEnd.OrderItem("op-abo", "o-abo", strips = 1, abo = true).apply { orderTime = LocalDateTime.now().minusMinutes(10) }
             AppScreens.currentUser(backEnd).orderItems[item.id] = item
             AppScreens.navController(main).navigate(DeviceTickets.openTicket(item.id))
             val page = SightDetailBinding.bind(AppScreens.screen<PritaLiaFragment>(main).requireView())
@@ -56,7 +68,7 @@ class DeviceTicketsJobsTest {
     fun `showing the code of a fresh ticket disables its undo at the back end`() {
         BackEnd().use { backEnd ->
             val main = StartApp.launch(backEnd) as MainActivity
-            val item = backEnd.addOrderItem(AppScreens.currentUser(backEnd), strips = 1).apply { orderTime = LocalDateTime.now() }
+            val item = backEnd.addOrderItem(AppScreens.currentUser(backEnd), strips = 1)
             AppScreens.navController(main).navigate(DeviceTickets.openTicket(item.id))
             val page = SightDetailBinding.bind(AppScreens.screen<PritaLiaFragment>(main).requireView())
             StartApp.await { page.showCodeButton.takeIf { it.isShown && page.undoGroup.visibility == View.VISIBLE } }.performClick()
