@@ -35,4 +35,16 @@ class LabelStoreTest {
         assertEquals("Hallo Anna", store.translate("general.greeting", "Anna"))
         assertEquals("general.missing", store.translate("general.missing"))
     }
+
+    @Test
+    fun `without a downloaded file the bundled labels are used, and a label fills its slots with the values in order`() {
+        AppLanguage.selectedLanguage = Language2.English
+        val store = LabelStore(LabelParser(context))
+
+        store.reload()
+
+        assertEquals("Discount card 2 of 3", store.translate("discountCard.title.text", 2, 3))
+        // numbers keep their digits: no grouping in the year
+        assertEquals("Expires 03/2027", store.translate("sj.mysmartjourney.myPaymentInstrument.subtext2", 3, 2027))
+    }
 }
