@@ -155,7 +155,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
             seg[1] == "infocards" -> infocards(method, seg.drop(2), q, body, user)
             seg[1] == "hafas" -> hafas(seg.drop(2), body!!.asJsonObject)
             seg[1] == "orderitems" || seg[1] == "orders" -> orderItems(method, seg.drop(2), q, body, user)
-            seg[1] == "smartjourney" -> smartJourney(seg.drop(2), q, body, registered(user))
+            seg[1] == "smartjourney" -> smartJourney(seg.drop(2), q, body, registered(user), ex.requestHeaders.getFirst("x-ts-supportid"))
             path == "api/shoppingcart/count" -> obj("count" to user.cartCount)
             path == "api/travelactions" -> travelActions(body!!.asJsonObject, user)
             path == "api/debug/settings" -> {
@@ -328,8 +328,10 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         }
     }
 
-    private fun smartJourney(seg: List<String>, q: Map<String, String>, body: JsonElement?, user: User): Any? = when (seg.joinToString("/").substringBefore("/tickets")) {
-        "userinfo" -> obj("activeSmartJourneyTracking" to if (sdkTrackers(user).any { it.checkedOutAt == null }) "CURRENT_DEVICE" else "NONE",
+    private fun smartJourney(seg: List<String>, q: Map<String, String>, body: JsonElement?, user: User, device: String?): Any? = when (seg.joinToString("/").substringBefore("/tickets")) {
+        // a tracker open: from the device (its support id) that checked in, or from another one
+        "userinfo" -> obj("activeSmartJourneyTracking" to if (sdkTrackers(user).none { it.checkedOutAt == null }) "NONE"
+                else if (sjCheckInDevices[user.id] == device) "CURRENT_DEVICE" else "OTHER_DEVICE",
             "validSubscription" to user.sjSubscription)
         "journeys" -> obj("journeys" to JsonArray().apply {
             sdkServer?.journeys.orEmpty().filter { it.tracker in sdkTrackers(user) }.sortedByDescending { it.closedAt }.forEach { j ->
@@ -435,6 +437,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
             if (rest == "info" || rest.matches(Regex("v\\d+/.*"))) toSdk(ex, rest, value!!) else serve(ex)
         } } }
     private val sdkUsers = HashMap<String, String>() // user id -> the SDK server's user id
+    private val sjCheckInDevices = HashMap<String, String?>() // user id -> the support id of the device its last check-in came from
 
     private fun sdkTrackers(user: User) = sdkServer?.trackers?.values.orEmpty().filter { it.userId == sdkUsers[user.id] }
 
@@ -449,6 +452,7 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
         val sent = ex.requestBody.readBytes()
         if (sent.isNotEmpty()) { conn.doOutput = true; conn.outputStream.use { it.write(sent) } }
         val status = conn.responseCode
+        if (status == 201 && rest == "v4/users/me/trackers") user?.let { sjCheckInDevices[it.id] = ex.requestHeaders.getFirst("x-ts-supportid") }
         val bytes = (if (status >= 400) conn.errorStream else conn.inputStream)?.use { it.readBytes() }?.takeIf { it.isNotEmpty() }
         ex.responseHeaders.add("Content-Type", "application/json")
         ex.sendResponseHeaders(status, bytes?.size?.toLong() ?: -1)

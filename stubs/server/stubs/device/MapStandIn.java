@@ -2,8 +2,9 @@
  * Stand-in for Google Play services' map (SupportMapFragment), which this host lacks: a Robolectric
  * shadow. Test class path only. The fragment shows a plain view, and getMapAsync hands its callback
  * (on the main looper) a GoogleMap whose delegate keeps the markers in memory: their options, tag,
- * icon and whether their info window shows; clear() removes them. Camera updates and bitmap
- * descriptors are plain wrappers of their arguments. A test uses it with
+ * icon and whether their info window shows; clear() removes them. The map keeps the marker-click
+ * listener the app sets: MarkerState.tap() hands the marker to it, as a tap on the map does.
+ * Camera updates and bitmap descriptors are plain wrappers of their arguments. A test uses it with
  * @Config(shadows = MapStandIn.class, instrumentedPackages = "com.google.android.gms.maps").
  */
 package stubs.device;
@@ -11,6 +12,7 @@ package stubs.device;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,12 +28,14 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.IUiSettingsDelegate;
+import com.google.android.gms.maps.internal.zzav;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -44,9 +48,18 @@ public class MapStandIn {
         public Object tag;
         public Object icon;
         public boolean infoWindowShown;
+        private final AtomicReference<zzav> clickListener;
+        private zzah delegate;
 
-        MarkerState(MarkerOptions options) {
+        MarkerState(MarkerOptions options, AtomicReference<zzav> clickListener) {
             this.options = options;
+            this.clickListener = clickListener;
+        }
+
+        /** A tap on the marker: the map's marker-click listener gets it; unless it consumes the tap, the info window opens. */
+        public void tap() throws RemoteException {
+            zzav listener = clickListener.get();
+            if (listener == null || !listener.zzb(delegate)) infoWindowShown = true;
         }
     }
 
@@ -64,13 +77,18 @@ public class MapStandIn {
         CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, (self, method, args) -> ObjectWrapper.wrap(args)));
         BitmapDescriptorFactory.zza(proxy(zzi.class, (self, method, args) -> ObjectWrapper.wrap(args == null ? null : args[0])));
         List<MarkerState> own = new CopyOnWriteArrayList<>();
+        AtomicReference<zzav> clickListener = new AtomicReference<>();
         IGoogleMapDelegate delegate = proxy(IGoogleMapDelegate.class, (self, method, args) -> {
             switch (method.getName()) {
                 case "addMarker":
-                    MarkerState state = new MarkerState((MarkerOptions) args[0]);
+                    MarkerState state = new MarkerState((MarkerOptions) args[0], clickListener);
+                    state.delegate = marker(state);
                     own.add(state);
                     markers.add(state);
-                    return marker(state);
+                    return state.delegate;
+                case "setOnMarkerClickListener":
+                    clickListener.set((zzav) args[0]);
+                    return null;
                 case "clear":
                     markers.removeAll(own);
                     own.clear();

@@ -1075,7 +1075,7 @@ public final class ResourceIds {
   public static final int sliderMotionLayout = R.id.sliderMotionLayout;
   public static final int sliderStart = R.id.sliderStart;
   public static final int sliderTransition = R.id.sliderTransition;
-  public static final int smartJourney = R.id.smartJourney;
+  public static final int smartJourney = R.id.startmenu_destination;
   public static final int space2 = R.id.space2;
   public static final int spacer = R.id.spacer;
   public static final int statusText = R.id.statusText;

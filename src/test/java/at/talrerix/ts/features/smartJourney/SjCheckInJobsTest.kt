@@ -19,6 +19,7 @@ import androidx.work.impl.close
 import app.ui.binding.HomeScreenBinding
 import app.ui.binding.FragmentMySmartjourneyBinding
 import app.ui.binding.HomeScreenBinding2
+import app.ui.binding.RecyclerListBinding
 import at.talrerix.ticketing.App
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.R
@@ -62,8 +63,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * SmartJourney check-in and check-out (J25), its ticket (J26), the journey archive (J27) and the SDK's
  * lifecycle in the app (J29), from the app's start with a logged-in user who has a subscription. The SDK
  * reaches the SDK stand-in through the back end's "api/smartjourney/" (the stage's SDK URL); the device
- * position comes from the shadowed location manager, the map from the map stand-in. Nothing in the app
- * navigates to the check-in screen (sjFragment in the graph): the tests open it through the NavController.
+ * position comes from the shadowed location manager, the map from the map stand-in. The check-in screen is
+ * the SmartJourney tab's; the hub (My SmartJourney, with the archive) opens from the account tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FusedLocationStandIn::class, MapStandIn::class],
@@ -109,23 +110,44 @@ class SjCheckInJobsTest {
     }
 
     @Test
-    fun `check in at the nearest station, check out, and the journey is in the archive`() {
-        val screen = checkInAtWien()
-        assertEquals("Wien Hbf", screen.subtitleText.text.toString())
-        assertTrue(screen.sjTicketButton.isShown)
-        assertEquals(label(SjStateWatcher.SjTrackerState.TRACKING.labelKey), screen.footerText.text.toString())
-        val tracker = sdkServer.trackers.values.single()
-        assertEquals("Wien Hbf", tracker.station.name)
-        slide(screen, checked = false)
-        // The SDK sends the checkout with its next flush of the tracker's events (WorkManager, every 30 s).
-        awaitScreen(timeoutSeconds = 75) { tracker.checkedOutAt }
-        assertEquals(tracker, sdkServer.journeys.single().tracker)
-        // The journey in the archive, opened from the SmartJourney tab.
-        main.bottomNavigationView.selectedItemId = R.id.smartJourney
+    fun `check in at a station picked on the map, check out, check in and out again, and both journeys are in the archive`() {
+        sdkServer.addStation("Wien Quartier Belvedere", 16.3747, 48.1866)
+        val screen = openCheckIn()
+        awaitScreen { MapStandIn.markers.takeIf { it.size == 2 } }
+        for (station in listOf("Wien Quartier Belvedere", "Wien Hbf")) {
+            MapStandIn.markers.single { it.options.title == station }.tap()
+            assertEquals(station, screen.subtitleText.text.toString())
+            slide(screen, checked = true)
+            awaitScreen { screen.sjTicketButton.takeIf { it.isShown } }
+            assertEquals(label(SjStateWatcher.SjTrackerState.TRACKING.labelKey), screen.footerText.text.toString())
+            val tracker = sdkServer.trackers.values.single { it.checkedOutAt == null }
+            assertEquals(station, tracker.station.name)
+            slide(screen, checked = false)
+            // The SDK sends the checkout with its next flush of the tracker's events (WorkManager, every 30 s), then
+            // closes the tracker: the screen is ready for the next check-in.
+            awaitScreen(timeoutSeconds = 90) { screen.sjMapContainer.takeIf { tracker.checkedOutAt != null && it.isShown && screen.slider.isEnabled } }
+        }
+        assertEquals(listOf("Wien Quartier Belvedere", "Wien Hbf"), sdkServer.journeys.map { it.tracker.station.name })
+        // The journeys in the archive, opened from the hub.
+        main.bottomNavigationView.selectedItemId = R.id.navigation_account
         StartApp.idle()
+        AppScreens.navController(main).navigate(R.id.action_accountFragment_to_smartJourney)
         FragmentMySmartjourneyBinding.bind(AppScreens.screen<MySmartjourneyFragment>(main).requireView()).sjArchiveButton.performClick()
         val archive = AppScreens.screen<SjArchiveFragment>(main)
-        StartApp.await { StartApp.visibleTexts(archive.requireView()).takeIf { "Wien Hbf" in it } }
+        StartApp.await { StartApp.visibleTexts(archive.requireView()).takeIf { "Wien Hbf" in it } } // the latest first, then further down
+        RecyclerListBinding.bind(archive.requireView()).recyclerView.scrollToPosition(1)
+        StartApp.await { StartApp.visibleTexts(archive.requireView()).takeIf { "Wien Quartier Belvedere" in it } }
+    }
+
+    @Test
+    fun `with a journey running, logout's end journey opens the check-in screen`() {
+        checkInAtWien()
+        main.bottomNavigationView.selectedItemId = R.id.navigation_account
+        StartApp.idle()
+        HomeScreenBinding2.bind(AppScreens.screen<AccountFragment>(main).requireView()).favoritesButton.performClick()
+        AppScreens.click(AppScreens.dialog(), ResourceIds.cancelButton) // "end journey"
+        AppScreens.screen<SjFragment>(main)
+        assertEquals(ResourceIds.smartJourney, main.bottomNavigationView.selectedItemId)
     }
 
     @Test
@@ -196,14 +218,15 @@ class SjCheckInJobsTest {
         assertEquals(1, sdkServer.trackers.size)
     }
 
-    /** Logged in, on the check-in screen (reached through the app's navigation graph). */
+    /** Logged in, on the check-in screen: the SmartJourney tab, shown with the subscription. */
     private fun openCheckIn(locationGranted: Boolean = true): HomeScreenBinding {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACTIVITY_RECOGNITION)
         if (locationGranted) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         main = StartApp.launch(backEnd) as MainActivity
         AppScreens.logIn("code-1")
         StartApp.await { CartItemCountHolder.isLoggedIn.value.takeIf { it } }
-        AppScreens.navController(main).navigate(R.id.sjFragment)
+        StartApp.await { main.bottomNavigationView.menu.findItem(ResourceIds.smartJourney).takeIf { it.isVisible } }
+        main.bottomNavigationView.selectedItemId = ResourceIds.smartJourney
         return HomeScreenBinding.bind(AppScreens.screen<SjFragment>(main).requireView())
     }
 

@@ -18,6 +18,7 @@ import app.ui.binding.ToolbarFormBinding
 import at.talrerix.ticketing.App
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.R
+import at.talrerix.ticketing.ResourceIds
 import at.talrerix.ticketing.StartApp
 import at.talrerix.ts.features.AppScreens
 import at.talrerix.ts.features.smartJourney.subscription.MySmartjourneyFragment
@@ -194,11 +195,13 @@ class SubscriptionJobsTest {
         StartApp.idle()
     }
 
-    /** My SmartJourney: the SmartJourney tab (shown with a valid subscription), else the destination itself. */
+    /** My SmartJourney: from the account tab (with a valid subscription, as the check-in screen's settings open it), else the destination itself. */
     private fun mySmartJourney(main: MainActivity): FragmentMySmartjourneyBinding {
         if (user.sjSubscription) {
-            StartApp.await { main.bottomNavigationView.menu.findItem(R.id.smartJourney).takeIf { it.isVisible } }
-            main.bottomNavigationView.selectedItemId = R.id.smartJourney
+            StartApp.await { main.bottomNavigationView.menu.findItem(ResourceIds.smartJourney).takeIf { it.isVisible } }
+            main.bottomNavigationView.selectedItemId = R.id.navigation_account
+            StartApp.idle()
+            AppScreens.navController(main).navigate(R.id.action_accountFragment_to_smartJourney)
         } else AppScreens.navController(main).navigate(R.id.smartJourney)
         StartApp.idle()
         return FragmentMySmartjourneyBinding.bind(AppScreens.screen<MySmartjourneyFragment>(main).requireView())

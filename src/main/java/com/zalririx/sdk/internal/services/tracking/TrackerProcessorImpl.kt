@@ -139,14 +139,17 @@ internal class TrackerProcessorImpl(
     }
 
     /**
-     * A sent checkout moves the tracker to closing; a sent close or a tracker the server no longer
-     * holds as active closes it, removes it locally and calls the close listener.
+     * A sent checkout moves the tracker to closing and stores its close event for the final flush; a
+     * sent close or a tracker the server no longer holds as active closes it, publishes the closed
+     * tracker, removes it locally and calls the close listener.
      */
     private fun onFlushResult(flushResult: FlushResult) {
         if (flushResult.trackerId != trackerData.id) return
         when (flushResult.flushEventType) {
             TrackerState2.CHECKOUT_SENT -> if (trackerData.state == TrackerState.CHECKOUT) {
-                trackerData = trackerData.copy(closingAt = serverClock.timer.time)
+                val now = serverClock.timer
+                eventSink.onCloseEvent(CloseEvent(TrackingEventSource.APP, now))
+                trackerData = trackerData.copy(closingAt = now.time)
                 trackerSqliteAdapter.count(trackerData)
                 trackerDataListener?.onDataX(trackerData)
             }
@@ -154,6 +157,7 @@ internal class TrackerProcessorImpl(
             TrackerState2.CLOSED_SENT, TrackerState2.TRACKER_NOT_ACTIVE -> {
                 stopTracking()
                 trackerData = trackerData.copy(closedAt = serverClock.timer.time)
+                trackerDataListener?.onDataX(trackerData)
                 trackerSqliteAdapter.remove(trackerData)
                 flushJob?.cancel()
                 onCloseListener?.invoke()
