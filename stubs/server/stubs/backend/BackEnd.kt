@@ -285,7 +285,11 @@ class BackEnd(var tokenLifetimeSeconds: Long = 300, private val clock: () -> Lon
     private fun connections(fromTo: String, offset: Int, count: Int) = JsonArray().apply {
         val (from, to) = fromTo.split('|')
         for (i in offset until offset + count) add(obj("id" to "$from-$to-$i", "duration" to 30 + i,
-            "from" to obj("name" to from), "to" to obj("name" to to), "sections" to JsonArray()))
+            "from" to obj("name" to from), "to" to obj("name" to to), "sections" to JsonArray().apply {
+                // one journey section from the start to the end: a connection has at least one
+                add(obj("from" to obj("name" to from), "to" to obj("name" to to), "type" to "journey", "duration" to 30 + i,
+                    "hasRealtime" to false, "category" to obj("displayName" to "RJ", "number" to "${540 + i}")))
+            }))
     }
 
     private fun hafas(seg: List<String>, body: JsonObject): Any = when {
