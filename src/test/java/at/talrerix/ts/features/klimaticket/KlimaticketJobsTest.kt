@@ -72,7 +72,7 @@ class KlimaticketJobsTest {
             main.bottomNavigationView.selectedItemId = R.id.navigation_account
             val labels = (main.application as App).labels
             val title = labels.translate("myaccount.ktoe.ktoeInvalidDialog.title")
-            StartApp.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && title in StartApp.visibleTexts(it.window!!.decorView) } }
+            StartApp.await { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && title in StartApp.visibleTexts(it.window!!.decorView) } }
             val account = AppScreens.screen<AccountFragment>(main).requireView()
             StartApp.await { account.takeIf { labels.translate("myaccount.ktoe.addKtoePanel.title") in StartApp.visibleTexts(it) } }
         }
