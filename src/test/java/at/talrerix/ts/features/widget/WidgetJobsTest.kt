@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackEnd
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
@@ -74,6 +76,31 @@ class WidgetJobsTest {
         assertNull(text(7, R.id.description_product_name))
         assertEquals(Result.success(), AppWork.run(WidgetRefreshWorker::class.java, "widget_id" to 7))
         assertEquals("Wien Hbf - Graz Hbf", StartApp.await { text(7, R.id.description_product_name) })
+    }
+
+    @Test
+    fun `a ticket widget placed earlier shows the ticket the home screen brought in`() = BackEnd().use { backEnd ->
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val main = StartApp.launch(backEnd) as MainActivity
+            // placed in an earlier run: bound, and no broadcast has reached its provider in this one
+            val info = AppWidgetProviderInfo().apply { provider = ComponentName(app, InfocardWidgetProviderBig::class.java); initialLayout = R.layout.infocard_widget_big }
+            widgets.addInstalledProvider(info)
+            widgets.addBoundWidget(6, info)
+            val item = backEnd.addOrderItem(backEnd.signedIn(), 1)
+            backEnd.productNames[item.id] = "Linz Hbf - Wels Hbf"
+            main.bottomNavigationView.selectedItemId = R.id.navigation_account
+            StartApp.idle()
+            main.bottomNavigationView.selectedItemId = R.id.navigation_home
+            // the home screen refreshes the widgets a second after its ticket list changed
+            val shown = StartApp.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); text(6, R.id.description_product_name) }
+            assertEquals("Linz Hbf - Wels Hbf", shown)
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test

@@ -94,6 +94,7 @@ abstract class DiscountCardWidgetProviderBase : BaseWidgetProvider() {
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
+        if (context != null) inject(context)
         // Broadcasts with this extra are handled here and never reach super, so the default
         // dispatch to onUpdate does not run for them.
         if (intent?.extras?.containsKey("discount_update_no_fetch") == true) {

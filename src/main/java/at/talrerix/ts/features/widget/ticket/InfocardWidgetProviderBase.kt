@@ -333,6 +333,7 @@ abstract class InfocardWidgetProviderBase : BaseWidgetProvider() {
     }
     override fun onReceive(context: Context?, intent: Intent?) {
         AppLogger.debug("onReceive() ${intent.toString()}")
+        if (context != null) inject(context)
         when {
             intent != null && intent.extras?.containsKey("update_no_fetch") == true -> GlobalScope.launch(scope) {
                 if (context == null) return@launch
