@@ -110,9 +110,9 @@ class SjCheckInJobsTest {
     }
 
     @Test
-    fun `check in at a station picked on the map, check out, check in and out again, and both journeys are in the archive`() {
+    fun `check in at a station picked on the map, check out, check in, leave the tab and come back, check out, and both journeys are in the archive`() {
         sdkServer.addStation("Wien Quartier Belvedere", 16.3747, 48.1866)
-        val screen = openCheckIn()
+        var screen = openCheckIn()
         awaitScreen { MapStandIn.markers.takeIf { it.size == 2 } }
         for (station in listOf("Wien Quartier Belvedere", "Wien Hbf")) {
             MapStandIn.markers.single { it.options.title == station }.tap()
@@ -122,6 +122,14 @@ class SjCheckInJobsTest {
             assertEquals(label(SjStateWatcher.SjTrackerState.TRACKING.labelKey), screen.footerText.text.toString())
             val tracker = sdkServer.trackers.values.single { it.checkedOutAt == null }
             assertEquals(station, tracker.station.name)
+            if (station == "Wien Hbf") {
+                // the second time the user opens the home tab and comes back: the screen is made anew, still tracking
+                main.bottomNavigationView.selectedItemId = R.id.navigation_home
+                StartApp.idle()
+                main.bottomNavigationView.selectedItemId = ResourceIds.smartJourney
+                screen = HomeScreenBinding.bind(AppScreens.screen<SjFragment>(main).requireView())
+                awaitScreen { screen.sjTicketButton.takeIf { it.isShown } }
+            }
             slide(screen, checked = false)
             // The SDK sends the checkout with its next flush of the tracker's events (WorkManager, every 30 s), then
             // closes the tracker: the screen is ready for the next check-in.

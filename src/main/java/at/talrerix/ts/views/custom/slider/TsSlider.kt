@@ -31,8 +31,6 @@ class TsSlider @JvmOverloads constructor(
      */
     lateinit var labels: LabelStore
     private var progress = 0f
-    // Set while the state is changed programmatically, so the change listener is not notified
-    private var suppressTransitionEvents = false
     private var currentState: Int = ResourceIds.sliderStart
 
     private var transitionListener: MotionLayout.TransitionListener =
@@ -48,18 +46,11 @@ class TsSlider @JvmOverloads constructor(
                 currentState = currentId
                 updateContentDescription()
                 updateLabelText()
-                // A programmatic change is reported to nobody. Only its first completion clears
-                // the flag and restores the 1000 ms duration that setChecked set to 0.
-                if (!suppressTransitionEvents) {
-                    onChangeListener?.let { listener ->
-                        listener(currentId == ResourceIds.sliderEnd)
-                        // Haptic feedback only accompanies a notified change, so it never fires
-                        // without a listener.
-                        performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                    }
-                } else {
-                    suppressTransitionEvents = false
-                    motionLayout?.setTransitionDuration(1000)
+                onChangeListener?.let { listener ->
+                    listener(currentId == ResourceIds.sliderEnd)
+                    // Haptic feedback only accompanies a notified change, so it never fires
+                    // without a listener.
+                    performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                 }
             }
 
@@ -75,13 +66,15 @@ class TsSlider @JvmOverloads constructor(
     }
 
     fun setChecked(checked: Boolean) {
-        // Skipping a no-op matters: the completion handler returns before clearing the flag when
-        // the state is unchanged, so the flag would stay set and silence the next user change.
         if (!checked && currentState == ResourceIds.sliderStart) return
         if (checked && currentState == ResourceIds.sliderEnd) return
-        suppressTransitionEvents = true
-        motionLayout.setTransitionDuration(0)
-        if (checked) motionLayout.transitionToEnd() else motionLayout.transitionToStart()
+        // The state holds at once: the knob jumps to that end, and a completion that may follow
+        // lands on the recorded state, so the change is reported to nobody.
+        currentState = if (checked) ResourceIds.sliderEnd else ResourceIds.sliderStart
+        progress = if (checked) 1f else 0f
+        motionLayout.jumpToState(currentState)
+        updateContentDescription()
+        updateLabelText()
     }
 
     override fun setEnabled(enabled: Boolean) {
