@@ -42,6 +42,9 @@ class DeviceTicketsJobsTest {
             val card = StartApp.await { AppScreens.pagerCard(pager).takeIf { TravelCardBinding.bind(it).secondaryButton.text.toString() == showTicket } }
             // the card tells until when the ticket is valid
             assertTrue(StartApp.visibleTexts(card).any { item.validTo.format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")) in it })
+            // and its title lies inside it (the dividers above it are thin)
+            val bottom = { view: View -> IntArray(2).also { view.getLocationOnScreen(it) }[1] + view.height }
+            assertTrue(bottom(TravelCardBinding.bind(card).titleCard) <= bottom(card))
             TravelCardBinding.bind(card).secondaryButton.performClick()
             val page = SightDetailBinding.bind(AppScreens.screen<PritaLiaFragment>(main).requireView())
             StartApp.await { (page.ticketImageView.drawable as? BitmapDrawable)?.bitmap }
