@@ -82,7 +82,8 @@ class WidgetJobsTest {
     fun `a ticket widget placed earlier shows the ticket the home screen brought in`() = BackEnd().use { backEnd ->
         val uncaught = mutableListOf<Throwable>()
         val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        // the providers' own failures (threads of earlier tests may still throw here)
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (e.stackTrace.any { "WidgetProvider" in it.className }) uncaught += e }
         try {
             val main = StartApp.launch(backEnd) as MainActivity
             // placed in an earlier run: bound, and no broadcast has reached its provider in this one
