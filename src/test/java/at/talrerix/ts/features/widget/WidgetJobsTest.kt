@@ -46,10 +46,16 @@ class WidgetJobsTest {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
 
-    private fun place(id: Int, provider: Class<*>, layout: Int) {
+    /** Bound to the provider as a launcher does, with the provider XML's initial layout. */
+    private fun bind(id: Int, provider: Class<*>, layout: Int): AppWidgetProviderInfo {
         val info = AppWidgetProviderInfo().apply { this.provider = ComponentName(app, provider); initialLayout = layout }
         widgets.addInstalledProvider(info)
         widgets.addBoundWidget(id, info)
+        return info
+    }
+
+    private fun place(id: Int, provider: Class<*>, layout: Int) {
+        val info = bind(id, provider, layout)
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
         StartApp.idle()
@@ -87,9 +93,7 @@ class WidgetJobsTest {
         try {
             val main = StartApp.launch(backEnd) as MainActivity
             // placed in an earlier run: bound, and no broadcast has reached its provider in this one
-            val info = AppWidgetProviderInfo().apply { provider = ComponentName(app, InfocardWidgetProviderBig::class.java); initialLayout = R.layout.infocard_widget_big }
-            widgets.addInstalledProvider(info)
-            widgets.addBoundWidget(6, info)
+            bind(6, InfocardWidgetProviderBig::class.java, R.layout.infocard_widget_big)
             val item = backEnd.addOrderItem(backEnd.signedIn(), 1)
             backEnd.productNames[item.id] = "Linz Hbf - Wels Hbf"
             main.bottomNavigationView.selectedItemId = R.id.navigation_account
