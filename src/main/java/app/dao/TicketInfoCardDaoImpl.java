@@ -2993,13 +2993,13 @@ public final class TicketInfoCardDaoImpl implements TicketInfoCardDao {
   }
 
   /**
-   * Tells whether a card matches the id. The stored id is the LIKE pattern and the argument is the
-   * text being tested, so matching follows LIKE rules rather than =.
+   * Tells whether a card has exactly this id. The comparison uses =, so it is case-sensitive and
+   * treats every character literally.
    */
   @Override
   public Object existsById(final String id, final Continuation<? super Boolean> $completion) {
     // EXISTS stops at the first matching row, so the result is 0 or 1 however many rows match.
-    final String _sql = "SELECT EXISTS(SELECT * FROM TicketInfoCard WHERE ? LIKE id)";
+    final String _sql = "SELECT EXISTS(SELECT * FROM TicketInfoCard WHERE id = ?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
