@@ -15,6 +15,7 @@ import at.talrerix.ts.data.local.entities.discountCard.KkmsDiscountCard
 import at.talrerix.ts.data.models.ui.elvaTia.DiscountCardDisplayModel
 import at.talrerix.ts.data.remote.error.UserAddedCardInvalidException
 import java.time.format.DateTimeFormatter
+import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -65,7 +66,7 @@ class ElvaTiaRepositoryImpl(
      */
     private suspend fun fetchDiscountCardImages(entities: List<DiscountCardEntity>): List<String> =
         coroutineScope {
-            val invalidCardIds = mutableListOf<String>()
+            val invalidCardIds = Collections.synchronizedList(mutableListOf<String>())
             // The async blocks below write into these maps at the same time, so they are
             // ConcurrentHashMaps.
             val imagePaths = ConcurrentHashMap<String, String>()
