@@ -30,18 +30,20 @@ constructor(
 
         // if request host does not match the base url, rewrite the host and scheme
         if (request.url.host != baseUrl.host) {
-            // The catch also covers failures of the rewritten call, which then falls through and
-            // is sent to the original host.
-            try {
-                return chain.proceed(
-                        request.newBuilder()
-                                .url(rewriteUrl(request, baseUrl))
-                                .build()
-                )
+            // The catch covers only building the rewritten request; if that fails, the request
+            // falls through and is sent to the original host.
+            val rewritten = try {
+                request.newBuilder()
+                        .url(rewriteUrl(request, baseUrl))
+                        .build()
             }
             catch (e: Exception) {
                 // if rewriting fails, just proceed with the original request
                 AppLogger.d(e)
+                null
+            }
+            if (rewritten != null) {
+                return chain.proceed(rewritten)
             }
         }
 
