@@ -41,7 +41,7 @@ class TermsAndConditionsDialogViewModel(
             }
             sjSdkManager.tearDown()
             sessionHandler.logout()
-            _logoutResult.postValue(true)
+            _logoutResult.value = true
             _logoutResult.value = null
         }
     }
@@ -51,11 +51,11 @@ class TermsAndConditionsDialogViewModel(
             try {
                 // Failures are only logged here.
                 userDataService.acceptTermsAndConditions()
+                _termsResult.value = true
             } catch (exception: Exception) {
                 AppLogger.d(exception)
             } finally {
-                // The result is reported as success even if accepting failed
-                _termsResult.postValue(true)
+                // The result is reset so it is not acted on again
                 _termsResult.value = null
             }
         }
