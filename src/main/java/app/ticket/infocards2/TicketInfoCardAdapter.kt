@@ -219,11 +219,12 @@ internal class TicketInfoCardAdapter(
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            // The payload is the set of changes computed by TicketInfoCardDiffCallback.
-            if (payloads.first() is Set<*> && holder is BaseTicketInfoCard) {
-                (payloads.first() as? Set<TicketInfoCardDiffCallback.TicketInfoCardChange>)?.forEach {
-                    bindChange(it, holder, item!!)
-                }
+            // Each payload is a set of changes computed by TicketInfoCardDiffCallback.
+            if (holder is BaseTicketInfoCard) {
+                payloads.filterIsInstance<Set<*>>().flatten()
+                    .filterIsInstance<TicketInfoCardDiffCallback.TicketInfoCardChange>().toSet().forEach {
+                        bindChange(it, holder, item!!)
+                    }
             }
         }
 
