@@ -93,9 +93,8 @@ class InfoCardFactory(
                 if (currentSection.hasRealtime) buildPresentDuringJourneyCard(travelState)
                 else buildPresentCard(travelState)
             SectionState.SWITCHING -> {
-                // A switching state with only walks ahead yields no card. The realtime card
-                // describes the current section's departure, the scheduled one the next non-walk
-                // section.
+                // A switching state with only walks ahead yields no card. Both the realtime and the
+                // scheduled card describe the next non-walk section's departure.
                 val nextSection = findNextSection(travelState) ?: return null
                 if (currentSection.hasRealtime) buildSwitchingChangeCard(travelState)
                 else buildSwitchingCard(nextSection)
@@ -405,11 +404,11 @@ class InfoCardFactory(
     }
 
     /**
-     * Realtime switching card for the current section's own departure; platform text needs both
+     * Realtime switching card for the next non-walk section's departure; platform text needs both
      * place and departure platform.
      */
     private fun buildSwitchingChangeCard(torreNorState: TorreNorState): InfoCard {
-        val section = torreNorState.section
+        val section = findNextSection(torreNorState) ?: torreNorState.section
         val departureTime = section.from.effectiveDeparture
         val toDeparture = Duration.between(fromEpochMillis(currentTime), departureTime)
         val durationFormatted = toDeparture.formatShortDuration(labels)
