@@ -58,7 +58,7 @@ class SnackBarManager(private val labels: LabelStore) {
                 // Example: longDuration removes the banner after 4000 ms, otherwise 2000 ms.
                 val duration: Long = if (item.longDuration) 4000 else 2000
                 delay(duration)
-                removeSnackBar(item, activity)
+                if (queue.any { it === item }) removeSnackBar(item, activity)
             }
         }
 
