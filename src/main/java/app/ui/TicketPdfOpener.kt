@@ -34,10 +34,16 @@ object TicketPdfOpener {
         // A file that already exists under this name is reused, and the new content is not
         // written.
         if (!ticket.exists()) {
-            ticket.createNewFile()
-            ticket.outputStream().use {
+            val bytes = Base64.decode(pdfData.content, Base64.NO_WRAP)
+            try {
+                ticket.createNewFile()
+                ticket.outputStream().use {
 
-                it.write(Base64.decode(pdfData.content, Base64.NO_WRAP))
+                    it.write(bytes)
+                }
+            } catch (e: Exception) {
+                ticket.delete()
+                throw e
             }
         }
         // The authority must match the FileProvider declared as "<packageName>.provider".
