@@ -89,7 +89,7 @@ fun HtmlText(
     }
 
     val clickableModifier = if (hasClickableLinks) {
-        Modifier.pointerInput(Unit) {
+        Modifier.pointerInput(annotatedString) {
             detectTapGestures { tapPosition ->
                 val offset: Int? = layoutResult.value?.getOffsetForPosition(tapPosition)
                 if (offset != null) {
