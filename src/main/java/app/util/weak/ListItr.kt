@@ -77,9 +77,10 @@ internal class ListItr<T>(
     override fun remove() {
         checkForComodification()
 
-        list.removeAt(cursor)
+        val last = lastReturned
+        list.removeAt(last)
 
-        cursor--
+        if (last <= cursor) cursor--
         lastReturned = -1
         // Resyncs so the iterator's own removal is not seen as a foreign change.
         expectedModCount = list.modCount()
