@@ -125,9 +125,8 @@ class TicketInfoCardApiModel : Serializable {
     }
 
     override fun hashCode(): Int {
-        // id must be set before hashing, for example before use as a HashMap key or in a HashSet;
-        // the !! throws NullPointerException on a null id, although equals accepts null ids.
-        var result = id!!.hashCode()
+        // A null id hashes as 0, matching equals, which accepts null ids.
+        var result = id?.hashCode() ?: 0
         result = 31 * result + (validityInfo?.hashCode() ?: 0)
         result = 31 * result + (passengers?.hashCode() ?: 0)
         result = 31 * result + (customerVias?.hashCode() ?: 0)
