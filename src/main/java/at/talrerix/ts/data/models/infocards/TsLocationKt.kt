@@ -14,11 +14,11 @@ fun Location.toTsLocation(): TsLocation {
   // For example, 48.2081743 becomes "482081743" and then 48208174. A minus sign counts toward the
   // eight characters.
   return TsLocation(
-    latitude = latitude.toString()
+    latitude = latitude.toBigDecimal().toPlainString()
       .replace(".", "")
       .take(MAX_NUMBER_OF_DIGITS)
       .toInt(),
-    longitude = longitude.toString()
+    longitude = longitude.toBigDecimal().toPlainString()
       .replace(".", "")
       .take(MAX_NUMBER_OF_DIGITS)
       .toInt()
