@@ -368,7 +368,7 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
         }
 
         if (FlavorConfig.isRegionalFlavor) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.errors
                         .collect {
@@ -656,7 +656,7 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
      */
     private fun updateGreeting() {
         personProfile?.let { profile ->
-            binding.captionText.text = "${profile.firstName} ${profile.lastName}"
+            binding.captionText.text = "${profile.firstName.orEmpty()} ${profile.lastName.orEmpty()}"
         } ?: run {
             // Clearing the text keeps an earlier name from staying visible when no profile is
             // cached.
@@ -669,7 +669,7 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
      */
     private fun updateAvatar() {
         val initials = personProfile?.let { profile ->
-            "${profile.firstName?.first()}${profile.lastName?.first()}"
+            "${profile.firstName?.firstOrNull() ?: ""}${profile.lastName?.firstOrNull() ?: ""}"
         }.orEmpty()
 
         val bitmap = BrowserUtils.createInitialsBitmap(
