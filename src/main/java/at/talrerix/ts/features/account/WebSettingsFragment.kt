@@ -43,6 +43,8 @@ class WebSettingsFragment : HiltWebSettingsFragment(R.layout.web_toolbar_page) {
 	lateinit var binding: WebToolbarPageBinding
 	
 	private var backButtonShown = false
+	
+	private var loadingDialog: LoadingDialog? = null
  
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -59,6 +61,8 @@ class WebSettingsFragment : HiltWebSettingsFragment(R.layout.web_toolbar_page) {
 	}
  
 	override fun onDestroyView() {
+		loadingDialog?.dismiss()
+		loadingDialog = null
 		viewModel.resetLoading()
 		// The WebView is detached while the binding still refers to it, so this has to run before
 		// super.onDestroyView().
@@ -70,7 +74,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(R.layout.web_toolbar_page) {
 		super.onViewCreated(view, savedInstanceState)
 		
 		binding = WebToolbarPageBinding.bind(view)
-		val loadingDialog = LoadingDialog(activity)
+		val loadingDialog = LoadingDialog(activity).also { this.loadingDialog = it }
 		
 		with(binding) {
 			toolbar.setCustomBackButtonAction { handleBackPressed() }
