@@ -33,6 +33,19 @@ internal class CardPagerAdapter(parentFragment: Fragment) : FragmentStateAdapter
         return differ.currentList.size
     }
 
+    override fun getItemId(position: Int): Long {
+        return idOf(differ.currentList[position])
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return differ.currentList.any { idOf(it) == itemId }
+    }
+
+    private fun idOf(item: Any): Long {
+        val low = item.hashCode().toLong() and 0xFFFFFFFFL
+        return if (item is String) (1L shl 32) or low else low
+    }
+
     private class ItemDiffCallback : DiffUtil.ItemCallback<Any>() {
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             // Identity is type plus value, so contents always match when items do.
