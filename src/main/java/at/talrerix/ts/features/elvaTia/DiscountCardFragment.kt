@@ -77,18 +77,27 @@ class DiscountCardFragment : ElvaTiaBaseFragmentAlt(ResourceIds2.DISCOUNT_CARD_L
 
         binding.errorView.setRetryListener { viewModel.fetchElvaTia() }
 
-        // Any response other than Loading closes this screen and refreshes the home-screen
-        // widgets.
+        // Success closes this screen and refreshes the home-screen widgets. Failure only closes
+        // the dialog, so the card that was not deleted stays shown.
         viewModel.deleteResult.observe(viewLifecycleOwner) {
             if(it is Response.Loading) {
+                loadingDialog?.dismiss()
                 loadingDialog = LoadingDialog(requireContext())
                 loadingDialog?.show()
+            } else if (it is Response.Failure) {
+                loadingDialog?.dismiss()
             } else {
                 loadingDialog?.dismiss()
                 findNavController().popBackStack()
                 requireContext().refreshDiscountWidgets()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        super.onDestroyView()
     }
 
     private fun observeLoading() {
