@@ -41,7 +41,7 @@ class ElvaTiaFragment2 : ElvaTiaBaseFragment(ResourceIds.discountCardLayout) {
         binding = SightListBinding.bind(view)
 
         binding.errorView.setRetryListener(View.OnClickListener { viewModel.fetchElvaTia() })
-        viewModel.getCardByKkmsId(arguments?.getInt("kkmsCardId")).observe(viewLifecycleOwner) { card ->
+        viewModel.getCardByKkmsId(arguments?.takeIf { it.containsKey("kkmsCardId") }?.getInt("kkmsCardId")).observe(viewLifecycleOwner) { card ->
             updateTitle(card)
             updateCardImage(card)
             updateCardDetails(card)
