@@ -75,8 +75,8 @@ class ElvaTiaViewModel(
         // Without this, a repeated initialize would leave two collectors writing cardsFlow.
         subscriptionJob?.cancel()
         subscriptionJob = viewModelScope.launch {
-            // Emissions where no card has an imagePath are dropped. An empty or image-less result
-            // therefore never replaces what cardsFlow already holds.
+            // Non-empty emissions where no card has an imagePath are dropped. An image-less result
+            // therefore never replaces what cardsFlow already holds, while an empty one clears it.
             elvaTiaRepository.observeElvaTia()
                 .map { cards ->
                     if (!includeUserAddedCards) cards.filter { !it.isUserAdded } else cards
@@ -107,7 +107,7 @@ class ElvaTiaViewModel(
                             }
                         }
                 }
-                .filter { cards -> cards.any { it.imagePath != null } }
+                .filter { cards -> cards.isEmpty() || cards.any { it.imagePath != null } }
                 .distinctUntilChanged()
                 .flowOn(ioDispatcher)
                 .onEach {
@@ -159,7 +159,7 @@ class ElvaTiaViewModel(
                 elvaTiaRepository.deleteExternalCard(orderPartId)
                 _deleteResult.value = Response.Success(Unit)
             } catch (e: Exception) {
-                _deleteResult.value = Response.Success(Unit)
+                _deleteResult.value = Response.Failure(e)
                 AppLogger.error(e)
             }
         }
