@@ -115,6 +115,7 @@ class HomeFragment : HomeFragmentBase(R.layout.tabbed_page) {
     private val ticketIndicator = PagerHeightAdjuster(8f)
     private val rtaIndicator = PagerHeightAdjuster(4f)
     private val rtfIndicator = PagerHeightAdjuster(4f)
+    private val tabMediators = mutableListOf<TabLayoutMediator>()
 
     private val rtfPageCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
@@ -292,19 +293,19 @@ class HomeFragment : HomeFragmentBase(R.layout.tabbed_page) {
             binding.tabLayoutRta,
             binding.viewPagerRta,
             ::ignoreTabSelectionRta
-        ).attach()
+        ).also(tabMediators::add).attach()
         binding.viewPagerRtf.registerOnPageChangeCallback(rtfPageCallback)
         TabLayoutMediator(
             binding.tabLayoutRtf,
             binding.viewPagerRtf,
             ::ignoreTabSelectionRtf
-        ).attach()
+        ).also(tabMediators::add).attach()
         binding.ticketViewPager.registerOnPageChangeCallback(ticketPageCallback)
         TabLayoutMediator(
             binding.tabLayout,
             binding.ticketViewPager,
             ::ignoreTabSelection
-        ).attach()
+        ).also(tabMediators::add).attach()
     }
 
     /**
@@ -730,6 +731,13 @@ class HomeFragment : HomeFragmentBase(R.layout.tabbed_page) {
     override fun onDestroyView() {
         super.onDestroyView()
         removePageCallbacks()
+        tabMediators.forEach { it.detach() }
+        tabMediators.clear()
+        binding.viewPagerRtf.adapter = null
+        binding.viewPagerRta.adapter = null
+        binding.ticketViewPager.adapter = null
+        binding.searchHistoryRecyclerView.adapter = null
+        binding.marketingPushRecyclerView.adapter = null
     }
 
     /**
