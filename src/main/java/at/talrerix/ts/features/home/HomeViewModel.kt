@@ -250,7 +250,7 @@ class HomeViewModel(
             _loadingInfoCards.postValue(false)
             // The periodic refresh only starts for a logged-in user while the screen is visible.
             if (CartItemCountHolder.isLoggedIn()) 
-                resetTimerIfVisible()
+                withContext(Dispatchers.Main) { resetTimerIfVisible() }
         }
     }
 
