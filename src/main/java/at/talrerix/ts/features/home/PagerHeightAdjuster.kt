@@ -132,7 +132,7 @@ class PagerHeightAdjuster(
     private fun animateHeight(pager: ViewPager2, firstView: View) {
         val currentHeight = pager.height
         val targetHeight = measureHeight(firstView)
-        if (currentHeight == targetHeight) return
+        if (currentHeight == targetHeight + extraHeightPx) return
 
         // Animates from the current height to the page height plus the extra height, over 400 ms.
         ValueAnimator.ofInt(currentHeight, targetHeight + extraHeightPx).apply {
