@@ -130,6 +130,7 @@ class AddKlimaticketFragment :
                 }
                 is Response.Loading -> {
                     // The dialog is stored so a later Failure or Success can dismiss it.
+                    loadingDialog?.dismiss()
                     LoadingDialog(context).also {
                         it.show()
                         loadingDialog = it
@@ -153,5 +154,11 @@ class AddKlimaticketFragment :
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        super.onDestroyView()
     }
 }
