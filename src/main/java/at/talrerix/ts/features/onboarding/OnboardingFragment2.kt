@@ -236,6 +236,9 @@ class OnboardingPageFragment : OnboardingScreenFragmentBase(ResourceIds2.onboard
         } else {
             binding.lottieSecond.progress = 1f
             binding.lottieFirst.progress = 1f
+            if (isLastStep) {
+                showContent()
+            }
         }
     }
 
