@@ -492,14 +492,16 @@ class SjFragment : SmartJourneyFragmentBase(R.layout.fragment_sj), OnMapReadyCal
       val overlay = LoadingOverlay(context)
       overlay.show()
 
-      // Update token
-      sjSdkManager.updateToken(retryOnFailure = false)
+      try {
+        // Update token
+        sjSdkManager.updateToken(retryOnFailure = false)
 
-      // Give the token update some processing time
-      delay(2000)
-
-      // Finish overlay
-      overlay.dismiss()
+        // Give the token update some processing time
+        delay(2000)
+      } finally {
+        // Finish overlay
+        overlay.dismiss()
+      }
 
       // Continue with check out
       checkOut()
