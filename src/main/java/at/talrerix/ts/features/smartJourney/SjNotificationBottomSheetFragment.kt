@@ -57,8 +57,8 @@ class SjNotificationBottomSheetFragment : SjNotificationBottomSheetFragmentBase(
                 },
             ),
         )
-        binding.headerText.text = labels.translate(args.dialogMessageLabelKey)
-        binding.footerText.text = labels.translate(args.dialogTitleLabelKey)
+        binding.headerText.text = labels.translate(args.dialogTitleLabelKey)
+        binding.footerText.text = labels.translate(args.dialogMessageLabelKey)
         binding.toolbar.setCloseButtonAction {
             dismiss()
         }
