@@ -108,7 +108,13 @@ class SjStateWatcher(
                             deviceType = deviceInfo.deviceType,
                             displayWidth = deviceInfo.displayWidth,
                         )
-                    pritaLia = ticket
+                    withContext(Dispatchers.Main) {
+                        if (tracker?.trackerId?.value() == journeyID &&
+                            (currentState == SjTrackerState.TRACKING || currentState == SjTrackerState.TRACKING_IDLE)
+                        ) {
+                            pritaLia = ticket
+                        }
+                    }
                 } catch (e: Exception) {
                     AppLogger.d(e)
                 }
