@@ -146,6 +146,8 @@ class JourneyAdapter(
                             .setDirection(TripType.ONE_WAY)
                             .apply()
                     }
+                    itemView.findViewById<InfoCardTitleView>(R.id.infoCardTitle).visibility =
+                        if (startStation != null && endStation != null) View.VISIBLE else View.GONE
 
                     itemView.findViewById<TsTextView>(R.id.ticket_ended_header_date)
                         .text = buildDateSpan(item)
