@@ -45,6 +45,7 @@ class MySmartjourneyFragment :
     private fun showLockedSubscription(account: SmartJourney) {
         setHeaderColor(AppColors.sjHeaderSubscription)
         binding.sjSubscriptionButton.setDescription(labels.translate("sj.mysmartjourney.linkto.myabo.locked.subtitle"))
+        binding.sjArchiveButton.isVisible = true
         binding.sjSubscriptionButton.isVisible = true
         bindPaymentMethod(account)
         binding.sjNoSubscriptionGroup.isVisible = false
@@ -101,6 +102,7 @@ class MySmartjourneyFragment :
         setHeaderColor(AppColors.sjHeaderSubscription)
 
         binding.sjSubscriptionButton.setDescription(description)
+        binding.sjArchiveButton.isVisible = true
         binding.sjSubscriptionButton.isVisible = true
         bindPaymentMethod(account)
         binding.sjNoSubscriptionGroup.isVisible = false
