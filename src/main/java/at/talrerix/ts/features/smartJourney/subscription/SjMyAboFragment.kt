@@ -123,7 +123,7 @@ class SjMyAboFragment : MyAboFragmentBase(R.layout.confirm_dialog) {
                     // The spinner is hidden before leaving the screen so it does not stay over the
                     // next destination.
                     loadingDialog.dismiss()
-                    CartItemCountHolder.refreshRequired.value = false
+                    CartItemCountHolder.refreshRequired.value = true
                     findNavController().navigateUp()
                 }
 
