@@ -26,6 +26,8 @@ class SjOnboardingAdapter(
     override fun onBindViewHolder(holder: SjOnboardingViewHolder, position: Int) {
         // Binds again on every call because the view holder keeps no binding.
         val binding = ScrollPanelBinding.bind(holder.itemView)
+        binding.primaryButton.visibility = View.GONE
+        binding.primaryButton.setOnClickListener(null)
         // Page order follows these positions: check-in, journey, check-out, payment, activate.
         when (position) {
             0 -> {
