@@ -99,7 +99,9 @@ class MultiticketStripScreenFragment : MultiticketStripScreenFragmentBase(R.layo
 
         binding.discountText.text = labels.translate("multiticket.details.validFromTo", *validDates)
         binding.noteText.text = item.validityInfo?.category?.localized.orEmpty()
-        binding.totalText.text = item.validFrom?.format(DateTimeFormatter.ISO_DATE)
+        if (viewModel.cancelInfo.value?.undoPossible != true) {
+            binding.totalText.text = item.validFrom?.format(DateTimeFormatter.ISO_DATE)
+        }
     }
 
     private fun observeUndoCancelState() {
