@@ -166,7 +166,7 @@ class WebFragment : WebFragmentBase(ResourceIds2.selectionWebView) {
 
         // Only null is filtered here, so an empty string still reaches the view model.
         dataString?.let { recognizeIndexV2 ->
-            viewModel.cancelOrderPart(recognizeIndexV2)
+            viewModel.downloadDiscountCard(recognizeIndexV2)
         }
     }
 

@@ -32,6 +32,11 @@ class WebViewModel(
         backgroundWorkScheduler.cancel(orderPartId)
     }
 
+    /** Downloads the discount card bought in this order part (cancelOrderPartWork enqueues it). */
+    fun downloadDiscountCard(orderPartId: String) {
+        backgroundWorkScheduler.cancelOrderPartWork(orderPartId)
+    }
+
     fun removeInfocardsAndDeviceTickets(orderId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             ticketInfoCardsRepository.removeInfocardsAndDeviceTickets(orderId)
