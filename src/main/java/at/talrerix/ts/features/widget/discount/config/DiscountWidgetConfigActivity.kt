@@ -88,7 +88,7 @@ class DiscountWidgetConfigActivity : DiscountWidgetConfigActivityBase() {
                 // A null name is shown as a blank title.
                 HtmlText(text = model.name ?: "", style = AppTextStyles.plainStyle(16.sp))
                 // validTo is shown through its toString() form, with no formatting applied.
-                HtmlText(text = model.validTo.toString(), style = AppTextStyles.linkStyle(14.sp))
+                HtmlText(text = model.validTo?.toString() ?: "", style = AppTextStyles.linkStyle(14.sp))
             }
             if (isSelected) {
                 Icon(Icons.Default.Check, contentDescription = null)
@@ -134,7 +134,7 @@ class DiscountWidgetConfigActivity : DiscountWidgetConfigActivityBase() {
         // dialogState holds the State returned by observeSelected, so reading .value gives the
         // latest (kkmsCardId, orderPartId) pair stored for this widget. Both the row highlight and
         // the OK button read the selection through it.
-        val dialogState = rememberSaveable { selectedInfocardId }
+        val dialogState = selectedInfocardId
         val coroutineScope = rememberCoroutineScope()
 
         Scaffold { insetPadding ->
