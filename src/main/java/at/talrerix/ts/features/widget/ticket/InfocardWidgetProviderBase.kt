@@ -191,7 +191,7 @@ abstract class InfocardWidgetProviderBase : BaseWidgetProvider() {
         // The request code includes the widget id so that each widget's preview intent stays
         // distinct. FLAG_UPDATE_CURRENT would otherwise overwrite the infocard_id extra of another
         // widget's intent.
-        return PendingIntent.getActivity(context, widgetId + 345, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        return PendingIntent.getActivity(context, widgetId * 2 + 345, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     fun getRefreshIntent(context: Context, appwidgetId: Int): PendingIntent {
@@ -209,7 +209,7 @@ abstract class InfocardWidgetProviderBase : BaseWidgetProvider() {
         intent.action = Intent.ACTION_VIEW
         intent.putExtra("show_ticket", true)
         intent.putExtra("infocard_id", infocardId)
-        return PendingIntent.getActivity(context, widgetId + 346, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        return PendingIntent.getActivity(context, widgetId * 2 + 346, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     fun TicketInfoCardDisplayModel.isToday() : Boolean
@@ -231,7 +231,7 @@ abstract class InfocardWidgetProviderBase : BaseWidgetProvider() {
     {
         // isToday is checked first, so a missing departure returns false before the time
         // comparisons. Both bounds are exclusive.
-        return isToday() && serverTime.getCurrentTime().isAfter(connection?.from?.effectiveDeparture) && serverTime.getCurrentTime().isBefore(connection?.to?.effectiveArrival)
+        return isToday() && serverTime.getCurrentTime().isAfter(connection?.from?.effectiveDeparture) && connection?.to?.effectiveArrival?.let { serverTime.getCurrentTime().isBefore(it) } == true
     }
     fun RemoteViews.bindDescription(context: Context, infocard: TicketInfoCardDisplayModel) {
         val model = createTimetableModel(infocard)
@@ -371,7 +371,7 @@ abstract class InfocardWidgetProviderBase : BaseWidgetProvider() {
                 if (lastUpdate == null || lastUpdate.isBefore(serverTime.getCurrentTime().minusSeconds(2))) {
                     val infocard = repository.getInfocardForWidget(wid, false)
                     appWidgetManager?.partiallyUpdateAppWidget(
-                        wids, buildViews(infocard, ctx, wid)?.apply {
+                        wid, buildViews(infocard, ctx, wid)?.apply {
                             // The refresh spinner is shown here; the update_no_fetch branch of
                             // onReceive sets it back to GONE.
                             setViewVisibility(
