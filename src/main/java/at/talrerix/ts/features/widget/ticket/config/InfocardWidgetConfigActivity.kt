@@ -128,7 +128,7 @@ class InfocardWidgetConfigActivity : InfocardWidgetConfigActivityBase() {
                 // selected only once getInfocardIdForWidget emits the new id. It is null until the
                 // first emission.
                 val selectedState = ticketInfoCardsRepository.observeInfocardIdForWidget(appWidgetId).collectAsState(null)
-                val selectedInfocardId = rememberSaveable { selectedState }
+                val selectedInfocardId = selectedState
 
                 Scaffold { insetPadding ->
                     Box(
