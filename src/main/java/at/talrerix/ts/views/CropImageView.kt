@@ -3,6 +3,7 @@ package at.talrerix.ts.views
 import android.content.Context
 import android.graphics.Matrix
 import android.graphics.RectF
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
@@ -100,6 +101,12 @@ class CropImageView @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // The crop depends on the view size, so it is recomputed whenever the size changes.
+        updateImageMatrix()
+    }
+
+    override fun setImageDrawable(drawable: Drawable?) {
+        super.setImageDrawable(drawable)
+        // The crop also depends on the image size, so it is recomputed for every new drawable.
         updateImageMatrix()
     }
 
