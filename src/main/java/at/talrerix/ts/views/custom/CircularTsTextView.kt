@@ -27,7 +27,10 @@ class CircularTsTextView @JvmOverloads constructor(
 
     override fun draw(canvas: Canvas) {
 
-        this.text = labels.translate(this.text.toString())
+        val translated = labels.translate(this.text.toString())
+        if (translated != this.text.toString()) {
+            this.text = translated
+        }
 
         val colorPaint = Paint()
         colorPaint.color = circularColor
@@ -40,8 +43,10 @@ class CircularTsTextView @JvmOverloads constructor(
         val size = max(this.height, this.width)
         val radius = size.div(2)
 
-        setHeight(size)
-        setWidth(size)
+        if (this.height != size || this.width != size) {
+            setHeight(size)
+            setWidth(size)
+        }
 
         canvas.drawCircle(radius.toFloat(), radius.toFloat(), radius.toFloat(), borderPaint)
         // The border circle is drawn at full radius and the fill circle is drawn over it, inset by
