@@ -111,6 +111,7 @@ class FooterExpansionLayout : NestedScrollView {
         if (animated) {
             // Grows from 0 to the child's current height. For example, a 240px child animates 0 →
             // 240.
+            currentAnimator?.cancel()
             currentAnimator = ValueAnimator.ofFloat(0f, getChildAt(0).height.toFloat()).apply {
                 addUpdateListener { onExpandAnimationUpdate(it as ValueAnimator) }
                 addListener(object : AnimatorListenerAdapter() {
@@ -149,6 +150,7 @@ class FooterExpansionLayout : NestedScrollView {
         if (animated) {
             // Starts from the layout's current height, not the child's, so it shrinks from
             // whatever height is showing.
+            currentAnimator?.cancel()
             currentAnimator = ValueAnimator.ofFloat(1F * height, 0f).apply {
                 addUpdateListener { onCollapseAnimationUpdate(it) }
                 addListener(object : AnimatorListenerAdapter() {
@@ -184,7 +186,7 @@ class FooterExpansionLayout : NestedScrollView {
             if (layout.isExpanded) {
                 // Applies a preset expanded state without animation, sizing the layout to the
                 // child.
-                layout.expand(false)
+                layout.applyHeight(childView.height.toFloat())
             }
 
             // Later child size changes are followed only while expanded and no animation is
