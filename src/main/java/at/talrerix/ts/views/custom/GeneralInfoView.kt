@@ -92,6 +92,7 @@ class GeneralInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
                 linkView.visibility = GONE
             } else {
                 linkView.text = sequence
+                linkView.visibility = VISIBLE
                 linkView.setOnSafeClickListener { openLink(activity, s4, it) }
                 linkView.underlineText(true)
             }
