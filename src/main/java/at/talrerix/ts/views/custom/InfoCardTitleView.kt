@@ -88,11 +88,11 @@ class InfoCardTitleView @JvmOverloads constructor(
             val to = favoriteInfoCard.to?.name
                 ?: favoriteInfoCard.connections?.last()?.sections?.last()?.to?.name ?: ""
             toText = to
+        } else {
+            // Fallback if connections are empty
+            fromText = favoriteInfoCard.from?.name ?: ""
+            toText = favoriteInfoCard.to?.name ?: ""
         }
-
-        // Fallback if connections are empty
-        if (fromText.isNullOrEmpty()) fromText = favoriteInfoCard.from?.name ?: ""
-        if (toText.isNullOrEmpty()) toText = favoriteInfoCard.to?.name ?: ""
 
         favoriteInfoCard.validityInfo?.trafficType?.let {
             direction = when(it) {
