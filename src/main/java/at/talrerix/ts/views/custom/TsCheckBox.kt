@@ -17,6 +17,7 @@ class TsCheckBox(context: Context, attrs: AttributeSet) : TsCheckBoxBase(context
     init {
         val attributesArray = context.theme.obtainStyledAttributes(attrs, AttrStyleables.tsCheckBox, 0, 0)
         val labelKey = attributesArray.getString(AttrStyleables.tsCheckBoxLabelKey)
+        attributesArray.recycle()
 
         // Translation is skipped in the layout editor.
         if (labelKey != null && !isInEditMode) {
