@@ -32,6 +32,7 @@ class TsTextInputLayout @JvmOverloads constructor(
         val typedArray: TypedArray =
             context.theme.obtainStyledAttributes(attrs, R.styleable.TsTextInputLayout, 0, 0)
         val hintLabel = typedArray.getString(R.styleable.TsTextInputLayout_hintKey)?.let { labels.translate(it) }
+        typedArray.recycle()
         // In the layout editor the translated hint is not applied.
         if (!isInEditMode) {
             hint = hintLabel
