@@ -39,7 +39,7 @@ open class TsTextView @JvmOverloads constructor(
     }
 
     private fun isHtml(text: CharSequence?) : Boolean {
-        return if (text != null) Regex("<[^>]*>|&*;").containsMatchIn(text) else false
+        return if (text != null) Regex("<[^>]*>|&#?\\w+;").containsMatchIn(text) else false
     }
 
     // Text with markup is rendered as HTML; links in it become clickable.
