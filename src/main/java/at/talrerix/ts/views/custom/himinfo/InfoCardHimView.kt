@@ -114,7 +114,7 @@ class InfoCardHimView @JvmOverloads constructor(
 
             DrawableCompat.setTint(wrappedDrawable, color)
 
-            imageView.setImageDrawable(drawable)
+            imageView.setImageDrawable(wrappedDrawable)
         }
 
         addView(imageView)
