@@ -42,6 +42,8 @@ class InfoCardPlatformView @JvmOverloads constructor(
         // A changed platform strikes through the scheduled one
         if (departureDeviation != null) {
             departurePlatformView.paintFlags = departurePlatformView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            departurePlatformView.paintFlags = departurePlatformView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
         // This view shows the deviating platform and appears only when a deviation exists.
         arrivalPlatformView.visibility = if (departureDeviation == null) View.GONE else View.VISIBLE
