@@ -54,10 +54,10 @@ class InfocardInfoIndicator @JvmOverloads constructor(
         // In the layout preview the label keys are not resolved through labels.
         if (isInEditMode.not()) {
             if (title != null) {
-                titleText.text = labels.translate(title)
+                titleText.setLabelKey(title)
             }
             if (message != null) {
-                messageText.text = labels.translate(message)
+                messageText.setLabelKey(message)
             }
         }
         // Without the hasButton attribute the button is hidden.
