@@ -296,7 +296,7 @@ class VehiclesView @JvmOverloads constructor(
             measure(0, 0)
             post {
                 cachedWidth = measuredWidth
-                if (cachedWidth == 0) {
+                if (cachedWidth != 0) {
                     invalidate()
                     needsMeasure = false
                 }
