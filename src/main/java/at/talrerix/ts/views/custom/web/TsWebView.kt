@@ -110,7 +110,8 @@ class TsWebView @JvmOverloads constructor(
 
     private fun returnCachedResponse(webCallback: WebViewJsInterface.WebCallback<*>) {
         val key = webCallback.data as? String ?: return
-        val asResponse = webResponseCache.getCachedResponse(CachedEndpoint.valueOf(key))
+        val endpoint = CachedEndpoint.values().firstOrNull { it.name == key }
+        val asResponse = endpoint?.let { webResponseCache.getCachedResponse(it) }
         post {
             evaluateJavascript("window.mobile.onCachedResponse('$key', ${asResponse ?: "null"});", null);
         }
