@@ -13,6 +13,7 @@ public class PhoneNumber(phone: String) {
         is Result.Failure -> throw r.value
     }
 
+    override fun equals(other: Any?): Boolean = other is PhoneNumber && other.value == value
     override fun hashCode(): Int = value.hashCode()
     override fun toString(): String = value
 }
