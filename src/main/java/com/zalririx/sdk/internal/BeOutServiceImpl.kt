@@ -98,15 +98,17 @@ internal class BeOutServiceImpl(
     private fun requestStatus(c: String) {
         sdkScope.launch(dispatcherProvider.ioDispatcher()) {
             try {
-                trackingServicePort.onError("requesting status")
+                Log.d(BE_OUT_SERVICE_TAG, "requesting status")
                 val payload = servicePort.getBeOutStatus(c)
                 stateMachine.onEvent(BeOutEvent.PayloadEvent(payload))
 
                 // Strictly newer only, so a repeated status with the same updatedAt is not
                 // notified twice.
-                if (payload.updatedAt > lastUpdatedAt) {
-                    trackingServicePort.onNotification(payload)
-                    lastUpdatedAt = payload.updatedAt
+                synchronized(this@BeOutServiceImpl) {
+                    if (payload.updatedAt > lastUpdatedAt) {
+                        trackingServicePort.onNotification(payload)
+                        lastUpdatedAt = payload.updatedAt
+                    }
                 }
 
             } catch (me: Exception) {
@@ -158,6 +160,8 @@ internal class BeOutServiceImpl(
                                             // With Long.MAX_VALUE the now >= nextPollAt check
                                             // never passes.
                                             nextPollAt = Instant.ofEpochMilli(Long.MAX_VALUE)
+                                        else
+                                            nextPollAt = Instant.ofEpochMilli(0)
                                     }
                                 }
                                 else -> {
