@@ -39,9 +39,9 @@ internal class CommunityExtentCache(
             }
             // The stored area is reused while it is at least as recent as the remote one
             if (localLastUpdate >= remoteLastUpdated) {
-                // Memory first, then storage, which also fills cachedArea. The result is null when
-                // no features are stored.
-                return cachedArea ?: getCachedArea(communityId)
+                // Memory first, then storage, which also fills cachedArea. When no usable features
+                // are stored, the area is downloaded below.
+                (cachedArea ?: getCachedArea(communityId))?.let { return it }
             }
         }
 
