@@ -37,6 +37,7 @@ internal class CommunityExtentStore(private val context: Context) : FeatureColle
             }
         } catch (e: IOException) {
             Log.e(tag, "persistExtentForCommunityId", e)
+            getExtentFile(communityId).delete()
         }
     }
 
