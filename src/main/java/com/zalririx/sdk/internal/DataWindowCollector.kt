@@ -92,6 +92,7 @@ internal class DataWindowCollector(
             currentBuffer?.let {
                 val window = it.createWindow(windowDuration, checkedInMillis)
                 this@flow.emit(window)
+                currentBuffer = null
             }
         }.collect()
     }
