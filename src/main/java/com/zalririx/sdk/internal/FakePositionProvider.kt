@@ -88,6 +88,7 @@ class FakePositionProvider internal constructor(
             if (!coordinatesIterator.hasNext()) {
                 Log.e(TAG, "no coordinates")
             }
+            scheduler?.shutdown()
             val newScheduler = Executors.newSingleThreadScheduledExecutor()
             // The first event comes after 2 s and then one every 4 s. For example, a 10-point file
             // takes 2 + 9 × 4 = 38 s to play through.
