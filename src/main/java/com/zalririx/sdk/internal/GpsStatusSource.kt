@@ -17,7 +17,7 @@ internal class GpsStatusSource(listener: PositionProviderBase.StatusListener, pr
     }
 
     override fun stop(locationManager: LocationManager) {
-        gpsListener?.let { locationManager.removeGpsStatusListener(it) }
+        gpsListener?.let { l -> handler.post { locationManager.removeGpsStatusListener(l) } }
         gpsListener = null
     }
 
