@@ -20,6 +20,6 @@ internal class HeaderInjectingInterceptor(private val httpRequestConfiguration: 
 
     fun updateHeaders(headers: Map<String, String>) {
         // A copy is stored, so later changes to the caller's map do not reach requests.
-        this.headers = synchronized(this) { headers.toMap() }
+        synchronized(this) { this.headers = headers.toMap() }
     }
 }
