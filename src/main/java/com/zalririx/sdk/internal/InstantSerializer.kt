@@ -33,7 +33,7 @@ internal object InstantSerializer : KSerializer<Instant> {
             val ms = parts[1]
             // Fractional seconds are cut or zero-padded to exactly three digits
             val dateString = base + "." + ms.take(3).padEnd(3, '0') + "Z"
-            val date = format.parse(dateString)
+            val date = synchronized(format) { format.parse(dateString) }
             Instant.ofEpochMilli(date!!.time)
         } catch (e: Exception) {
             throw ParseException("Date format not supported: \"$string\"", 0)
@@ -42,7 +42,7 @@ internal object InstantSerializer : KSerializer<Instant> {
 
     override fun serialize(encoder: Encoder, value: Instant) {
         val date = Date(value.toEpochMilli())
-        val string = format.format(date)
+        val string = synchronized(format) { format.format(date) }
         encoder.encodeString(string)
     }
 }
