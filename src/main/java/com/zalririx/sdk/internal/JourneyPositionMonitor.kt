@@ -26,8 +26,8 @@ internal class JourneyPositionMonitor(
 ) : PositionStatusListener, PositionResolvableExceptionListener {
     /**
      * Holds the most recent 2-second callback, launched only when the provider reports DISABLED
-     * while in state 7. ENABLED cancels it. A new launch replaces the reference without cancelling
-     * the earlier job.
+     * while in state 7. ENABLED cancels it. A new launch cancels the earlier job before replacing
+     * the reference.
      */
     private var delayedJob: Job? = null
     private val connectivityMonitor = journeyContext.connectivityMonitor
@@ -153,6 +153,7 @@ internal class JourneyPositionMonitor(
                     // Only DISABLED schedules the return to tracking. The other failure statuses
                     // leave the idle state in place until something else changes it.
                     if (PositionProviderStatus.DISABLED == status) {
+                        delayedJob?.cancel()
                         delayedJob = sdkScope.launch(dispatcherProvider.mainDispatcher()) {
                             // 2 seconds = 2000 ms on the main dispatcher. An ENABLED status within
                             // that time cancels the callback.
