@@ -355,7 +355,7 @@ internal class JourneyStateManager(
             }
             listenersCopy.forEach { it.onStateChanged(snapshot) }
             // enter() runs last, under the lock, after every listener has been notified.
-            state.enter(journeyContext)
+            newState.enter(journeyContext)
         }
     }
 
