@@ -209,7 +209,7 @@ internal class JourneyTrackingImpl(
      * never suspends, so a state is dropped if the flow's buffer is full.
      */
     override fun sdkState(): Flow<SdkState> = callbackFlow {
-        setStateListener(object : JourneyTracking.Listener {
+        val stateListener = object : JourneyTracking.Listener {
             override fun onCheckingIn() {
                 trySend(SdkState.CheckingIn)
             }
@@ -254,9 +254,14 @@ internal class JourneyTrackingImpl(
 
             // Warnings are not part of SdkState; they are delivered through warning().
             override fun onWarningsChanged(warnings: List<Warning>) {}
-        })
+        }
+        setStateListener(stateListener)
         // Clearing the listener on close also stops the monitors.
-        awaitClose() { setStateListener(null) }
+        awaitClose() {
+            if (this@JourneyTrackingImpl.listener === stateListener) {
+                setStateListener(null)
+            }
+        }
     }
 
     override fun warning(): Flow<Set<Warning>> {
