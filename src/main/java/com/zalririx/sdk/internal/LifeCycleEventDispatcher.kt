@@ -46,14 +46,17 @@ internal class LifeCycleEventDispatcher(
         stateChangeEventListener.invoke(StateChangeEvent.LifecycleState(event))
         // Loops over a copy, so a listener may register or unregister from inside its callback,
         // and no lock is held during callbacks.
-        val listeners = ArrayList<DataStore>(this.listeners)
+        // The copy is taken and the event stored for replay in one step under the set's lock, so a
+        // listener that registers meanwhile either is in the copy or is replayed this event.
+        val listeners = synchronized(this.listeners) {
+            lastEvent = event
+            ArrayList<DataStore>(this.listeners)
+        }
         Log.d(TAG, "notifyListeners() will notify " + listeners.size + " listeners")
         for (listener in listeners) {
             listener.onValue(event)
         }
-        Log.d(TAG, "notifyListeners() will set lastLifeCycleEvent with event=" + event.lifeCycleState)
-        // Stored after delivery for replay to listeners that register later.
-        lastEvent = event
+        Log.d(TAG, "notifyListeners() set lastLifeCycleEvent with event=" + event.lifeCycleState)
     }
 
     fun register(listener: DataStore) {
