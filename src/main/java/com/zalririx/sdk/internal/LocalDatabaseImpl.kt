@@ -64,7 +64,7 @@ internal class LocalDatabaseImpl(driver: SqlDriver) : TransacterImpl(driver), Za
 
         override fun migrate(driver: SqlDriver, oldVersion: Int, newVersion: Int) {
             // Each block is guarded by its own version range, so an upgrade from 3 to 6 runs both.
-            // IF NOT EXISTS turns the second into a no-op.
+            // IF NOT EXISTS makes each block a no-op when its table already exists.
             if (oldVersion <= 4 && newVersion > 4) {
                 driver.execute(
                     null,
@@ -81,11 +81,11 @@ internal class LocalDatabaseImpl(driver: SqlDriver) : TransacterImpl(driver), Za
             if (oldVersion <= 5 && newVersion > 5) {
                 driver.execute(
                     null,
-                    """CREATE TABLE IF NOT EXISTS telemetry_events (
+                    """CREATE TABLE IF NOT EXISTS tracking_events (
                     |_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
-                    |type TEXT NOT NULL,
-                    |createdAt INTEGER NOT NULL,
-                    |data TEXT NOT NULL,
+                    |trackerId TEXT NOT NULL,
+                    |event_type TEXT NOT NULL,
+                    |event_json TEXT NOT NULL,
                     |UNIQUE(_id) ON CONFLICT REPLACE
                     |)""".trimMargin(), 0
                 )
