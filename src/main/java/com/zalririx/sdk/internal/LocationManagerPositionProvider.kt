@@ -16,6 +16,7 @@ class LocationManagerPositionProvider(
         // Without a LocationManager nothing is started and the listener is never called.
         context.getLocationManager()?.let { locationManager: LocationManager ->
 
+            activeSubscription?.stop(locationManager)
             activeSubscription = GnssStatusProvider(
                 listener = PositionStatusListener(listener),
                 handler = handler
