@@ -75,8 +75,19 @@ class LocationPositionProvider(
         // reaching the old listener.
         locationListener = null
 
-        this@LocationPositionProvider.fusedClient?.removeLocationUpdates(fusedLocationCallback)
+        val removeResult = this@LocationPositionProvider.fusedClient
+            ?.removeLocationUpdates(fusedLocationCallback)
             ?.awaitTask()
+        if (removeResult is arrow.core.Either.Left) {
+            val ex = removeResult.value
+            return arrow.core.Either.Left(
+                PositionProviderException(
+                    ex.message,
+                    ex,
+                    PositionProviderStatus.FAILED,
+                ),
+            )
+        }
 
         return arrow.core.Either.Right(Unit)
     }
