@@ -19,6 +19,7 @@ internal class OidcTokenStorageImpl(private val sharedPreferencesProvider: Prefe
         private const val OIDC_REFRESH = "com.zalririx.sdk.oidc.refresh"
     }
 
+    @Volatile
     private var cachedToken: OpenIdConnectAccessToken? = null
 
     override fun setToken(authScheme: ZalririxAuthorizationToken, expiresAt: Instant) {
@@ -57,16 +58,13 @@ internal class OidcTokenStorageImpl(private val sharedPreferencesProvider: Prefe
 
     override fun setSignedIn(signedIn: Boolean) {
         try {
-            // Storage and cache are cleared whatever the flag. Listeners hear about it only when
-            // signedIn is true.
+            // Storage and cache are cleared whatever the flag. Listeners hear about it either way.
             removePersistedToken()
         } catch (t: Throwable) {
             Log.e("OIDCTokenStorageImpl", "Error removing stored token from storage: ${t.message}", t)
         }
         cachedToken = null
-        if (signedIn) {
-            notifyTokenCleared()
-        }
+        notifyTokenCleared()
     }
 
     fun removePersistedToken() {
