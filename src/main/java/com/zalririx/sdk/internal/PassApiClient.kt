@@ -62,12 +62,14 @@ internal class PassApiClient(authorized: Retrofit) : PassApi {
 
         // UnknownPassTypeRest entries are dropped before mapping, so unsupported pass types never
         // reach PassMapper. An empty list stays a successful empty result.
-        return result.map { passes ->
-            passes.filterNot {
-                it is UnknownPassTypeRest
-            }.map {
-                PassMapper.toPass(it)
-            }
+        return result.flatMap { passes ->
+            Either.catch {
+                passes.filterNot {
+                    it is UnknownPassTypeRest
+                }.map {
+                    PassMapper.toPass(it)
+                }
+            }.mapLeft { cause -> ErrorResponseImpl(cause) }
         }
     }
 
