@@ -543,7 +543,7 @@ internal open class PositionMonitor(
             }
         }.apply {
             invokeOnCompletion {
-                scheduledJob = null
+                if (scheduledJob === this) scheduledJob = null
             }
         }
     }
