@@ -7,6 +7,7 @@ import com.zalririx.sdk.internal.adapters.json.CompatibilityRest
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataPreCheckIn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.onEach
@@ -28,6 +29,8 @@ internal class PostStateOperations(
     private val positionMonitor = journeyContext.positionMonitor
     private val compatibilityChecker = journeyContext.compatibilityChecker
     private val stationProvider = journeyContext.stationProvider
+
+    private var checkoutJob: Job? = null
 
     /**
      * Runs on each idle tick. The state is checked when the tick fires, not when it is scheduled.
@@ -99,8 +102,9 @@ internal class PostStateOperations(
             return
         }
 
-        // Each call launches its own collector. It lives as long as ticks() keeps emitting.
-        sdkScope.launch(dispatcherProvider.mainDispatcher()) {
+        // Each call replaces the previous collector. It lives until replaced or ticks() stops emitting.
+        checkoutJob?.cancel()
+        checkoutJob = sdkScope.launch(dispatcherProvider.mainDispatcher()) {
             // The deadline is now plus delay. For example, now at 1_000 ms with a 30_000 ms delay
             // gives 31_000 ms.
             trackingIdleTicker.setTime(
