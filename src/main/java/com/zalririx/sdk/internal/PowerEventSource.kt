@@ -30,9 +30,11 @@ internal class PowerEventSource(
 
     fun parseIntent(intent: Intent): PowerEvent {
         val powerSaveMode = receiverRegistrar.isPowerSaveMode()
-        val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
-        val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
-        val plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0
+        val battery = if (intent.hasExtra(BatteryManager.EXTRA_LEVEL)) intent
+        else context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)) ?: intent
+        val level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
+        val scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
+        val plugged = battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0
 
         // Charge is the level as a fraction of scale, e.g. level 45 with scale 100 gives 0.45. Any
         // nonzero plug type counts as plugged.
@@ -50,9 +52,11 @@ internal class PowerEventSource(
     fun dispatchEvent(powerEvent: PowerEvent) {
         Log.d(TAG, "PowerEvent: $powerEvent")
         // Only changes reach listeners; an event equal to the previous one is dropped.
-        if (powerEvent != lastEvent) {
-            lastEvent = powerEvent
-            listeners.forEach { it.onValue(powerEvent) }
+        synchronized(listeners) {
+            if (powerEvent != lastEvent) {
+                lastEvent = powerEvent
+                listeners.forEach { it.onValue(powerEvent) }
+            }
         }
     }
 
