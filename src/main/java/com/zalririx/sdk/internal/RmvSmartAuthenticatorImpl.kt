@@ -97,14 +97,14 @@ internal class RmvSmartAuthenticatorImpl(
         when (errorResponse.kind) {
             Kind.SERVER_ERROR -> listener.onFailure(ApiError(errorResponse.message))
             Kind.NETWORK_ERROR -> listener.onFailure(Connectivity)
-            // Workflow errors with codes other than these two set FAILURE without calling the
-            // listener.
+            // Workflow errors with codes other than these two are reported to the listener as
+            // ApiError.
             Kind.WORKFLOW_ERROR -> {
                 when (errorResponse.code) {
                     17072129, 67240960 -> {
                         listener.onFailure(InvalidCredentials)
                     }
-                    else -> {}
+                    else -> listener.onFailure(ApiError(errorResponse.message))
                 }
             }
             else -> listener.onFailure(ApiError(errorResponse.message))
