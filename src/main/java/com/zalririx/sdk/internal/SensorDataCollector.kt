@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.takeWhile
 
 class SensorDataCollector(private val serverClock: ServerClock, private val context: Context) {
   /**
@@ -26,7 +26,7 @@ class SensorDataCollector(private val serverClock: ServerClock, private val cont
   private class DataFlow(
     private val upstream: Flow<SensorEvent2>,
   ) : Flow<SensorSample> {
-    // The cast holds because dataFlow filters out CollectionEnded upstream, so only Data arrives
+    // The cast holds because dataFlow ends at CollectionEnded upstream, so only Data arrives
     // here.
     override suspend fun collect(collector: FlowCollector<SensorSample>) {
       upstream.collect { event ->
@@ -35,7 +35,7 @@ class SensorDataCollector(private val serverClock: ServerClock, private val cont
     }
   }
 
-  internal val dataFlow: Flow<SensorSample> = DataFlow(sensorEvents.filter { it !is SensorEvent2.CollectionEnded })
+  internal val dataFlow: Flow<SensorSample> = DataFlow(sensorEvents.takeWhile { it !is SensorEvent2.CollectionEnded })
 
   private var linearAccelerationSensor: Sensor? = null
 
