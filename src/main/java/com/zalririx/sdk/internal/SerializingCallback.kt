@@ -22,18 +22,21 @@ class SerializingCallback<T>
     }
 
     override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
+        val decoded: Response<T>
         try {
             // A null body, a body that is not a JsonElement, or a decoding error all throw. Each
             // of these reaches the delegate's onFailure.
-            delegateCallback.onResponse(
-                null,
-                Response.success(
-                    json.decodeFromJsonElement(serializer, response.body()!! as JsonElement),
-                    response.headers()
-                )
+            decoded = Response.success(
+                json.decodeFromJsonElement(serializer, response.body()!! as JsonElement),
+                response.headers()
             )
         } catch (ex: Exception) {
             delegateCallback.onFailure(null, ex)
+            return
         }
+        delegateCallback.onResponse(
+            null,
+            decoded
+        )
     }
 }
