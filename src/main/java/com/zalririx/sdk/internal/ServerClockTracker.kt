@@ -98,7 +98,9 @@ open class ServerClockTracker(private val infoHttpAdapter: HttpCallbackRegistrar
                     }
 
                     override fun onFailure(errorResponse: ErrorResponseInternal) {
-                        synced = false
+                        synchronized(lock) {
+                            synced = false
+                        }
                         Log.e(TAG, "setTimeFromServerAsync getInfo call couldn't be performed", errorResponse.throwable)
                     }
                 })
