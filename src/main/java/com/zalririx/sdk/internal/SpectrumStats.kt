@@ -208,9 +208,9 @@ internal fun welchPsd(
     // For nfft 256 and 25 Hz this gives 129 bins 0.09765625 Hz apart, ending at 12.5 Hz.
     val frequencies = frequencyBins(nfft, fs)
 
-    // Compute spectrogram and extract real values
+    // Compute spectrogram and take the squared magnitude of each bin
     val scaledRows: Array<DoubleArray> =
-        spectrogram(x, window, nfft, noverlap, nfft).realParts().scaleRows(scale)
+        spectrogram(x, window, nfft, noverlap, nfft).norms().scaleRows(scale)
 
     // Double every bin but the first and the last one to get a one-sided spectrum
     val oneSided: (DoubleArray) -> DoubleArray = { array ->
@@ -327,11 +327,11 @@ internal fun DoubleArray.multiplyRows(arr: Array<DoubleArray>): Array<DoubleArra
     return Array(arr.size) { i -> arr[i].multiply(this) }
 }
 
-internal fun Array<Array<ComplexNumber>>.realParts(): Array<DoubleArray> {
-    val realPart: (Array<ComplexNumber>) -> DoubleArray = { complexArray ->
-        DoubleArray(complexArray.size) { i -> complexArray[i].real }
+internal fun Array<Array<ComplexNumber>>.norms(): Array<DoubleArray> {
+    val norm: (Array<ComplexNumber>) -> DoubleArray = { complexArray ->
+        DoubleArray(complexArray.size) { i -> complexArray[i].norm() }
     }
-    return Array(size) { i -> realPart(this[i]) }
+    return Array(size) { i -> norm(this[i]) }
 }
 
 internal fun DoubleArray.takeAt(indexes: IntArray): DoubleArray {
