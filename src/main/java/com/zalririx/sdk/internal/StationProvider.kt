@@ -88,10 +88,13 @@ internal class StationProvider(
 
         // The new listener gets cached stations at once. Nothing is sent while the cache is empty.
         notifyListener(buildSnapshot(), listener)
-        listeners.add(listener)
+        val isFirst = synchronized(listeners) {
+            listeners.add(listener)
+            listeners.size() == 1
+        }
 
         // let's start scanning only if we are registering the first listener
-        if (listeners.size() == 1) {
+        if (isFirst) {
             startScanning()
         }
     }
