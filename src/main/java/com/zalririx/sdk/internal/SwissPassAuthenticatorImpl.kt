@@ -83,7 +83,7 @@ internal class SwissPassAuthenticatorImpl(
                     // InvalidCredentials.
                     17072129, 67240960 ->
                         listener.onFailure(AuthenticationError.InvalidCredentials)
-                    else -> Unit
+                    else -> listener.onFailure(AuthenticationError.ApiError(errorResponse.message))
                 }
             }
             else -> listener.onFailure(AuthenticationError.ApiError(errorResponse.message))
