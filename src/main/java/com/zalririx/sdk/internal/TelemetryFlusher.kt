@@ -4,6 +4,7 @@ import android.util.Log
 import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
+import kotlin.coroutines.cancellation.CancellationException
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 
@@ -60,8 +61,10 @@ class TelemetryFlusher(
                 // that we have more batches to flush
             } while (eventsEntities.size == 100)
             Unit.right()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from the store or the upload becomes a Left instead of propagating.
+            // Any other exception from the store or the upload becomes a Left instead of propagating.
             ErrorResponseImpl(e).left()
         }
     }
