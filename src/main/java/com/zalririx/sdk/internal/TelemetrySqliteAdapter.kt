@@ -11,7 +11,7 @@ import kotlinx.serialization.encodeToString
 internal class TelemetrySqliteAdapter(val database: ZalririxDatabase) : TelemetryEventSink {
     /**
      * Runs on the IO dispatcher. Any failure, including a row whose data is null (data!! throws),
-     * logs and returns an empty list for the whole batch, not just that row.
+     * is logged and rethrown for the whole batch, not just that row.
      */
     override suspend fun recordInstant(instant: Instant): List<TelemetryEvent> = withContext(Dispatchers.IO) {
         try {
@@ -30,12 +30,12 @@ internal class TelemetrySqliteAdapter(val database: ZalririxDatabase) : Telemetr
             }
         } catch (e: Exception) {
             Log.e(tag, "getEvents", e)
-            emptyList()
+            throw e
         }
     }
 
     /**
-     * Failures are logged and swallowed, so callers cannot tell whether the row was deleted.
+     * Failures are logged and rethrown, so callers can tell whether the row was deleted.
      */
     override suspend fun recordInstantAt(instant: Instant) {
         withContext(Dispatchers.IO) {
@@ -43,6 +43,7 @@ internal class TelemetrySqliteAdapter(val database: ZalririxDatabase) : Telemetr
                 database.invoiceQueries.deleteById(instant.toEpochMilli())
             } catch (e: Exception) {
                 Log.e(tag, "deleteEvents", e)
+                throw e
             }
         }
     }
