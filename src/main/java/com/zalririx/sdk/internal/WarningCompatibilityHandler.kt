@@ -21,7 +21,7 @@ internal class WarningCompatibilityHandler(
         val notReadyReason = compatibilityRest.toNotReadyReason()
 
         if (warning != null) {
-            warningManager.removeWarnings(setOf(warning))
+            warningManager.addWarnings(setOf(warning))
         } else if (notReadyReason != null) {
 
             when (state.value) {
