@@ -27,6 +27,7 @@ import com.zalririx.sdk.internal.domains.AppDomain
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -83,6 +84,8 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
 
     private val unauthorizedContext: UnauthorizedContext
     private val authStateManager: AuthStateHolder
+
+    private var authUpdatesJob: Job? = null
 
     fun getOkHttpDispatcher() = component.okHttpDispatcher()
 
@@ -164,9 +167,10 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
                 authStateManager.refreshAuthState()
 
                 // The collector lives as long as component.timer's scope. Each call with a
-                // non-empty rotating style starts another one, and updateParameters calls this
-                // again.
-                component.timer.launch {
+                // non-empty rotating style replaces the previous one, and updateParameters calls
+                // this again.
+                authUpdatesJob?.cancel()
+                authUpdatesJob = component.timer.launch {
                     style.updates.collect { tokenAndHeaders ->
                         updateAuthTokenAndHeaders(tokenAndHeaders)
                     }
@@ -287,12 +291,8 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: AppComponent) : ZalririxSdk
         if (newSdkParameters.appDomain != sdkParameters.appDomain) {
             check(!journeyTracking.hasActiveTracker()) { "Reason: Active Tracker.There should not be an active tracker, make sure the tracker is closed before attempting to update appDomain" }
             check(user.getAuthorizationToken() == null){"Reason: Active User.There should not be active user, make sure user is logged out before attempting to update appDomain"}
-
-            sdkParameters = sdkParameters.copy(appDomain = newSdkParameters.appDomain)
         }
 
-        // The new appDomain is already written above, so a rejected update below still leaves it
-        // in sdkParameters.
         if (newSdkParameters.appName != sdkParameters.appName) {
             throw IllegalArgumentException("Updating app name currently not supported")
         }
