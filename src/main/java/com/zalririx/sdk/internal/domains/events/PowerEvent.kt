@@ -36,6 +36,13 @@ public class PowerEvent : TrackingEvent {
         return result
     }
 
+    override fun hashCode(): Int {
+        // Battery level is left out because equality tolerates small level differences.
+        var result = plugged.hashCode()
+        result = 31 * result + savingMode.hashCode()
+        return result
+    }
+
     override fun toString(): String {
         return "PowerEvent{" +
                 "batteryLevel=" + batteryLevel +
