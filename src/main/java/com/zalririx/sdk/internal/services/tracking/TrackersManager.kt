@@ -176,11 +176,11 @@ internal class TrackersManager constructor(
 
         val error = SdkApiException(errorResponse)
 
-        // The error is still sent to the listener after resuming, and notifyError still asks the
-        // service to stop.
+        // A tracker that already exists is resumed, and no error is reported for it.
         if (error.errorType == SdkApiException.ErrorType.ALREADY_EXISTS) {
             // We have this tracker already on the server so simply resume it
             start()
+            return
         }
 
         notifyError(error)
@@ -286,8 +286,8 @@ internal class TrackersManager constructor(
 
     /**
      * An unknown id does nothing. A tracker that is not CLOSED gets checkedOutAt from the server
-     * clock. Its local rows are deleted before the copy is handed on, and that copy still gets a
-     * processor unless it was CLOSED.
+     * clock and is marked CLOSED. Its local rows are deleted before the copy is handed on, so no
+     * processor is kept for it.
      */
     fun checkoutTracker(trackerId: TrackerId) {
         var trackerData = trackerSqliteAdapter.getTrackerIds()
@@ -295,7 +295,10 @@ internal class TrackersManager constructor(
 
         if (trackerData != null) {
             if (trackerData.state != TrackerState.CLOSED) {
-                trackerData = trackerData.copy(checkedOutAt = serverClock.timer.time)
+                trackerData = trackerData.copy(
+                    checkedOutAt = serverClock.timer.time,
+                    closedAt = serverClock.timer.time
+                )
             }
 
             autoCloseTracker(trackerData)
@@ -508,6 +511,7 @@ internal class TrackersManager constructor(
             if (errorResponse.isMadeFromThrowable) {
                 setTrackerAndNotify(latest, TrackerProcessor.TrackerResumeReason.RESUMED)
             } else {
+                flushJob?.cancel()
                 flushJob = flushResults.onEach(::handleFlushResult).launchIn(sdkScope)
                 if (latest == null) {
                     setTrackerAndNotify(null, TrackerProcessor.TrackerResumeReason.CONTINUED)
