@@ -327,12 +327,12 @@ abstract class FavoriteInfoCardAdapter(
 
     private fun setupDeviation(binding: OfferFormBinding, infoCard: FavoriteInfoCard) {
         // Deviations are bound only for RTA cards that have a current offer. For other cards,
-        // deviationsView is not touched here.
-        if (infoCard.isRta()) {
-            infoCard.getCurrentInfoCardOffer()?.let { offer ->
-                binding.deviationsView.bind(offer) {
-                    onDeviationButtonClicked(offer)
-                }
+        // deviationsView is hidden so a recycled row does not show an earlier card's deviations.
+        val currentOffer = if (infoCard.isRta()) infoCard.getCurrentInfoCardOffer() else null
+        binding.deviationsView.isVisible = currentOffer != null
+        currentOffer?.let { offer ->
+            binding.deviationsView.bind(offer) {
+                onDeviationButtonClicked(offer)
             }
         }
     }
