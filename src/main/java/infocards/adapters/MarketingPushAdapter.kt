@@ -34,7 +34,7 @@ class MarketingPushAdapter(
         // backgroundColor is set, and Color.parseColor throws IllegalArgumentException on an
         // unparsable string.
         backgroundDrawable?.let {
-            val coloredDrawable = it.apply {
+            val coloredDrawable = it.mutate().apply {
                 item.backgroundColor?.let {
                     DrawableCompat.setTint(DrawableCompat.wrap(this), Color.parseColor(it))
                 }
@@ -50,7 +50,7 @@ class MarketingPushAdapter(
             Glide.with(binding.pushImage.context)
                 .load(glideUtils.createRequest(it))
                 .into(binding.pushImage)
-        }
+        } ?: Glide.with(binding.pushImage.context).clear(binding.pushImage)
     }
 
     override fun getLayoutResId(viewType: Int) = ResourceIds2.item_marketing_push
@@ -63,9 +63,12 @@ class MarketingPushAdapter(
         loadImage(binding, item)
 
         // Only the first title entry is used. A null or empty title list gives null text.
-        binding.subtitleView.text = item.title?.firstOrNull()?.localized
-        binding.titleView.text = item.subtitle?.localized
+        binding.titleView.text = item.title?.firstOrNull()?.localized
+        binding.subtitleView.text = item.subtitle?.localized
 
-        holder.itemView.setOnClickListener { onItemClicked(position, it) }
+        holder.itemView.setOnClickListener {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) onItemClicked(currentPosition, it)
+        }
     }
 }
