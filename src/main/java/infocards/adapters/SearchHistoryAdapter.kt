@@ -70,8 +70,9 @@ class SearchHistoryAdapter(
     }
 
     private fun bindTitle(binding: CardContentBinding, item: SearchHistoryDisplayModel) {
-        // A null title leaves the view's current text in place.
+        // A null title clears the view's text.
         item.displayTitle?.let(binding.titleView::setText)
+        if (item.displayTitle == null) binding.titleView.text = null
     }
 
     private fun loadImage(binding: CardContentBinding, item: SearchHistoryDisplayModel?) {
