@@ -44,6 +44,7 @@ class LabelDownloader(
             }
         } catch (e: Exception) {
             AppLogger.e(e, "Could not save file")
+            throw e
         }
     }
 
