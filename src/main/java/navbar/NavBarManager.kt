@@ -113,7 +113,7 @@ class NavBarManager(
             // First letters of first and last name
             val initials =
                 profile?.let {
-                    "${it.firstName?.first()}${it.lastName?.first()}"
+                    "${it.firstName?.firstOrNull() ?: ""}${it.lastName?.firstOrNull() ?: ""}"
                 } ?: ""
 
             val activeIcon = BitmapDrawable(
