@@ -96,8 +96,11 @@ class SessionHandler(
     }
 
     suspend fun login(code: String): Response<InitUserDataResponse> {
+        val previousTokens = getUserTokens()
+        val previousExpiry = sharedPref.getTokenExpiry()
+        val previousUserId = sharedPref.getUserId()
         return try {
-            // Any null step aborts with Failure; tokens already saved are not rolled back.
+            // Any null step aborts with Failure; the previous tokens and user id are restored.
             keyCloakService.getTokensByCode(code)
                 ?.run { sharedPref.saveUserTokens(this) }
                 ?: throw Exception("Login failed on token call")
@@ -110,6 +113,16 @@ class SessionHandler(
             Response.Success(userInitData)
         } catch (e: Exception) {
             AppLogger.error(e)
+            // saveUserTokens stores now + expiresIn, so the remaining lifetime keeps the old expiry.
+            if (previousTokens != null) sharedPref.saveUserTokens(
+                UserTokens(
+                    previousTokens.accessToken,
+                    previousTokens.refreshToken,
+                    (previousExpiry - System.currentTimeMillis()) / 1000,
+                    previousTokens.refreshExpiresIn
+                )
+            ) else sharedPref.clearTokens()
+            if (previousUserId != null) sharedPref.setUserId(previousUserId) else sharedPref.clearUserId()
             Response.Failure(e)
         }
     }
