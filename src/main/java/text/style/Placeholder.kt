@@ -44,7 +44,7 @@ class Placeholder(
 
     override fun toString(): String {
         return "Placeholder(width=" + this.width + ", height=" + 
-            this.height
-         + ", placeholderVerticalAlign=" + placeholderVerticalAlign + ")"
+            this.height +
+         ", placeholderVerticalAlign=" + placeholderVerticalAlign + ")"
     }
 }
