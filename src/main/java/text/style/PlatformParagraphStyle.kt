@@ -45,7 +45,7 @@ class PlatformParagraphStyle constructor(
 
     override fun toString(): String {
         return "PlatformParagraphStyle(includeFontPadding=" + this.includeFontPadding + ", emojiSupportMatch=" + 
-            emojiSupportMatch
-         + ')'
+            emojiSupportMatch +
+            ')'
     }
 }
