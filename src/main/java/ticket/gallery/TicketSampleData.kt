@@ -73,9 +73,9 @@ object TicketSampleData {
                         en = "Railjet Xpress",
                     ),
                     place = LangModel(
-                        it = "Platform",
+                        it = "Binario",
                         de = "Bahnsteig",
-                        en = "Binario",
+                        en = "Platform",
                     )
                 )
             )
