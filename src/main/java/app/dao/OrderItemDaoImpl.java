@@ -94,9 +94,7 @@ public final class OrderItemDaoImpl implements OrderItemDao {
     this.deleteStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // LIKE compares as a pattern: % and _ in the id act as wildcards and ASCII letters match
-        // regardless of case, so one call can remove more than one row.
-        final String _query = "DELETE FROM OrderItem WHERE id LIKE ?";
+        final String _query = "DELETE FROM OrderItem WHERE id = ?";
         return _query;
       }
     };
@@ -325,7 +323,7 @@ public final class OrderItemDaoImpl implements OrderItemDao {
     });
   }
 
-  // Deletes every row whose id matches the LIKE pattern, inside a write transaction.
+  // Deletes the row with exactly this id, inside a write transaction.
   @Override
   public Object deleteById(final String id, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
@@ -353,11 +351,10 @@ public final class OrderItemDaoImpl implements OrderItemDao {
     }, $completion);
   }
 
-  // Returns the first matching row, or null when none matches. With LIKE, several rows can match,
-  // and the query has no ORDER BY to fix which one comes first.
+  // Returns the row with exactly this id, or null when none matches.
   @Override
   public Object getById(final String id, final Continuation<? super OrderItemEntity> $completion) {
-    final String _sql = "SELECT * FROM OrderItem WHERE id LIKE ?";
+    final String _sql = "SELECT * FROM OrderItem WHERE id = ?";
     // Pooled query object with one argument slot, released in the finally below once the single
     // read is done.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -568,7 +565,7 @@ public final class OrderItemDaoImpl implements OrderItemDao {
   // the OrderItem table, including writes to other ids.
   @Override
   public Flow<OrderItemEntity> observeById(final String id) {
-    final String _sql = "SELECT * FROM OrderItem WHERE id LIKE ?";
+    final String _sql = "SELECT * FROM OrderItem WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
@@ -789,12 +786,12 @@ public final class OrderItemDaoImpl implements OrderItemDao {
     }, $completion);
   }
 
-  // Returns every row whose orderId matches the LIKE pattern. The result is an empty list when
+  // Returns every row whose orderId equals the argument. The result is an empty list when
   // none match, never null.
   @Override
   public Object getByOrderId(final String orderId,
       final Continuation<? super List<OrderItemEntity>> $completion) {
-    final String _sql = "SELECT * FROM OrderItem WHERE orderId LIKE ?";
+    final String _sql = "SELECT * FROM OrderItem WHERE orderId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, orderId);
