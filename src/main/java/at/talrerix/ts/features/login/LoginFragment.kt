@@ -50,6 +50,8 @@ class LoginFragment : LoginFragmentBase(R.layout.web_view) {
 
     private var redirectUri: String? = null
 
+    private var loadingDialog: LoadingDialog? = null
+
     /**
      * Read from sharedPref on every access, so the latest stored session stage is used.
      */
@@ -62,7 +64,7 @@ class LoginFragment : LoginFragmentBase(R.layout.web_view) {
         binding = WebViewBinding4.bind(view)
 
         val webview = binding.webView
-        val loadingDialog = LoadingDialog(activity)
+        val loadingDialog = LoadingDialog(activity).also { this.loadingDialog = it }
         redirectUri = args.redirectUri
 
         binding.toolbar.setCloseButtonAction { dismissLogin() }
@@ -214,6 +216,8 @@ class LoginFragment : LoginFragmentBase(R.layout.web_view) {
     }
 
     override fun onDestroyView() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
         // The web view is detached while the binding is still valid, before super tears the view
         // down.
         detachWebView(binding.webView, binding.root)
