@@ -171,6 +171,7 @@ class SjAddPaymentMethodFragment : SjAddPaymentMethodFragmentBase(R.layout.fragm
     }
 
     override fun onDestroyView() {
+        loadingDialog.dismiss()
         super.onDestroyView()
         // Drops the stored results so they are not delivered again to this screen's observers.
         viewModel.clearResults()
