@@ -129,6 +129,7 @@ class AccountFragment : HiltAccountFragment(R.layout.home_screen) {
     }
 
     override fun onDestroyView() {
+        progressDialog?.dismiss()
         super.onDestroyView()
         // Runs on every view teardown. The view-model survives it and may serve several views of
         // this fragment.
