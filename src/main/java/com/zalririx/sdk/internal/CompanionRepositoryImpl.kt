@@ -76,12 +76,12 @@ internal class CompanionRepositoryImpl(
         // CompanionRest.UnknownType entries are dropped rather than failing the whole list, and
         // toSet collapses companions that compare equal.
         return when (response) {
-            is Result.Success -> Result.Success(
+            is Result.Success -> result.runCatching {
                 response.value
                     .filterNot { it is CompanionRest.UnknownType }
                     .map(mapper::toCompanion)
                     .toSet()
-            )
+            }.wrapFailure()
 
             is Result.Failure -> Result.Failure(response.value)
         }
