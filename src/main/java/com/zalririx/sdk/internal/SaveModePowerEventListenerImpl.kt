@@ -40,9 +40,9 @@ internal class SaveModePowerEventListenerImpl(
     private fun applySavingMode(savingMode: Boolean) {
         setOf(JourneyTracking.Warning.PowerSavingEnabled).also {
             if (savingMode) {
-                warningManager.removeWarnings(it)
-            } else {
                 warningManager.addWarnings(it)
+            } else {
+                warningManager.removeWarnings(it)
             }
         }
     }
