@@ -64,7 +64,7 @@ class SearchHistoryAdapter(
         // A null color leaves the drawable untinted; Color.parseColor takes forms such as
         // "#RRGGBB" and throws IllegalArgumentException on a string it can't parse.
         item.backgroundColor?.let(Color::parseColor)
-            ?.let { DrawableCompat.setTint(DrawableCompat.wrap(iconBackground), it) }
+            ?.let { DrawableCompat.setTint(DrawableCompat.wrap(iconBackground.mutate()), it) }
 
         binding.iconView.background = iconBackground
     }
@@ -82,7 +82,7 @@ class SearchHistoryAdapter(
             Glide.with(context)
                 .load(glideUtils.createRequest(iconUrl))
                 .into(binding.iconView)
-        }
+        } ?: Glide.with(binding.iconView.context).clear(binding.iconView)
     }
 
     private fun bindViaText(binding: CardContentBinding, item: SearchHistoryDisplayModel) {
