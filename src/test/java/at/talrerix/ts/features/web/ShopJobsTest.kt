@@ -14,18 +14,25 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
 import app.config.AppLanguage
 import app.config.toEpochMillis
 import at.talrerix.ticketing.App
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.R
 import at.talrerix.ticketing.StartApp
+import at.talrerix.ts.features.AppScreens
 import at.talrerix.ts.views.custom.web.TsWebView
+import at.talrerix.ts.worker.AppWork
+import at.talrerix.ts.worker.DiscountCardDownloadWorker
 import at.talrerix.ts.views.custom.web.interactors.WebViewJsInterface
 import cart.CartItemCountHolder
 import java.io.File
 import java.time.LocalDateTime
+import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -106,6 +113,29 @@ class ShopJobsTest {
             page(main, """{"key":"GET_CACHED_RESPONSE","data":"USER_DATA"}""")
             val js = shadowOf(webView(main)).lastEvaluatedJavascript
             assertTrue(js, js.startsWith("window.mobile.onCachedResponse('USER_DATA', {") && backEnd.users.keys.any { "\"$it\"" in js })
+        }
+    }
+
+    @Test
+    fun `the page asks for a response the app does not cache and gets none`() {
+        BackEnd().use { backEnd ->
+            val main = openShop(backEnd)
+            page(main, """{"key":"GET_CACHED_RESPONSE","data":"SEARCH_HISTORY"}""")
+            assertEquals("window.mobile.onCachedResponse('SEARCH_HISTORY', null);", shadowOf(webView(main)).lastEvaluatedJavascript)
+        }
+    }
+
+    @Test
+    fun `a discount card bought in the shop is downloaded to the device`() {
+        BackEnd().use { backEnd ->
+            val user = backEnd.addUser("code-1", "a@b.at", "Anna", "Berger")
+            val main = openShop(backEnd)
+            AppScreens.logIn("code-1")
+            user.cards += BackEnd.Card(5, "2222333344", "Klimaticket", native = true)
+            page(main, """{"key":"DOWNLOAD_DC_V2","data":"card-5"}""")
+            StartApp.await { WorkManager.getInstance(app).getWorkInfosForUniqueWork("discount_card_order_part_card-5").get(5, TimeUnit.SECONDS).singleOrNull() }
+            assertEquals(ListenableWorker.Result.success(), AppWork.run(DiscountCardDownloadWorker::class.java, "orderPartId" to "card-5"))
+            assertEquals("2222333344", AppWork.db { db -> runBlocking { db.elvaTiaDao().getByOrderPartId("card-5") } }?.cardNumber)
         }
     }
 
