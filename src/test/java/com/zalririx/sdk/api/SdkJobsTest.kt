@@ -4,10 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.NetworkCapabilities
+import android.os.BatteryManager
 import android.os.Looper
+import android.os.PowerManager
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -34,6 +37,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -143,5 +147,20 @@ class SdkJobsTest {
         assertNull(error)
         await("refused") { states.last() == SdkState.NotReady(EnumSet.of(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)) }
         assertTrue(server.trackers.isEmpty())
+    }
+
+    @Test
+    fun powerSavingTurnedOnRaisesThePowerSavingWarning() {
+        server.addUser("token-1")
+        build("token-1")
+        watchStates()
+        await("the monitors") { states.isNotEmpty() }
+        // the battery reports as usual, power saving off
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse("power-saving warning with power saving off", JourneyTracking.Warning.PowerSavingEnabled in sdk.journeyTracking().warnings)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIsPowerSaveMode(true)
+        app.sendBroadcast(Intent(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
+        await("the power saving warning") { JourneyTracking.Warning.PowerSavingEnabled in sdk.journeyTracking().warnings }
     }
 }

@@ -49,6 +49,9 @@ import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import java.util.concurrent.TimeUnit
 import stubs.backend.BackEnd
+import at.talrerix.ts.data.remote.error.MaintenanceException
+import java.util.concurrent.CopyOnWriteArrayList
+import timber.log.Timber
 
 /** Login, logout, account hub, language and deep links (J5, J7, J9, J20, J21), through the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +113,16 @@ class AccountJobsTest {
     }
 
     @Test
+    fun `a user without a first name logs in and the account shows the last name`() {
+        user.firstName = ""
+        val main = StartApp.launch(backEnd) as MainActivity
+        main.logIn("code-1")
+        StartApp.await { main.takeIf { CartItemCountHolder.isLoggedIn.value && it.destination() == R.id.navigation_account } }
+        val account = StartApp.await { HomeScreenBinding2.bind(main.current().requireView()).takeIf { it.captionText.text.isNotBlank() } }
+        assertEquals("Berger", account.captionText.text.toString().trim())
+    }
+
+    @Test
     fun `the ticket settings switch saves the ticket option`() {
         val main = StartApp.launch(backEnd) as MainActivity
         main.account().chatButton.performClick()
@@ -135,6 +148,32 @@ class AccountJobsTest {
         newsletter.requireDialog().findViewById<View>(R.id.accept)!!.performClick()
         StartApp.await { user.newsletter.takeIf { it } }
         StartApp.await { newsletter.takeIf { it.dialog == null || !it.requireDialog().isShowing } }
+    }
+
+    @Test
+    fun `accepting the new terms when the back end fails keeps the terms open and offers no newsletter`() {
+        val main = StartApp.launch(backEnd) as MainActivity
+        main.logIn("code-1")
+        val terms = StartApp.await { main.supportFragmentManager.findFragmentByTag("terms_and_conditions") as? DialogFragment }
+        StartApp.await { HomeScreenBinding2.bind(main.current().requireView()).takeIf { it.captionText.text.isNotEmpty() } }
+        // the app logs the failed call (it shows nothing else of it)
+        val failures = CopyOnWriteArrayList<Throwable>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { t?.let { failures += it } }
+        }
+        Timber.plant(tree)
+        try {
+            backEnd.maintenanceStatus = 503
+            terms.requireDialog().findViewById<View>(R.id.tsButtonAccept)!!.performClick()
+            StartApp.await { failures.firstOrNull { it is MaintenanceException } }
+        } finally {
+            Timber.uproot(tree)
+            backEnd.maintenanceStatus = null
+        }
+        StartApp.idle()
+        assertFalse(user.termsAccepted)
+        assertTrue("terms dialog closed", terms.dialog?.isShowing == true)
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("newsletter"))
     }
 
     @Test

@@ -17,6 +17,7 @@ import at.talrerix.ts.features.AppScreens
 import app.ticket.infocards2.TicketInfoCardAdapter
 import infocards.ViewAllCardFactory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,17 +111,31 @@ class HomeDashboardJobsTest {
         assertEquals(View.GONE, home.firstViewPager.visibility)
     }
 
+    @Test
+    fun nearThePrimeMeridianTheFavouritesStillLoad() {
+        BackEnd().use { backEnd ->
+            // 0.0005 is "5.0E-4" as a Double's text
+            allowLocation(longitude = 0.0005)
+            val main = StartApp.launch(backEnd) as MainActivity
+            AppScreens.currentUser(backEnd).favourites["fav-1"] = "Wien|Linz"
+            AppScreens.backToHome(main)
+            val home = StartApp.await { AppScreens.home(main).takeIf { it.thirdViewPager.adapter!!.itemCount == 1 || it.secondErrorView.isShown } }
+            assertFalse("favourites error shown", home.secondErrorView.isShown)
+            assertEquals(1, home.thirdViewPager.adapter!!.itemCount)
+        }
+    }
+
     /** The texts of the connections a favourite card shows, one a connection. */
     private fun connections(card: OfferFormBinding): List<String> = (card.sectionLayout.getChildAt(0) as? android.view.ViewGroup)?.let { rows ->
         (0 until rows.childCount).map { StartApp.visibleTexts(rows.getChildAt(it)).joinToString(" ") }
     }.orEmpty()
 
-    private fun allowLocation() {
+    private fun allowLocation(longitude: Double = 16.373819) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 48.208174; longitude = 16.373819; time = System.currentTimeMillis()
+            latitude = 48.208174; this.longitude = longitude; time = System.currentTimeMillis()
         })
     }
 }
