@@ -226,7 +226,7 @@ internal class BeOutServiceImpl(
                                     }
                                     else -> {
                                         state = TrackingState.Idle
-                                        ticker.start()
+                                        ticker.stop()
                                         val reason = BeOutAbortReason.systemInitiated
                                         publishTransition(BeOutTransition.Aborted(BeOutState.NotPlanned, reason))
                                         trackingServicePort.onAbort(reason)
@@ -252,7 +252,7 @@ internal class BeOutServiceImpl(
                                 // Reaching the planned time fires the timer through a nested
                                 // onEvent, which the reentrant lock allows.
                                 if (nowTime >= (state as TrackingState.Planned).at) {
-                                    ticker.start()
+                                    ticker.stop()
                                     onEvent(BeOutEvent.TimerFiredEvent)
                                 } else if (nowTime >= nextPollAt) {
                                     nextPollAt = nowTime.add(pollInterval)
@@ -266,7 +266,7 @@ internal class BeOutServiceImpl(
                                 // A user cancel returns to Tracking rather than Idle, so polling
                                 // continues.
                                 state = TrackingState.Tracking((state as TrackingState.Planned).tracker)
-                                ticker.start()
+                                ticker.stop()
                                 val reason = BeOutAbortReason.userInitiated
                                 publishTransition(BeOutTransition.Aborted(BeOutState.NotPlanned, reason))
                                 trackingServicePort.onAbort(reason)
@@ -278,12 +278,12 @@ internal class BeOutServiceImpl(
                                     // systemInitiated.
                                     if (event.payload.status == BeOutInOutStatus.`in`) {
                                         state = TrackingState.Tracking((state as TrackingState.Planned).tracker)
-                                        ticker.start()
+                                        ticker.stop()
                                         val reason = BeOutAbortReason.systemInitiated
                                         publishTransition(BeOutTransition.Aborted(BeOutState.NotPlanned, reason))
                                         trackingServicePort.onAbort(reason)
                                     } else if (event.payload.updatedAt > lastUpdatedAt) {
-                                        ticker.start()
+                                        ticker.stop()
                                         schedulePlan(event, (state as TrackingState.Planned).tracker)
                                     } else if (timerStale
                                         // I'm thinking time is ok, but doing a pre-emptive call, is ok

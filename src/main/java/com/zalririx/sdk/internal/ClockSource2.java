@@ -8,7 +8,7 @@ public interface ClockSource2 {
 
    SharedFlow getTimer();
 
-   void start();
+   void stop();
 
    void setTime(Instant currentTime);
 

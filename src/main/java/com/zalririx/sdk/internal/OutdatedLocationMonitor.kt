@@ -25,7 +25,7 @@ internal class OutdatedLocationMonitor(
     private var pendingJob: Job? = null
 
     fun stop() {
-        ticker.start()
+        ticker.stop()
         pendingJob?.cancel()
     }
 
@@ -35,7 +35,7 @@ internal class OutdatedLocationMonitor(
      */
     fun start() {
         pendingJob?.cancel()
-        ticker.start()
+        ticker.stop()
 
         ticker.setTime(Instant.ofEpochMilli(Instant.now().toEpochMilli() + timeoutMillis))
         pendingJob = sdkScope.launch(dispatcherProvider.mainDispatcher()) {

@@ -71,7 +71,7 @@ internal class PostStateOperations(
 
     fun removeCheckoutTrackerTask2() {
         Log.d(TAG, "removeCheckoutTrackerTask()")
-        trackingIdleTicker.start()
+        trackingIdleTicker.stop()
     }
 
     fun evaluateReadiness() {

@@ -60,7 +60,7 @@ internal class WorkerTickerImpl(
      * Cancels the pending unique work for workTag. The log and diagnostics report this as stopping
      * the timer.
      */
-    override fun start() {
+    override fun stop() {
         Log.d(TAG, "stopping timer ${workTag}")
         diagnostics("stopping timer")
         workManager.cancelUniqueWork(workTag)
