@@ -240,7 +240,7 @@ internal class ConnectivityMonitor(
     /**
      * If the setting is missing it defaults to 0, which means airplane mode is off.
      */
-    override fun isOnline(): Boolean = isAirplaneModeOn
+    override fun isInAirplaneMode(): Boolean = isAirplaneModeOn
 
     val isAirplaneModeOn: Boolean
         get() =

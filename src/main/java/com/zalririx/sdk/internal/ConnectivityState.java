@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.domains.ConnectivityEvent;
  */
 public interface ConnectivityState<T> extends TrackingComponent<T> {
 
-	boolean isOnline();
+	boolean isInAirplaneMode();
 
 	ConnectivityEvent.Connection connection();
 }

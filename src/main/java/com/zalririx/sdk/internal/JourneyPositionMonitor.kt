@@ -116,7 +116,7 @@ internal class JourneyPositionMonitor(
                 // We need to distinguish different cause of the failure in order to
                 // enter the correct state.
                 preconditionsMet =
-                    journeyStateManager.isPositionUnavailable(status, connectivityMonitor.isOnline)
+                    journeyStateManager.isPositionUnavailable(status, connectivityMonitor.isInAirplaneMode)
                 val positionSource = journeyContext.positionSource
                 // Without a position source there is no power event, so the power-saving branch is
                 // skipped.
@@ -223,8 +223,8 @@ internal class JourneyPositionMonitor(
              */
             2 -> updateNotReadyReasons(state)
             11 -> {
-                // Acts only when isOnline is false. When online, nothing changes here.
-                if (!connectivityMonitor.isOnline) {
+                // Acts only when airplane mode is off. With it on, nothing changes here.
+                if (!connectivityMonitor.isInAirplaneMode) {
                     if (!isAccuracyAppropriate) {
                         val reason =
                             EnumSet.of(JourneyTracking.TrackingIdleReason.LOCATION_SERVICES_WRONG_ACCURACY)
@@ -292,7 +292,7 @@ internal class JourneyPositionMonitor(
         val isAccuracyAppropriate: Boolean = positionMonitor.isActive()
         val compatReason = compatibilityChecker.compatibility.toNotReadyReason()
         val lastConnectionMode = connectivityMonitor.connection()
-        val offline = connectivityMonitor.isOnline
+        val airplaneModeOn = connectivityMonitor.isInAirplaneMode
 
         /**
          * Re-evaluate the transient reasons to decide whether a ready state can be requested
@@ -303,7 +303,7 @@ internal class JourneyPositionMonitor(
                 JourneyTracking.NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY
             )
             setReasonActive(
-                offline,
+                airplaneModeOn,
                 JourneyTracking.NotReadyReason.AIRPLANE_MODE_ENABLED
             )
             setReasonActive(

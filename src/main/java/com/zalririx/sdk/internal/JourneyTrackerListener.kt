@@ -48,7 +48,7 @@ internal class JourneyTrackerListener(
             } else {
                 notReadyReasons.add(JourneyTracking.NotReadyReason.CONNECTIVITY)
             }
-            if (deviceStatus.isOnline) {
+            if (deviceStatus.isInAirplaneMode) {
                 notReadyReasons.add(JourneyTracking.NotReadyReason.AIRPLANE_MODE_ENABLED)
             }
             // Ready only when no reason was collected; otherwise all reasons are reported
@@ -66,7 +66,7 @@ internal class JourneyTrackerListener(
         // Tracking goes idle only outside state 1 and only when the position is unavailable;
         // otherwise the tracker is set as tracking.
         if (journeyStateManager.state.value != 1 &&
-            journeyStateManager.isPositionUnavailable(positionProviderStatus, deviceStatus.isOnline)
+            journeyStateManager.isPositionUnavailable(positionProviderStatus, deviceStatus.isInAirplaneMode)
         ) {
             // LOCATION_SERVICE_NOT_AVAILABLE is always reported. The accuracy-permission reason is
             // added only when coarse permission is granted but fine is not.
