@@ -48,8 +48,8 @@ class SensorDataCollector(private val serverClock: ServerClock, private val cont
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-      // Samples are processed only while serverClock.isExpired is true.
-      if (!serverClock.isExpired) {
+      // Samples are processed only while serverClock.isServerTimeKnown is true.
+      if (!serverClock.isServerTimeKnown) {
         return
       }
 

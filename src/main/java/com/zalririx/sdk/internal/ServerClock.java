@@ -11,7 +11,7 @@ public interface ServerClock {
 
    void reset();
 
-   boolean isExpired();
+   boolean isServerTimeKnown();
 
    boolean isBefore(Instant instant);
 

@@ -34,7 +34,7 @@ open class ServerClockTracker(private val infoHttpAdapter: HttpCallbackRegistrar
      */
     override fun createTimer(elapsedRealtimeMs: Duration): SourcedInstant {
         synchronized(lock) {
-            return if (isExpired()) {
+            return if (isServerTimeKnown()) {
                 SourcedInstant(
                     TimeSource.SERVER_CLOCK,
                     serverInstant!!.add(elapsedRealtimeMs.subtract(serverElapsed!!))
@@ -60,7 +60,7 @@ open class ServerClockTracker(private val infoHttpAdapter: HttpCallbackRegistrar
         }
     }
 
-    override fun isExpired(): Boolean {
+    override fun isServerTimeKnown(): Boolean {
         synchronized(lock) {
             return serverElapsed != null && serverInstant != null
         }

@@ -23,7 +23,7 @@ class CheckoutWarningMonitorImplTest {
     private val clock = object : ServerClock {
         override fun createTimer(customTimeout: Duration) = timer
         override fun reset() {}
-        override fun isExpired() = false
+        override fun isServerTimeKnown() = false
         override fun isBefore(instant: Instant) = Instant.ofEpochMilli(nowMillis).isBefore(instant)
         override fun getTimer() = SourcedInstant(TimeSource.SERVER_CLOCK, Instant.ofEpochMilli(nowMillis))
         override fun getTimeout() = ServerClock.DEFAULTS.defaultTimeout
