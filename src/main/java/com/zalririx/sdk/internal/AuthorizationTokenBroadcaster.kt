@@ -12,7 +12,7 @@ abstract class AuthorizationTokenBroadcaster {
 
     abstract fun setToken(token: ZalririxAuthorizationToken, instant: Instant)
 
-    abstract fun setSignedIn(loggedIn: Boolean)
+    abstract fun clearToken(notifyListeners: Boolean)
 
     abstract fun getToken(): ZalririxAuthorizationToken?
 

@@ -56,7 +56,7 @@ internal class OidcTokenStorageImpl(private val sharedPreferencesProvider: Prefe
         }
     }
 
-    override fun setSignedIn(signedIn: Boolean) {
+    override fun clearToken(notifyListeners: Boolean) {
         try {
             // Storage and cache are cleared whatever the flag. Listeners hear about it either way.
             removePersistedToken()

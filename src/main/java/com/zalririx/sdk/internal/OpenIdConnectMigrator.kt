@@ -76,7 +76,7 @@ internal class OpenIdConnectMigrator(
         if (session !is OpenIdConnectSession) {
             return Result.failure(OpenIDConnectMigrationSupport.ClearTokenError.MissingOIDCSession)
         }
-        uatTokenStorage.setSignedIn(false)
+        uatTokenStorage.clearToken(notifyListeners = false)
         return Result.success(Unit)
     }
 

@@ -125,7 +125,7 @@ internal class RefreshableTokenLoader(
         // Only errors flagged as causing logout sign the user out; other failures leave the
         // current token in place.
         if (e.isCausingLogout()) {
-            tokenStorage.setSignedIn(false)
+            tokenStorage.clearToken(notifyListeners = false)
         }
     }
 

@@ -30,7 +30,7 @@ class SharedPrefsTokenStorage(
         }
     }
 
-    override fun setSignedIn(signedIn: Boolean) {
+    override fun clearToken(notifyListeners: Boolean) {
         try {
             val e = sharedPreferencesProvider.preferences().edit()
             e.remove(SHARED_PREFS_TOKEN_KEY)
@@ -39,8 +39,8 @@ class SharedPrefsTokenStorage(
         } catch (e: Exception) {
             Log.e(TAG, "Error removing stored token from storage: ${e.message}", e)
         }
-        // This runs even when the removal failed, and only when signedIn is true.
-        if (signedIn) notifyTokenCleared()
+        // This runs even when the removal failed, and only when notifyListeners is true.
+        if (notifyListeners) notifyTokenCleared()
     }
 
     override fun getToken(): UserAuthorizationToken? {

@@ -16,9 +16,9 @@ internal class UnauthorizedResponseHandler(authorizationStyle: AuthorizationStyl
 
     fun handleUnauthorized(token: UserAuthorizationToken?, response: Response) {
         Log.d("UnauthorizedResponseHandler", "Not Authenticated")
-        // Rotating styles always mark the user signed in. Otherwise this happens only when a token
-        // was present and the body lacks the specific error code.
-        if (rotatingStyle || (token != null && !isAuthError(response))) tokenStorage.setSignedIn(true)
+        // Rotating styles always clear the stored token and tell its listeners. Otherwise this
+        // happens only when a token was present and the body lacks the specific error code.
+        if (rotatingStyle || (token != null && !isAuthError(response))) tokenStorage.clearToken(notifyListeners = true)
     }
 
     private fun isAuthError(response: Response): Boolean {

@@ -190,7 +190,7 @@ internal class UserServiceImpl(
      * invalidated on the server.
      */
     override fun localLogout() {
-        tokenStorage.setSignedIn(false)
+        tokenStorage.clearToken(notifyListeners = false)
     }
 
     /**
