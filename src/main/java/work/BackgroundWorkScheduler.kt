@@ -73,7 +73,7 @@ class BackgroundWorkScheduler(
     }
 
     /** A discount card download by its order part: a pending download of the same part is cancelled and queued anew. */
-    fun cancelOrderPartWork(orderPartId: String) {
+    fun downloadDiscountCard(orderPartId: String) {
         val request = oneTime(DiscountCardDownloadWorker::class.java)
             .setInputData(workDataOf(DiscountCardDownloadWorker.FIELD_ORDER_PART_ID to orderPartId)).build()
         workManager.enqueueUniqueWork("$CARD_WORK$orderPartId", ExistingWorkPolicy.REPLACE, request)

@@ -41,9 +41,9 @@ class WebSettingViewModel @Inject constructor(
         backgroundWorkScheduler.cancelKkmsWork(kkmsId)
     }
 
-    fun cancelOrderPartWork(orderPartId: String)
+    fun downloadDiscountCard(orderPartId: String)
     {
-        backgroundWorkScheduler.cancelOrderPartWork(orderPartId)
+        backgroundWorkScheduler.downloadDiscountCard(orderPartId)
     }
 
     fun terminateSession()

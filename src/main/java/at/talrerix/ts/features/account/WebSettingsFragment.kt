@@ -162,7 +162,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(R.layout.web_toolbar_page) {
 			WebCallbackKey.DOWNLOAD_DC_V2 -> {
 				val orderPartNumber = (data as? String)
 				if (orderPartNumber != null) {
-					viewModel.cancelOrderPartWork(orderPartNumber)
+					viewModel.downloadDiscountCard(orderPartNumber)
 				}
 			}
 

@@ -32,9 +32,9 @@ class WebViewModel(
         backgroundWorkScheduler.cancel(orderPartId)
     }
 
-    /** Downloads the discount card bought in this order part (cancelOrderPartWork enqueues it). */
+    /** Downloads the discount card bought in this order part (BackgroundWorkScheduler.downloadDiscountCard enqueues it). */
     fun downloadDiscountCard(orderPartId: String) {
-        backgroundWorkScheduler.cancelOrderPartWork(orderPartId)
+        backgroundWorkScheduler.downloadDiscountCard(orderPartId)
     }
 
     fun removeInfocardsAndDeviceTickets(orderId: String) {
