@@ -30,11 +30,11 @@ class PastJourneyViewModel(
     private val ticketsLiveData = MutableLiveData<List<TicketInfoCardDisplayModel>>()
     val tickets: LiveData<List<TicketInfoCardDisplayModel>> = ticketsLiveData
 
-    private val refreshingLiveData = MutableLiveData(false)
-    val refreshing: LiveData<Boolean> = refreshingLiveData
+    private val hasMoreLiveData = MutableLiveData(false)
+    val hasMore: LiveData<Boolean> = hasMoreLiveData
 
-    private val loadingMoreLiveData = MutableLiveData(false)
-    val loadingMore: LiveData<Boolean> = loadingMoreLiveData
+    private val loadingLiveData = MutableLiveData(false)
+    val loading: LiveData<Boolean> = loadingLiveData
 
     private val emptyLiveData = MutableLiveData(false)
     val empty: LiveData<Boolean> = emptyLiveData
@@ -76,7 +76,7 @@ class PastJourneyViewModel(
                 // collectLatest cancels this count lookup if a newer list arrives first.
                 val totalCount = ticketInfoCardsRepository.countJourneys(true)
                 // Stays true until every ticket is shown and no page is waiting for a retry
-                refreshingLiveData.value = !(displayModels.size >= totalCount && loadedPages.isEmpty())
+                hasMoreLiveData.value = !(displayModels.size >= totalCount && loadedPages.isEmpty())
             }
     }
 
@@ -84,8 +84,8 @@ class PastJourneyViewModel(
         setPage(STARTING_PAGE)
         loadedPages.clear()
         ticketsLiveData.value = emptyList()
-        refreshingLiveData.value = false
-        loadingMoreLiveData.value = false
+        hasMoreLiveData.value = false
+        loadingLiveData.value = false
         emptyLiveData.value = false
     }
 
@@ -100,7 +100,7 @@ class PastJourneyViewModel(
         viewModelScope.launch {
             val totalCount = ticketInfoCardsRepository.countJourneys(true)
             if (totalCount == 0) {
-                loadingMoreLiveData.postValue(true)
+                loadingLiveData.postValue(true)
             }
         }
         when {
@@ -130,7 +130,7 @@ class PastJourneyViewModel(
                     AppLogger.logError(e)
                 }
                 // Runs after both success and failure, so the indicator is always cleared.
-                loadingMoreLiveData.postValue(false)
+                loadingLiveData.postValue(false)
             }
         }
     }

@@ -66,11 +66,11 @@ class TicketInfoCardsFragment : BaseFragment(R.layout.swipe_list) {
             updateTicketCards(data)
         }
 
-        viewModel.refreshing.observe(viewLifecycleOwner) { data ->
+        viewModel.hasMore.observe(viewLifecycleOwner) { data ->
             updateFooterButton(data)
         }
 
-        viewModel.loadingMore.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             updateRefreshing(isLoading)
         }
 
@@ -125,7 +125,7 @@ class TicketInfoCardsFragment : BaseFragment(R.layout.swipe_list) {
     private fun setupSwipeRefresh() {
         binding.swipeRefresh.setOnRefreshListener {
             viewModel.refresh()
-            // The swipe spinner is cleared at once, but the loadingMore observer can turn it back
+            // The swipe spinner is cleared at once, but the loading observer can turn it back
             // on.
             binding.swipeRefresh.isRefreshing = false
         }
