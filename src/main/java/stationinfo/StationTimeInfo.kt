@@ -10,20 +10,20 @@ import java.time.LocalDateTime
 sealed class StationTimeInfo {
     abstract val time: LocalDateTime?
     abstract val expectedTime: LocalDateTime?
-    abstract val actualTime: LocalDateTime?
+    abstract val scheduledTime: LocalDateTime?
     abstract val isRealtime: Boolean
 
     class Departure(connection: Connection) : StationTimeInfo() {
         override val time = connection.from.departure
         override val expectedTime = connection.from.departureDelay
-        override val actualTime = connection.from.departure
+        override val scheduledTime = connection.from.departure
         override val isRealtime = connection.sections.firstOrNull()?.hasRealtime ?: false
     }
 
     class Arrival(connection: Connection) : StationTimeInfo() {
         override val time = connection.to.arrival
         override val expectedTime = connection.to.arrivalDelay
-        override val actualTime = connection.to.arrival
+        override val scheduledTime = connection.to.arrival
         override val isRealtime = connection.sections.lastOrNull()?.hasRealtime ?: false
     }
 }

@@ -104,7 +104,7 @@ class InfoCardTimeView @JvmOverloads constructor(
     fun setStationInfo(stationInfoType: StationTimeInfo) {
         val time = stationInfoType.time
         val expected = stationInfoType.expectedTime
-        val actual = stationInfoType.actualTime
+        val scheduled = stationInfoType.scheduledTime
 
         displayTime = time?.let { DateFormatter.formatTime(it) } ?: ""
 
@@ -116,7 +116,7 @@ class InfoCardTimeView @JvmOverloads constructor(
                     null -> PAST
                     else -> {
                         expectedTime = DateFormatter.formatTime(expected)
-                        displayTime = actual?.let { DateFormatter.formatTime(it) } ?: ""
+                        displayTime = scheduled?.let { DateFormatter.formatTime(it) } ?: ""
                         DELAYED
                     }
                 }
@@ -129,7 +129,7 @@ class InfoCardTimeView @JvmOverloads constructor(
 
             else -> {
                 expectedTime = DateFormatter.formatTime(expected)
-                displayTime = actual?.let { DateFormatter.formatTime(it) } ?: ""
+                displayTime = scheduled?.let { DateFormatter.formatTime(it) } ?: ""
                 DELAYED
             }
         }
