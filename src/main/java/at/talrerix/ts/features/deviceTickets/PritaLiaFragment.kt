@@ -451,7 +451,7 @@ class PritaLiaFragment : DeviceTicketsBaseFragment(R.layout.sight_detail) {
                 VoucherType.TICKET
             } else {
                 // Multi tickets always use the ticket title. Otherwise the voucher type comes from
-                // the order item ticket whose id matches the device ticket's ticketId. With no
+                // the order item ticket whose id matches the device ticket's id. With no
                 // match or an unknown type, no title is set.
                 ticketModel
                     ?.orderItemEntity
