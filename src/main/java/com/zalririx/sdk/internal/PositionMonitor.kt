@@ -250,11 +250,11 @@ internal open class PositionMonitor(
 
     fun startWithHighestAccuracyRequestedByListeners() = startWithHighestAccuracyRequestedByListeners(0)
 
-    override fun startWithHighestAccuracyRequestedByListeners(seconds: Long) {
-        if (seconds > 0) {
+    override fun startWithHighestAccuracyRequestedByListeners(delayMillis: Long) {
+        if (delayMillis > 0) {
             sdkScope.launch {
                 // delay() takes milliseconds, so this value is waited as milliseconds.
-                delay(seconds)
+                delay(delayMillis)
                 accuracyLevel = computeAccuracyLevel()
                 start()
             }
