@@ -28,6 +28,9 @@ interface SearchHistoryDao {
     @Query("DELETE FROM SearchHistoryEntry WHERE id=:id")
     suspend fun deleteById(id: String)
 
+    @Query("UPDATE SearchHistoryEntry SET swapDirections = CASE WHEN type IN ('TIMETABLE', 'RESERVATION_ONLY') THEN CASE swapDirections WHEN 0 THEN 1 WHEN 1 THEN 0 ELSE swapDirections END ELSE swapDirections END")
+    suspend fun swapAllDirections()
+
     /**
      * Orders by created_at, while trimming keeps rows by updateTimeMillis.
      */

@@ -371,6 +371,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         }, $completion);
     }
 
+    @Override
     public Object swapAllDirections(final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override

@@ -19,6 +19,8 @@ interface TravelActionRepository {
 
     suspend fun clearSearchHistory()
 
+    suspend fun swapSearchHistoryDirections()
+
     /**
      * The action is kept as a search-history entry.
      */

@@ -49,6 +49,10 @@ class TravelActionRepositoryImpl(
         searchHistoryDao.deleteAll()
     }
 
+    override suspend fun swapSearchHistoryDirections() {
+        searchHistoryDao.swapAllDirections()
+    }
+
     /**
      * This throws IllegalArgumentException before anything is written when the type has no history
      * equivalent.

@@ -231,7 +231,7 @@ class HomeViewModel(
 
     fun swapSearchHistoryDirection() {
         viewModelScope.launch {
-            travelActionRepository.clearSearchHistory()
+            travelActionRepository.swapSearchHistoryDirections()
         }
     }
 

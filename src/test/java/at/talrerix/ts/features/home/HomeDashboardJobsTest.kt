@@ -7,15 +7,21 @@ import android.location.LocationManager
 import android.view.View
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
+import app.di.DatabaseModule
 import app.ui.binding.OfferFormBinding
 import at.talrerix.ticketing.App
 import at.talrerix.ticketing.MainActivity
 import at.talrerix.ticketing.R
 import at.talrerix.ticketing.ResourceIds
 import at.talrerix.ticketing.StartApp
+import at.talrerix.ts.data.local.entities.SearchEntryType
+import at.talrerix.ts.data.local.entities.SearchHistoryEntity
+import at.talrerix.ts.data.models.LangModel
 import at.talrerix.ts.features.AppScreens
 import app.ticket.infocards2.TicketInfoCardAdapter
 import infocards.ViewAllCardFactory
+import infocards.adapters.SearchHistoryAdapter
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,6 +73,24 @@ class HomeDashboardJobsTest {
             shadowOf(app).latestPopupWindow.contentView.findViewById<View>(ResourceIds.button_card_details).performClick()
             StartApp.await { pager.takeIf { it.adapter!!.itemCount == 0 } }
             assertTrue(user.favourites.isEmpty())
+        }
+    }
+
+    @Test
+    fun theDirectionButtonTurnsTheSearchHistoryRoundAndKeepsIt() {
+        runBlocking {
+            DatabaseModule().provideDatabase(app).apply {
+                searchHistoryDao().insert(SearchHistoryEntity("h-1", listOf(LangModel(en = "Wien", de = "Wien"), LangModel(en = "Linz", de = "Linz")),
+                    null, null, null, SearchEntryType.TIMETABLE, null, null, emptyList(), 1000L, null))
+            }.close()
+        }
+        BackEnd().use { backEnd ->
+            val main = StartApp.launch(backEnd) as MainActivity
+            val home = StartApp.await { AppScreens.home(main).takeIf { it.imageButton.isShown } }
+            home.imageButton.performClick()
+            val history = { (home.secondRecyclerView.adapter as SearchHistoryAdapter).currentList }
+            StartApp.await { history().singleOrNull()?.takeIf { it.swapDirections } }
+            assertEquals("Linz \u203A Wien", history().single().displayTitle)
         }
     }
 
