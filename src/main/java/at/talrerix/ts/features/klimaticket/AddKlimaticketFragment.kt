@@ -99,6 +99,7 @@ class AddKlimaticketFragment :
     private fun submit() {
         viewModel.getKlimaticket(
             cardNumber,
+            binding.etFirstName.text.toString(),
             binding.etMail.text.toString(),
         )
     }

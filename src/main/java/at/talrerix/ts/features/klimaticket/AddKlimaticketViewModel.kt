@@ -9,6 +9,7 @@ import at.talrerix.ts.data.models.Response
 import datetime.DateFormat2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import prefs.SharedPrefs
 import timber.log.Timber
@@ -22,13 +23,14 @@ class AddKlimaticketViewModel(
 
     fun getKlimaticket(
         cardNumber: String,
+        birthDateText: String,
         postalCode: String,
     ) {
         viewModelScope.launch {
             try {
                 _response.value = Response.Loading(true)
-                // Sent as an empty string when there is no profile or no birth date.
-                val birthDate = sharedPref.getPersonProfile()?.birthDate?.format(DateTimeFormatter.ISO_LOCAL_DATE) ?: ""
+                // The form's date, typed as dd.MM.yyyy, is sent in ISO format.
+                val birthDate = LocalDate.parse(birthDateText.trim(), DateFormat2.dd_MM_yyyy.createFormatter()).format(DateTimeFormatter.ISO_LOCAL_DATE)
                 elvaTiaRepository.fetchExternalDiscountCard(cardNumber, postalCode, birthDate)
                 // The card added by the user carries the order part id to open afterwards.
                 val newCardOrderPartId = elvaTiaRepository.observeElvaTia().first().firstOrNull {

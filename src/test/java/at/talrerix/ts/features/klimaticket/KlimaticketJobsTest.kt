@@ -51,6 +51,18 @@ class KlimaticketJobsTest {
     }
 
     @Test
+    fun `the birth date typed into the form is the one sent`() {
+        BackEnd().use { backEnd ->
+            val main = start(backEnd)
+            val form = openForm(main)
+            form.etFirstName.setText("02.01.1985")
+            submit(form, "9999888877776666", "6020")
+            AppScreens.screen<DiscountCardFragment>(main)
+            assertEquals("1985-01-02", backEnd.users.values.single { it.email != null }.cards.single { it.number == "9999888877776666" }.birthdate)
+        }
+    }
+
+    @Test
     fun `a wrong postal code shows the card status error and adds nothing`() {
         BackEnd().use { backEnd ->
             val main = start(backEnd)
