@@ -61,14 +61,11 @@ internal class BeaconStationCache(
         // queued.
         if (requestInProgress.compareAndSet(false, true)) {
             Log.d(TAG, "requestNearbyStations()")
-            // Set before the request completes, so a following beacon with the same identity is
-            // matched against it even while lastStations is still old.
-            lastBeacon = currentEvent
-
             sdkScope.launch {
                 when (val result =
                     stationHttpAdapter.recordPosition(currentEvent.uuid, currentEvent.major, currentEvent.minor, communityFilter)) {
                     is Either.Right -> TimedStationsWithBeacon(wallClock.now(), result.value, currentEvent).also {
+                        lastBeacon = currentEvent
                         lastStations = it
                         strategiesCallback.onStationsWithBeacon(it)
                     }
