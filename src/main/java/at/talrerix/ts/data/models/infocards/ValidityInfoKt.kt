@@ -19,6 +19,6 @@ fun ValidityInfo?.formatValidityInfo(): String {
 			"${durationLabel.localized} ${duration.localized}"
 		}
 
-		else -> "${fromLabel?.localized} ${from?.localized}\n${toLabel?.localized} ${to?.localized}"
+		else -> "${fromLabel?.localized.orEmpty()} ${from?.localized.orEmpty()}\n${toLabel?.localized.orEmpty()} ${to?.localized.orEmpty()}"
 	}
 }
