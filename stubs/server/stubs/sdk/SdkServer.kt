@@ -49,6 +49,8 @@ class SdkServer(private val clock: () -> Long = System::currentTimeMillis) : Aut
     val journeys = mutableListOf<Journey>()
     /** Stations farther than this from the given position are not nearby. */
     var nearbyRadiusMeters = 500.0
+    /** The beacon UUIDs the station lookup configuration names (none: the SDK scans for no beacons). */
+    val beaconUuids = mutableListOf<String>()
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -91,7 +93,7 @@ class SdkServer(private val clock: () -> Long = System::currentTimeMillis) : Aut
         return when {
             path == "v3/stations/nearby" -> 200 to nearby(ex.requestHeaders.getFirst("Longitude").toDouble(),
                 ex.requestHeaders.getFirst("Latitude").toDouble())
-            path == "v1/users/me/stationLookupConfiguration" -> 200 to obj("beaconUuids" to JsonArray())
+            path == "v1/users/me/stationLookupConfiguration" -> 200 to obj("beaconUuids" to JsonArray().apply { beaconUuids.forEach(::add) })
             path == "v4/users/me/trackers" && method == "POST" -> 201 to checkIn(user, body!!.asJsonObject)
             path == "v4/users/me/trackers/active" -> {
                 val t = openTracker(user) ?: throw ApiError(404, 404, "no active tracker")

@@ -76,12 +76,12 @@ internal class BleFlow(
                                 // Scanning is restarted every time the adapter turns on and
                                 // stopped when it turns off.
                                 startScan(callback)
-                                warningManager.addWarnings(setOf(JourneyTracking.Warning.BluetoothDisabled))
+                                warningManager.removeWarnings(setOf(JourneyTracking.Warning.BluetoothDisabled))
                             }
                             BluetoothAdapter.STATE_OFF -> {
                                 Log.d(TAG, "STATE_OFF")
                                 stopScan(callback)
-                                warningManager.removeWarnings(setOf(JourneyTracking.Warning.BluetoothDisabled))
+                                warningManager.addWarnings(setOf(JourneyTracking.Warning.BluetoothDisabled))
                             }
                             else -> {
                                 Log.d(TAG, "state = $state")
@@ -93,7 +93,7 @@ internal class BleFlow(
         }
 
         // Sets the warning once up front, since the receiver only reports later state changes.
-        if (bluetoothPermissionChecker.isBluetoothEnabled()) {
+        if (!bluetoothPermissionChecker.isBluetoothEnabled()) {
             warningManager.addWarnings(setOf(JourneyTracking.Warning.BluetoothDisabled))
         } else {
             warningManager.removeWarnings(setOf(JourneyTracking.Warning.BluetoothDisabled))
@@ -134,7 +134,7 @@ internal class BleFlow(
         val permissions = bluetoothPermissionChecker.missingPermissions()
         if (permissions.isEmpty()) {
             if (oldWarning != null) {
-                warningManager.addWarnings(setOf(oldWarning))
+                warningManager.removeWarnings(setOf(oldWarning))
             }
 
             // Low-power mode trades detection latency for battery.
@@ -161,15 +161,15 @@ internal class BleFlow(
                 val newWarning = JourneyTracking.Warning.BluetoothMissingPermissions(permissions) {
                     startScan(callback)
                 }
-                warningManager.removeWarnings(setOf(newWarning))
+                warningManager.addWarnings(setOf(newWarning))
             } else {
                 // The warning is replaced only when the set of missing permissions changed.
                 if (oldWarning.permissions != permissions) {
-                    warningManager.addWarnings(setOf(oldWarning))
+                    warningManager.removeWarnings(setOf(oldWarning))
                     val newWarning = JourneyTracking.Warning.BluetoothMissingPermissions(permissions) {
                         startScan(callback)
                     }
-                    warningManager.removeWarnings(setOf(newWarning))
+                    warningManager.addWarnings(setOf(newWarning))
                 }
             }
             // Also stops a scan that was started before permissions were lost.

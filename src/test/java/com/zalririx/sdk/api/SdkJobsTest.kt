@@ -3,6 +3,7 @@ package com.zalririx.sdk.api
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
@@ -162,5 +163,19 @@ class SdkJobsTest {
         shadowOf(app.getSystemService(PowerManager::class.java)).setIsPowerSaveMode(true)
         app.sendBroadcast(Intent(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
         await("the power saving warning") { JourneyTracking.Warning.PowerSavingEnabled in sdk.journeyTracking().warnings }
+    }
+
+    @Test
+    fun scanningForBeaconsWarnsOfMissingBluetoothPermissionsAndOfBluetoothTurnedOff() {
+        server.addUser("token-1")
+        server.beaconUuids += "f7826da6-4fa2-4e98-8024-bc5b71e0893e"
+        build("token-1")
+        watchStates()
+        position = 16.3765 to 48.1852
+        await("the missing-permission warning") { sdk.journeyTracking().warnings.any { it is JourneyTracking.Warning.BluetoothMissingPermissions } }
+        assertTrue("Bluetooth is off", JourneyTracking.Warning.BluetoothDisabled in sdk.journeyTracking().warnings)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        await("Bluetooth on") { JourneyTracking.Warning.BluetoothDisabled !in sdk.journeyTracking().warnings }
     }
 }
