@@ -40,7 +40,7 @@ internal class WarningCompatibilityHandler(
                 else -> Unit
             }
         } else {
-            removeReason(state, compatibilityRest, EnumSet.noneOf(JourneyTracking.NotReadyReason::class.java))
+            removeReason(state, compatibilityRest, EnumSet.of(JourneyTracking.NotReadyReason.EXPIRED_CLIENT))
         }
     }
 
