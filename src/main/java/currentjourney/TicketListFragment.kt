@@ -133,8 +133,8 @@ class TicketListFragment : BaseFragment(ResourceIds2.ticketListLayout) {
         } else {
             // The message is left alone when already shown. Otherwise it is shown only if no
             // tickets are displayed.
+            progressAdapter.hide()
             if (binding.noTicketsMessageTextView.visibility != View.VISIBLE) {
-                progressAdapter.hide()
                 binding.noTicketsMessageTextView.visibility =
                     if (ticketInfoCardAdapter.itemCount == 0) View.VISIBLE else View.GONE
             }

@@ -102,15 +102,15 @@ class TicketInfoCardsFragment : BaseFragment(R.layout.swipe_list) {
             binding.noTicketsMessageTextView.visibility = View.GONE
             progressAdapter.submitList(listOf())
         } else {
-            // If the message is already visible, this branch leaves both it and the retry row
-            // untouched. Otherwise the message follows the card count, and the retry row hides.
+            // The retry row hides. If the message is already visible, this branch leaves it
+            // untouched. Otherwise the message follows the card count.
+            retryAdapter.hide()
             if (binding.noTicketsMessageTextView.visibility != View.VISIBLE) {
                 binding.noTicketsMessageTextView.visibility = if (ticketInfoCardAdapter.itemCount == 0) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-                retryAdapter.hide()
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.infocards.TicketInfoCardsFragment
 import app.ticket.infocards2.TicketInfoCardAdapter
+import app.ui.paging.RetryAdapter
 import at.talrerix.ts.worker.AppWork
 import at.talrerix.ts.worker.DownloadTicketWorker
 import at.talrerix.ticketing.App
@@ -70,6 +71,27 @@ class MyTicketsJobsTest {
             assertEquals(listOf(past[1], past[2], past[0]).map { it.id }, StartApp.await { ticketIds(archive).takeIf { it.size == 3 } })
             val list = tickets.childFragmentManager.fragments.filterIsInstance<TicketListFragment>().single()
             assertEquals(listOf(current.id), ticketIds(list))
+        }
+    }
+
+    @Test
+    fun afterAFailedFirstLoadTheArchiveIsRetriedAndShowsNoRetryRowAboveItsTickets() {
+        BackEnd().use { backEnd ->
+            val main = StartApp.launch(backEnd) as MainActivity
+            val user = backEnd.userOf(app.sharedPref.getUserTokens()!!.accessToken)
+            val past = backEnd.addOrderItem(user, strips = 1).apply { sortDate = date(3); user.pastItems += id }
+            backEnd.maintenanceStatus = 503
+            val tickets = openMyTickets(main)
+            tickets.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+            StartApp.idle()
+            val archive = StartApp.await { tickets.childFragmentManager.fragments.filterIsInstance<TicketInfoCardsFragment>().singleOrNull() }
+            val retry = StartApp.await { loadMoreButton(archive) }
+            backEnd.maintenanceStatus = null
+            retry.performClick()
+            assertEquals(listOf(past.id), StartApp.await { ticketIds(archive).takeIf { it.size == 1 } })
+            StartApp.idle()
+            val recycler = archive.requireView().findViewById<RecyclerView>(R.id.swipeListRecycler)
+            assertEquals(0, (recycler.adapter as ConcatAdapter).adapters.filterIsInstance<RetryAdapter>().single().itemCount)
         }
     }
 
