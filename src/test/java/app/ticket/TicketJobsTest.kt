@@ -12,9 +12,11 @@ import app.config.GsonProvider
 import app.config.TimeProvider
 import app.di.DatabaseModule
 import app.elvatia.ElvaTiaRepositoryImpl
+import app.pritalia.repository.PritaLiaRepositoryImpl
 import app.storage.ImageFileStorage
 import app.ticket.infocards.TicketInfoCardsRepositoryImpl
 import at.talrerix.ts.data.local.MainDB
+import at.talrerix.ts.data.models.pritaLia.PritaLiaEntity
 import at.talrerix.ts.data.remote.error.TsErrorCallAdapterFactory
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -25,6 +27,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import prefs.SharedPrefsImpl
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -64,6 +67,12 @@ class TicketJobsTest {
         clock, images, db.widgetRelationshipDao())
     private val elvaTia = ElvaTiaRepositoryImpl(db.kkmsElvaTiaDao(), retrofit.create(UserDataService::class.java),
         db.elvaTiaDao(), db.userDiscountCardDao(), devices, images, db.discountCardWidgetRelationshipDao())
+    private val pritaLia = PritaLiaRepositoryImpl(
+        SharedPrefsImpl(context.getSharedPreferences("default", Context.MODE_PRIVATE),
+            context.getSharedPreferences("credentials", Context.MODE_PRIVATE),
+            context.getSharedPreferences("encrypted", Context.MODE_PRIVATE)),
+        retrofit.create(DeviceTicketService::class.java), db.pritaLiaDao(), db.ticketInfoCardDao(), db.orderItemDao(),
+        db.disabledUndoDao(), retrofit.create(InfoCardsService::class.java), devices, images, clock)
 
     init {
         token = runBlocking { retrofit.create(KeyCloakService::class.java).getTokensByCode("code-1")!!.accessToken }
@@ -103,5 +112,18 @@ class TicketJobsTest {
         val cards = elvaTia.observeElvaTia().first()
         assertEquals(listOf("1234 5678 90", "2222 3333 44"), cards.map { it.getFormattedCardNumber() })
         cards.forEach { assertNotNull(it.imagePath) }
+    }
+
+    @Test
+    fun `a device ticket whose code is still inline keeps its ticket image when moved to files`() = runBlocking {
+        val item = backEnd.addOrderItem(user, strips = 1)
+        tickets.loadJourneys(0, 10, isPastJourney = false, fetchTimetables = false)
+        val png = android.util.Base64.encodeToString(byteArrayOf(1, 2, 3), android.util.Base64.DEFAULT)
+        val ticketPath = images.saveTicketImage(item.id, "t-1", png)
+        db.pritaLiaDao().insert(PritaLiaEntity("t-1", 0, item.id, null, ticketPath, png, null, null, null, null, null))
+        pritaLia.migrateTicketsToFiles(item.id)
+        val stored = db.pritaLiaDao().getByOrderPartId(item.id).single()
+        assertEquals(ticketPath, stored.ticketPath)
+        assertNotNull(stored.aztecCodePath)
     }
 }

@@ -60,9 +60,9 @@ class PritaLiaRepositoryImpl(
         }.map { t ->
             t.copy(
                 ticket = null,
-                ticketPath = imageFileStorage.saveTicketImage(id, t.id, t.ticket),
+                ticketPath = imageFileStorage.saveTicketImage(id, t.id, t.ticket) ?: t.ticketPath,
                 aztecCode = null,
-                aztecCodePath = imageFileStorage.saveTicketAztecImage(id, t.id, t.aztecCode),
+                aztecCodePath = imageFileStorage.saveTicketAztecImage(id, t.id, t.aztecCode) ?: t.aztecCodePath,
             )
         }
         if (toMigrate.isNotEmpty()) {
