@@ -20,7 +20,6 @@ import at.talrerix.ts.data.models.LangModel
 import at.talrerix.ts.features.AppScreens
 import app.ticket.infocards2.TicketInfoCardAdapter
 import infocards.ViewAllCardFactory
-import infocards.adapters.SearchHistoryAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,9 +87,8 @@ class HomeDashboardJobsTest {
             val main = StartApp.launch(backEnd) as MainActivity
             val home = StartApp.await { AppScreens.home(main).takeIf { it.imageButton.isShown } }
             home.imageButton.performClick()
-            val history = { (home.secondRecyclerView.adapter as SearchHistoryAdapter).currentList }
-            StartApp.await { history().singleOrNull()?.takeIf { it.swapDirections } }
-            assertEquals("Linz \u203A Wien", history().single().displayTitle)
+            // the one entry stays, turned round
+            StartApp.await { StartApp.visibleTexts(home.secondRecyclerView).takeIf { it == listOf("Linz \u203A Wien") } }
         }
     }
 
