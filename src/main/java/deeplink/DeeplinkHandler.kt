@@ -15,7 +15,7 @@ import android.net.Uri
  *   shop's account page,
  * - app links (any other scheme) name their target by host: account, support, or
  *   login?url={page}: the login screen loads that page in place of the login page (MainActivity
- *   hands it on as updatePasswordUrl).
+ *   hands it on as updatePasswordUrl when it is a page of the auth server, else ignores it).
  */
 class DeeplinkHandler {
 

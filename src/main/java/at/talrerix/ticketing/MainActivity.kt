@@ -490,6 +490,8 @@ class MainActivity : BaseActivity() {
             }
 
             override fun onLogin(url: String) {
+                // Only a page of the auth server may stand in for the login page.
+                if (!url.startsWith(sharedPref.sessionStage.authBaseUrl)) return
                 navController.navigate(LoginFragmentDirections.accountAction(null, null, false, false, false, url))
             }
 

@@ -329,6 +329,22 @@ class AccountJobsTest {
     }
 
     @Test
+    fun `the login link opens its page of the auth server in the login screen and ignores a page elsewhere`() {
+        val page = "${backEnd.baseUrl}auth/realms/customer/login-actions/reset-credentials"
+        val main = StartApp.launch(backEnd) {
+            it.action = Intent.ACTION_VIEW
+            it.data = Uri.parse("ticketapp2://login?url=" + Uri.encode(page))
+        } as MainActivity
+        assertEquals(R.id.loginFragment, main.destination())
+        assertEquals(page, shadowOf(WebViewBinding4.bind(main.current().requireView()).webView).lastLoadedUrl)
+        val other = StartApp.launch(backEnd) {
+            it.action = Intent.ACTION_VIEW
+            it.data = Uri.parse("ticketapp2://login?url=" + Uri.encode("https://pages.test/login"))
+        } as MainActivity
+        assertNotEquals(R.id.loginFragment, other.destination())
+    }
+
+    @Test
     fun `the web settings page ending the session logs the user out and closes the page`() {
         val main = StartApp.launch(backEnd) as MainActivity
         main.logIn("code-1")
